@@ -1,0 +1,20 @@
+package com.tcs.it.PoMailAck_PA;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.tcs.it.R;
+
+/**
+ * Only inflates activity_pa_summary; no views or extras are used.
+ */
+public class PA_PoSummary extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pa_summary);
+
+    }
+}

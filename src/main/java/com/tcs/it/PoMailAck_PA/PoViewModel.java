@@ -1,0 +1,212 @@
+package com.tcs.it.PoMailAck_PA;
+
+/**
+ * Holds one order for the PA package. Like PoDetailModel it keeps every value as a String, and it
+ * adds style, adduser, remarks and isfab.
+ */
+public class PoViewModel {
+
+    private String purrate,salrate,ordmu,supcode,supname,ordyear,ordnumb,ordqty,orddate,secname,duefrom,dueto,ordval,verifypo,potype,style,adduser,remarks,isfab,VALIDMAIL,AckUser;
+
+    public PoViewModel() {
+    }
+
+    /**
+     * Parameters do not follow field order: ordval comes between ordqty and orddate, and secname
+     * comes after dueto. Every argument is a String, so a swapped position still compiles.
+     */
+    public PoViewModel(String purrate, String salrate, String ordmu, String supcode, String supname, String ordyear, String ordnumb, String ordqty, String ordval, String orddate, String duefrom, String dueto, String secname, String verifypo, String potype, String style, String adduser, String remarks, String isfab, String VALIDMAIL,String AckUser) {
+        this.purrate = purrate;
+        this.salrate = salrate;
+        this.ordmu = ordmu;
+        this.supcode = supcode;
+        this.supname = supname;
+        this.ordyear = ordyear;
+        this.ordnumb = ordnumb;
+        this.ordqty = ordqty;
+        this.orddate = orddate;
+        this.secname = secname;
+        this.duefrom = duefrom;
+        this.dueto = dueto;
+        this.ordval = ordval;
+        this.verifypo = verifypo;
+        this.potype = potype;
+        this.style = style;
+        this.adduser = adduser;
+        this.remarks = remarks;
+        this.isfab = isfab;
+        this.VALIDMAIL = VALIDMAIL;
+        this.AckUser = AckUser;
+    }
+
+    public String getPurrate() {
+        return purrate;
+    }
+
+    public void setPurrate(String purrate) {
+        this.purrate = purrate;
+    }
+
+    public String getSalrate() {
+        return salrate;
+    }
+
+    public void setSalrate(String salrate) {
+        this.salrate = salrate;
+    }
+
+    public String getOrdmu() {
+        return ordmu;
+    }
+
+    public void setOrdmu(String ordmu) {
+        this.ordmu = ordmu;
+    }
+
+    public String getSupcode() {
+        return supcode;
+    }
+
+    public void setSupcode(String supcode) {
+        this.supcode = supcode;
+    }
+
+    public String getSupname() {
+        return supname;
+    }
+
+    public void setSupname(String supname) {
+        this.supname = supname;
+    }
+
+    public String getOrdyear() {
+        return ordyear;
+    }
+
+    public void setOrdyear(String ordyear) {
+        this.ordyear = ordyear;
+    }
+
+    public String getOrdnumb() {
+        return ordnumb;
+    }
+
+    public void setOrdnumb(String ordnumb) {
+        this.ordnumb = ordnumb;
+    }
+
+    public String getOrdqty() {
+        return ordqty;
+    }
+
+    public void setOrdqty(String ordqty) {
+        this.ordqty = ordqty;
+    }
+
+    public String getOrdval() {
+        return ordval;
+    }
+
+    public void setOrdval(String ordval) {
+        this.ordval = ordval;
+    }
+
+    public String getOrddate() {
+        return orddate;
+    }
+
+    public void setOrddate(String orddate) {
+        this.orddate = orddate;
+    }
+
+    public String getDuefrom() {
+        return duefrom;
+    }
+
+    public void setDuefrom(String duefrom) {
+        this.duefrom = duefrom;
+    }
+
+    public String getDueto() {
+        return dueto;
+    }
+
+    public void setDueto(String dueto) {
+        this.dueto = dueto;
+    }
+
+    public String getSecname() {
+        return secname;
+    }
+
+    public void setSecname(String secname) {
+        this.secname = secname;
+    }
+
+    public String getVerifypo() {
+        return verifypo;
+    }
+
+    public void setVerifypo(String verifypo) {
+        this.verifypo = verifypo;
+    }
+
+    public String getPotype() {
+        return potype;
+    }
+
+    public void setPotype(String potype) {
+        this.potype = potype;
+    }
+
+    public String getStyle() {
+        return style;
+    }
+
+    public void setStyle(String style) {
+        this.style = style;
+    }
+
+    public String getAdduser() {
+        return adduser;
+    }
+
+    public void setAdduser(String adduser) {
+        this.adduser = adduser;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
+
+    public String getIsfab() {
+        return isfab;
+    }
+
+    public void setIsfab(String isfab) {
+        this.isfab = isfab;
+    }
+
+    /**
+     * The upper-case field name carries into the accessor names getVALIDMAIL and setVALIDMAIL.
+     */
+    public String getVALIDMAIL() {
+        return VALIDMAIL;
+    }
+
+    public void setVALIDMAIL(String VALIDMAIL) {
+        this.VALIDMAIL = VALIDMAIL;
+    }
+
+    public String getAckUser() {
+        return AckUser;
+    }
+
+    public void setAckUser(String ackUser) {
+        AckUser = ackUser;
+    }
+}

@@ -1,0 +1,588 @@
+package com.tcs.it.SilkStockandSales;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.tcs.it.R;
+import com.tcs.it.utils.Helper;
+import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+/**
+ * Screen drives a chain of lookups: section group, then section (skipped when group-wise), then
+ * branch, then the stock rows for that choice. Each step's selection fires the web call for the
+ * next.
+ */
+public class StckandSales extends AppCompatActivity {
+    private String NameSpace, URL;
+    private CheckBox grpWise, chkUpcmgSal;
+    private SearchableSpinner spnBranch, spnSecGrp, spnSection;
+    private String strSecGrNo, strBrnCode, isGroup = "N", strSecCode, isUpcomingSales = "N";
+    private LinearLayout llUpcomingSales, llStock;
+    private SectionGroupModel GroupAdapter;
+    private ArrayAdapter<SectionGroupModel> GrpAdapter;
+    private BranchModel BranchAdapter;
+    private ArrayAdapter<BranchModel> BrnAdapter;
+    private SectionModel SectionAdapter;
+    private ArrayAdapter<SectionModel> SecAdapter;
+
+    private final List<BranchModel> Branch = new ArrayList<>();
+    private final List<SectionGroupModel> Group = new ArrayList<>();
+    private final List<SectionModel> Section = new ArrayList<>();
+
+    private ProgressDialog pDialog;
+    private Context mContext;
+
+    private ListView lstStockSal;
+    private StockAdapter stockAdapter;
+
+    private final ArrayList<StockModel> Model = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_stocksales);
+        intiview();
+    }
+
+    public void intiview() {
+        mContext = this;
+        spnBranch = findViewById(R.id.spnBranch);
+        spnSecGrp = findViewById(R.id.spnSecGrp);
+        spnSection = findViewById(R.id.spnSection);
+        lstStockSal = findViewById(R.id.lstStockSal);
+        grpWise = findViewById(R.id.grpWise);
+        chkUpcmgSal = findViewById(R.id.chkUpcmgSal);
+        llUpcomingSales = findViewById(R.id.llUpcomingSales);
+        llStock = findViewById(R.id.llStock);
+        grpWise.setChecked(false);
+        chkUpcmgSal.setChecked(false);
+        NameSpace = "http://tempuri.org/";
+        URL = "http://service.example/StockService.asmx";
+        // Listeners and the first fetch are only set up when online at creation. Offline, the
+        // screen stays inert until the activity is created again.
+        if (!Helper.isonline(mContext)) {
+            Toast.makeText(this.mContext, "Please Check Internet Connection.", Toast.LENGTH_SHORT).show();
+        } else {
+            // Group-wise mode goes straight to branches; otherwise sections are loaded first, and
+            // picking a section loads branches.
+            spnSecGrp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                    GroupAdapter = (SectionGroupModel) spnSecGrp.getSelectedItem();
+                    // Kept for later calls; getDetails sends it as SECGRNO and getSection sends it
+                    // as SECCODE.
+                    strSecGrNo = GroupAdapter.getSecgrno();
+                    if (grpWise.isChecked()) {
+                        new GetBranch().execute();
+                    } else {
+                        new getSection().execute();
+                    }
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> adapterView) {
+
+                }
+            });
+
+            spnSection.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                    SectionAdapter = (SectionModel) spnSection.getSelectedItem();
+                    strSecCode = SectionAdapter.getSeccode();
+                    // A section with an empty code does not trigger a branch fetch, so the branch
+                    // list keeps its previous contents.
+                    if (!TextUtils.isEmpty(strSecCode)) {
+                        new GetBranch().execute();
+                    }
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> adapterView) {
+
+                }
+            });
+
+            spnBranch.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                    BranchAdapter = (BranchModel) spnBranch.getSelectedItem();
+                    strBrnCode = BranchAdapter.getBrnCode();
+                    // "-" is the code of the "Choose Branch" prompt added by GetBranch. Picking it
+                    // clears the stock list instead of loading data.
+                    if (!strBrnCode.equalsIgnoreCase("-")) {
+                        // The group flag is read from the checkbox at branch-selection time, not
+                        // when the box is toggled.
+                        if (grpWise.isChecked()) {
+                            isGroup = "Y";
+                        } else {
+                            isGroup = "N";
+                        }
+                        // The upcoming-sales choice takes effect only here, on the next branch
+                        // pick. In that mode only the layouts are swapped and no request is sent.
+                        if (isUpcomingSales.equalsIgnoreCase("Y")) {
+                            llUpcomingSales.setVisibility(View.VISIBLE);
+                            llStock.setVisibility(View.GONE);
+                        } else {
+                            llUpcomingSales.setVisibility(View.GONE);
+                            llStock.setVisibility(View.VISIBLE);
+                            new getDetails().execute();
+                        }
+
+                    } else {
+                        // stockAdapter stays null until the first getDetails run succeeds.
+                        if (stockAdapter != null) {
+                            if (!stockAdapter.isEmpty()) {
+                                stockAdapter.clear();
+                                stockAdapter.notifyDataSetChanged();
+                            }
+                        }
+
+                    }
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> adapterView) {
+
+                }
+            });
+
+            // Every toggle refetches branches, so a branch must be picked again before details
+            // load. Unchecking also empties the shown stock rows.
+            grpWise.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                if (isChecked) {
+                    spnSection.setVisibility(View.GONE);
+                } else {
+                    spnSection.setVisibility(View.VISIBLE);
+                    if (stockAdapter != null) {
+                        if (!stockAdapter.isEmpty()) {
+                            stockAdapter.clear();
+                            stockAdapter.notifyDataSetChanged();
+                        }
+                    }
+
+                }
+                new GetBranch().execute();
+            });
+
+            // Only records the choice; nothing reloads until a branch is selected.
+            chkUpcmgSal.setOnClickListener(view -> {
+                if (chkUpcmgSal.isChecked()) {
+                    isUpcomingSales = "Y";
+                } else {
+                    isUpcomingSales = "N";
+                }
+            });
+            new getSectionGroup().execute();
+        }
+    }
+
+    /**
+     * Loads the section groups into spnSecGrp. This is the first request the screen makes.
+     */
+    public class getSectionGroup extends AsyncTask<String, String, String> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            pDialog = Helper.showProgressDialog(mContext, "Fetching Section Group, Please Wait.");
+        }
+
+        @Override
+        protected String doInBackground(String... strings) {
+            try {
+                // Every request is built the same way: method name under NameSpace, SOAP 1.1
+                // envelope, and a SOAP action of namespace plus method name. The service replies
+                // with one string holding a JSON array.
+                SoapObject request = new SoapObject(NameSpace, "STKSAL_SECGROUP");
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                // ksoap2 flag for .NET (ASMX) services, which expect their element encoding.
+                envelope.dotNet = true;
+                envelope.setOutputSoapObject(request);
+                // Timeout is in milliseconds: 300000 ms is 300 s, so a stalled call can hold the
+                // progress dialog for five minutes.
+                HttpTransportSE httpTransport = new HttpTransportSE(URL, 300000);
+                String SOAP_ACTION = "http://tempuri.org/STKSAL_SECGROUP";
+                httpTransport.call(SOAP_ACTION, envelope);
+                SoapPrimitive object = (SoapPrimitive) envelope.getResponse();
+                Log.i("STKSAL_SECGROUP :", object.toString());
+                String jsonStr = object.toString();
+                JSONArray jsonArray = new JSONArray(jsonStr);
+                // The list is emptied before refilling, so a repeat call replaces old groups
+                // rather than appending to them.
+                Group.clear();
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    SectionGroupModel set = new SectionGroupModel();
+                    // getString throws if a key is absent. One bad row fails the whole load and
+                    // goes to the catch block.
+                    set.setSecgrno(jsonObject.getString("SECGRNO"));
+                    set.setSecname(jsonObject.getString("SECNAME"));
+                    Group.add(set);
+                }
+                // Views may only be touched on the UI thread, and doInBackground runs off it.
+                runOnUiThread(() -> {
+                    // An empty array still installs an adapter, leaving the spinner empty after
+                    // the message.
+                    if (jsonStr.equalsIgnoreCase("[]")) {
+                        Toast.makeText(mContext, "Section Group Not found. Please try Again", Toast.LENGTH_SHORT).show();
+                    }
+                    GrpAdapter =
+                            new ArrayAdapter<>(mContext, R.layout.ss_spin, Group);
+                    spnSecGrp.setAdapter(GrpAdapter);
+                });
+                if (pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
+            } catch (Exception e) {
+                Log.e("STKSAL_SECGROUP", e.toString());
+                if (pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
+                // Tells an offline failure apart from any other error. A parse failure with the
+                // network up shows the generic message.
+                runOnUiThread(() -> {
+                    if (!Helper.isonline(mContext)) {
+                        Toast.makeText(mContext, "Please Check your Internet Connections", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(mContext, "Some problem occur, Please try again", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+        }
+    }
+
+    /**
+     * Loads branches into spnBranch. Unlike the other tasks it shows no progress dialog and does
+     * not touch pDialog.
+     */
+    public class GetBranch extends AsyncTask<String, String, String> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected String doInBackground(String... strings) {
+            try {
+                // No parameters are sent, so the branch list does not depend on the chosen group
+                // or section.
+                SoapObject request = new SoapObject(NameSpace, "STKSAL_BRN");
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                envelope.dotNet = true;
+                envelope.setOutputSoapObject(request);
+                HttpTransportSE httpTransport = new HttpTransportSE(URL, 300000);
+                String SOAP_ACTION = "http://tempuri.org/STKSAL_BRN";
+                httpTransport.call(SOAP_ACTION, envelope);
+                SoapPrimitive object = (SoapPrimitive) envelope.getResponse();
+                Log.i("STKSAL_BRN :", object.toString());
+                String jsonStr = object.toString();
+                JSONArray jsonArray = new JSONArray(jsonStr);
+                Branch.clear();
+
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    // Prompt and "all branches" entries go before the fetched branches
+                    if (i == 0) {
+                        BranchModel set1 = new BranchModel();
+                        set1.setBrnCode("-");
+                        set1.setBrnName("Choose Branch");
+                        Branch.add(set1);
+                        BranchModel set = new BranchModel();
+                        // "Y" is the code passed as BRNCODE to getDetails when all branches are
+                        // chosen.
+                        set.setBrnCode("Y");
+                        set.setBrnName("ALL BRANCH");
+                        Branch.add(set);
+                    }
+                    BranchModel set = new BranchModel();
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    set.setBrnCode(jsonObject.getString("BRNCODE"));
+                    set.setBrnName(jsonObject.getString("BRNNAME"));
+
+                    Branch.add(set);
+                }
+                runOnUiThread(() -> {
+                    if (jsonStr.equalsIgnoreCase("[]")) {
+                        Toast.makeText(mContext, "Branches Not found. Please try Again", Toast.LENGTH_SHORT).show();
+                    }
+                    BrnAdapter =
+                            new ArrayAdapter<>(mContext, R.layout.ss_spin, Branch);
+                    spnBranch.setAdapter(BrnAdapter);
+                });
+            } catch (Exception e) {
+                Log.e("STKSAL_BRN", e.toString());
+                runOnUiThread(() -> {
+                    if (!Helper.isonline(mContext)) {
+                        Toast.makeText(mContext, "Please Check your Internet Connections", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(mContext, "Some problem occur, Please try again", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+        }
+    }
+
+    /**
+     * Loads the stock rows for the current group, branch, group flag and section into lstStockSal.
+     */
+    public class getDetails extends AsyncTask<String, String, String> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            pDialog = Helper.showProgressDialog(mContext, "Loading Details, Please Wait.");
+        }
+
+        @Override
+        protected String doInBackground(String... strings) {
+            try {
+                SoapObject request = new SoapObject(NameSpace, "STOCK_GROUP");
+                // All four values are read from fields at run time, so they reflect the latest
+                // selections. strSecCode keeps the last section picked, even in group-wise mode.
+                request.addProperty("SECGRNO", strSecGrNo);
+                request.addProperty("BRNCODE", strBrnCode);
+                request.addProperty("isGROUP", isGroup);
+                request.addProperty("SECCODE", strSecCode);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                envelope.dotNet = true;
+                envelope.setOutputSoapObject(request);
+                HttpTransportSE httpTransport = new HttpTransportSE(URL, 300000);
+                String SOAP_ACTION = "http://tempuri.org/STOCK_GROUP";
+                httpTransport.call(SOAP_ACTION, envelope);
+                SoapPrimitive object = (SoapPrimitive) envelope.getResponse();
+                Log.i("STOCK_SECTION :", object.toString());
+                String jsonStr = object.toString();
+                JSONArray jsonArray = new JSONArray(jsonStr);
+                // Cleared before parsing, so a failed parse partway through leaves Model holding
+                // only the rows read so far.
+                Model.clear();
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    StockModel set = new StockModel();
+                    // Every listed key must be present in every row, since getString throws on a
+                    // missing one. The keys are case-sensitive and mix upper and mixed case as the
+                    // service returns them.
+                    JSONObject a = jsonArray.getJSONObject(i);
+                    set.setFrate(a.getString("FRATE"));
+                    set.setTrate(a.getString("TRATE"));
+                    set.setRangemode(a.getString("RANGEMODE"));
+                    set.setStkq(a.getString("STKQ"));
+                    set.setYsalqty(a.getString("YSALQTY"));
+                    set.setBookQty(a.getString("BOOKQTY"));
+                    set.setNBookQty(a.getString("NBOKQTY"));
+                    set.setTotstk(a.getString("TOTSTKQTY"));
+                    set.setMonSalQty(a.getString("MONSALQTY"));
+                    set.setDesRol(a.getString("DESROL"));
+                    set.setSplit(a.getString("Split"));
+                    set.setPENQTY(a.getString("PENQTY"));
+
+                    set.setLSTKQ(a.getString("LSTKQ"));
+                    set.setLYSsal(a.getString("LYSsal"));
+                    set.setLBook(a.getString("LBook"));
+                    set.setLNbook(a.getString("LNbook"));
+                    set.setLDROL(a.getString("LDROL"));
+                    set.setLTotStck(a.getString("LTotStck"));
+                    set.setL1MonSal(a.getString("L1MonSal"));
+                    set.setLPenQty(a.getString("LPenQty"));
+
+                    set.setMSTKQ(a.getString("MSTKQ"));
+                    set.setMYSsal(a.getString("MYSsal"));
+                    set.setMBook(a.getString("MBook"));
+                    set.setMNbook(a.getString("MNbook"));
+                    set.setMDROL(a.getString("MDROL"));
+                    set.setMTotStck(a.getString("MTotStck"));
+                    set.setM1MonSal(a.getString("M1MonSal"));
+                    set.setMPenQty(a.getString("MPenQty"));
+
+                    set.setCSTKQ(a.getString("CSTKQ"));
+                    set.setCYSsal(a.getString("CYSsal"));
+                    set.setCBook(a.getString("CBook"));
+                    set.setCNbook(a.getString("CNbook"));
+                    set.setCDROL(a.getString("CDROL"));
+                    set.setCTotStck(a.getString("CTotStck"));
+                    set.setC1MonSal(a.getString("C1MonSal"));
+                    set.setCPenQty(a.getString("CPenQty"));
+
+                    set.setHSTKQ(a.getString("HSTKQ"));
+                    set.setHYSsal(a.getString("HYSsal"));
+                    set.setHBook(a.getString("HBook"));
+                    set.setHNbook(a.getString("HNbook"));
+                    set.setHDROL(a.getString("HDROL"));
+                    set.setHTotStck(a.getString("HTotStck"));
+                    set.setH1MonSal(a.getString("H1MonSal"));
+                    set.setHPenQty(a.getString("HPenQty"));
+
+                    set.setDSTKQ(a.getString("DSTKQ"));
+                    set.setDYSsal(a.getString("DYSsal"));
+                    set.setDBook(a.getString("DBook"));
+                    set.setDNbook(a.getString("DNbook"));
+                    set.setDDROL(a.getString("DDROL"));
+                    set.setDTotStck(a.getString("DTotStck"));
+                    set.setD1MonSal(a.getString("D1MonSal"));
+                    set.setDPenQty(a.getString("DPenQty"));
+
+                    set.setGrdSTKQ(a.getString("GrdSTKQ"));
+                    set.setGrdYSsal(a.getString("GrdYSsal"));
+                    set.setGrdBook(a.getString("GrdBook"));
+                    set.setGrdNbook(a.getString("GrdNbook"));
+                    set.setGrdDROL(a.getString("GrdDROL"));
+                    set.setGrdTotStck(a.getString("GrdTotStck"));
+                    set.setGrd1MonSal(a.getString("Grd1MonSal"));
+                    set.setGrdPenQty(a.getString("GrdPenQty"));
+                    set.setGSplit(a.getString("G_Split"));
+
+
+                    set.setHRGMDE(a.getString("HRGMDE"));
+                    set.setHRGNTMDE(a.getString("HRGNTMDE"));
+                    set.setLHRGMDE(a.getString("LHRGMDE"));
+                    set.setLHRGNTMDE(a.getString("LHRGNTMDE"));
+                    set.setMHRGMDE(a.getString("MHRGMDE"));
+                    set.setMHRGNTMDE(a.getString("MHRGNTMDE"));
+                    set.setCHRGMDE(a.getString("CHRGMDE"));
+                    set.setCHRGNTMDE(a.getString("CHRGNTMDE"));
+                    set.setHHRGMDE(a.getString("HHRGMDE"));
+                    set.setHHRGNTMDE(a.getString("HHRGNTMDE"));
+                    set.setDHRGMDE(a.getString("DHRGMDE"));
+                    set.setDHRGNTMDE(a.getString("DHRGNTMDE"));
+                    set.setGHRGMDE(a.getString("GHRGMDE"));
+                    set.setGHRGNTMDE(a.getString("GHRGNTMDE"));
+
+                    Model.add(set);
+                }
+                runOnUiThread(() -> {
+                    if (jsonStr.equalsIgnoreCase("[]")) {
+                        Toast.makeText(mContext, "No data found. Please try Again", Toast.LENGTH_SHORT).show();
+                    }
+                    // A new adapter is built on each load, and the branch and group-wise handlers
+                    // later clear this same adapter.
+                    stockAdapter = new StockAdapter(mContext, R.layout.activity_stocksales, Model);
+                    lstStockSal.setAdapter(stockAdapter);
+                });
+                if (pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
+            } catch (Exception e) {
+                Log.e("STOCK_SECTION", e.toString());
+                if (pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
+                runOnUiThread(() -> {
+                    if (!Helper.isonline(mContext)) {
+                        Toast.makeText(mContext, "Please Check your Internet Connections", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(mContext, "Some problem occur, Please try again", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+        }
+    }
+
+    /**
+     * Loads the sections for the selected group into spnSection; only used when not group-wise.
+     */
+    public class getSection extends AsyncTask<String, String, String> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            pDialog = Helper.showProgressDialog(mContext, "Fetching Section, Please Wait.");
+        }
+
+        @Override
+        protected String doInBackground(String... strings) {
+            try {
+                SoapObject request = new SoapObject(NameSpace, "STKSAL_SECTION");
+                // The group number is sent under the property name SECCODE, and the service call
+                // depends on that name.
+                request.addProperty("SECCODE", strSecGrNo);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                envelope.dotNet = true;
+                envelope.setOutputSoapObject(request);
+                HttpTransportSE httpTransport = new HttpTransportSE(URL, 300000);
+                String SOAP_ACTION = "http://tempuri.org/STKSAL_SECTION";
+                httpTransport.call(SOAP_ACTION, envelope);
+                SoapPrimitive object = (SoapPrimitive) envelope.getResponse();
+                Log.i("STKSAL_SECTION :", object.toString());
+                String jsonStr = object.toString();
+                JSONArray jsonArray = new JSONArray(jsonStr);
+                // Replacing the section list triggers a new selection on spnSection, which in turn
+                // refetches branches.
+                Section.clear();
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    SectionModel set = new SectionModel();
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    set.setSeccode(jsonObject.getString("SECCODE"));
+                    set.setSecname(jsonObject.getString("SECNAME"));
+                    Section.add(set);
+                }
+                runOnUiThread(() -> {
+                    if (jsonStr.equalsIgnoreCase("[]")) {
+                        Toast.makeText(mContext, "Section Group Not found. Please try Again", Toast.LENGTH_SHORT).show();
+                    }
+                    SecAdapter =
+                            new ArrayAdapter<>(mContext, R.layout.ss_spin, Section);
+                    spnSection.setAdapter(SecAdapter);
+                });
+                if (pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
+            } catch (Exception e) {
+                Log.e("STKSAL_SECGROUP", e.toString());
+                if (pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
+                runOnUiThread(() -> {
+                    if (!Helper.isonline(mContext)) {
+                        Toast.makeText(mContext, "Please Check your Internet Connections", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(mContext, "Some problem occur, Please try again", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package com.tcs.it.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.tcs.it.R;
+import com.tcs.it.lists.IndividualDespLIst;
+import com.tcs.it.readydespatch.DespatchConfirm;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Lists despatch rows. `list` is the caller's list, filtered in place; `arraylist` is the full
+ * copy it is rebuilt from.
+ */
+public class IndividualDespAdapter extends BaseAdapter implements View.OnClickListener {
+
+    private LayoutInflater inflater;
+    private Context context;
+    private ArrayList<IndividualDespLIst> list;
+    private ArrayList<IndividualDespLIst> arraylist;
+    private ClickListener clickListener;
+
+    /**
+     * Keeps the caller's list by reference and copies its current contents. Items added to the
+     * caller's list later are lost after a filter.
+     */
+    public IndividualDespAdapter(Context context, ArrayList<IndividualDespLIst> worldpopulationlist) {
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+        this.list = worldpopulationlist;
+        this.arraylist = new ArrayList<IndividualDespLIst>();
+        this.arraylist.addAll(worldpopulationlist);
+    }
+
+    static class ViewHolder {
+        private TextView supcode;
+        private TextView supname;
+        public static TextView poyear;
+        private TextView ordqty;
+        private TextView regdt;
+        private TextView ordval;
+        private Button ack;
+
+        private TextView ponumb;
+        private TextView despSr;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (Integer) i;
+    }
+
+    @Override
+    public View getView(final int position, View view, ViewGroup parent) {
+        final ViewHolder holder;
+
+        // A holder is created only for a freshly inflated row. Recycled rows reuse the holder
+        // stored in their tag.
+        if (view == null) {
+            holder = new ViewHolder();
+            view = inflater.inflate(R.layout.despatchlist_item, parent, false);
+
+            holder.supcode = view.findViewById(R.id.supcode);
+            holder.supname = view.findViewById(R.id.supname);
+            ViewHolder.poyear = view.findViewById(R.id.poyear);
+            holder.ordqty = view.findViewById(R.id.ordqty);
+            holder.regdt = view.findViewById(R.id.regdt);
+            holder.ordval = view.findViewById(R.id.ordval);
+            holder.ponumb = view.findViewById(R.id.ponumb);
+            holder.despSr = view.findViewById(R.id.desp_sr);
+
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+
+        IndividualDespLIst popuationlistpos = list.get(position);
+
+        holder.supcode.setText(popuationlistpos.getSupcode());
+        holder.supname.setText(popuationlistpos.getSupname());
+        ViewHolder.poyear.setText(popuationlistpos.getOrdyear());
+        holder.ponumb.setText(popuationlistpos.getOrdnumb());
+        holder.ordqty.setText(popuationlistpos.getOrdqty());
+        holder.regdt.setText(popuationlistpos.getRegdt());
+        holder.ordval.setText(popuationlistpos.getOrdval());
+        holder.despSr.setText(popuationlistpos.getDespsr());
+        holder.ack = (Button) view.findViewById(R.id.ack);
+
+        // Reattached on every bind so the extras come from the row currently shown in this view.
+        holder.ack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View view) {
+                Intent i = new Intent(context, DespatchConfirm.class);
+                i.putExtra("ponumb", holder.ponumb.getText().toString());
+                i.putExtra("poyear", ViewHolder.poyear.getText().toString());
+                i.putExtra("supcode", holder.supcode.getText().toString());
+                i.putExtra("supname", holder.supname.getText().toString());
+                // The "duedate" extra is taken from the registration-date field, as displayed,
+                // with no "-" handling.
+                i.putExtra("duedate", holder.regdt.getText().toString());
+                i.putExtra("despsr", holder.despSr.getText().toString());
+                // Needed because `context` may not be an Activity; starting an activity from a
+                // non-Activity context needs a new task.
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(i);
+
+                // The button is disabled and relabelled at once. The IndividualDespLIst item is
+                // not changed.
+                view.setEnabled(false);
+                holder.ack.setText("Despatch Confirmed");
+                // From Jelly Bean on, the green drawable is used. Older versions only get a plain
+                // green colour on the clicked view.
+                final int sdk = Build.VERSION.SDK_INT;
+                if (sdk >= Build.VERSION_CODES.JELLY_BEAN) {
+                    holder.ack.setBackgroundResource(R.drawable.reminder_green_button_bg);
+                } else {
+                    view.setBackgroundColor(Color.GREEN);
+                }
+                holder.ack.setTextColor(Color.WHITE);
+
+            }
+        });
+        notifyDataSetChanged();
+        return view;
+    }
+
+    public void setClickListener(ClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (clickListener != null) {
+            clickListener.itemClick(v, ViewHolder.poyear);
+        }
+    }
+
+    public ArrayList<IndividualDespLIst> getWorldPopulation() {
+        return list;
+    }
+
+    public interface ClickListener {
+        void itemClick(View v, TextView poyear);
+    }
+
+    /**
+     * Case-insensitive substring match on the order number, in the default locale. An empty query
+     * restores all rows; a null query throws.
+     */
+    public void filter(String charText) {
+        charText = charText.toLowerCase(Locale.getDefault());
+        list.clear();
+        if (charText.length() == 0) {
+            list.addAll(arraylist);
+        } else {
+            for (IndividualDespLIst po : arraylist) {
+                if (po.getOrdnumb().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    list.add(po);
+                }
+            }
+        }
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,297 @@
+package com.tcs.it.checkrequirement;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.beardedhen.androidbootstrap.BootstrapButton;
+import com.tcs.it.R;
+import com.tcs.it.R.Ids;
+import com.tcs.it.adapter.ProductAdapterclass;
+import com.tcs.it.adapter.SpinnerAdapter;
+import com.tcs.it.purdet.NewAdapter;
+import com.tcs.it.utils.Var;
+import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
+import com.twotoasters.jazzylistview.JazzyListView;
+import com.twotoasters.jazzylistview.effects.TiltEffect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+public class RequirementView extends AppCompatActivity {
+    SoapPrimitive result;
+    private SearchableSpinner SPIN_SECTION;
+    private SearchableSpinner SPIN_SUPPLIER;
+    private ArrayAdapter<SpinnerAdapter> SectionAdapter;
+    private ArrayAdapter<NewAdapter> SupplierAdapter;
+    private ArrayAdapter<ProductAdapterclass> productAdapter;
+    private ProgressDialog pDialog;
+    private Toolbar TOOLBAR;
+    private List<SpinnerAdapter> Sectionlist = new ArrayList<SpinnerAdapter>();
+    private List<NewAdapter> Supplierlist = new ArrayList<NewAdapter>();
+    private ArrayList<ProductAdapterclass> products = new ArrayList<>();
+    private RequirementAdapter adapter;
+    private ProductAdapterclass PrdAdapter;
+    private NewAdapter SUPPLIERADAPTER;
+    private SpinnerAdapter SECTIONADAPTER;
+    private String STR_SECTION, STR_SUPPLIER, STR_PRODUCT, Empsrno, type;
+    private BootstrapButton BTN_SHOWREQ;
+    private JazzyListView jolist;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_reqactivity);
+        TOOLBAR = (Toolbar) findViewById(Ids.toolbar);
+        SPIN_SECTION = (SearchableSpinner) findViewById(Ids.section_spin);
+        SPIN_SUPPLIER = (SearchableSpinner) findViewById(Ids.supplier_spin);
+        jolist = (JazzyListView) findViewById(Ids.reqlisting);
+        BTN_SHOWREQ = (BootstrapButton) findViewById(Ids.btn_showreq);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
+        Empsrno = Var.share.getString("supcode", "");
+        type = Var.share.getString("type", "");
+        jolist.setTransitionEffect(new TiltEffect());
+        setSupportActionBar(TOOLBAR);
+        getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Requirement View");
+        BTN_SHOWREQ.setVisibility(View.GONE);
+        new GETSECDETAILS().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        SPIN_SUPPLIER.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                SUPPLIERADAPTER = (NewAdapter) SPIN_SUPPLIER.getSelectedItem();
+                STR_SUPPLIER = SUPPLIERADAPTER.getId();
+                new GETREQDETAILS().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+        SPIN_SECTION.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                SECTIONADAPTER = (SpinnerAdapter) SPIN_SECTION.getSelectedItem();
+                STR_SECTION = SECTIONADAPTER.getId();
+                new GETSUPDETAILS().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+    }
+
+    public class GETREQDETAILS extends AsyncTask<String, String, String> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            pDialog = new ProgressDialog(RequirementView.this, ProgressDialog.THEME_HOLO_LIGHT);
+            pDialog.setIndeterminate(false);
+            pDialog.setCancelable(false);
+            pDialog.setMessage("Getting Requirement..Please Wait..");
+            pDialog.show();
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            try {
+                String METHOD_NAME = "App_ReqView_GETDETAIL";
+                SoapObject request = new SoapObject("http://tempuri.org/", METHOD_NAME);
+                request.addProperty("SUPPLIER", STR_SUPPLIER);
+                request.addProperty("SECTION", STR_SECTION);
+
+                SoapSerializationEnvelope envelop = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                envelop.dotNet = true;
+                envelop.setOutputSoapObject(request);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://purchase-app.example/PurchaseService.asmx");
+
+                androidHttpTransport.call("http://tempuri.org/" + METHOD_NAME, envelop);
+                result = (SoapPrimitive) envelop.getResponse();
+                String jsoncast = result.toString();
+                JSONArray jsonArray = new JSONArray(jsoncast);
+                products.clear();
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject js = jsonArray.getJSONObject(i);
+                    String PRDCODE = js.getString("PRDCODE");
+                    String VRTNAME = js.getString("VRTNAME");
+                    String FRATE = String.valueOf(js.getInt("FRATE"));
+                    String TRATE = String.valueOf(js.getInt("TRATE"));
+                    String SECCODE = js.getString("SECCODE");
+                    String PFRATE = String.valueOf(js.getInt("PFRATE"));
+                    String PTRATE = String.valueOf(js.getInt("PTRATE"));
+                    String PRDREAD = js.getString("PRDREAD");
+                    String UNTCODE = js.getString("UNTCODE");
+                    String SETS = String.valueOf(js.getInt("SETS"));
+                    String CLRS = String.valueOf(js.getInt("CLRS"));
+                    String RANGEMODE = js.getString("RANGEMODE");
+                    String ENTRYMODE = js.getString("ENTRYMODE");
+                    String REQ = String.valueOf(js.getInt("REQ"));
+                    String DESG = String.valueOf(js.getInt("DESG"));
+                    products.add(new ProductAdapterclass(PRDCODE, VRTNAME, FRATE, TRATE, PRDREAD, UNTCODE, REQ, DESG, SETS, CLRS, RANGEMODE, PFRATE, PTRATE, "FROMSIZE", "TOSIZE", "NOOFSIZE", SECCODE, ENTRYMODE, "ISCLROPT", "sfsf", "sfsf", "sfsf"));
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter = new RequirementAdapter(getApplicationContext(), products);
+                        jolist.setAdapter(adapter);
+                        jolist.setClickable(false);
+                    }
+                });
+
+
+            } catch (Exception e) {
+                Log.e("^^^^^^^", "Error: " + e.getMessage());
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+            pDialog.cancel();
+        }
+    }
+
+    public class GETSECDETAILS extends AsyncTask<String, String, String> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            pDialog = new ProgressDialog(RequirementView.this, ProgressDialog.THEME_HOLO_LIGHT);
+            pDialog.setIndeterminate(false);
+            pDialog.setCancelable(false);
+            pDialog.setMessage("Getting Section List..Please Wait..");
+            pDialog.show();
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            try {
+                String METHOD_NAME = "App_ReqView_GETSECTION";
+                SoapObject request = new SoapObject("http://tempuri.org/", METHOD_NAME);
+                request.addProperty("CODE", Empsrno);
+                request.addProperty("TYPE", type);
+
+                SoapSerializationEnvelope envelop = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                envelop.dotNet = true;
+                envelop.setOutputSoapObject(request);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://purchase-app.example/PurchaseService.asmx");
+
+                androidHttpTransport.call("http://tempuri.org/" + METHOD_NAME, envelop);
+                result = (SoapPrimitive) envelop.getResponse();
+                String jsoncast = result.toString();
+                JSONArray jsonArray = new JSONArray(jsoncast);
+                Sectionlist.clear();
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject js = jsonArray.getJSONObject(i);
+                    String SECCODE = js.getString("SECCODE");
+                    String SECNAME = js.getString("SECNAME");
+                    Sectionlist.add(new SpinnerAdapter(SECCODE, SECNAME));
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        SectionAdapter = new ArrayAdapter<SpinnerAdapter>(RequirementView.this, R.layout.spinner_item, Sectionlist);
+                        SectionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        SectionAdapter.notifyDataSetChanged();  //Notify the adapter.
+                        SPIN_SECTION.setAdapter(SectionAdapter);
+                    }
+                });
+
+
+            } catch (Exception e) {
+                Log.e("^^^^^^^", "Error: " + e.getMessage());
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+            pDialog.cancel();
+        }
+    }
+
+    public class GETSUPDETAILS extends AsyncTask<String, String, String> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            pDialog = new ProgressDialog(RequirementView.this, ProgressDialog.THEME_HOLO_LIGHT);
+            pDialog.setIndeterminate(false);
+            pDialog.setCancelable(false);
+            pDialog.setMessage("Getting Supplier List..Please Wait..");
+            pDialog.show();
+            SPIN_SUPPLIER.setEnabled(true);
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            try {
+                String METHOD_NAME = "App_ReqView_GETSUPPLIER";
+                SoapObject request = new SoapObject("http://tempuri.org/", METHOD_NAME);
+                request.addProperty("CODE", Empsrno);
+                request.addProperty("TYPE", type);
+                request.addProperty("SECCODE", STR_SECTION);
+
+                SoapSerializationEnvelope envelop = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                envelop.dotNet = true;
+                envelop.setOutputSoapObject(request);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://purchase-app.example/PurchaseService.asmx");
+
+                androidHttpTransport.call("http://tempuri.org/" + METHOD_NAME, envelop);
+                SoapPrimitive resultString = (SoapPrimitive) envelop.getResponse();
+                Log.i("Not First time", resultString.toString());
+                String jsoncast = resultString.toString();
+                JSONArray jsonArray = new JSONArray(jsoncast);
+                Supplierlist.clear();
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject js = jsonArray.getJSONObject(i);
+                    String SUPCODE = js.getString("SUPCODE");
+                    String SUPNAME = js.getString("SUPNAME");
+                    Supplierlist.add(new NewAdapter(SUPCODE, SUPNAME));
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        SupplierAdapter = new ArrayAdapter<NewAdapter>(RequirementView.this, R.layout.spinner_item, Supplierlist);
+                        SupplierAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        SupplierAdapter.notifyDataSetChanged();  //Notify the adapter.
+                        SPIN_SUPPLIER.setAdapter(SupplierAdapter);
+                    }
+                });
+
+
+            } catch (Exception e) {
+                Log.e("^^^^^^^", "Error: " + e.getMessage());
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            pDialog.cancel();
+            super.onPostExecute(s);
+        }
+    }
+}

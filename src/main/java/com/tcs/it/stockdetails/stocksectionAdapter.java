@@ -1,0 +1,84 @@
+package com.tcs.it.stockdetails;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.tcs.it.R;
+
+import java.util.ArrayList;
+
+public class stocksectionAdapter extends BaseAdapter {
+    private LayoutInflater inflater;
+    private ArrayList<stocksectionListmodel> stocklist;
+    private final int REQUEST_CODE_ASK_PERMISSIONS = 2909;
+
+    stocksectionAdapter(Context context, ArrayList<stocksectionListmodel> orgmeet) {
+        inflater = LayoutInflater.from(context);
+        this.stocklist = orgmeet;
+
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return getCount();
+    }
+
+    @Override
+    public int getCount() {
+        return stocklist.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        final ViewHolder holder;
+        if (view == null) {
+            view = inflater.inflate(R.layout.stocksectionlist, viewGroup, false);
+            holder = new ViewHolder();
+            holder.txt_sectioncodename = view.findViewById(R.id.sectioncodename);
+            holder.txt_fromtorate = view.findViewById(R.id.fromtorate);
+            holder.txt_totalqty = view.findViewById(R.id.totalqty);
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+        stocksectionListmodel orgsmeeting = stocklist.get(position);
+        holder.totalcount = Double.parseDouble(orgsmeeting.getA90()) + Double.parseDouble(orgsmeeting.getB90());
+        holder.txt_sectioncodename.setText(orgsmeeting.getSecctioncode() + " - "+orgsmeeting.getSectname()  );
+        holder.txt_fromtorate.setText(orgsmeeting.getFromrate() + " - " + orgsmeeting.getTorate());
+        holder.txt_totalqty.setText("Qty : "+holder.totalcount.toString());
+        notifyDataSetChanged();
+        return view;
+    }
+
+    //ViewHolder to set in Listview
+    private class ViewHolder {
+        Double totalcount;
+        private TextView txt_sectioncodename;
+        private TextView txt_fromtorate,txt_totalqty;
+
+
+
+    }
+
+
+}

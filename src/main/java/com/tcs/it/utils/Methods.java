@@ -1,0 +1,16 @@
+package com.tcs.it.utils;
+
+import android.content.Context;
+
+/**
+ * Dialog and connectivity helpers. Helper implements them, and callers must pass a window-capable
+ * Context.
+ */
+public interface Methods {
+
+    void checkInternetConnection(Context context);
+    void alertDialogWithClose(Context context, String title, String msg);
+    void alertDialogWithOk(Context context, String title, String msg);
+    void progressDialog(Context context, String msg);
+
+}

@@ -1,0 +1,9 @@
+package online.telvanix.mobilevisionpipeline;
+
+public final class R {
+    private R() {}
+    public static final class string {
+        public static final int app_name = 0x7f12002c;
+        private string() {}
+    }
+}
