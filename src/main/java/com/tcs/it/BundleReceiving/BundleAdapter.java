@@ -45,12 +45,12 @@ public class BundleAdapter extends ArrayAdapter<BundleModel> {
 
 			convertView = layoutInflater.inflate(R.layout.lr_detail, null);
 			ViewHolder viewHolder = new ViewHolder();
-			viewHolder.txtPjv = (TextView) convertView.findViewById(R.Ids.txtPjv);
-			viewHolder.txtLRDate = (TextView) convertView.findViewById(R.Ids.txtLRDate);
-			viewHolder.txtLrNo = (TextView) convertView.findViewById(R.Ids.txtLrNo);
-			viewHolder.txtNofBun = (TextView) convertView.findViewById(R.Ids.txtNofBun);
-			viewHolder.txtMode = (Spinner) convertView.findViewById(R.Ids.txtMode);
-			viewHolder.Mode = (TextView) convertView.findViewById(R.Ids.Mode);
+			viewHolder.txtPjv = (TextView) convertView.findViewById(R.id.txtPjv);
+			viewHolder.txtLRDate = (TextView) convertView.findViewById(R.id.txtLRDate);
+			viewHolder.txtLrNo = (TextView) convertView.findViewById(R.id.txtLrNo);
+			viewHolder.txtNofBun = (TextView) convertView.findViewById(R.id.txtNofBun);
+			viewHolder.txtMode = (Spinner) convertView.findViewById(R.id.txtMode);
+			viewHolder.Mode = (TextView) convertView.findViewById(R.id.Mode);
 			convertView.setTag(viewHolder);
 
 		}
@@ -61,7 +61,7 @@ public class BundleAdapter extends ArrayAdapter<BundleModel> {
 		holder.txtLrNo.setText(modeModel.getLORNUMB());
 		holder.txtNofBun.setText(modeModel.getLORBQTY());
 		// A new adapter starts the spinner at its first entry, "TEX".
-		ArrayAdapter<String> listAdapter = new ArrayAdapter<String>(context, R.layout.simple_spinner_item, R.Ids.title, Type);
+		ArrayAdapter<String> listAdapter = new ArrayAdapter<String>(context, R.layout.simple_spinner_item, R.id.title, Type);
 		holder.txtMode.setAdapter(listAdapter);
 		holder.Mode.setText(modeModel.getISTEX());
 		// ISNOTRATE must not be null here. "NO" in any case shows the mode spinner; any other

@@ -511,8 +511,8 @@ class CR_ReportDetail : AppCompatActivity() {
                         // Calling getItem(p2)!! before the adapter has been assigned throws. The
                         // try logs this and starts no detail request.
                         val model = prdSpinAdapter.getItem(p2)!!
-                        strFRate = model.fRATE
-                        strTRate = model.tRATE
+                        strFRate = model.frate
+                        strTRate = model.trate
                         GetProductViewDet().execute()
                         Log.e("ITMSELECT", "$strFRate - $strTRate")
                     } catch (e: Exception) {
@@ -527,9 +527,9 @@ class CR_ReportDetail : AppCompatActivity() {
                 override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
                     try {
                         val model = grpSpinAdapter.getItem(p2)!!
-                        strGrpFRATE = model.fRATE
-                        strGrpTRATE = model.tRATE
-                        strGrpVRTNAME = model.gRPNAME
+                        strGrpFRATE = model.frate
+                        strGrpTRATE = model.trate
+                        strGrpVRTNAME = model.grpname
                         GetGroupViewDet().execute()
                         Log.e(
                             "ITMSELECT",
@@ -548,9 +548,9 @@ class CR_ReportDetail : AppCompatActivity() {
                 override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
                     try {
                         val model = secSpinAdapter.getItem(p2)!!
-                        strSECNAME = model.sECNAME
-                        strSecFRATE = model.fRATE
-                        strSecTRATE = model.tRATE
+                        strSECNAME = model.secname
+                        strSecFRATE = model.frate
+                        strSecTRATE = model.trate
                         GetSectionViewDet().execute()
                         Log.e(
                             "ITMSELECT",
@@ -1062,13 +1062,13 @@ class CR_ReportDetail : AppCompatActivity() {
                     for (i in 0 until array.length()) {
                         val model = ProductSpinModel()
                         val obj = array.getJSONObject(i)
-                        model.fRATE = obj.getString("FRATE")
+                        model.frate = obj.getString("FRATE")
                         // Product rows carry the upper rate under "Trate", while group and section
                         // rows use "TRATE". org.json keys are case-sensitive, so each spelling
                         // must match what the service returns for that type.
-                        model.tRATE = obj.getString("Trate")
-                        model.rANGEMODE = obj.getString("RANGEMODE")
-                        model.pRDREAD = obj.getString("PRDREAD")
+                        model.trate = obj.getString("Trate")
+                        model.rangemode = obj.getString("RANGEMODE")
+                        model.prdread = obj.getString("PRDREAD")
                         prdSpinModel.add(model)
                     }
                     runOnUiThread(Runnable {
@@ -1091,9 +1091,9 @@ class CR_ReportDetail : AppCompatActivity() {
                     for (i in 0 until array.length()) {
                         val model = GroupSpinModel()
                         val obj = array.getJSONObject(i)
-                        model.gRPNAME = obj.getString("GRPNAME")
-                        model.tRATE = obj.getString("TRATE")
-                        model.fRATE = obj.getString("FRATE")
+                        model.grpname = obj.getString("GRPNAME")
+                        model.trate = obj.getString("TRATE")
+                        model.frate = obj.getString("FRATE")
                         grpSpinModel.add(model)
                     }
                     runOnUiThread(Runnable {
@@ -1141,9 +1141,9 @@ class CR_ReportDetail : AppCompatActivity() {
                         // last row's name. An empty array leaves the previous value. The selection
                         // listener later replaces it with the chosen row's name.
                         strSECNAME = obj.getString("SECNAME")
-                        model.sECNAME = obj.getString("SECNAME")
-                        model.fRATE = obj.getString("FRATE")
-                        model.tRATE = obj.getString("TRATE")
+                        model.secname = obj.getString("SECNAME")
+                        model.frate = obj.getString("FRATE")
+                        model.trate = obj.getString("TRATE")
                         secSpinModel.add(model)
                     }
                     runOnUiThread(Runnable {

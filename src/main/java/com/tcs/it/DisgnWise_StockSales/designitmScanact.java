@@ -36,9 +36,9 @@ public class designitmScanact extends AppCompatActivity {
         setContentView(R.layout.designitmscanlay);
 
         //initiate the button
-        Button btn_scan = findViewById(R.Ids.btn_scan);
+        Button btn_scan = findViewById(R.id.btn_scan);
         //initiate the toolbar
-        Toolbar toolbar = findViewById(R.Ids.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
 
         //set a toolbar

@@ -26,7 +26,7 @@ public class FirebaseNotification extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_firebase);
-        Toolbar toolbar = findViewById(R.Ids.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // requireNonNull throws if no action bar was set, so setSupportActionBar must run first;
         // the two calls below rely on this check.
@@ -38,11 +38,11 @@ public class FirebaseNotification extends AppCompatActivity {
     }
 
     public void initView(){
-        SearchableSpinner spnTag = findViewById(R.Ids.spnTag);
-        edtKey= findViewById(R.Ids.edtKey);
-        edtTitle= findViewById(R.Ids.edtTitle);
-        edtMsg= findViewById(R.Ids.edtMsg);
-        btnSend= findViewById(R.Ids.btnSend);
+        SearchableSpinner spnTag = findViewById(R.id.spnTag);
+        edtKey= findViewById(R.id.edtKey);
+        edtTitle= findViewById(R.id.edtTitle);
+        edtMsg= findViewById(R.id.edtMsg);
+        btnSend= findViewById(R.id.btnSend);
 
         // The spinner shows these tags in this order, so OTHERS is selected by default.
         List<String> docType = new ArrayList<>();

@@ -63,8 +63,8 @@ public class BrnAdapter extends RecyclerView.Adapter<BrnAdapter.brnAdapter> {
 
         brnAdapter(View itemView) {
             super(itemView);
-            brnName = itemView.findViewById(R.Ids.brnName);
-            QTy = itemView.findViewById(R.Ids.QTy);
+            brnName = itemView.findViewById(R.id.brnName);
+            QTy = itemView.findViewById(R.id.QTy);
         }
 
         @Override

@@ -48,7 +48,7 @@ public class DespatchAdapter extends ArrayAdapter<DespatchModel> {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.of_despatchdetail, null);
             viewHolder = new ViewHolder();
-            viewHolder.txtPATH = convertView.findViewById(R.Ids.txt1);
+            viewHolder.txtPATH = convertView.findViewById(R.id.txt1);
             convertView.setTag(viewHolder);
         }
 

@@ -48,8 +48,8 @@ public class OF_SupAdapter extends ArrayAdapter<supModel> {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.of_supplier, null);
             viewHolder = new ViewHolder();
-            viewHolder.txtSupDet = convertView.findViewById(R.Ids.ofSupCOde);
-            viewHolder.txtSupName = convertView.findViewById(R.Ids.ofSupName);
+            viewHolder.txtSupDet = convertView.findViewById(R.id.ofSupCOde);
+            viewHolder.txtSupName = convertView.findViewById(R.id.ofSupName);
             convertView.setTag(viewHolder);
         }
         viewHolder = (ViewHolder) convertView.getTag();

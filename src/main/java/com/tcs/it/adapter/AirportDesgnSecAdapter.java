@@ -53,8 +53,8 @@ public class AirportDesgnSecAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		view = inflater.inflate(R.layout.desgn_list_item, parent, false);
-		TextView name = (TextView) view.findViewById(R.Ids.sec_name);
-		TextView code = (TextView) view.findViewById(R.Ids.sec_code);
+		TextView name = (TextView) view.findViewById(R.id.sec_name);
+		TextView code = (TextView) view.findViewById(R.id.sec_code);
 
 		AirportDesgnSecList secname = airportdesgnsecList.get(position);
 

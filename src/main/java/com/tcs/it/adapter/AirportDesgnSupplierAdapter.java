@@ -52,9 +52,9 @@ public class AirportDesgnSupplierAdapter extends BaseAdapter {
 		// Inflates a fresh row on every call; the recycled view passed in is replaced.
 		view = inflater.inflate(R.layout.desgnsupplier_list_item, parent, false);
 
-		TextView name = (TextView) view.findViewById(R.Ids.sup_name);
-		TextView code = (TextView) view.findViewById(R.Ids.sup_code);
-		TextView city = (TextView) view.findViewById(R.Ids.sup_city);
+		TextView name = (TextView) view.findViewById(R.id.sup_name);
+		TextView code = (TextView) view.findViewById(R.id.sup_code);
+		TextView city = (TextView) view.findViewById(R.id.sup_city);
 
 		AirportDesgnSupplierList wp = airportdesgnsupplierList.get(position);
 

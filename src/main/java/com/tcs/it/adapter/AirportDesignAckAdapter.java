@@ -81,15 +81,15 @@ public class AirportDesignAckAdapter extends BaseAdapter {
 		if (view == null) {
 			view = inflater.inflate(R.layout.desgnack_item, parent, false);
 			holder = new ViewHolder();
-			holder.PRODUCT = (TextView) view.findViewById(R.Ids.desgn_product);
-			holder.DESIGN = (TextView) view.findViewById(R.Ids.desgn_designno);
-			holder.PR = (TextView) view.findViewById(R.Ids.desgn_purrate);
-			holder.MRP = (TextView) view.findViewById(R.Ids.desgn_mrp);
-			holder.QTY = (TextView) view.findViewById(R.Ids.desgn_qty);
-			holder.DUEDATE = (TextView) view.findViewById(R.Ids.desgn_duedate);
-			holder.NOOFSETS = (TextView) view.findViewById(R.Ids.desgn_noofsets);
-			holder.NOOFCOLORS = (TextView) view.findViewById(R.Ids.desgn_noofcolor);
-			holder.thempo = (ImageView) view.findViewById(R.Ids.thum_photo);
+			holder.PRODUCT = (TextView) view.findViewById(R.id.desgn_product);
+			holder.DESIGN = (TextView) view.findViewById(R.id.desgn_designno);
+			holder.PR = (TextView) view.findViewById(R.id.desgn_purrate);
+			holder.MRP = (TextView) view.findViewById(R.id.desgn_mrp);
+			holder.QTY = (TextView) view.findViewById(R.id.desgn_qty);
+			holder.DUEDATE = (TextView) view.findViewById(R.id.desgn_duedate);
+			holder.NOOFSETS = (TextView) view.findViewById(R.id.desgn_noofsets);
+			holder.NOOFCOLORS = (TextView) view.findViewById(R.id.desgn_noofcolor);
+			holder.thempo = (ImageView) view.findViewById(R.id.thum_photo);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();
@@ -125,7 +125,7 @@ public class AirportDesignAckAdapter extends BaseAdapter {
 		
 		// The listener is reattached on every bind so a recycled row opens the design it now
 		// shows.
-		holder.ack = (RelativeLayout) view.findViewById(R.Ids.rel);
+		holder.ack = (RelativeLayout) view.findViewById(R.id.rel);
 		holder.ack.setOnClickListener(new View.OnClickListener() {
 
 			@Override

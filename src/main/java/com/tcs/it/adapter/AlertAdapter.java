@@ -50,7 +50,7 @@ public class AlertAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 		// A new row is inflated per call, ignoring the recycled view.
 		view = inflater.inflate(R.layout.alert_list_item, parent, false);
-		TextView alert = (TextView) view.findViewById(R.Ids.message);
+		TextView alert = (TextView) view.findViewById(R.id.message);
 		ListAlert message = listAlert.get(position);
 		alert.setText(message.getaLert());
 		return view;

@@ -172,7 +172,7 @@ public class DebitStatusAdapter extends RecyclerView.Adapter<DebitStatusAdapter.
         final Dialog dialog = new Dialog(mContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_image_popup);
-        TouchImageView imageView = dialog.findViewById(R.Ids.imagepopup);
+        TouchImageView imageView = dialog.findViewById(R.id.imagepopup);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displaymetrics);
         int width = displaymetrics.widthPixels;
@@ -197,20 +197,20 @@ public class DebitStatusAdapter extends RecyclerView.Adapter<DebitStatusAdapter.
         private Bitmap DESPHOT;
         public DebitListRowHolder(View view) {
             super(view);
-            this.PjvNo = view.findViewById(R.Ids.txt_pjvnoo);
-            this.InvoiceNo = view.findViewById(R.Ids.txt_invoice);
-            this.LabelDebitAmount = view.findViewById(R.Ids.lbl_debAmnt);
-            this.LabelDebitDate = view.findViewById(R.Ids.lbl_debdt);
-            this.DebitAmount = view.findViewById(R.Ids.txt_debitamount);
-            this.DebitDate = view.findViewById(R.Ids.txt_debitdate);
-            this.LayDebqty = view.findViewById(R.Ids.lay_debqty);
-            this.LrDet = view.findViewById(R.Ids.lay_lrno);
-            this.LRTran = view.findViewById(R.Ids.lay_lrtran);
-            this.DebitQty = view.findViewById(R.Ids.txt_debitqty);
-            this.LrNo = view.findViewById(R.Ids.txt_lrdet);
-            this.LRTrans = view.findViewById(R.Ids.txt_lrtran);
-            this.BtnAcknowledge = view.findViewById(R.Ids.btn_debitstatusack);
-            this.btnViewLR = view.findViewById(R.Ids.btnViewLR);
+            this.PjvNo = view.findViewById(R.id.txt_pjvnoo);
+            this.InvoiceNo = view.findViewById(R.id.txt_invoice);
+            this.LabelDebitAmount = view.findViewById(R.id.lbl_debAmnt);
+            this.LabelDebitDate = view.findViewById(R.id.lbl_debdt);
+            this.DebitAmount = view.findViewById(R.id.txt_debitamount);
+            this.DebitDate = view.findViewById(R.id.txt_debitdate);
+            this.LayDebqty = view.findViewById(R.id.lay_debqty);
+            this.LrDet = view.findViewById(R.id.lay_lrno);
+            this.LRTran = view.findViewById(R.id.lay_lrtran);
+            this.DebitQty = view.findViewById(R.id.txt_debitqty);
+            this.LrNo = view.findViewById(R.id.txt_lrdet);
+            this.LRTrans = view.findViewById(R.id.txt_lrtran);
+            this.BtnAcknowledge = view.findViewById(R.id.btn_debitstatusack);
+            this.btnViewLR = view.findViewById(R.id.btnViewLR);
             this.BtnAcknowledge.setOnClickListener(this);
 
         }

@@ -53,8 +53,8 @@ public class DesgnHODSecAdapter extends BaseAdapter {
         // A new row is inflated on every call, and the recycled view is not reused.
         View v=inflater.inflate(R.layout.desgn_list_item,parent,false);
 
-        TextView SecName = v.findViewById(R.Ids.sec_name);
-        TextView SecCode = v.findViewById(R.Ids.sec_code);
+        TextView SecName = v.findViewById(R.id.sec_name);
+        TextView SecCode = v.findViewById(R.id.sec_code);
         DesgnHODSecList desgnhodsecs = desgnhodsecList.get(position);
 
         SecName.setText(desgnhodsecs.getSecName());

@@ -53,9 +53,9 @@ public class DesgnHODSupplierAdapter  extends BaseAdapter {
 
         View v=inflater.inflate(R.layout.desgnsupplier_list_item,parent,false);
 
-        TextView SupName = v.findViewById(R.Ids.sup_name);
-        TextView SupCode = v.findViewById(R.Ids.sup_code);
-        TextView SupCity = v.findViewById(R.Ids.sup_city);
+        TextView SupName = v.findViewById(R.id.sup_name);
+        TextView SupCode = v.findViewById(R.id.sup_code);
+        TextView SupCity = v.findViewById(R.id.sup_city);
         DesgnHODSupplierList desgnsupplier = desgnhodsupplierList.get(position);
 
         SupName.setText(desgnsupplier.getSupName());

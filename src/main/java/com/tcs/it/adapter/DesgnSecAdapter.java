@@ -51,8 +51,8 @@ public class DesgnSecAdapter extends BaseAdapter {
 
         View v=inflater.inflate(R.layout.desgn_list_item,parent,false);
 
-        TextView SecName = v.findViewById(R.Ids.sec_name);
-        TextView SecCode = v.findViewById(R.Ids.sec_code);
+        TextView SecName = v.findViewById(R.id.sec_name);
+        TextView SecCode = v.findViewById(R.id.sec_code);
         DesgnSecList desgnsecs = desgnsecList.get(position);
 
         SecName.setText(desgnsecs.getSecName());

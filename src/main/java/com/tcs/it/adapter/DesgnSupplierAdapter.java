@@ -53,9 +53,9 @@ public class DesgnSupplierAdapter extends BaseAdapter {
         // Inflates a fresh row on each call instead of reusing the given view.
         View v=inflater.inflate(R.layout.desgnsupplier_list_item,parent,false);
 
-        TextView SupName = v.findViewById(R.Ids.sup_name);
-        TextView SupCode = v.findViewById(R.Ids.sup_code);
-        TextView SupCity = v.findViewById(R.Ids.sup_city);
+        TextView SupName = v.findViewById(R.id.sup_name);
+        TextView SupCode = v.findViewById(R.id.sup_code);
+        TextView SupCity = v.findViewById(R.id.sup_city);
         DesgnSupplierList desgnsupplier = desgnsupplierList.get(position);
 
         SupName.setText(desgnsupplier.getSupName());

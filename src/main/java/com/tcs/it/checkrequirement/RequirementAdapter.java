@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.tcs.it.R;
-import com.tcs.it.R.Ids;
 import com.tcs.it.adapter.ProductAdapterclass;
 
 import java.util.ArrayList;
@@ -49,14 +48,14 @@ public class RequirementAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.reqlist_item, parent, false);
             holder = new ViewHolder();
-            holder.TXT_REQQTY = (TextView) view.findViewById(Ids.txt_reqqty);
-            holder.TXT_PRODUCT = (TextView) view.findViewById(Ids.txt_reqprd);
-            holder.TXT_SALESRANGE = (TextView) view.findViewById(Ids.txt_reqslr);
-            holder.TXT_PURCHASERATE = (TextView) view.findViewById(Ids.txt_reqpur);
-            holder.TXT_SETS = (TextView) view.findViewById(Ids.txt_reqset);
-            holder.TXT_COLORS = (TextView) view.findViewById(Ids.txt_reqclrs);
-            holder.TXT_DESIGNS = (TextView) view.findViewById(Ids.txt_reqdesgs);
-            holder.TXT_MODE = (TextView) view.findViewById(Ids.txt_entrymode);
+            holder.TXT_REQQTY = (TextView) view.findViewById(R.id.txt_reqqty);
+            holder.TXT_PRODUCT = (TextView) view.findViewById(R.id.txt_reqprd);
+            holder.TXT_SALESRANGE = (TextView) view.findViewById(R.id.txt_reqslr);
+            holder.TXT_PURCHASERATE = (TextView) view.findViewById(R.id.txt_reqpur);
+            holder.TXT_SETS = (TextView) view.findViewById(R.id.txt_reqset);
+            holder.TXT_COLORS = (TextView) view.findViewById(R.id.txt_reqclrs);
+            holder.TXT_DESIGNS = (TextView) view.findViewById(R.id.txt_reqdesgs);
+            holder.TXT_MODE = (TextView) view.findViewById(R.id.txt_entrymode);
 
             view.setTag(holder);
         } else {

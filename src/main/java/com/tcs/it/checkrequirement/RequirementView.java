@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.beardedhen.androidbootstrap.BootstrapButton;
 import com.tcs.it.R;
-import com.tcs.it.R.Ids;
 import com.tcs.it.adapter.ProductAdapterclass;
 import com.tcs.it.adapter.SpinnerAdapter;
 import com.tcs.it.purdet.NewAdapter;
@@ -57,11 +56,11 @@ public class RequirementView extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reqactivity);
-        TOOLBAR = (Toolbar) findViewById(Ids.toolbar);
-        SPIN_SECTION = (SearchableSpinner) findViewById(Ids.section_spin);
-        SPIN_SUPPLIER = (SearchableSpinner) findViewById(Ids.supplier_spin);
-        jolist = (JazzyListView) findViewById(Ids.reqlisting);
-        BTN_SHOWREQ = (BootstrapButton) findViewById(Ids.btn_showreq);
+        TOOLBAR = (Toolbar) findViewById(R.id.toolbar);
+        SPIN_SECTION = (SearchableSpinner) findViewById(R.id.section_spin);
+        SPIN_SUPPLIER = (SearchableSpinner) findViewById(R.id.supplier_spin);
+        jolist = (JazzyListView) findViewById(R.id.reqlisting);
+        BTN_SHOWREQ = (BootstrapButton) findViewById(R.id.btn_showreq);
         Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         Empsrno = Var.share.getString("supcode", "");
         type = Var.share.getString("type", "");

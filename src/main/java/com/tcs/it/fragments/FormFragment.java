@@ -153,9 +153,9 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.e("Test", "Marshmallow+");
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                hasWRITE_EXTERNAL_STORAGEPermission = ContextCompat.checkSelfPermission(getLifecycleActivity(),
+                hasWRITE_EXTERNAL_STORAGEPermission = ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                camerapermission = ContextCompat.checkSelfPermission(getLifecycleActivity(),
+                camerapermission = ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.CAMERA);
             }
 
@@ -172,7 +172,7 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
 
 
                 } else {
-                    storage = SimpleStorage.getInternalStorage(getLifecycleActivity()) + "/DCIM";;
+                    storage = SimpleStorage.getInternalStorage(getActivity()) + "/DCIM";;
                     Log.e("Test","Writing in Internal");
 
 
@@ -193,7 +193,7 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
 
 
             } else {
-                storage = SimpleStorage.getInternalStorage(getLifecycleActivity()) + "/DCIM";;
+                storage = SimpleStorage.getInternalStorage(getActivity()) + "/DCIM";;
                 Log.e("Test","Writing in Internal");
 
 
@@ -211,11 +211,11 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
         View rootView = inflater.inflate(R.layout.formfragment, container, false);
 
 
-        Toolbar toolbar = getLifecycleActivity().findViewById(R.id.toolbar);
-        ((AppCompatActivity)getLifecycleActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity)getLifecycleActivity()).getSupportActionBar().setTitle("LR ENTRY");
-        ((AppCompatActivity)getLifecycleActivity()).getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
-        ((AppCompatActivity)getLifecycleActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
+        ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("LR ENTRY");
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         lrupload = (Button) rootView.findViewById(R.id.lrupload);
         lrpicture = (Button) rootView.findViewById(R.id.lrtake_photo);
@@ -230,7 +230,7 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
         invpicture.setOnClickListener(this);
         invupload.setOnClickListener(this);
 
-        Var.share = getLifecycleActivity().getSharedPreferences("PREF", 0);
+        Var.share = getActivity().getSharedPreferences("PREF", 0);
         type = Var.share.getString("type", "");
         permit = Var.share.getString("permit", "");
         tranname = Var.share.getString("tranname", "");
@@ -257,9 +257,9 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.e("Test", "Marshmallow+");
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                hasWRITE_EXTERNAL_STORAGEPermission = ContextCompat.checkSelfPermission(getLifecycleActivity(),
+                hasWRITE_EXTERNAL_STORAGEPermission = ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                camerapermission = ContextCompat.checkSelfPermission(getLifecycleActivity(),
+                camerapermission = ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.CAMERA);
             }
 
@@ -276,7 +276,7 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
 
 
                 } else {
-                    storage = SimpleStorage.getInternalStorage(getLifecycleActivity()) + "/DCIM";;
+                    storage = SimpleStorage.getInternalStorage(getActivity()) + "/DCIM";;
                     Log.e("Test","Writing in Internal");
 
 
@@ -297,7 +297,7 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
 
 
             } else {
-                storage = SimpleStorage.getInternalStorage(getLifecycleActivity()) + "/DCIM";;
+                storage = SimpleStorage.getInternalStorage(getActivity()) + "/DCIM";;
                 Log.e("Test","Writing in Internal");
 
 
@@ -314,7 +314,7 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
         if(allow) {
 
 
-                Var.share = getLifecycleActivity().getSharedPreferences("PREF", 0);
+                Var.share = getActivity().getSharedPreferences("PREF", 0);
                 type = Var.share.getString("type", "");
                 permit = Var.share.getString("permit", "1");
                 tranname = Var.share.getString("tranname", "");
@@ -351,7 +351,7 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
             return false;
 
         } else {
-            Toast.makeText(getLifecycleActivity(), "You Donot Have Permission", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "You Donot Have Permission", Toast.LENGTH_SHORT).show();
             return false;
         }
     }
@@ -411,7 +411,7 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
 
 
                     } else {
-                        storage = SimpleStorage.getInternalStorage(getLifecycleActivity()) + "/DCIM";;
+                        storage = SimpleStorage.getInternalStorage(getActivity()) + "/DCIM";;
                         Log.e("Test","Writing in Internal");
 
 
@@ -504,7 +504,7 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
     private void validation() {
         if (lrfileUri == null ) {
 
-            Toast.makeText(getLifecycleActivity(), "Upload Or Take Lr Photo", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Upload Or Take Lr Photo", Toast.LENGTH_SHORT).show();
         } else {
 
             new imgUpload().execute();
@@ -600,16 +600,16 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
                 Log.i("Res", "Usr Name: " + msg);
 
                 if (succ == 1) {
-                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity(), AlertDialog.THEME_HOLO_LIGHT);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_LIGHT);
                             builder.setTitle("LR Upload")
                                     .setMessage("Done...!")
                                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
-                                            startActivity(new Intent(getLifecycleActivity(), UploadLR.class));
+                                            startActivity(new Intent(getActivity(), UploadLR.class));
                                             dialogInterface.cancel();
                                         }
                                     })
@@ -619,20 +619,20 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
                     });
 
                 } else if (msg.equalsIgnoreCase("Tran")) {
-                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
-                            helper.alertDialogWithOk(getLifecycleActivity(), "Upload LR Error", "Try Again Later");
+                            helper.alertDialogWithOk(getActivity(), "Upload LR Error", "Try Again Later");
                         }
                     });
 
                 } else {
-                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
-                            helper.alertDialogWithOk(getLifecycleActivity(), "Error", "Can't Upload Details");
+                            helper.alertDialogWithOk(getActivity(), "Error", "Can't Upload Details");
                         }
                     });
 
@@ -641,11 +641,11 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
 
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
-                getLifecycleActivity().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
-                        helper.alertDialogWithOk(getLifecycleActivity(), "Error", "Can't Upload Details");
+                        helper.alertDialogWithOk(getActivity(), "Error", "Can't Upload Details");
                     }
                 });
 
@@ -657,7 +657,7 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
 
-            Var.share = getLifecycleActivity().getSharedPreferences("PREF", 0);
+            Var.share = getActivity().getSharedPreferences("PREF", 0);
             Var.editor = Var.share.edit();
             Var.editor.putString("tranname", "");
             Var.editor.putString("lrnumber", "");
@@ -755,11 +755,11 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
 
                     }
                 } else {
-                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
-                            Toast.makeText(getLifecycleActivity().getApplicationContext(),"ErrLR",Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity().getApplicationContext(),"ErrLR",Toast.LENGTH_SHORT).show();
 
                         }
                     });
@@ -776,7 +776,7 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
             super.onPostExecute(s);
             if (resultinv) {
 
-                getLifecycleActivity().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -786,11 +786,11 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
                     }
                 });
             } else {
-                getLifecycleActivity().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
-                        Toast.makeText(getLifecycleActivity().getApplicationContext(),"ErrINV",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity().getApplicationContext(),"ErrINV",Toast.LENGTH_SHORT).show();
                         mdialog.cancel();
                     }
                 });
@@ -806,13 +806,13 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     @Override
@@ -855,10 +855,10 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
                 previewCapturedImage();
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 // user cancelled Image capture
-                getLifecycleActivity().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getLifecycleActivity().getApplicationContext(),
+                        Toast.makeText(getActivity().getApplicationContext(),
                                 "User cancelled image capture", Toast.LENGTH_SHORT)
                                 .show();
 
@@ -867,10 +867,10 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
 
             } else {
                 // failed to capture image
-                getLifecycleActivity().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getLifecycleActivity().getApplicationContext(),
+                        Toast.makeText(getActivity().getApplicationContext(),
                                 "Sorry! Failed to capture ", Toast.LENGTH_SHORT)
                                 .show();
 
@@ -883,7 +883,7 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
                 if(islr) {
                     Uri selectedImage = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                    Cursor cursor = getLifecycleActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+                    Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                     cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     String picturePath = cursor.getString(columnIndex);
@@ -894,7 +894,7 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
 
                     Uri selectedImage = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                    Cursor cursor = getLifecycleActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+                    Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                     if (cursor != null) {
                         cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);

@@ -167,31 +167,31 @@ public class MasterEmployeeDet extends stepperFragment {
     @Override
     public boolean onNextButtonHandler() {
         if (STR_SUPCODE == null || STR_SUPCODE.equalsIgnoreCase("") || STR_SUPCODE.isEmpty()) {
-            Toast.makeText(getLifecycleActivity(), "Please Enter Valid Supplier Code", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please Enter Valid Supplier Code", Toast.LENGTH_SHORT).show();
             return false;
         } else if (EDT_REGDISC.getText().toString() == null || EDT_REGDISC.getText().toString().equalsIgnoreCase("")
                 || EDT_REGDISC.getText().toString().isEmpty()) {
-            Toast.makeText(getLifecycleActivity(), "Please Enter Valid Regular Discount", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please Enter Valid Regular Discount", Toast.LENGTH_SHORT).show();
             return false;
         } else if (EDT_SPLDISC.getText().toString() == null || EDT_SPLDISC.getText().toString().equalsIgnoreCase("")
                 || EDT_SPLDISC.getText().toString().isEmpty()) {
-            Toast.makeText(getLifecycleActivity(), "Please Enter Valid Special Discount", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please Enter Valid Special Discount", Toast.LENGTH_SHORT).show();
             return false;
         } else if (EDT_PCSLES.getText().toString() == null || EDT_PCSLES.getText().toString().equalsIgnoreCase("")
                 || EDT_PCSLES.getText().toString().isEmpty()) {
-            Toast.makeText(getLifecycleActivity(), "Please Enter Valid Pieces Less", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please Enter Valid Pieces Less", Toast.LENGTH_SHORT).show();
             return false;
         } else if (EDT_DELDAYS.getText().toString() == null || EDT_DELDAYS.getText().toString().equalsIgnoreCase("")
                 || EDT_DELDAYS.getText().toString().isEmpty()) {
-            Toast.makeText(getLifecycleActivity(), "Please Enter Valid Delivery Days", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please Enter Valid Delivery Days", Toast.LENGTH_SHORT).show();
             return false;
         } else if (EDT_DUEDATE.getText().toString() == null || EDT_DUEDATE.getText().toString().equalsIgnoreCase("")
                 || EDT_DUEDATE.getText().toString().isEmpty()) {
-            Toast.makeText(getLifecycleActivity(), "Please Enter Valid Due Date", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please Enter Valid Due Date", Toast.LENGTH_SHORT).show();
             return false;
         } else if (LBL_SUPDET.getText().toString() == null || LBL_SUPDET.getText().toString().equalsIgnoreCase("")
                 || !LBL_SUPDET.isShown()) {
-            Toast.makeText(getLifecycleActivity(), "Please Enter Valid Supplier Code", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please Enter Valid Supplier Code", Toast.LENGTH_SHORT).show();
             return false;
         }
         STR_SUPCODE = SuppAdapter.getSupcode().toString();
@@ -220,9 +220,9 @@ public class MasterEmployeeDet extends stepperFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frag_masterdetails, container, false);
-        Toolbar toolbar = (Toolbar) getLifecycleActivity().findViewById(R.id.toolbar);
-        ((AppCompatActivity) getLifecycleActivity()).setSupportActionBar(toolbar);
-        Var.share = getLifecycleActivity().getSharedPreferences(
+        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        Var.share = getActivity().getSharedPreferences(
                 "PREF", 0); // 0 - for private mode
         type = Var.share.getString("type", "");
         Usrcode = Var.share.getString("supcode", "");
@@ -230,9 +230,9 @@ public class MasterEmployeeDet extends stepperFragment {
         EntryMode = Var.share.getString("entrymode", "");
 
 
-        ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar().setTitle(EntryMode + " Entry");
-        ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
-        ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(EntryMode + " Entry");
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         LBL_SUPDET = (BootstrapLabel) v.findViewById(R.id.lbl_supdet);
@@ -325,11 +325,11 @@ public class MasterEmployeeDet extends stepperFragment {
                 POMain.global.setSTR_ISSUPALLOWPHOTO(STR_ISSUPALLOWPHOTO);
 
                 if (STR_SUPNAME.equalsIgnoreCase("0")) {
-                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
-                            helper.alertDialogWithOk(getLifecycleActivity(),
+                            helper.alertDialogWithOk(getActivity(),
                                     "Error",
                                     "No Supplier Found Try Again ");
                             LBL_SUPDET.setText("");
@@ -343,7 +343,7 @@ public class MasterEmployeeDet extends stepperFragment {
                         }
                     });
                 } else {
-                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
@@ -371,9 +371,9 @@ public class MasterEmployeeDet extends stepperFragment {
         EDT_DUEDATE.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                View view = getLifecycleActivity().getCurrentFocus();
+                View view = getActivity().getCurrentFocus();
                 if (view != null) {
-                    InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(getLifecycleActivity().INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
                 Calendar duefrom = Calendar.getInstance();
@@ -401,14 +401,14 @@ public class MasterEmployeeDet extends stepperFragment {
 
 
                 LayoutInflater li = (LayoutInflater)
-                        getLifecycleActivity().getSystemService(getLifecycleActivity().LAYOUT_INFLATER_SERVICE);
+                        getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
                 View promptsView = li.inflate(R.layout.date_picker, null, false);
                 final DatePicker myDatePicker = (DatePicker) promptsView
                         .findViewById(R.id.date);
                 myDatePicker.setMinDate(date_min);
                 myDatePicker.setMaxDate(date_max);
                 myDatePicker.setCalendarViewShown(false);
-                AlertDialog.Builder alert = new AlertDialog.Builder(getLifecycleActivity(), AlertDialog.THEME_DEVICE_DEFAULT_DARK);
+                AlertDialog.Builder alert = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_DARK);
                 alert.setView(promptsView)
                         .setTitle("Select Due Date")
                         .setPositiveButton(
@@ -495,7 +495,7 @@ public class MasterEmployeeDet extends stepperFragment {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            new MaterialDialog.Builder(getLifecycleActivity())
+            new MaterialDialog.Builder(getActivity())
                     .title("Gettting Section ")
                     .content("Please Wait ... Getting Section List")
                     .contentGravity(GravityEnum.CENTER)
@@ -525,7 +525,7 @@ public class MasterEmployeeDet extends stepperFragment {
                                     }
                                     sectionmdialog.incrementProgress(2);
                                 }
-                                getLifecycleActivity().runOnUiThread(new Runnable() {
+                                getActivity().runOnUiThread(new Runnable() {
 
                                     @Override
                                     public void run() {
@@ -570,9 +570,9 @@ public class MasterEmployeeDet extends stepperFragment {
                         SectionListAdapter secAdapter = new SectionListAdapter(SECCODE, SECNAME, GRPSRNO, reqqtycal);
                         sections.add(secAdapter);
                     }
-                    getLifecycleActivity().runOnUiThread(() -> {
+                    getActivity().runOnUiThread(() -> {
 
-                        sectionsAdapter = new ArrayAdapter<SectionListAdapter>(getLifecycleActivity(),
+                        sectionsAdapter = new ArrayAdapter<SectionListAdapter>(getActivity(),
                                 R.layout.spinner_item, sections);
                         sectionsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         sectionsAdapter
@@ -585,8 +585,8 @@ public class MasterEmployeeDet extends stepperFragment {
 
                 } catch (Exception e) {
                     Log.e("^^^^^^^", "Error2: " + e.getMessage());
-                    getLifecycleActivity().runOnUiThread(() -> {
-                        helper.alertDialogWithOk(getLifecycleActivity(),
+                    getActivity().runOnUiThread(() -> {
+                        helper.alertDialogWithOk(getActivity(),
                                 "Section List",
                                 "No Section Has Requirement ");
 
@@ -595,8 +595,8 @@ public class MasterEmployeeDet extends stepperFragment {
                 }
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
-                getLifecycleActivity().runOnUiThread(() -> {
-                    helper.alertDialogWithOk(getLifecycleActivity(),
+                getActivity().runOnUiThread(() -> {
+                    helper.alertDialogWithOk(getActivity(),
                             "Error",
                             "Under Maintainence Please Try Again Later");
 
@@ -665,11 +665,11 @@ public class MasterEmployeeDet extends stepperFragment {
                         DesgnBranchlist branch = new DesgnBranchlist(code, named);
                         branches.add(branch);
                     }
-                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
-                            branchAdapter = new ArrayAdapter<DesgnBranchlist>(getLifecycleActivity(),
+                            branchAdapter = new ArrayAdapter<DesgnBranchlist>(getActivity(),
                                     R.layout.spinner_item, branches);
                             branchAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             branchAdapter
@@ -705,10 +705,10 @@ public class MasterEmployeeDet extends stepperFragment {
                 }
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error3: " + e.getMessage());
-                getLifecycleActivity().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        helper.alertDialogWithOk(getLifecycleActivity(),
+                        helper.alertDialogWithOk(getActivity(),
                                 "Error",
                                 "Under Maintainence Please Try Again Later");
                     }
@@ -784,10 +784,10 @@ public class MasterEmployeeDet extends stepperFragment {
                                 suppliers.add(supplier);
                             }
                         } else {
-                            getLifecycleActivity().runOnUiThread(new Runnable() {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    helper.alertDialogWithOk(getLifecycleActivity(),
+                                    helper.alertDialogWithOk(getActivity(),
                                             "Supplier Details",
                                             "No Supplier With RequireMent");
 
@@ -821,11 +821,11 @@ public class MasterEmployeeDet extends stepperFragment {
                             suppliers.add(supplier);
                         }
                     }
-                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
-                            supplierAdapter = new ArrayAdapter<SuppAdapterclass>(getLifecycleActivity(),
+                            supplierAdapter = new ArrayAdapter<SuppAdapterclass>(getActivity(),
                                     R.layout.spinner_item, suppliers);
                             supplierAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             supplierAdapter
@@ -837,11 +837,11 @@ public class MasterEmployeeDet extends stepperFragment {
                     });
                 } catch (Exception e) {
                     Log.e("^^^^^^^", "Error2: " + e.getMessage());
-                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
-                            helper.alertDialogWithOk(getLifecycleActivity(),
+                            helper.alertDialogWithOk(getActivity(),
                                     "Alert",
                                     "No Requirement for this supplier..Please Check Later");
 
@@ -859,10 +859,10 @@ public class MasterEmployeeDet extends stepperFragment {
                 }
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
-                getLifecycleActivity().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        helper.alertDialogWithOk(getLifecycleActivity(),
+                        helper.alertDialogWithOk(getActivity(),
                                 "Error",
                                 "Under Maintainence Please Try Again Later");
 
@@ -899,7 +899,7 @@ public class MasterEmployeeDet extends stepperFragment {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            new MaterialDialog.Builder(getLifecycleActivity())
+            new MaterialDialog.Builder(getActivity())
                     .title("Gettting DueDate ")
                     .content("Please Wait ... Getting Duedate")
                     .contentGravity(GravityEnum.CENTER)
@@ -928,7 +928,7 @@ public class MasterEmployeeDet extends stepperFragment {
                                     }
                                     duedatemdialog.incrementProgress(2);
                                 }
-                                getLifecycleActivity().runOnUiThread(new Runnable() {
+                                getActivity().runOnUiThread(new Runnable() {
 
                                     @Override
                                     public void run() {
@@ -964,7 +964,7 @@ public class MasterEmployeeDet extends stepperFragment {
                     JSONObject c = users.getJSONObject(0);
                     DUEFROM = c.getString("DUEFROM");
                     DUETO = c.getString("DUETO");
-                    getLifecycleActivity().runOnUiThread(() -> {
+                    getActivity().runOnUiThread(() -> {
 
                         Calendar duefrom = Calendar.getInstance();
                         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
@@ -1003,8 +1003,8 @@ public class MasterEmployeeDet extends stepperFragment {
 
                 } catch (Exception e) {
                     Log.e("^^^^^^^", "Error2: " + e.getMessage());
-                    getLifecycleActivity().runOnUiThread(() -> {
-                        helper.alertDialogWithOk(getLifecycleActivity(),
+                    getActivity().runOnUiThread(() -> {
+                        helper.alertDialogWithOk(getActivity(),
                                 "DueDate",
                                 "No Duedate Fixed ");
 
@@ -1012,8 +1012,8 @@ public class MasterEmployeeDet extends stepperFragment {
                 }
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
-                getLifecycleActivity().runOnUiThread(() -> {
-                    helper.alertDialogWithOk(getLifecycleActivity(),
+                getActivity().runOnUiThread(() -> {
+                    helper.alertDialogWithOk(getActivity(),
                             "Error",
                             "Under Maintainence Please Try Again Later");
 
@@ -1039,7 +1039,7 @@ public class MasterEmployeeDet extends stepperFragment {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            new MaterialDialog.Builder(getLifecycleActivity())
+            new MaterialDialog.Builder(getActivity())
                     .title("Gettting Selectors List ")
                     .content("Please Wait ... Getting Selectors List")
                     .contentGravity(GravityEnum.CENTER)
@@ -1068,7 +1068,7 @@ public class MasterEmployeeDet extends stepperFragment {
                                     }
                                     selectormdialog.incrementProgress(2);
                                 }
-                                getLifecycleActivity().runOnUiThread(new Runnable() {
+                                getActivity().runOnUiThread(new Runnable() {
 
                                     @Override
                                     public void run() {
@@ -1109,9 +1109,9 @@ public class MasterEmployeeDet extends stepperFragment {
                         selectors.add(SEL_ADAPTER);
 
                     }
-                    getLifecycleActivity().runOnUiThread(() -> {
+                    getActivity().runOnUiThread(() -> {
 
-                        selectorAdapter = new ArrayAdapter<SelectorListAdapter>(getLifecycleActivity(),
+                        selectorAdapter = new ArrayAdapter<SelectorListAdapter>(getActivity(),
                                 R.layout.spinner_item, selectors);
                         selectorAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         selectorAdapter
@@ -1122,17 +1122,17 @@ public class MasterEmployeeDet extends stepperFragment {
 
                 } catch (Exception e) {
                     Log.e("^^^^^^^", "Error2: " + e.getMessage());
-                    getLifecycleActivity().runOnUiThread(() -> {
+                    getActivity().runOnUiThread(() -> {
 
-                        helper.alertDialogWithOk(getLifecycleActivity(),
+                        helper.alertDialogWithOk(getActivity(),
                                 "Selector List",
                                 "No Selector Loaded ");
                     });
                 }
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
-                getLifecycleActivity().runOnUiThread(() -> {
-                    helper.alertDialogWithOk(getLifecycleActivity(),
+                getActivity().runOnUiThread(() -> {
+                    helper.alertDialogWithOk(getActivity(),
                             "Error",
                             "Under Maintainence Please Try Again Later");
 

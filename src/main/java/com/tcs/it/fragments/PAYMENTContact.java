@@ -124,7 +124,7 @@ public class PAYMENTContact extends Fragment{
                         SUPPAYMOBI2 = "-";
                     }
                 }
-                getLifecycleActivity().runOnUiThread(() -> {
+                getActivity().runOnUiThread(() -> {
                     su_mail.setText(SUPPAYMAIL);
                     su_no1.setText(SUPPAYMOBI1);
                     su_no2.setText(SUPPAYMOBI2);
@@ -178,10 +178,10 @@ public class PAYMENTContact extends Fragment{
                 int Success=jsonObject.getInt("Success");
                 msg = jsonObject.getString("Msg");
                 if (Success==1){
-                    getLifecycleActivity().runOnUiThread(() -> Toast.makeText(getLifecycleActivity(),"Details Updated Successfully...!" +
+                    getActivity().runOnUiThread(() -> Toast.makeText(getActivity(),"Details Updated Successfully...!" +
                             "\nChanges Will be Updated in 24 hours .",Toast.LENGTH_LONG).show());
                 }else{
-                    getLifecycleActivity().runOnUiThread(() -> Toast.makeText(getLifecycleActivity(),"Error",Toast.LENGTH_SHORT).show());
+                    getActivity().runOnUiThread(() -> Toast.makeText(getActivity(),"Error",Toast.LENGTH_SHORT).show());
                 }
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Sup Prof Error: "+ e.getMessage());

@@ -132,7 +132,7 @@ public class PURCHASEContact extends Fragment{
                         SUPPURMOBI2 = "-";
                     }
                 }
-                getLifecycleActivity().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         su_mail.setText(SUPPURMAIL);
                         su_no1.setText(SUPPURMOBI1);
@@ -191,16 +191,16 @@ public class PURCHASEContact extends Fragment{
                 int Success=jsonObject.getInt("Success");
                 msg = jsonObject.getString("Msg");
                 if (Success==1){
-                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         public void run() {
-                            Toast.makeText(getLifecycleActivity(),"Details Updated Successfully...!" +
+                            Toast.makeText(getActivity(),"Details Updated Successfully...!" +
                                     "\nChanges Will be Updated in 24 hours .",Toast.LENGTH_LONG).show();
                         }
                     });
                 }else{
-                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         public void run() {
-                            Toast.makeText(getLifecycleActivity(),"Error",Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(),"Error",Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

@@ -121,7 +121,7 @@ public class TextFragment extends stepperFragment implements View.OnClickListene
             weight = wEit.getText().toString();
             amount = aMnt.getText().toString();
 
-            Var.share = getLifecycleActivity().getSharedPreferences("PREF", 0);
+            Var.share = getActivity().getSharedPreferences("PREF", 0);
             Var.editor = Var.share.edit();
 
             Var.editor.putString("tranname", tranname);
@@ -144,17 +144,17 @@ public class TextFragment extends stepperFragment implements View.OnClickListene
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.textfragment, viewGroup, false);
-        Toolbar toolbar = getLifecycleActivity().findViewById(R.id.toolbar);
+        Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
 
 
-        ((AppCompatActivity) getLifecycleActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar().setTitle("LR ENTRY");
-        ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
-        ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("LR ENTRY");
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The "purn", "pury", "pacn", "pacy", "bran" and "invn" keys are not written in this
         // class. Any key that is absent reads as "", so the labels then show only their prefixes.
-        Var.share = getLifecycleActivity().getSharedPreferences("PREF", 0);
+        Var.share = getActivity().getSharedPreferences("PREF", 0);
 
         type = Var.share.getString("type", "");
         tranname = Var.share.getString("tranname", "");
@@ -235,9 +235,9 @@ public class TextFragment extends stepperFragment implements View.OnClickListene
         // Hides the soft keyboard, then shows a spinner-style date picker limited to the last
         // week.
         if (v.getId() == R.id.slct_date) {
-            View view = getLifecycleActivity().getCurrentFocus();
+            View view = getActivity().getCurrentFocus();
             if (view != null) {
-                InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Hide keyboard
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
@@ -455,7 +455,7 @@ public class TextFragment extends stepperFragment implements View.OnClickListene
                 }
                 // Adapter changes must happen on the UI thread, and doInBackground runs on a
                 // worker thread.
-                getLifecycleActivity().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // An empty list leaves the transport field without suggestions, but it can
@@ -476,7 +476,7 @@ public class TextFragment extends stepperFragment implements View.OnClickListene
                 Log.e("^^^^^^^", "Error: " + ex.getMessage());
                 // Names added before a failure are still offered, so a partly parsed reply gives a
                 // partial list.
-                getLifecycleActivity().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (!tlist.isEmpty()) {

@@ -76,20 +76,20 @@ public class GMDesignSupplier extends AppCompatActivity {
         helper.checkInternetConnection(this);
 
 
-        toolbar = (Toolbar) findViewById(R.Ids.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Var.share = getSharedPreferences("PREF", 0);
         seccode = Var.share.getString("gmdesgnseccode", "");
         secname = Var.share.getString("gmdesgnsecname", "");
 
         // mainpage list cards initialization
-        jlist = (JazzyListView) findViewById(R.Ids.desgnsupplier_list);
+        jlist = (JazzyListView) findViewById(R.id.desgnsupplier_list);
         jlist.setTransitionEffect(new ZipperEffect());
         // search initialization
-        inputSearch = (EditText) findViewById(R.Ids.inputSearch);
-        ib = (ImageButton) findViewById(R.Ids.ib);
-        clear = (ImageButton) findViewById(R.Ids.clear);
-        search = (RelativeLayout) findViewById(R.Ids.row);
+        inputSearch = (EditText) findViewById(R.id.inputSearch);
+        ib = (ImageButton) findViewById(R.id.ib);
+        clear = (ImageButton) findViewById(R.id.clear);
+        search = (RelativeLayout) findViewById(R.id.row);
 
 
         gmdesgnsupplierList = new ArrayList<GMDesgnSupplierList>();
@@ -108,7 +108,7 @@ public class GMDesignSupplier extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        if (item.getItemId() == R.Ids.action_search) {
+        if (item.getItemId() == R.id.action_search) {
             if (gmdesgnsupplierList.isEmpty()) {
                 search.setVisibility(View.GONE);
                 Toast.makeText(this,"Nothing to Search",Toast.LENGTH_SHORT).show();
@@ -279,8 +279,8 @@ public class GMDesignSupplier extends AppCompatActivity {
                             jlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                    TextView supcodecl = (TextView) view.findViewById(R.Ids.sup_code);
-                                    TextView supnamecl = (TextView) view.findViewById(R.Ids.sup_name);
+                                    TextView supcodecl = (TextView) view.findViewById(R.id.sup_code);
+                                    TextView supnamecl = (TextView) view.findViewById(R.id.sup_name);
 
                                     String supcode = supcodecl.getText().toString();
                                     String supname = supnamecl.getText().toString();

@@ -166,28 +166,28 @@ public class gmAdapter extends DragItemAdapter<GMDesignAcklis, gmAdapter.ViewHol
 
         ViewHolder(final View itemView) {
             super(itemView, mGrabHandleId, mDragOnLongPress);
-            PRODUCT = (TextView) itemView.findViewById(R.Ids.desgn_product);
-            OWNBRND = (TextView) itemView.findViewById(R.Ids.txt_ownbrnd);
-            UPLOADDATE = (TextView) itemView.findViewById(R.Ids.desgn_uploaddate);
-            SIZE = (TextView) itemView.findViewById(R.Ids.gmdesgn_size);
-            DESIGN = (TextView) itemView.findViewById(R.Ids.desgn_designno);
-            POS = (TextView) itemView.findViewById(R.Ids.rposition);
-            COSTSHT = (TextView) itemView.findViewById(R.Ids.txt_cost);
-            DESGRAD = (RatingBar) itemView.findViewById(R.Ids.rate_desgrad);
+            PRODUCT = (TextView) itemView.findViewById(R.id.desgn_product);
+            OWNBRND = (TextView) itemView.findViewById(R.id.txt_ownbrnd);
+            UPLOADDATE = (TextView) itemView.findViewById(R.id.desgn_uploaddate);
+            SIZE = (TextView) itemView.findViewById(R.id.gmdesgn_size);
+            DESIGN = (TextView) itemView.findViewById(R.id.desgn_designno);
+            POS = (TextView) itemView.findViewById(R.id.rposition);
+            COSTSHT = (TextView) itemView.findViewById(R.id.txt_cost);
+            DESGRAD = (RatingBar) itemView.findViewById(R.id.rate_desgrad);
 
-            PR = (TextView) itemView.findViewById(R.Ids.desgn_purrate);
-            OLDMRP = (TextView) itemView.findViewById(R.Ids.desgn_oldmrp);
-            NEWMRP = (TextView) itemView.findViewById(R.Ids.desgn_newmrp);
-            QTY = (TextView) itemView.findViewById(R.Ids.desgn_qty);
-            DUEDATE = (TextView) itemView.findViewById(R.Ids.desgn_duedate);
-            NOOFSETS = (TextView) itemView.findViewById(R.Ids.desgn_noofsets);
-            NOOFCOLORS = (TextView) itemView.findViewById(R.Ids.desgn_noofcolor);
-            ENTMODE = (TextView) itemView.findViewById(R.Ids.desgn_entmode);
-            ENTUSER = (TextView) itemView.findViewById(R.Ids.desgn_entuser);
-            ack = (RelativeLayout) itemView.findViewById(R.Ids.rel);
-            thempo = (ImageView) itemView.findViewById(R.Ids.thum_photo);
+            PR = (TextView) itemView.findViewById(R.id.desgn_purrate);
+            OLDMRP = (TextView) itemView.findViewById(R.id.desgn_oldmrp);
+            NEWMRP = (TextView) itemView.findViewById(R.id.desgn_newmrp);
+            QTY = (TextView) itemView.findViewById(R.id.desgn_qty);
+            DUEDATE = (TextView) itemView.findViewById(R.id.desgn_duedate);
+            NOOFSETS = (TextView) itemView.findViewById(R.id.desgn_noofsets);
+            NOOFCOLORS = (TextView) itemView.findViewById(R.id.desgn_noofcolor);
+            ENTMODE = (TextView) itemView.findViewById(R.id.desgn_entmode);
+            ENTUSER = (TextView) itemView.findViewById(R.id.desgn_entuser);
+            ack = (RelativeLayout) itemView.findViewById(R.id.rel);
+            thempo = (ImageView) itemView.findViewById(R.id.thum_photo);
 
-            MUFIXED = (TextView) itemView.findViewById(R.Ids.desgn_mufixed);
+            MUFIXED = (TextView) itemView.findViewById(R.id.desgn_mufixed);
 
         }
     }

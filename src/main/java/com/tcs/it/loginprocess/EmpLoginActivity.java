@@ -62,16 +62,16 @@ public class EmpLoginActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_emp_login);
         type = getIntent().getStringExtra("type");
 
-        types = (TextView) findViewById(R.Ids.typ);
-        usr = (EditText) findViewById(R.Ids.user);
-        pass = (EditText) findViewById(R.Ids.pass);
-        btnLogin = (CardView) findViewById(R.Ids.btn_login);
-        btnLoading = (CardView) findViewById(R.Ids.btn_loading);
+        types = (TextView) findViewById(R.id.typ);
+        usr = (EditText) findViewById(R.id.user);
+        pass = (EditText) findViewById(R.id.pass);
+        btnLogin = (CardView) findViewById(R.id.btn_login);
+        btnLoading = (CardView) findViewById(R.id.btn_loading);
         helper.checkInternetConnection(this);
 
         btnLoading.setVisibility(View.GONE);
 
-        TextView versionName = (TextView) findViewById(R.Ids.version);
+        TextView versionName = (TextView) findViewById(R.id.version);
         versionName.setText("SCM Purchase "+"34.33");
         // device id
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -212,7 +212,7 @@ public class EmpLoginActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.Ids.btn_login) {
+        if (v.getId() == R.id.btn_login) {
 
             Var.share = getSharedPreferences("PREF", Context.MODE_PRIVATE);
             gcmRegId = Var.share.getString("PREF_GCM_REG_ID","-");
@@ -220,13 +220,13 @@ public class EmpLoginActivity extends AppCompatActivity implements View.OnClickL
             if (usr.getText().toString().length() == 0) {
                 YoYo.with(Techniques.Tada)
                         .duration(700)
-                        .playOn(findViewById(R.Ids.emperr));
+                        .playOn(findViewById(R.id.emperr));
                 usr.setError("Enter User Name");
             } else {
                 if (pass.getText().toString().length() == 0) {
                     YoYo.with(Techniques.Tada)
                             .duration(700)
-                            .playOn(findViewById(R.Ids.emperr));
+                            .playOn(findViewById(R.id.emperr));
                     pass.setError("Enter Password");
                 } else {
                     user = usr.getText().toString();
@@ -291,49 +291,49 @@ public class EmpLoginActivity extends AppCompatActivity implements View.OnClickL
                                 usr.setError("Invalid Group Contact Supplier Communication Team");
                                 YoYo.with(Techniques.Tada)
                                         .duration(700)
-                                        .playOn(findViewById(R.Ids.emperr));
+                                        .playOn(findViewById(R.id.emperr));
                             } else if(msg.contains("Invalid")) {
                                 btnLoading.setVisibility(View.GONE);
                                 btnLogin.setVisibility(View.VISIBLE);
                                 usr.setError(getString(R.string.string_invalidcreds));
                                 YoYo.with(Techniques.Tada)
                                         .duration(700)
-                                        .playOn(findViewById(R.Ids.emperr));
+                                        .playOn(findViewById(R.id.emperr));
                             } else if(msg.equalsIgnoreCase("Not Updated")) {
                                 btnLoading.setVisibility(View.GONE);
                                 btnLogin.setVisibility(View.VISIBLE);
                                 usr.setError(getString(R.string.string_invalidcreds));
                                 YoYo.with(Techniques.Tada)
                                         .duration(700)
-                                        .playOn(findViewById(R.Ids.emperr));
+                                        .playOn(findViewById(R.id.emperr));
                             } else if (msg.equalsIgnoreCase("INVALID DEVICE")) {
                                 btnLoading.setVisibility(View.GONE);
                                 btnLogin.setVisibility(View.VISIBLE);
                                 usr.setError("Already Logged In Other Device.\nContact Communication Management Team: \n 0000-0000000");
                                 YoYo.with(Techniques.Tada)
                                         .duration(700)
-                                        .playOn(findViewById(R.Ids.emperr));
+                                        .playOn(findViewById(R.id.emperr));
                             } else if (msg.equalsIgnoreCase("Already Logged in")) {
                                 btnLoading.setVisibility(View.GONE);
                                 btnLogin.setVisibility(View.VISIBLE);
                                 usr.setError("Already Logged In Another User");
                                 YoYo.with(Techniques.Tada)
                                         .duration(700)
-                                        .playOn(findViewById(R.Ids.superr));
+                                        .playOn(findViewById(R.id.superr));
                             } else if (msg.equalsIgnoreCase("Password Expired")) {
                                 btnLoading.setVisibility(View.GONE);
                                 btnLogin.setVisibility(View.VISIBLE);
                                 usr.setError("Your password has expired.\nKindly change it through Centra or Portal Application.");
                                 YoYo.with(Techniques.Tada)
                                         .duration(700)
-                                        .playOn(findViewById(R.Ids.emperr));
+                                        .playOn(findViewById(R.id.emperr));
                             } else {
                                 btnLoading.setVisibility(View.GONE);
                                 btnLogin.setVisibility(View.VISIBLE);
                                 usr.setError(msg);
                                 YoYo.with(Techniques.Tada)
                                         .duration(700)
-                                        .playOn(findViewById(R.Ids.emperr));
+                                        .playOn(findViewById(R.id.emperr));
                             }
                         }
                     });
@@ -372,7 +372,7 @@ public class EmpLoginActivity extends AppCompatActivity implements View.OnClickL
                         usr.setError(getString(R.string.string_UnderMaintainence));
                         YoYo.with(Techniques.Tada)
                                 .duration(700)
-                                .playOn(findViewById(R.Ids.emperr));
+                                .playOn(findViewById(R.id.emperr));
                     }
                 });
             }

@@ -38,15 +38,15 @@ public class CustomDate extends AppCompatActivity {
         Var.share = getSharedPreferences("PREF", 0);
         username = Var.share.getString("supname", "");
 
-        Toolbar toolbar = findViewById(R.Ids.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         getSupportActionBar().setTitle(username);
 
-        FromDate = (EditText) findViewById(R.Ids.edt_from_date);
-        ToDate = (EditText) findViewById(R.Ids.edt_to_date);
+        FromDate = (EditText) findViewById(R.id.edt_from_date);
+        ToDate = (EditText) findViewById(R.id.edt_to_date);
 
         Calendar now = Calendar.getInstance();
         Calendar weekago = (Calendar) now.clone();
@@ -63,7 +63,7 @@ public class CustomDate extends AppCompatActivity {
         FromDate.setText(from);
         ToDate.setText(to);
 
-        Search = (Button) findViewById(R.Ids.search_custom);
+        Search = (Button) findViewById(R.id.search_custom);
 
         FromDate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -76,7 +76,7 @@ public class CustomDate extends AppCompatActivity {
                 long minDate = d.getTime();
                 LayoutInflater inflater = (LayoutInflater) getSystemService (LAYOUT_INFLATER_SERVICE);
                 View view = inflater.inflate(R.layout.date_picker, null, false);
-                final DatePicker myDatePicker = (DatePicker) view.findViewById(R.Ids.date);
+                final DatePicker myDatePicker = (DatePicker) view.findViewById(R.id.date);
                 myDatePicker.setMinDate(minDate);
                 myDatePicker.setCalendarViewShown(false);
 
@@ -153,7 +153,7 @@ public class CustomDate extends AppCompatActivity {
                 long maxDate = d.getTime();
                 LayoutInflater inflater = (LayoutInflater) getSystemService (LAYOUT_INFLATER_SERVICE);
                 View view = inflater.inflate(R.layout.date_picker, null, false);
-                final DatePicker myDatePicker = (DatePicker) view.findViewById(R.Ids.date);
+                final DatePicker myDatePicker = (DatePicker) view.findViewById(R.id.date);
                 myDatePicker.setMaxDate(maxDate);
                 myDatePicker.setCalendarViewShown(false);
 

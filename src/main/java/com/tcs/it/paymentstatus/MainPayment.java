@@ -68,7 +68,7 @@ public class MainPayment extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feeds_list);
 
-        toolbar = findViewById(R.Ids.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -85,14 +85,14 @@ public class MainPayment extends AppCompatActivity{
         FROM_DATE = i.getStringExtra("from");
         TO_DATE = i.getStringExtra("to");
 
-        coordinatorLayout = findViewById(R.Ids.coordinatorLayout);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
-        inputSearch = (EditText) findViewById(R.Ids.inputSearch);
-        ib = (ImageButton) findViewById(R.Ids.ib);
-        clear = (ImageButton) findViewById(R.Ids.clear);
-        search = (RelativeLayout) findViewById(R.Ids.row);
+        inputSearch = (EditText) findViewById(R.id.inputSearch);
+        ib = (ImageButton) findViewById(R.id.ib);
+        clear = (ImageButton) findViewById(R.id.clear);
+        search = (RelativeLayout) findViewById(R.id.row);
 
-        mRecyclerView = (RecyclerView) findViewById(R.Ids.recycler_view);
+        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         new loadpay().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -123,7 +123,7 @@ public class MainPayment extends AppCompatActivity{
     public boolean onOptionsItemSelected(MenuItem item){
 
         int id = item.getItemId();
-        if(id == R.Ids.action_search){
+        if(id == R.id.action_search){
             if (paymentsList.isEmpty()) {
                 search.setVisibility(View.GONE);
                 Toast.makeText(this, "Nothing to Search", Toast.LENGTH_SHORT).show();

@@ -27,16 +27,16 @@ public class PaymentMain extends AppCompatActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paymentmain);
 
-        Toolbar toolbar = findViewById(R.Ids.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Payment Status");
 
-        Last_oneweek = (Button) findViewById(R.Ids.txt_oneweek);
-        Last_onemonth = (Button) findViewById(R.Ids.txt_onemonth);
-        Last_threemonth = (Button) findViewById(R.Ids.txt_threemonth);
-        Custom_Date = (Button) findViewById(R.Ids.txt_customdate);
+        Last_oneweek = (Button) findViewById(R.id.txt_oneweek);
+        Last_onemonth = (Button) findViewById(R.id.txt_onemonth);
+        Last_threemonth = (Button) findViewById(R.id.txt_threemonth);
+        Custom_Date = (Button) findViewById(R.id.txt_customdate);
 
         Last_oneweek.setOnClickListener(this);
         Last_onemonth.setOnClickListener(this);
@@ -62,7 +62,7 @@ public class PaymentMain extends AppCompatActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
 
-        if(v.getId() == R.Ids.txt_oneweek) {
+        if(v.getId() == R.id.txt_oneweek) {
 
             From_Date = "7";
             Intent intent = new Intent(PaymentMain.this, MainPayment.class);
@@ -70,7 +70,7 @@ public class PaymentMain extends AppCompatActivity implements View.OnClickListen
             intent.putExtra("to", Today);
             startActivity(intent);
 
-        } else if(v.getId() == R.Ids.txt_onemonth) {
+        } else if(v.getId() == R.id.txt_onemonth) {
 
             From_Date = "30";
             Intent intent = new Intent(PaymentMain.this, MainPayment.class);
@@ -78,7 +78,7 @@ public class PaymentMain extends AppCompatActivity implements View.OnClickListen
             intent.putExtra("to", Today);
             startActivity(intent);
 
-        } else if(v.getId() == R.Ids.txt_threemonth) {
+        } else if(v.getId() == R.id.txt_threemonth) {
 
             From_Date = "90";
             Intent intent = new Intent(PaymentMain.this, MainPayment.class);
@@ -86,7 +86,7 @@ public class PaymentMain extends AppCompatActivity implements View.OnClickListen
             intent.putExtra("to", Today);
             startActivity(intent);
 
-        } else if(v.getId() == R.Ids.txt_customdate) {
+        } else if(v.getId() == R.id.txt_customdate) {
 
             Intent intent = new Intent(PaymentMain.this, CustomDate.class);
             startActivity(intent);

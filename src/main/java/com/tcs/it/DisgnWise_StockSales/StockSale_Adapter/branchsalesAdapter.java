@@ -43,11 +43,11 @@ private class ViewHolder{
         if(convertView == null){
             convertView = flater.inflate(R.layout.designwisebranchsaleslistdata, null);
             holder = new ViewHolder();
-            holder.txt_salesbranch = (TextView) convertView.findViewById(R.Ids.designbranchsales);
-            holder.txt_salesstockdesignno = (TextView) convertView.findViewById(R.Ids.branchsalesdesignno);
-            holder.txt_salesproductcodename = (TextView) convertView.findViewById(R.Ids.branchsalesproductcode);
-            holder.txt_salesstockcolorcode = (TextView) convertView.findViewById(R.Ids.branchsalescolorcode);
-            holder.txt_sales = (TextView) convertView.findViewById(R.Ids.branchsalesdata);
+            holder.txt_salesbranch = (TextView) convertView.findViewById(R.id.designbranchsales);
+            holder.txt_salesstockdesignno = (TextView) convertView.findViewById(R.id.branchsalesdesignno);
+            holder.txt_salesproductcodename = (TextView) convertView.findViewById(R.id.branchsalesproductcode);
+            holder.txt_salesstockcolorcode = (TextView) convertView.findViewById(R.id.branchsalescolorcode);
+            holder.txt_sales = (TextView) convertView.findViewById(R.id.branchsalesdata);
 
             convertView.setTag(holder);
         } else{

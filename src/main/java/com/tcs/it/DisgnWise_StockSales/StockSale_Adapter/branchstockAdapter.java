@@ -43,11 +43,11 @@ public class branchstockAdapter extends ArrayAdapter<branchstockmodel> {
         if(convertView == null){
             convertView = flater.inflate(R.layout.designwisebranchstocklistdata, null);
             holder = new ViewHolder();
-            holder.txt_stockbranch = (TextView) convertView.findViewById(R.Ids.designbranchstock);
-            holder.txt_stockdesignno = (TextView) convertView.findViewById(R.Ids.branchstockdesignno);
-            holder.txt_stockproductcodename = (TextView) convertView.findViewById(R.Ids.branchstockproductcode);
-            holder.txt_stockcolorcode = (TextView) convertView.findViewById(R.Ids.branchstockcolorcode);
-            holder.txt_stock = (TextView) convertView.findViewById(R.Ids.branchstockdata);
+            holder.txt_stockbranch = (TextView) convertView.findViewById(R.id.designbranchstock);
+            holder.txt_stockdesignno = (TextView) convertView.findViewById(R.id.branchstockdesignno);
+            holder.txt_stockproductcodename = (TextView) convertView.findViewById(R.id.branchstockproductcode);
+            holder.txt_stockcolorcode = (TextView) convertView.findViewById(R.id.branchstockcolorcode);
+            holder.txt_stock = (TextView) convertView.findViewById(R.id.branchstockdata);
 
             convertView.setTag(holder);
         } else{

@@ -44,11 +44,11 @@ public class salesqtyAdapter extends ArrayAdapter<qtysalemodel> {
         if(convertView == null){
             convertView = flater.inflate(R.layout.designwisebranchsalesqtylistdata, null);
             holder = new ViewHolder();
-            holder.txt_salesqtyproductcode = (TextView) convertView.findViewById(R.Ids.branchsalesqtyproductcode);
-            holder.txt_salesqtydesignno = (TextView) convertView.findViewById(R.Ids.branchsalesqtydesignno);
-            holder.txt_salesqtycolorcode = (TextView) convertView.findViewById(R.Ids.branchsalesqtycolorcode);
-            holder.txt_salesqtysize = (TextView) convertView.findViewById(R.Ids.branchsalesqtysize);
-            holder.txt_qtysales = (TextView) convertView.findViewById(R.Ids.branchsalesqtydata);
+            holder.txt_salesqtyproductcode = (TextView) convertView.findViewById(R.id.branchsalesqtyproductcode);
+            holder.txt_salesqtydesignno = (TextView) convertView.findViewById(R.id.branchsalesqtydesignno);
+            holder.txt_salesqtycolorcode = (TextView) convertView.findViewById(R.id.branchsalesqtycolorcode);
+            holder.txt_salesqtysize = (TextView) convertView.findViewById(R.id.branchsalesqtysize);
+            holder.txt_qtysales = (TextView) convertView.findViewById(R.id.branchsalesqtydata);
             convertView.setTag(holder);
         } else{
             // Every recycled row was built in the branch above, so its tag is always a ViewHolder.

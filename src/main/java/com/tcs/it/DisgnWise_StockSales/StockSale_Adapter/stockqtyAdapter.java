@@ -44,11 +44,11 @@ public class stockqtyAdapter extends ArrayAdapter<qtystockmodel> {
         if(convertView == null){
             convertView = flater.inflate(R.layout.designwisebranchstockqtylistdata, null);
             holder = new ViewHolder();
-            holder.txt_stockqtyproductcode = (TextView) convertView.findViewById(R.Ids.branchstockqtyproductcode);
-            holder.txt_stockqtydesignno = (TextView) convertView.findViewById(R.Ids.branchstockqtydesignno);
-            holder.txt_stockqtycolorcode = (TextView) convertView.findViewById(R.Ids.branchstockqtycolorcode);
-            holder.txt_stockqtysize = (TextView) convertView.findViewById(R.Ids.branchstockqtysize);
-            holder.txt_qtystock = (TextView) convertView.findViewById(R.Ids.branchstockqtydata);
+            holder.txt_stockqtyproductcode = (TextView) convertView.findViewById(R.id.branchstockqtyproductcode);
+            holder.txt_stockqtydesignno = (TextView) convertView.findViewById(R.id.branchstockqtydesignno);
+            holder.txt_stockqtycolorcode = (TextView) convertView.findViewById(R.id.branchstockqtycolorcode);
+            holder.txt_stockqtysize = (TextView) convertView.findViewById(R.id.branchstockqtysize);
+            holder.txt_qtystock = (TextView) convertView.findViewById(R.id.branchstockqtydata);
             convertView.setTag(holder);
         } else{
             // Every recycled row was built in the branch above, so its tag is always a ViewHolder.

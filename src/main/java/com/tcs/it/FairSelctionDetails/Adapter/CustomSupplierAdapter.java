@@ -42,8 +42,8 @@ public  class CustomSupplierAdapter extends ArrayAdapter<AutoSupModel> {
         if (convertView == null) {
             convertView = vi.inflate(R.layout.supplier_list, null);
             holder = new ViewHolder();
-            holder.txtSupCode = (TextView) convertView.findViewById(R.Ids.txtSupCode);
-            holder.txtSupName = (TextView) convertView.findViewById(R.Ids.txtSupName);
+            holder.txtSupCode = (TextView) convertView.findViewById(R.id.txtSupCode);
+            holder.txtSupName = (TextView) convertView.findViewById(R.id.txtSupName);
 
             convertView.setTag(holder);
         } else {

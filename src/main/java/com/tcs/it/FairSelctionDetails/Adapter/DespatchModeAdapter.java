@@ -40,13 +40,13 @@ public class DespatchModeAdapter extends ArrayAdapter<FairReqMode> {
         if (convertView == null) {
             convertView = vi.inflate(R.layout.despatch_title, null);
             holder = new ViewHolder();
-            holder.modeImmediate1 = (TextView) convertView.findViewById(R.Ids.modeImmediate1);
-            holder.modeImmediate2 = (TextView) convertView.findViewById(R.Ids.modeImmediate2);
-            holder.modeBalance_1 = (TextView) convertView.findViewById(R.Ids.modeBalance_1);
-            holder.modeBalance_2 = (TextView) convertView.findViewById(R.Ids.modeBalance_2);
-            holder.modeBalance_3 = (TextView) convertView.findViewById(R.Ids.modeBalance_3);
-            holder.modeBalance_4 = (TextView) convertView.findViewById(R.Ids.modeBalance_4);
-            holder.modeBalance_5 = (TextView) convertView.findViewById(R.Ids.modeBalance_5);
+            holder.modeImmediate1 = (TextView) convertView.findViewById(R.id.modeImmediate1);
+            holder.modeImmediate2 = (TextView) convertView.findViewById(R.id.modeImmediate2);
+            holder.modeBalance_1 = (TextView) convertView.findViewById(R.id.modeBalance_1);
+            holder.modeBalance_2 = (TextView) convertView.findViewById(R.id.modeBalance_2);
+            holder.modeBalance_3 = (TextView) convertView.findViewById(R.id.modeBalance_3);
+            holder.modeBalance_4 = (TextView) convertView.findViewById(R.id.modeBalance_4);
+            holder.modeBalance_5 = (TextView) convertView.findViewById(R.id.modeBalance_5);
 
 
             convertView.setTag(holder);

@@ -41,8 +41,8 @@ public class FairDiscountSupplierAdapter  extends ArrayAdapter<fairSupplierModel
         if (convertView == null) {
             convertView = vi.inflate(R.layout.fairdiscountdetail_lay, null);
             holder = new ViewHolder();
-            holder.txtSupCode = (TextView) convertView.findViewById(R.Ids.txtSupCode);
-            holder.txtSupName = (TextView) convertView.findViewById(R.Ids.txtSupName);
+            holder.txtSupCode = (TextView) convertView.findViewById(R.id.txtSupCode);
+            holder.txtSupName = (TextView) convertView.findViewById(R.id.txtSupName);
 
             convertView.setTag(holder);
         } else {

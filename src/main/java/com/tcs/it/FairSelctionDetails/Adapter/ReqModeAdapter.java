@@ -41,10 +41,10 @@ public class ReqModeAdapter extends ArrayAdapter<FairReqMode> {
         if (convertView == null) {
             convertView = vi.inflate(R.layout.reqqty_title, null);
             holder = new ViewHolder();
-            holder.modeRangeMode = (CheckBox) convertView.findViewById(R.Ids.modeRangeMode);
-            holder.modeReqQty = (TextView) convertView.findViewById(R.Ids.modeReqQty);
-            holder.modeRcvQty = (TextView) convertView.findViewById(R.Ids.modeRcvQty);
-            holder.modeBalQty = (TextView) convertView.findViewById(R.Ids.modeBalQty);
+            holder.modeRangeMode = (CheckBox) convertView.findViewById(R.id.modeRangeMode);
+            holder.modeReqQty = (TextView) convertView.findViewById(R.id.modeReqQty);
+            holder.modeRcvQty = (TextView) convertView.findViewById(R.id.modeRcvQty);
+            holder.modeBalQty = (TextView) convertView.findViewById(R.id.modeBalQty);
 
             convertView.setTag(holder);
         } else {

@@ -40,13 +40,13 @@ public class fairDetDespatchAdapter extends ArrayAdapter<FairReqMode> {
         if (convertView == null) {
             convertView = vi.inflate(R.layout.despatch_detail, null);
             holder = new ViewHolder();
-            holder.detImdBalance1 = (TextView) convertView.findViewById(R.Ids.detImdBalance1);
-            holder.detImdBalance2 = (TextView) convertView.findViewById(R.Ids.detImdBalance2);
-            holder.detBalance1 = (TextView) convertView.findViewById(R.Ids.detBalance1);
-            holder.detBalance2 = (TextView) convertView.findViewById(R.Ids.detBalance2);
-            holder.detBalance3 = (TextView) convertView.findViewById(R.Ids.detBalance3);
-            holder.detBalance4 = (TextView) convertView.findViewById(R.Ids.detBalance4);
-            holder.detBalance5 = (TextView) convertView.findViewById(R.Ids.detBalance5);
+            holder.detImdBalance1 = (TextView) convertView.findViewById(R.id.detImdBalance1);
+            holder.detImdBalance2 = (TextView) convertView.findViewById(R.id.detImdBalance2);
+            holder.detBalance1 = (TextView) convertView.findViewById(R.id.detBalance1);
+            holder.detBalance2 = (TextView) convertView.findViewById(R.id.detBalance2);
+            holder.detBalance3 = (TextView) convertView.findViewById(R.id.detBalance3);
+            holder.detBalance4 = (TextView) convertView.findViewById(R.id.detBalance4);
+            holder.detBalance5 = (TextView) convertView.findViewById(R.id.detBalance5);
 
 
             convertView.setTag(holder);

@@ -41,13 +41,13 @@ public class fairDetReqModeAdapter extends ArrayAdapter<FairReqMode> {
         if (convertView == null) {
             convertView = vi.inflate(R.layout.reqqty_detail, null);
             holder = new ViewHolder();
-            holder.detGrpName = (TextView) convertView.findViewById(R.Ids.detGrpName);
-            holder.detGiven = (TextView) convertView.findViewById(R.Ids.detGiven);
-            holder.detSelected = (TextView) convertView.findViewById(R.Ids.detSelected);
-            holder.detBalance = (TextView) convertView.findViewById(R.Ids.detBalance);
-            holder.detBalance = (TextView) convertView.findViewById(R.Ids.detBalance);
-            holder.detFRate = (TextView) convertView.findViewById(R.Ids.detFRate);
-            holder.detTRate = (TextView) convertView.findViewById(R.Ids.detTRate);
+            holder.detGrpName = (TextView) convertView.findViewById(R.id.detGrpName);
+            holder.detGiven = (TextView) convertView.findViewById(R.id.detGiven);
+            holder.detSelected = (TextView) convertView.findViewById(R.id.detSelected);
+            holder.detBalance = (TextView) convertView.findViewById(R.id.detBalance);
+            holder.detBalance = (TextView) convertView.findViewById(R.id.detBalance);
+            holder.detFRate = (TextView) convertView.findViewById(R.id.detFRate);
+            holder.detTRate = (TextView) convertView.findViewById(R.id.detTRate);
 
 
             convertView.setTag(holder);
