@@ -1,0 +1,149 @@
+package com.tcs.backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+/**
+ * The start command's host (Robolectric plays the device): starts the backend stand-in with stubs/data and the
+ * FTP server, creates the Application, launches the manifest's launcher activity, follows the activities each
+ * screen starts and prints the visible texts of the current screen. The system property "steps" plays a person:
+ * steps split by ';', each "click:TEXT" (a view showing TEXT), "type:ID=TEXT" (an EditText by id name) or
+ * "drawer:TITLE" (a side-menu entry).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    private Activity current;
+
+    @Test
+    public void run() throws Exception {
+        SoapBackend.start(Integer.parseInt(System.getProperty("http.proxyPort"))).loadDir(Paths.get("stubs/data"));
+        Path ftp = Files.createTempDirectory("ftp");
+        FtpStand.start(ftp, 21, 8082);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        current = show(Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class), launch));
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.isEmpty() ? new String[0] : steps.split(";")) {
+            System.out.println("> " + step);
+            String arg = step.substring(step.indexOf(':') + 1);
+            if (step.startsWith("click:")) {
+                View view = find(current.getWindow().getDecorView(), arg);
+                if (view == null) {
+                    System.out.println("no view shows " + arg);
+                } else {
+                    while (!view.isClickable() && view.getParent() instanceof View) {
+                        view = (View) view.getParent();
+                    }
+                    view.performClick();
+                }
+            } else if (step.startsWith("type:")) {
+                int id = current.getResources().getIdentifier(arg.substring(0, arg.indexOf('=')), "id",
+                        current.getPackageName());
+                ((EditText) current.findViewById(id)).setText(arg.substring(arg.indexOf('=') + 1));
+            } else if (step.startsWith("drawer:")) {
+                Menu menu = findNavigation(current.getWindow().getDecorView()).getMenu();
+                for (int i = 0; i < menu.size(); i++) {
+                    if (arg.equals(String.valueOf(menu.getItem(i).getTitle()))) {
+                        menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                    }
+                }
+            }
+            settle();
+        }
+    }
+
+    private Activity show(ActivityController<? extends Activity> controller) throws Exception {
+        Activity activity = controller.setup().get();
+        current = activity;
+        settle();
+        return current;
+    }
+
+    /** Lets the screen's work run, follows the activity it starts, and prints what the screen shows. */
+    private void settle() throws Exception {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        Intent next = shadowOf(current).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (next != null && next.getComponent() != null) {
+            System.out.println("== " + next.getComponent().getShortClassName());
+            show(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next));
+            return;
+        }
+        System.out.println("== screen " + current.getClass().getSimpleName());
+        print(current.getWindow().getDecorView());
+    }
+
+    private static void print(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static NavigationView findNavigation(View view) {
+        if (view instanceof NavigationView) {
+            return (NavigationView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NavigationView found = findNavigation(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
