@@ -18,6 +18,7 @@ import androidx.cardview.widget.CardView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.beardedhen.androidbootstrap.BootstrapButton;
 import com.skydoves.elasticviews.ElasticButton;
+import com.tcs.it.commondesignentry.FileUtil;
 import com.tcs.it.utils.Helper;
 import java.io.File;
 import java.util.ArrayList;
