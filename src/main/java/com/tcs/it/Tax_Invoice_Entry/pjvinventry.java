@@ -37,6 +37,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.beardedhen.androidbootstrap.BootstrapButton;
 import com.sromku.simple.storage.SimpleStorage;
 import com.tcs.it.R;
+import com.tcs.it.commondesignentry.FileUtil;
 import com.tcs.it.commondesignentry.model.SupplierModel;
 import com.tcs.it.serviceResponse.BitmapUtils;
 import com.tcs.it.serviceResponse.RSBlurProcessor;
