@@ -44,7 +44,7 @@ public class Merchandiser_Final extends AppCompatActivity {
     private static final int SOAP_VERSION = 110;
 
     private Toolbar toolbar;
-    private Context context;
+    private Context context = this;
     private BootstrapEditText EDT_SUPCMNT;
     private Button BTN_OK;
     private Button BTN_PDF;

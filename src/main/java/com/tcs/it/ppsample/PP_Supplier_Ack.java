@@ -66,7 +66,7 @@ public class PP_Supplier_Ack extends AppCompatActivity {
     private String poyear;
     private String ponum;
     private String storage;
-    private Context context;
+    private Context context = this;
     private String Mobinum;
     private Button BTN_PO ,BTN_SUBMIT;
     private BootstrapEditText EDT_COMMENT;
