@@ -518,6 +518,7 @@ public class GroupCounterScan extends AppCompatActivity {
                     TRate = c.getString("TRATE");
                     SupCode = c.getString("SUPCODE");
                     SupName = c.getString("SUPNAME");
+                    gprprioty = c.optString("GRDPRIOTY");
                     runOnUiThread(() -> {
                         Intent intent = new Intent(GroupCounterScan.this, GroupCounterReport.class);
                         intent.putExtra("Barcodevalue", strEdtItem);
@@ -536,6 +537,7 @@ public class GroupCounterScan extends AppCompatActivity {
                         intent.putExtra("RANSRNO", RangSrNo);
                         intent.putExtra("SUPCODE", "0");
                         intent.putExtra("SUPNAME", "-");
+                        intent.putExtra("GRDPRIOTY", gprprioty);
                         startActivity(intent);
                     });
                 }

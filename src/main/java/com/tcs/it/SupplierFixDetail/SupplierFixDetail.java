@@ -204,7 +204,7 @@ public class SupplierFixDetail extends AppCompatActivity {
                 runOnUiThread(() -> {
                     // An empty array gives an empty adapter. Nothing is selected then, so the next
                     // level is never requested.
-                    supAdapter = new ArrayAdapter<>(mContext, R.layout.activity_supplierfix,supplier);
+                    supAdapter = new ArrayAdapter<>(mContext, R.layout.spinner_item,supplier);
                     spnSupplier.setAdapter(supAdapter);
                     if (pDialog.isShowing()) {
                         pDialog.dismiss();
@@ -265,7 +265,7 @@ public class SupplierFixDetail extends AppCompatActivity {
                    section.add(item);
                 }
                 runOnUiThread(() -> {
-                    secAdapter = new ArrayAdapter<>(mContext, R.layout.activity_supplierfix,section);
+                    secAdapter = new ArrayAdapter<>(mContext, R.layout.spinner_item,section);
                     spnSection.setAdapter(secAdapter);
                     if (pDialog.isShowing()) {
                         pDialog.dismiss();
@@ -325,7 +325,7 @@ public class SupplierFixDetail extends AppCompatActivity {
                     secGroup.add(item);
                 }
                 runOnUiThread(() -> {
-                    grpAdapter = new ArrayAdapter<>(mContext, R.layout.activity_supplierfix,secGroup);
+                    grpAdapter = new ArrayAdapter<>(mContext, R.layout.spinner_item,secGroup);
                     spnSecGroup.setAdapter(grpAdapter);
                     if (pDialog.isShowing()) {
                         pDialog.dismiss();
