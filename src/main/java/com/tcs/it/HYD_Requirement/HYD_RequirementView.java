@@ -50,7 +50,7 @@ public class HYD_RequirementView extends AppCompatActivity {
     private String STR_SUPPLIER,STR_SECTION;
     private String Empsrno ,type;
     private JazzyListView jolist;
-    private Helper helper;
+    private Helper helper = new Helper();
     private ArrayAdapter<HYD_Req_Det_list> productAdapter;
     private ArrayList<HYD_Req_Det_list> products = new ArrayList<>();
     private HYD_RequirementAdapter adapter ;

@@ -77,7 +77,7 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 public class PrdDesignDetails extends AppCompatActivity implements View.OnClickListener {
-	private Helper helper;
+	private Helper helper = new Helper();
 	private ProgressDialog pDialog,uploadDialog;
 	private ListView ctListDet;
 	private ArrayList<CatMainModel> catModel = new ArrayList<>();

@@ -412,7 +412,7 @@ public class StockmainActivity extends AppCompatActivity {
                         jlist.setAdapter(adapter);
                         Var.share = getSharedPreferences("PREF", 0);
                         Var.editor = Var.share.edit();
-                        Var.editor.putString("stk_supcode", str_supcode);
+                        Var.editor.putString("stk_supcode", strSupCode);
                         Var.editor.commit();
                     }
                brnDialog.dismiss();
