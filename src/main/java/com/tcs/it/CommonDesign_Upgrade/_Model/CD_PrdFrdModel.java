@@ -1,6 +1,8 @@
 package com.tcs.it.CommonDesign_Upgrade._Model;
 
 import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
 import java.io.Serializable;
 
@@ -8,7 +10,9 @@ import java.io.Serializable;
  * Serializable with no declared serialVersionUID, so adding or removing fields changes the default
  * UID and stops older serialized instances from loading.
  */
+@Entity(tableName = "tCD_PrdFrdModel")
 public class CD_PrdFrdModel implements Serializable {
+    @PrimaryKey(autoGenerate = true)
     private int id;
     private String seccode,secname,secgrp,po_det,prdgrp,prdcode,prdname,totdes,clsdes,avldes,frate,trate,isRM,Due;
     private String isMTR,isSHAWL,isSILK,ISZF,reqtype, Color;

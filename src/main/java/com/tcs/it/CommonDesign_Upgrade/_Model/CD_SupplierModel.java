@@ -1,6 +1,8 @@
 package com.tcs.it.CommonDesign_Upgrade._Model;
 
 import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
 import java.io.Serializable;
 
@@ -9,7 +11,9 @@ import java.io.Serializable;
  * breaks reading previously serialized objects. Numeric-looking values such as discounts are kept
  * as Strings.
  */
+@Entity(tableName = "tCD_SupplierModel")
 public class CD_SupplierModel implements Serializable {
+    @PrimaryKey(autoGenerate = true)
     private int id;
     private String supcode, supname, piecesles, regulardisc, spldisc, ismrp, iscost, lot, SIZ, SECLIST, language, FreshLot;
 

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey;
 
 import java.io.Serializable;
 
-@Entity
+@Entity(tableName = "tDesignSubmitModel")
 public class DesignSubmitModel implements Serializable {
 
     /**

@@ -37,23 +37,23 @@ public interface serverDAO {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     long[] insertReqMonth(List<CD_ReqMonthModel> barangs);
 
-    @Query("SELECT * FROM designentrytable ORDER BY barangId ASC")
+    @Query("SELECT * FROM tDesignSubmitModel")
     DesignSubmitModel[] selectAllBarangs();
 
-    @Query("SELECT * FROM designsupplier ORDER BY supcode ASC")
+    @Query("SELECT * FROM tCD_SupplierModel")
     CD_SupplierModel[] selectAllSupplier();
 
-    @Query("SELECT * FROM  prdFrdj ORDER BY secbarcd ASC")
+    @Query("SELECT * FROM tCD_PrdFrdModel")
     CD_PrdFrdModel[] selectprdFrd();
 
-    @Query("SELECT * FROM  reqMonth ORDER BY monthcode ASC")
+    @Query("SELECT * FROM tCD_ReqMonthModel")
     CD_ReqMonthModel[] selectReqMonth();
 
 
     /**
      * Returns null when no row has this barangId.
      */
-    @Query("SELECT * FROM designentrytable WHERE barangId = :barangId")
+    @Query("SELECT * FROM tDesignSubmitModel WHERE id = :barangId LIMIT 1")
     DesignSubmitModel selectBarangDetail(int barangId);
 
     /**
@@ -68,7 +68,7 @@ public interface serverDAO {
     /**
      * Removes every design entry row. The supplier, product and month tables are untouched.
      */
-    @Query("delete from designentrytable")
+    @Query("DELETE FROM tDesignSubmitModel")
     public void delete();
 
 }
