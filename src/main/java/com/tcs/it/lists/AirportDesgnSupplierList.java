@@ -1,0 +1,28 @@
+package com.tcs.it.lists;
+
+/**
+ * Supplier row (code, name, city) of the supplier list.
+ */
+public class AirportDesgnSupplierList {
+    private String supCode;
+    private String supName;
+    private String supCity;
+
+    public AirportDesgnSupplierList(String supCode, String supName, String supCity) {
+        this.supCode = supCode;
+        this.supName = supName;
+        this.supCity = supCity;
+    }
+
+    public String getSupCode() {
+        return supCode;
+    }
+
+    public String getSupName() {
+        return supName;
+    }
+
+    public String getSupCity() {
+        return supCity;
+    }
+}
