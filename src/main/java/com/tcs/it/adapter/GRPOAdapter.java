@@ -46,7 +46,7 @@ public class GRPOAdapter extends BaseAdapter implements View.OnClickListener {
     static class ViewHolder {
         private TextView supcode;
         private TextView supname;
-        public static TextView poyear;
+        private TextView poyear;
         private TextView ordqty;
         private TextView regdt;
         private TextView ordval;
@@ -83,7 +83,7 @@ public class GRPOAdapter extends BaseAdapter implements View.OnClickListener {
 
             holder.supcode = view.findViewById(R.id.supcode);
             holder.supname = view.findViewById(R.id.supname);
-            ViewHolder.poyear = view.findViewById(R.id.poyear);
+            holder.poyear = view.findViewById(R.id.poyear);
             holder.ordqty = view.findViewById(R.id.ordqty);
             holder.regdt = view.findViewById(R.id.regdt);
             holder.ordval = view.findViewById(R.id.ordval);
@@ -98,7 +98,7 @@ public class GRPOAdapter extends BaseAdapter implements View.OnClickListener {
 
         holder.supcode.setText(popuationlistpos.getSupcode());
         holder.supname.setText(popuationlistpos.getSupname());
-        ViewHolder.poyear.setText(popuationlistpos.getOrdyear());
+        holder.poyear.setText(popuationlistpos.getOrdyear());
         holder.ponumb.setText(popuationlistpos.getOrdnumb());
         holder.ordqty.setText(popuationlistpos.getOrdqty());
         holder.regdt.setText(popuationlistpos.getRegdt());
@@ -119,7 +119,7 @@ public class GRPOAdapter extends BaseAdapter implements View.OnClickListener {
             {
                 Intent i = new Intent(context, GoodsReadyActivity.class);
                 i.putExtra("ponumb",holder.ponumb.getText().toString());
-                i.putExtra("poyear",ViewHolder.poyear.getText().toString());
+                i.putExtra("poyear",holder.poyear.getText().toString());
                 i.putExtra("supcode",holder.supcode.getText().toString());
                 i.putExtra("supname",holder.supname.getText().toString());
                 i.putExtra("duedate",holder.ddate);
@@ -162,7 +162,7 @@ public class GRPOAdapter extends BaseAdapter implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (clickListener != null) {
-            clickListener.itemClick(v, ViewHolder.poyear);
+            clickListener.itemClick(v, (TextView) v.findViewById(R.id.poyear));
         }
     }
 

@@ -45,7 +45,7 @@ public class IndividualDespAdapter extends BaseAdapter implements View.OnClickLi
     static class ViewHolder {
         private TextView supcode;
         private TextView supname;
-        public static TextView poyear;
+        private TextView poyear;
         private TextView ordqty;
         private TextView regdt;
         private TextView ordval;
@@ -82,7 +82,7 @@ public class IndividualDespAdapter extends BaseAdapter implements View.OnClickLi
 
             holder.supcode = view.findViewById(R.id.supcode);
             holder.supname = view.findViewById(R.id.supname);
-            ViewHolder.poyear = view.findViewById(R.id.poyear);
+            holder.poyear = view.findViewById(R.id.poyear);
             holder.ordqty = view.findViewById(R.id.ordqty);
             holder.regdt = view.findViewById(R.id.regdt);
             holder.ordval = view.findViewById(R.id.ordval);
@@ -98,7 +98,7 @@ public class IndividualDespAdapter extends BaseAdapter implements View.OnClickLi
 
         holder.supcode.setText(popuationlistpos.getSupcode());
         holder.supname.setText(popuationlistpos.getSupname());
-        ViewHolder.poyear.setText(popuationlistpos.getOrdyear());
+        holder.poyear.setText(popuationlistpos.getOrdyear());
         holder.ponumb.setText(popuationlistpos.getOrdnumb());
         holder.ordqty.setText(popuationlistpos.getOrdqty());
         holder.regdt.setText(popuationlistpos.getRegdt());
@@ -112,7 +112,7 @@ public class IndividualDespAdapter extends BaseAdapter implements View.OnClickLi
             public void onClick(final View view) {
                 Intent i = new Intent(context, DespatchConfirm.class);
                 i.putExtra("ponumb", holder.ponumb.getText().toString());
-                i.putExtra("poyear", ViewHolder.poyear.getText().toString());
+                i.putExtra("poyear", holder.poyear.getText().toString());
                 i.putExtra("supcode", holder.supcode.getText().toString());
                 i.putExtra("supname", holder.supname.getText().toString());
                 // The "duedate" extra is taken from the registration-date field, as displayed,
@@ -151,7 +151,7 @@ public class IndividualDespAdapter extends BaseAdapter implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (clickListener != null) {
-            clickListener.itemClick(v, ViewHolder.poyear);
+            clickListener.itemClick(v, (TextView) v.findViewById(R.id.poyear));
         }
     }
 

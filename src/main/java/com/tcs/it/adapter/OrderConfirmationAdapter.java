@@ -127,11 +127,7 @@ public class OrderConfirmationAdapter extends BaseAdapter implements View.OnClic
         private TextView supname;
         private TextView ordqty;
         private TextView ponumb;
-        /**
-         * Static, so one field is shared by every holder. onClick() passes this shared field to
-         * the listener.
-         */
-        public static TextView poyear;
+        private TextView poyear;
         private Button ack;
     }
 
@@ -151,7 +147,7 @@ public class OrderConfirmationAdapter extends BaseAdapter implements View.OnClic
     @Override
     public void onClick(View v) {
         if (clickListener != null) {
-            clickListener.itemClick(v, OrderConfirmationAdapter.ViewHolder.poyear);
+            clickListener.itemClick(v, (TextView) v.findViewById(R.id.poyear));
         }
     }
     /**
