@@ -36,6 +36,7 @@ import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.sromku.simple.storage.SimpleStorage;
 import com.tcs.it.R;
+import com.tcs.it.commondesignentry.FileUtil;
 import com.tcs.it.menus.NavigationMenu;
 import com.tcs.it.utils.Helper;
 import com.tcs.it.utils.Var;

@@ -38,6 +38,7 @@ import androidx.core.content.ContextCompat;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.sromku.simple.storage.SimpleStorage;
 import com.tcs.it.R;
+import com.tcs.it.commondesignentry.FileUtil;
 import com.tcs.it.adapter.SpinnerAdapter;
 import com.tcs.it.menus.NavigationMenu;
 import com.tcs.it.utils.Helper;
