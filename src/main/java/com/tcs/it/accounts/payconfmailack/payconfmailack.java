@@ -29,6 +29,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.beardedhen.androidbootstrap.BootstrapButton;
 import com.sromku.simple.storage.SimpleStorage;
 import com.tcs.it.R;
+import com.tcs.it.commondesignentry.FileUtil;
 import com.tcs.it.menus.NavigationMenu;
 import com.tcs.it.utils.Helper;
 import com.tcs.it.utils.Var;
