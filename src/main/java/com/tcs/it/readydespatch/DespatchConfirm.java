@@ -423,7 +423,7 @@ public class DespatchConfirm extends AppCompatActivity implements View.OnClickLi
                 }
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
-                helper.alertDialogWithOk(DespatchConfirm.this,"Error","Under Maintainence Please Try Again later");
+                runOnUiThread(() -> helper.alertDialogWithOk(DespatchConfirm.this,"Error","Under Maintainence Please Try Again later"));
             }
             return null;
         }

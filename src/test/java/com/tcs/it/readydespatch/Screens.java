@@ -1,0 +1,74 @@
+package com.tcs.it.readydespatch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.tcs.it.TestHost;
+import com.tcs.it.utils.Var;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Test helpers of the PO confirmation and LR / invoice parts: the login's prefs, list rows and dialogs. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /**
+     * Writes prefs "PREF" as the login does, once the application's start task has cleared the prefs of a
+     * device with no saved login (it drops the "menu" entry that the application writes on start).
+     */
+    public static SharedPreferences login(String type, String code, String permit) {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0);
+        TestHost.waitFor(() -> !prefs.contains("menu"));
+        prefs.edit().putString("type", type).putString("supcode", code).putString("loginid", code)
+                .putString("supname", "OWN TEX").putString("auth_key", "K1").putString("permit", permit).commit();
+        Var.share = prefs;
+        return prefs;
+    }
+
+    /** Waits for the list's rows and gives row i as the list shows it. */
+    public static View row(AdapterView<?> list, int i) {
+        TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > i);
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    /** Clicks row i of the list as a person would and gives the screen it opens. */
+    public static Intent clickRow(Activity screen, int listId, int i) {
+        AdapterView<?> list = screen.findViewById(listId);
+        list.performItemClick(row(list, i), i, i);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** The message of the dialog shown last ("" if none). */
+    public static String message() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView message = d == null ? null : d.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    public static void waitForMessage(String text) {
+        TestHost.waitFor(() -> text.equals(message()));
+    }
+
+    /** Presses the positive button of the dialog shown last. */
+    public static void clickOk() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        (d instanceof android.app.AlertDialog ? ((android.app.AlertDialog) d).getButton(Dialog.BUTTON_POSITIVE)
+                : ((androidx.appcompat.app.AlertDialog) d).getButton(Dialog.BUTTON_POSITIVE)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
