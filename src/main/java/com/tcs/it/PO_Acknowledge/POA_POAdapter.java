@@ -355,6 +355,7 @@ public class POA_POAdapter extends RecyclerView.Adapter<POA_POAdapter.POA_Adapte
                     }
 
                 ((Activity)context).runOnUiThread(() ->{
+                    adapter.notifyDataSetChanged();
                 });
 
                 if(STR.equalsIgnoreCase("[]")){

@@ -11,6 +11,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.tcs.it.R;
 import com.tcs.it.TestHost;
 import com.tcs.it.utils.Var;
 
@@ -53,6 +56,9 @@ public final class Screens {
     public static String message() {
         Dialog d = ShadowDialog.getLatestDialog();
         TextView message = d == null ? null : d.findViewById(android.R.id.message);
+        if (d instanceof MaterialDialog) {
+            message = d.findViewById(R.id.md_content);
+        }
         return message == null ? "" : message.getText().toString();
     }
 
@@ -63,7 +69,8 @@ public final class Screens {
     /** Presses the positive button of the dialog shown last. */
     public static void clickOk() {
         Dialog d = ShadowDialog.getLatestDialog();
-        (d instanceof android.app.AlertDialog ? ((android.app.AlertDialog) d).getButton(Dialog.BUTTON_POSITIVE)
+        (d instanceof MaterialDialog ? ((MaterialDialog) d).getActionButton(DialogAction.POSITIVE)
+                : d instanceof android.app.AlertDialog ? ((android.app.AlertDialog) d).getButton(Dialog.BUTTON_POSITIVE)
                 : ((androidx.appcompat.app.AlertDialog) d).getButton(Dialog.BUTTON_POSITIVE)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
