@@ -1,0 +1,100 @@
+package com.tcs.it.orderconfirmation;
+
+import static com.tcs.it.readydespatch.Screens.clickOk;
+import static com.tcs.it.readydespatch.Screens.clickRow;
+import static com.tcs.it.readydespatch.Screens.login;
+import static com.tcs.it.readydespatch.Screens.row;
+import static com.tcs.it.readydespatch.Screens.waitForMessage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.tcs.backend.SoapBackend;
+import com.tcs.it.R;
+import com.tcs.it.TestHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderConfirmationTest {
+
+    private final SoapBackend backend = TestHost.backend();
+
+    private static AcknowledgeActivity ackScreen() {
+        return Robolectric.buildActivity(AcknowledgeActivity.class, new Intent().putExtra("ponumb", "118")
+                .putExtra("poyear", "2026").putExtra("supcode", "S7").putExtra("supname", "RAM TEX")
+                .putExtra("duedate", "05-JAN-2027")).setup().get();
+    }
+
+    @Test
+    public void sectionSupplierPoListThenAcknowledgeWithADate() {
+        login("e", "E100", "1");
+        backend.answer("App_Select_Section", "[{\"SECCODE\":\"12\",\"SECNAME\":\"SILK SAREES\"}]");
+        Intent next = clickRow(Robolectric.buildActivity(SelectSection.class).setup().get(), R.id.selectsec_list, 0);
+        assertEquals("E100", backend.calls("App_Select_Section").get(0).get("EMPSRNO"));
+
+        backend.answer("App_Select_Supplier", "[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\",\"CTYNAME\":\"SALEM\"}]");
+        next = clickRow(Robolectric.buildActivity(ShowSupplierListActivity.class, next).setup().get(), R.id.supplier_list, 0);
+        assertEquals("12", backend.calls("App_Select_Supplier").get(0).get("SEC"));
+        assertEquals(OrderConfirmation.class.getName(), next.getComponent().getClassName());
+
+        backend.answer("App_PO_List", "[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\",\"PORYEAR\":\"2026\",\"PORNUMB\":\"118\","
+                + "\"ORDQTY\":40,\"ORDVAL\":12500,\"DT\":\"05\",\"MON\":\"JAN\",\"YER\":\"2027\"}]");
+        OrderConfirmation pos = Robolectric.buildActivity(OrderConfirmation.class, next).setup().get();
+        View po = row((ListView) pos.findViewById(R.id.orderconfirmation_list), 0);
+        assertEquals("S7", backend.calls("App_PO_List").get(0).get("SUPCODE"));
+        assertEquals("RAM TEX", pos.getSupportActionBar().getTitle());
+        po.findViewById(R.id.ack).performClick();
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("05-JAN-2027", next.getStringExtra("duedate"));
+
+        backend.answer("App_PO_Ack", "{\"Success\":1,\"Msg\":\"Saved\"}");
+        AcknowledgeActivity ack = Robolectric.buildActivity(AcknowledgeActivity.class, next).setup().get();
+        ack.findViewById(R.id.due_date).performClick();
+        ((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.date)).updateDate(2027, 0, 20);
+        clickOk();
+        ((EditText) ack.findViewById(R.id.remarks)).setText("agreed");
+        ack.findViewById(R.id.save).performClick();
+        waitForMessage("Done...!");
+        Map<String, String> sent = backend.calls("App_PO_Ack").get(0);
+        assertEquals("20-JAN-2027", sent.get("EDDATE"));
+        assertEquals("agreed", sent.get("REMARKS"));
+        assertEquals("118", sent.get("PORNUMB"));
+        clickOk();
+        assertTrue(ack.isFinishing());
+    }
+
+    @Test
+    public void acknowledgeNeedsPermissionRemarksAndASuccessAnswer() {
+        login("e", "E100", "3");
+        AcknowledgeActivity ack = ackScreen();
+        ack.findViewById(R.id.save).performClick();
+        assertEquals("You Do Not Have This Permission", ShadowToast.getTextOfLatestToast());
+
+        login("e", "E100", "1");
+        ack = ackScreen();
+        ack.findViewById(R.id.save).performClick();
+        assertEquals("Remarks Should Not left empty", ((EditText) ack.findViewById(R.id.remarks)).getError());
+        backend.answer("App_PO_Ack", "{\"Success\":0,\"Msg\":\"Auto Order Success\"}");
+        ((EditText) ack.findViewById(R.id.remarks)).setText("ok");
+        ack.findViewById(R.id.save).performClick();
+        waitForMessage("Confirm MIS Department");
+        backend.reset();
+        ack.findViewById(R.id.save).performClick();
+        waitForMessage("Under Maintainence Please Try Again Later");
+    }
+}
