@@ -2,6 +2,8 @@ package com.tcs.it.uploadlr;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.tcs.it.R;
 import com.tcs.it.fragments.FormFragment;
 import com.tcs.it.fragments.TextFragment;
@@ -29,6 +31,12 @@ public class LRMain extends PurchaseEntryStepper {
 
     @Override
     public void onStepperCompleted() {
+        // Next on the last page: the photo page uploads the entry.
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            if (page instanceof FormFragment) {
+                ((FormFragment) page).onNextButtonHandler();
+            }
+        }
     }
 
     @Override
