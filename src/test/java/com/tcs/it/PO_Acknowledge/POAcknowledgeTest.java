@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tcs.backend.SoapBackend;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
+import com.tcs.it.readydespatch.Screens;
 import com.tcs.it.utils.Var;
 
 import org.junit.Test;
@@ -45,14 +46,8 @@ public class POAcknowledgeTest {
 
     private final SoapBackend backend = TestHost.backend();
 
-    /** The first PO row of the list screen, laid out as the screen shows it. */
     private static View firstPo(POA_PoDetails screen) {
-        RecyclerView list = screen.findViewById(R.id.rcyPoList);
-        TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(0);
+        return Screens.item(screen.findViewById(R.id.rcyPoList), 0);
     }
 
     @Test

@@ -13,11 +13,10 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.tcs.backend.SoapBackend;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
+import com.tcs.it.readydespatch.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,15 +52,10 @@ public class PaymentStatusTest {
                 + "\"BELT\":\"0\",\"ADD\":\"0\",\"LESS\":\"400\",\"TOTAL\":\"15220.5\"}]");
         backend.answer("App_Status_Ack", "ok");
         MainPayment payments = Robolectric.buildActivity(MainPayment.class, next).setup().get();
-        RecyclerView list = payments.findViewById(R.id.recycler_view);
-        TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View payment = Screens.item(payments.findViewById(R.id.recycler_view), 0);
         Map<String, String> asked = backend.calls("App_Supplier_Payment").get(0);
         assertEquals("S7", asked.get("SGRCODE"));
         assertEquals(next.getStringExtra("from"), asked.get("FROM"));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View payment = list.getChildAt(0);
         assertEquals("14500", text(payment, R.id.txt_nettamnt));
         assertEquals(View.VISIBLE, payment.findViewById(R.id.lay_deb).getVisibility());
 

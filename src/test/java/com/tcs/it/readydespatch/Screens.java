@@ -11,7 +11,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.afollestad.materialdialogs.DialogAction;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
@@ -43,6 +47,15 @@ public final class Screens {
     public static View row(AdapterView<?> list, int i) {
         TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > i);
         return list.getAdapter().getView(i, null, list);
+    }
+
+    /** Waits for the recycler's items and gives item i as the screen lays it out. */
+    public static View item(RecyclerView list, int i) {
+        TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > i);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(i);
     }
 
     /** Clicks row i of the list as a person would and gives the screen it opens. */
