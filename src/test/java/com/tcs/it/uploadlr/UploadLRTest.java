@@ -11,15 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,6 +23,7 @@ import com.tcs.it.R;
 import com.tcs.it.TestHost;
 import com.tcs.it.menus.NavigationMenu;
 import com.tcs.it.orderconfirmation.SelectSection;
+import com.tcs.it.readydespatch.Screens;
 import com.tcs.it.utils.Var;
 
 import org.junit.Test;
@@ -40,13 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadLRTest {
@@ -64,29 +54,8 @@ public class UploadLRTest {
         return Robolectric.buildActivity(LRMain.class).setup().get();
     }
 
-    /** The device's media store, as far as starting the camera asks it (a scan of the photo's file). */
-    public static class MediaStore_ extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
-
-    /** Takes a photo as the camera would: a JPEG at the place the screen asked for. */
     private static void takePhoto(LRMain screen, int button) throws Exception {
-        Robolectric.setupContentProvider(MediaStore_.class, MediaStore.AUTHORITY);
-        screen.findViewById(button).performClick();
-        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "jpg", new File(out.getPath()));
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        Screens.takePhoto(screen, () -> screen.findViewById(button).performClick());
     }
 
     @Test

@@ -1,0 +1,63 @@
+package com.tcs.it.Tax_Invoice_Entry;
+
+import static com.tcs.it.readydespatch.Screens.login;
+import static com.tcs.it.readydespatch.Screens.row;
+import static com.tcs.it.readydespatch.Screens.text;
+import static com.tcs.it.readydespatch.Screens.waitForMessage;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.tcs.backend.SoapBackend;
+import com.tcs.it.R;
+import com.tcs.it.TestHost;
+import com.tcs.it.readydespatch.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceUploadTest {
+
+    private final SoapBackend backend = TestHost.backend();
+
+    @Test
+    public void supplierPicksPjvAndUploadsTheInvoicePhoto() throws Exception {
+        login("s", "S7", "");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        backend.answer("PJVINV_GETSUP", "[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\"}]")
+                .answer("PJVINV_GETPJV", "[{\"BRNCODE\":\"3\",\"BRNNAME\":\"CHENNAI\",\"PURYEAR\":\"2026\",\"PURCONO\":\"77\","
+                        + "\"PURSRNO\":\"1\",\"INVMODE\":\"N\",\"INVNUMB\":\"INV9\",\"INVAMNT\":\"15000\",\"SUPCODE\":\"S7\","
+                        + "\"INVDATE\":\"01-DEC-2026\"}]")
+                .answer("PJVINV_STPJV", "{\"Success\":1,\"Msg\":\"Saved\"}");
+        pjvinventry screen = Robolectric.buildActivity(pjvinventry.class).setup().get();
+        View pjv = row((ListView) screen.findViewById(R.id.invoicepjvlist), 0);
+        assertEquals("S7", backend.calls("PJVINV_GETSUP").get(0).get("SGR"));
+        assertEquals("S7", backend.calls("PJVINV_GETPJV").get(0).get("CODE"));
+        assertEquals("₹ 15000.00", text(pjv, R.id.pjv_invamount));
+
+        pjv.findViewById(R.id.pjv_btnupload).performClick();
+        waitForMessage("Upload Invoice image");
+        Screens.takePhoto(screen, Screens::clickOk);
+        TestHost.waitFor(() -> !ShadowLog.getLogsForTag("CompressorDES").isEmpty()); // the photo is compressed
+        PopupWindow popup = shadowOf(screen.getApplication()).getLatestPopupWindow();
+        assertEquals("PJV : 2026 || 77", text(popup.getContentView(), R.id.txt_pjvpop));
+        popup.getContentView().findViewById(R.id.pjv_submitbtn).performClick();
+        waitForMessage("Uploaded Successfully...!");
+        Map<String, String> sent = backend.calls("PJVINV_STPJV").get(0);
+        assertEquals("77", sent.get("PNUM"));
+        assertEquals("1", sent.get("PSRNO"));
+        assertEquals("3", sent.get("BRN"));
+        assertEquals("/9j/", sent.get("BASE").substring(0, 4));
+    }
+}
