@@ -110,4 +110,20 @@ public class GoodsReadyTest {
         ready.findViewById(R.id.fab).performClick();
         assertEquals("You Do Not Have This Permission", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void poSearchedByNumberOpensItsGoodsReadyEntry() {
+        login("s", "S7", "2");
+        backend.answer("App_GR_Search", "[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\",\"PORYEAR\":\"2026\",\"PORNUMB\":\"118\","
+                + "\"ORDQTY\":40,\"ORDVAL\":12500,\"AUTACKG\":\"N\",\"DUEDATE\":\"05-JAN-2027\",\"DT\":\"02\","
+                + "\"MON\":\"DEC\",\"YER\":\"2026\",\"PROCODE\":3}]");
+        IndividualGoodsReady screen = Robolectric.buildActivity(IndividualGoodsReady.class,
+                new Intent().putExtra("pnum", "118").putExtra("pyear", "2026")).setup().get();
+        TestHost.waitFor(() -> "STITCHING".equals(text(screen.getWindow().getDecorView(), R.id.prstat)));
+        assertEquals("118", backend.calls("App_GR_Search").get(0).get("PORNUMB"));
+        screen.findViewById(R.id.reed).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GoodsReadyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("procode"));
+    }
 }

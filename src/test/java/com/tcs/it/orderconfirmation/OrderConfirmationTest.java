@@ -97,4 +97,19 @@ public class OrderConfirmationTest {
         ack.findViewById(R.id.save).performClick();
         waitForMessage("Under Maintainence Please Try Again Later");
     }
+
+    @Test
+    public void poSearchedByNumberOpensItsAcknowledge() {
+        login("s", "S7", "1");
+        backend.answer("App_PO_Search", "[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\",\"PORYEAR\":\"2026\",\"PORNUMB\":\"118\","
+                + "\"ORDQTY\":40,\"ORDVAL\":12500,\"AUTACKG\":\"N\",\"DT\":\"05\",\"MON\":\"JAN\",\"YER\":\"2027\"}]");
+        IndividualPoDetails screen = Robolectric.buildActivity(IndividualPoDetails.class,
+                new Intent().putExtra("pnum", "118").putExtra("pyear", "2026")).setup().get();
+        TestHost.waitFor(() -> "05-JAN-2027".equals(((android.widget.TextView) screen.findViewById(R.id.regdt)).getText().toString()));
+        assertEquals("S7", backend.calls("App_PO_Search").get(0).get("SUPCODE"));
+        screen.findViewById(R.id.ack1).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AcknowledgeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("118", next.getStringExtra("ponumb"));
+    }
 }

@@ -151,4 +151,19 @@ public class ReadyDespatchTest {
         assertEquals("application/pdf", view.getType());
         assertEquals(local.getPath(), view.getData().getPath());
     }
+
+    @Test
+    public void poSearchedByNumberOpensItsDespatchConfirm() {
+        login("s", "S7", "3");
+        backend.answer("App_Despatch_List", "[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\",\"PORYEAR\":\"2026\","
+                + "\"PORNUMB\":\"118\",\"DESSRNO\":\"3\",\"ORDQTY\":40,\"ORDVAL\":12500,\"DT\":\"05\",\"MON\":\"JAN\",\"YER\":\"2027\"}]");
+        IndividualDespatch screen = Robolectric.buildActivity(IndividualDespatch.class,
+                new Intent().putExtra("pnum", "118").putExtra("pyear", "2026")).setup().get();
+        View po = Screens.row((ListView) screen.findViewById(R.id.desp_list), 0);
+        assertEquals("118", backend.calls("App_Despatch_List").get(0).get("PORNUMB"));
+        po.findViewById(R.id.ack).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DespatchConfirm.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("despsr"));
+    }
 }

@@ -162,4 +162,18 @@ public class UploadLRTest {
         waitForMessage("Can't Upload Details");
         assertEquals("N", backend.calls("App_LR_Ins").get(0).get("LR_PAID"));
     }
+
+    @Test
+    public void pjvSearchedByNumberOpensItsLrEntry() {
+        login("s", "S7", "4");
+        backend.answer("App_LR_Search", "[{\"PURINVN\":\"INV9\",\"PURYEAR\":\"2026\",\"PURCONO\":\"77\",\"PACYEAR\":\"2026\","
+                + "\"PACNUMB\":\"31\",\"TRAN\":\"N\",\"BRNNAME\":\"CHENNAI\",\"DT\":\"01\",\"MON\":\"DEC\",\"YER\":\"2026\"}]");
+        IndividualLRDetails screen = Robolectric.buildActivity(IndividualLRDetails.class,
+                new Intent().putExtra("pjvyear", "2026").putExtra("pjvnum", "77")).setup().get();
+        TestHost.waitFor(() -> "31".equals(text(screen.getWindow().getDecorView(), R.id.pac_no)));
+        assertEquals("77", backend.calls("App_LR_Search").get(0).get("PURCONO"));
+        screen.findViewById(R.id.btn_edit).performClick();
+        assertEquals(LRMain.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("CHENNAI", Var.share.getString("bran", ""));
+    }
 }
