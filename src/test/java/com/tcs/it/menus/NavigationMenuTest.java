@@ -25,6 +25,8 @@ public class NavigationMenuTest {
         SoapBackend backend = TestHost.backend();
         backend.answer("TCS_PUR_MENUPERMISSION_BETA_UPGRADE",
                 "{\"MENU\":[\"DESIGN ENTRY\",\"PENDING ORDERS\"],\"PERMISSION\":[\"3\",\"9\"]}");
+        // The application's start task clears the prefs of a device with no saved login (and with them its "menu").
+        TestHost.waitFor(() -> !RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0).contains("menu"));
         RuntimeEnvironment.getApplication().getSharedPreferences("PREF", Context.MODE_PRIVATE).edit()
                 .putInt("login", 1).putString("type", "e").putString("loginid", "E100")
                 .putString("auth_key", "K1").putString("menu", "NULL").commit();
