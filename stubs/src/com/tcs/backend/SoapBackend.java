@@ -7,7 +7,10 @@ package com.tcs.backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -15,12 +18,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -33,6 +39,7 @@ public class SoapBackend {
     private final Map<String, String> answers = new HashMap<>();
     private final Map<String, List<Map<String, String>>> calls = new HashMap<>();
     private HttpServer server;
+    private HttpsServer tls;
 
     public static SoapBackend start(int port) throws IOException {
         SoapBackend backend = new SoapBackend();
@@ -42,12 +49,35 @@ public class SoapBackend {
         return backend;
     }
 
+    /**
+     * Also answers HTTPS on the port (the code names a few https:// services; the hosts file sends them here),
+     * with the key in the PKCS12 store, which the JVM is told to trust (javax.net.ssl.trustStore).
+     */
+    public SoapBackend listenTls(int port, Path keyStore, char[] password) throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(keyStore)) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, password);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        tls = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        tls.createContext("/", this::handle);
+        tls.start();
+        return this;
+    }
+
     public int getPort() {
         return server.getAddress().getPort();
     }
 
     public void stop() {
         server.stop(0);
+        if (tls != null) {
+            tls.stop(0);
+        }
     }
 
     public synchronized SoapBackend answer(String method, String text) {

@@ -10,6 +10,7 @@ import com.tcs.backend.SoapBackend;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -28,7 +29,8 @@ public final class TestHost {
     public static synchronized SoapBackend backend() {
         try {
             if (backend == null) {
-                backend = SoapBackend.start(Integer.parseInt(System.getProperty("http.proxyPort")));
+                backend = SoapBackend.start(Integer.parseInt(System.getProperty("http.proxyPort")))
+                        .listenTls(443, Paths.get(System.getProperty("javax.net.ssl.trustStore")), "changeit".toCharArray());
             }
             backend.reset();
             return backend;
