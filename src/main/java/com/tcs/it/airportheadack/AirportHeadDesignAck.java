@@ -460,6 +460,11 @@ public class AirportHeadDesignAck extends AppCompatActivity {
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
             mdialog.cancel();
+            EDITMRP.setOnClickListener(view -> {
+                Toast.makeText(AirportHeadDesignAck.this, "OLD MRP is " + SASLESRATE, Toast.LENGTH_SHORT).show();
+                MRPEDITLAY.setVisibility(View.VISIBLE);
+                new GetMRP().execute();
+            });
         }
 
     }
