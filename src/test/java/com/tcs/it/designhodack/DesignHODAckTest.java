@@ -32,11 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,8 +92,10 @@ public class DesignHODAckTest {
         assertEquals(DesignHODAckList.class.getName(), shadowOf(ack).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A tall screen, so that both designs show and one can be dragged below the other. */
     @Test
-    public void hodGradesEveryDesignBeforeApprovingAll() {
+    @Config(qualifiers = "h2000dp")
+    public void hodGradesAndNumbersTheDesignsBeforeApprovingAll() {
         login();
         DesignHODAckList list = openList(new Intent());
         list.findViewById(R.id.btn_ackall).performClick();
@@ -100,14 +104,18 @@ public class DesignHODAckTest {
         TestHost.waitFor(() -> backend.calls("APP_DESGRADFIX").size() == 1);
         assertEquals("4", backend.calls("APP_DESGRADFIX").get(0).get("DESGRAD"));
         assertEquals("D7", backend.calls("APP_DESGRADFIX").get(0).get("DESIGNNO"));
+        dragBelow(list.findViewById(R.id.drag_list_view), row(list, 0), row(list, 1));
+        TestHost.waitFor(() -> backend.calls("APP_GRADENOFIX").size() == 1);
+        assertEquals("D7", backend.calls("APP_GRADENOFIX").get(0).get("DESIGNNO"));
+        assertEquals("1", backend.calls("APP_GRADENOFIX").get(0).get("DEGRDNO"));
 
         backend.answer("APP_DESACKALL_HOD", DONE);
         list.findViewById(R.id.btn_ackall).performClick();
         TestHost.waitFor(() -> latestAlert("Designs Approved Sucessfully"));
         Map<String, String> sent = backend.calls("APP_DESACKALL_HOD").get(0);
         assertEquals("E100", sent.get("LOGINID"));
-        assertEquals("[{\"PRDCODE\":\"P3\",\"DESIGNCODE\":\"D7\",\"POSITION\":\"1\"},"
-                + "{\"PRDCODE\":\"P4\",\"DESIGNCODE\":\"D8\",\"POSITION\":\"2\"}]", sent.get("DATA"));
+        assertEquals("[{\"PRDCODE\":\"P4\",\"DESIGNCODE\":\"D8\",\"POSITION\":\"1\"},"
+                + "{\"PRDCODE\":\"P3\",\"DESIGNCODE\":\"D7\",\"POSITION\":\"2\"}]", sent.get("DATA"));
         ok();
         assertEquals(DesignHODSupplier.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
@@ -170,6 +178,22 @@ public class DesignHODAckTest {
         RecyclerView rows = ((DragListView) list.findViewById(R.id.drag_list_view)).getRecyclerView();
         TestHost.waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
         return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Drags a row by its handle until it is under the other row, and lets it go. */
+    private static void dragBelow(DragListView drag, View row, View other) {
+        View handle = row.findViewById(R.id.imagedragg);
+        float x = handle.getWidth() / 2f;
+        float y = handle.getHeight() / 2f;
+        float to = other.getBottom() - 10;
+        long t = SystemClock.uptimeMillis();
+        drag.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            drag.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + (to - y) * i / 20, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        drag.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /**
