@@ -23,6 +23,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -299,6 +300,7 @@ public class serResAct extends AppCompatActivity {
     private void appendMessage(final Message m) {
         runOnUiThread(() -> {
             listMessages.add(m);
+            ((BaseAdapter) listViewMessages.getAdapter()).notifyDataSetChanged();
             listViewMessages.setSelection(listMessages.size());
         });
     }
