@@ -9,9 +9,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
-import android.os.Looper;
 
 import com.tcs.backend.SoapBackend;
 import com.tcs.it.R;
