@@ -169,7 +169,7 @@ public class SupplierAdapter extends
         holder.REQUOTE.setOnClickListener(v -> {
             new MaterialDialog.Builder(actt)
                     .title("Requote")
-                    .inputType(InputType.TYPE_NULL)
+                    .inputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                     .canceledOnTouchOutside(true)
                     .input("Enter New Purchase Rate", "", (dialog, input2) -> {
                         // An unparsable input falls back to the current purchase rate
