@@ -401,6 +401,7 @@ public class SuppliercourierEntry extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
+            String responseJSON = null; // own answer: the supplier and courier loads run side by side
 
             try {
                 String SOAP_ACTION = "http://tempuri.org/" + "CE_GETSUPPLIER";
@@ -485,6 +486,7 @@ public class SuppliercourierEntry extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
+            String responseJSON = null; // own answer: the supplier and courier loads run side by side
 
             try {
                 String SOAP_ACTION = "http://tempuri.org/" + "CE_COURIERDET";
@@ -544,6 +546,7 @@ public class SuppliercourierEntry extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            uploadDialog = new ProgressDialog(SuppliercourierEntry.this); // not shown yet: an FTP failure before the first file dismisses it
         }
 
         @Override
