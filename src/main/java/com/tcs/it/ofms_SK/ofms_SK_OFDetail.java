@@ -928,7 +928,9 @@ public class ofms_SK_OFDetail  extends AppCompatActivity {
                 /* Create new FTP Client object */
                 FTPClient ftp1 = new FTPClient();
                 try {
-                    ftp1.connect(ftpurl, 21);
+                    // ftpurl carries its port ("host:8082/"), so it is split into host and port here
+                    String[] hostPort = ftpurl.replace("/", "").split(":");
+                    ftp1.connect(hostPort[0], Integer.parseInt(hostPort[1]));
                     ftp1.login(ftpUser, ftpPass);
                     ftp1.enterLocalPassiveMode();
                     ftp1.setConnectTimeout(30000);
