@@ -25,6 +25,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.tcs.backend.SoapBackend;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
+import com.tcs.it.extras.TouchImageView;
 import com.tcs.it.menus.NavigationMenu;
 
 import org.junit.Test;
@@ -45,7 +46,7 @@ import java.util.Map;
 public class OfmsSkTest {
 
     /** The login's prefs, written once the application's start-up task has cleared the signed-out prefs. */
-    static SharedPreferences.Editor prefs() {
+    public static SharedPreferences.Editor prefs() {
         SharedPreferences share = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", Context.MODE_PRIVATE);
         TestHost.waitFor(() -> !share.contains("menu"));
         return share.edit()
@@ -53,19 +54,34 @@ public class OfmsSkTest {
                 .putString("auth_key", "K1");
     }
 
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
-    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+    /** Signs the employee in, lets the drawer load the one title and picks it; gives the screen it starts. */
+    public static Intent fromMenu(SoapBackend backend, String title, String loginid) {
+        backend.answer("TCS_PUR_MENUPERMISSION_BETA_UPGRADE", "{\"MENU\":[\"" + title + "\"],\"PERMISSION\":[\"3\"]}");
+        prefs().putString("loginid", loginid).putInt("login", 1).putString("menu", "NULL").putBoolean("false", true).commit();
+        NavigationMenu menu = start(NavigationMenu.class, new Intent().putExtra("type", "e"));
+        android.view.Menu drawer = ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu();
+        TestHost.waitFor(() -> drawer.size() == 1);
+        menu.onNavigationItemSelected(drawer.getItem(0));
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        while (next.getComponent() == null) { // the menu's own permission request
+            next = shadowOf(menu).getNextStartedActivity();
+        }
+        return next;
+    }
 
-    static final String PO = "[{\"SUPCODE\":\"501\",\"SUPNAME\":\"Alpha Mills\",\"PORYEAR\":\"2024\",\"PORNUMB\":\"88\","
+    public static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+
+    public static final String PO = "[{\"SUPCODE\":\"501\",\"SUPNAME\":\"Alpha Mills\",\"PORYEAR\":\"2024\",\"PORNUMB\":\"88\","
             + "\"STYLENAME\":\"ST9\",\"ORDQTY\":120,\"ORDVAL\":36000,\"ORDDATE\":\"01-02-2024\",\"SECNAME\":\"SHIRTS\","
             + "\"FDUEDATE\":\"10-02-2024\",\"TDUEDATE\":\"20-02-2024\",\"AUTPRTY\":\"B\",\"SELUSER\":\"2952688\","
             + "\"REMARKS\":\"null\",\"ISFAB\":\"F\"}]";
 
     /** A tiny valid PDF written where the FTP server serves the given path. */
-    static void ftpPdf(String path) throws Exception {
+    public static void ftpPdf(String path) throws Exception {
         Path file = TestHost.ftpRoot().resolve(path);
         Files.createDirectories(file.getParent());
         Files.write(file, ("%PDF-1.1\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
@@ -73,7 +89,7 @@ public class OfmsSkTest {
     }
 
     /** Waits for the screen's download dialog, taps OPEN and returns the chooser's PDF view intent. */
-    static Intent openedPdf(Activity screen) {
+    public static Intent openedPdf(Activity screen) {
         TestHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "Success".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -83,17 +99,17 @@ public class OfmsSkTest {
     }
 
     /** Taps a button of the latest alert dialog and lets its click run. */
-    static void tap(int which) {
+    public static void tap(int which) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String latestMessage() {
+    public static String latestMessage() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     /** Starts the detail screen the way the PO list's VIEW DETAILS button does. */
-    static ofms_SK_OFDetail openDetail(SoapBackend backend, String potype) {
+    public static ofms_SK_OFDetail openDetail(SoapBackend backend, String potype) {
         backend.answer("OFMS_POLIST_BETA", PO);
         prefs().putString("potype", potype).putString("POMODE", "SHIRT").putString("pcode", "501").commit();
         ofms_SK_OF orders = start(ofms_SK_OF.class, new Intent());
@@ -103,8 +119,14 @@ public class OfmsSkTest {
         return start(ofms_SK_OFDetail.class, shadowOf(orders).getNextStartedActivity());
     }
 
+    /** The list's row at the position, once its adapter is set. */
+    public static View row(ListView list, int position) {
+        TestHost.waitFor(() -> list.getAdapter() != null);
+        return list.getAdapter().getView(position, null, list);
+    }
+
     /** Clicks the row at the position the way the list does, with the row view its adapter makes. */
-    static void clickRow(ListView list, int position) {
+    public static void clickRow(ListView list, int position) {
         TestHost.waitFor(() -> list.getAdapter() != null);
         View row = list.getAdapter().getView(position, null, list);
         list.performItemClick(row, position, position);
@@ -113,16 +135,7 @@ public class OfmsSkTest {
     @Test
     public void summaryTypeLeadsToSuppliersAndTheirPendingOrderForms() {
         SoapBackend backend = TestHost.backend();
-        backend.answer("TCS_PUR_MENUPERMISSION_BETA_UPGRADE", "{\"MENU\":[\"ORDER FORM MAIL SEND\"],\"PERMISSION\":[\"3\"]}");
-        prefs().putInt("login", 1).putString("menu", "NULL").putBoolean("false", true).commit();
-        NavigationMenu menu = start(NavigationMenu.class, new Intent().putExtra("type", "e"));
-        android.view.Menu drawer = ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu();
-        TestHost.waitFor(() -> drawer.size() == 1);
-        menu.onNavigationItemSelected(drawer.getItem(0));
-        Intent next = shadowOf(menu).getNextStartedActivity();
-        while (next.getComponent() == null) { // the menu's own permission request
-            next = shadowOf(menu).getNextStartedActivity();
-        }
+        Intent next = fromMenu(backend, "ORDER FORM MAIL SEND", "3000000");
         assertEquals(ofms_SK_Summary.class.getName(), next.getComponent().getClassName());
 
         backend.answer("OFMS_SUMMARY", "[{\"POTYPE\":\"A\",\"POCOUNT\":2,\"TOTQTY\":40,\"TOTVAL\":5000},"
@@ -177,6 +190,8 @@ public class OfmsSkTest {
         assertEquals("PO VERIFIED BY KARTHIK SUNDAR", ((TextView) detail.findViewById(R.id.txt_ofvernott)).getText().toString());
         assertEquals("-", ((TextView) detail.findViewById(R.id.pfremarks)).getText().toString());
         assertEquals("88", backend.calls("OFMS_GETDESIGNS").get(0).get("PONUMBER"));
+        designs.getAdapter().getView(0, null, designs).findViewById(R.id.image).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.imagepopup) instanceof TouchImageView);
 
         detail.findViewById(R.id.desgn_viewpo).performClick();
         Intent po = shadowOf(detail).getNextStartedActivity();
@@ -291,7 +306,7 @@ public class OfmsSkTest {
     }
 
     /** Opens the rate edit list from the detail screen's RATE EDIT button, with one editable line. */
-    static ofms_SK_OFRateEdit_Main openRateEdit(SoapBackend backend) {
+    public static ofms_SK_OFRateEdit_Main openRateEdit(SoapBackend backend) {
         backend.answer("OFMS_RATEEDIT", "[{\"PORYEAR\":\"2024\",\"PORNUMB\":\"88\",\"GRPSRNO\":\"3\",\"SUPCODE\":\"501\","
                 + "\"SUPNAME\":\"Alpha Mills\",\"CTYNAME\":\"Erode\",\"ORDDATE\":\"01-02-2024\",\"PORDISC\":\"2\","
                 + "\"PORSPDC\":\"1\",\"PORPCLS\":\"0\",\"ORDQTY\":\"120\",\"ORDVAL\":\"36000\",\"PURRATE\":\"100\","
