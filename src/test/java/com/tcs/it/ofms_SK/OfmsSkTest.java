@@ -48,7 +48,7 @@ public class OfmsSkTest {
     /** The login's prefs, written once the application's start-up task has cleared the signed-out prefs. */
     public static SharedPreferences.Editor prefs() {
         SharedPreferences share = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", Context.MODE_PRIVATE);
-        TestHost.waitFor(() -> !share.contains("menu"));
+        TestHost.waitFor(() -> !share.contains("menu") || share.contains("loginid"));
         return share.edit()
                 .putString("type", "e").putString("loginid", "3000000").putString("supcode", "77")
                 .putString("auth_key", "K1");
