@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -407,5 +408,23 @@ public class OfmsSkTest {
         assertEquals("3", reject.get("GRPSRNO"));
         assertEquals("Wrong size - Android", reject.get("REASON"));
         assertEquals("88", reject.get("PONUMBER"));
+    }
+
+    @Test
+    public void aFailedSupplierLoadShowsTheErrorStateAndNoPendingPosLeadBack() {
+        SoapBackend backend = TestHost.backend();
+        prefs().putString("potype", "M").putString("POMODE", "SHIRT").commit();
+        ofms_SK_Sup suppliers = start(ofms_SK_Sup.class, new Intent());
+        View list = suppliers.findViewById(R.id.supplier_list);
+        TestHost.waitFor(() -> list.getVisibility() == View.GONE);
+        ViewGroup state = (ViewGroup) ((ViewGroup) suppliers.findViewById(R.id.progress)).getChildAt(1);
+        state.getChildAt(state.getChildCount() - 1).performClick();
+        assertEquals(ofms_SK_Summary.class.getName(), shadowOf(suppliers).getNextStartedActivity().getComponent().getClassName());
+
+        backend.answer("OFMS_POLIST_BETA", "[]");
+        ofms_SK_OF orders = start(ofms_SK_OF.class, new Intent());
+        TestHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && latestMessage().equals("There is No Pending Po"));
+        tap(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(ofms_SK_Sup.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
     }
 }
