@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
@@ -29,7 +31,7 @@ import java.nio.file.Paths;
  * The start command's host (Robolectric plays the device): starts the backend stand-in with stubs/data and the
  * FTP server, creates the Application, launches the manifest's launcher activity, follows the activities each
  * screen starts and prints the visible texts of the current screen. The system property "steps" plays a person:
- * steps split by ';', each "click:TEXT" (a view showing TEXT), "type:ID=TEXT" (an EditText by id name) or
+ * steps split by ';', each "click:TEXT" (a view showing TEXT that takes clicks or sits in one), "type:ID=TEXT" (an EditText by id name) or
  * "drawer:TITLE" (a side-menu entry).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,22 +55,24 @@ public class StartApp {
             if (step.startsWith("click:")) {
                 View view = find(current.getWindow().getDecorView(), arg);
                 if (view == null) {
-                    System.out.println("no view shows " + arg);
+                    System.out.println("no clickable view shows " + arg);
                 } else {
-                    while (!view.isClickable() && view.getParent() instanceof View) {
-                        view = (View) view.getParent();
-                    }
-                    view.performClick();
+                    clickable(view).performClick();
                 }
             } else if (step.startsWith("type:")) {
                 int id = current.getResources().getIdentifier(arg.substring(0, arg.indexOf('=')), "id",
                         current.getPackageName());
                 ((EditText) current.findViewById(id)).setText(arg.substring(arg.indexOf('=') + 1));
             } else if (step.startsWith("drawer:")) {
-                Menu menu = findNavigation(current.getWindow().getDecorView()).getMenu();
-                for (int i = 0; i < menu.size(); i++) {
+                NavigationView navigation = findNavigation(current.getWindow().getDecorView());
+                Menu menu = navigation == null ? null : navigation.getMenu();
+                if (menu == null) {
+                    System.out.println("no side menu on this screen");
+                }
+                for (int i = 0; menu != null && i < menu.size(); i++) {
                     if (arg.equals(String.valueOf(menu.getItem(i).getTitle()))) {
-                        menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                        // the app adds its entries by title alone (all id 0), so the item itself is performed
+                        ((MenuBuilder) menu).performItemAction(menu.getItem(i), 0);
                     }
                 }
             }
@@ -101,6 +105,14 @@ public class StartApp {
         }
         System.out.println("== screen " + current.getClass().getSimpleName());
         print(current.getWindow().getDecorView());
+        NavigationView navigation = findNavigation(current.getWindow().getDecorView());
+        if (navigation != null) {
+            StringBuilder titles = new StringBuilder("  drawer:");
+            for (int i = 0; i < navigation.getMenu().size(); i++) {
+                titles.append(i == 0 ? " " : " | ").append(navigation.getMenu().getItem(i).getTitle());
+            }
+            System.out.println(titles);
+        }
     }
 
     private static void print(View view) {
@@ -117,8 +129,17 @@ public class StartApp {
         }
     }
 
+    /** The view itself or the nearest ancestor that takes clicks, or null. */
+    private static View clickable(View view) {
+        while (view != null && !view.isClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
+    }
+
     private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+        if (view.isShown() && view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))
+                && clickable(view) != null) {
             return view;
         }
         if (view instanceof ViewGroup) {
