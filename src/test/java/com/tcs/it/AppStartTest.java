@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -29,10 +30,16 @@ public class AppStartTest {
      * (dropping the "menu" entry onCreate wrote), so a test's own entries are not wiped after it writes them.
      */
     public static SharedPreferences prefs() {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", Context.MODE_PRIVATE);
-        TestHost.waitFor(() -> !prefs.contains("menu"));
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = app.getSharedPreferences("PREF", Context.MODE_PRIVATE);
+        if (started != app) {
+            TestHost.waitFor(() -> !prefs.contains("menu"));
+            started = app;
+        }
         return prefs;
     }
+
+    private static Application started;
 
     private static Intent splashTo() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
