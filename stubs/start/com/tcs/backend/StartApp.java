@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
@@ -22,22 +23,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 
 /**
  * The start command's host (Robolectric plays the device): starts the backend stand-in with stubs/data and the
  * FTP server, creates the Application, launches the manifest's launcher activity, follows the activities each
- * screen starts and prints the visible texts of the current screen. The system property "steps" plays a person:
- * steps split by ';', each "click:TEXT" (a view showing TEXT that takes clicks or sits in one), "type:ID=TEXT" (an EditText by id name) or
- * "drawer:TITLE" (a side-menu entry).
+ * screen starts and prints the visible texts of the current screen (and of its showing dialog). The system property
+ * "steps" plays a person: steps split by ';', each "click:TEXT" (a view showing TEXT that takes clicks or sits in
+ * one), "type:ID=TEXT" (an EditText by id name; TEXT "{sms}" types the code of the last SMS) or "drawer:TITLE" (a
+ * side-menu entry), on the showing dialog if there is one, else on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     private Activity current;
+    private int smsShown;
 
     @Test
     public void run() throws Exception {
@@ -52,8 +58,9 @@ public class StartApp {
         for (String step : steps.isEmpty() ? new String[0] : steps.split(";")) {
             System.out.println("> " + step);
             String arg = step.substring(step.indexOf(':') + 1);
+            View screen = top();
             if (step.startsWith("click:")) {
-                View view = find(current.getWindow().getDecorView(), arg);
+                View view = find(screen, arg);
                 if (view == null) {
                     System.out.println("no clickable view shows " + arg);
                 } else {
@@ -62,7 +69,14 @@ public class StartApp {
             } else if (step.startsWith("type:")) {
                 int id = current.getResources().getIdentifier(arg.substring(0, arg.indexOf('=')), "id",
                         current.getPackageName());
-                ((EditText) current.findViewById(id)).setText(arg.substring(arg.indexOf('=') + 1));
+                String text = arg.substring(arg.indexOf('=') + 1);
+                List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("PhoneAuthProvider");
+                if (text.equals("{sms}") && !sms.isEmpty()) {
+                    // the code of the last SMS, as the person reads it off the phone
+                    String last = sms.get(sms.size() - 1).msg;
+                    text = last.substring(last.length() - 6);
+                }
+                ((EditText) screen.findViewById(id)).setText(text);
             } else if (step.startsWith("drawer:")) {
                 NavigationView navigation = findNavigation(current.getWindow().getDecorView());
                 Menu menu = navigation == null ? null : navigation.getMenu();
@@ -78,6 +92,12 @@ public class StartApp {
             }
             settle();
         }
+    }
+
+    /** The showing dialog's window, else the current screen's. */
+    private View top() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
     }
 
     private Activity show(ActivityController<? extends Activity> controller) throws Exception {
@@ -105,6 +125,15 @@ public class StartApp {
         }
         System.out.println("== screen " + current.getClass().getSimpleName());
         print(current.getWindow().getDecorView());
+        if (top() != current.getWindow().getDecorView()) {
+            System.out.println("== dialog");
+            print(top());
+        }
+        // the phone sign-in stand-in logs its SMS in place of sending it
+        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("PhoneAuthProvider");
+        for (; smsShown < sms.size(); smsShown++) {
+            System.out.println("  sms: " + sms.get(smsShown).msg);
+        }
         NavigationView navigation = findNavigation(current.getWindow().getDecorView());
         if (navigation != null) {
             StringBuilder titles = new StringBuilder("  drawer:");
@@ -121,6 +150,9 @@ public class StartApp {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof TextView && ((TextView) view).getError() != null) {
+            System.out.println("  ! " + ((TextView) view).getError());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

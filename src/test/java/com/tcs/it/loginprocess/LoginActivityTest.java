@@ -6,9 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.TextView;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.tcs.backend.SoapBackend;
 import com.tcs.it.AppStartTest;
 import com.tcs.it.R;
@@ -21,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +89,36 @@ public class LoginActivityTest {
         assertEquals(NavigationMenu.class.getName(), next.getComponent().getClassName());
         assertEquals("a", next.getStringExtra("type"));
         assertTrue(screen.isFinishing());
+    }
+
+    /** Hands the screens a Play in-app update manager that a test drives (the real one finds no Play Store here). */
+    @Implements(AppUpdateManagerFactory.class)
+    public static class ShadowUpdates {
+        static FakeAppUpdateManager play;
+
+        @Implementation
+        public static AppUpdateManager create(Context context) {
+            return play;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowUpdates.class, instrumentedPackages = "com.google.android.play.core.appupdate")
+    public void playUpdateDownloadsFlexiblyAndOffersTheInstall() {
+        // its own sandbox (the instrumented package), so no TestHost here: the stand-in lives in the default one
+        FakeAppUpdateManager play = ShadowUpdates.play = new FakeAppUpdateManager(RuntimeEnvironment.getApplication());
+        play.setUpdateAvailable(3500);
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(play.isConfirmationDialogVisible());
+        assertEquals(Integer.valueOf(AppUpdateType.FLEXIBLE), play.getTypeForUpdateInProgress());
+
+        play.userAcceptsUpdate();
+        play.downloadStarts();
+        play.downloadCompletes();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView action = screen.findViewById(com.google.android.material.R.id.snackbar_action);
+        assertEquals("Re-Download?", action.getText().toString());
+        action.performClick();
+        assertTrue(play.isInstallSplashScreenVisible());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -46,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -205,7 +207,9 @@ public class NavigationMenuTest {
     public void supplierDashboardShowsThePanelsTheServicesAnswer() {
         SoapBackend backend = TestHost.backend().answer("Dis_GETSUPPLIER", "[]");
         NavigationMenu screen = open("s", "OK");
-        TestHost.waitFor(() -> screen.findViewById(R.id.llPDYDic).getVisibility() == View.GONE);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestHost.waitFor(() -> !loading.isShowing());
+        assertEquals(View.GONE, screen.findViewById(R.id.llPDYDic).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.dashLayout).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.paymentTableLayout).getVisibility());
         assertEquals("S100", backend.calls("RR_SUPPLIERINSTRUCTION").get(0).get("SGRPCODE"));
