@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tcs.backend.SoapBackend;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
 
@@ -45,10 +47,23 @@ public class RegisterActivityTest {
         submit(screen, "abc1", "xyz9");
         assertEquals("Passwords Does not Match", ((TextView) screen.findViewById(R.id.alertpass)).getError().toString());
 
-        // App_Register_ANDROID is named on an https URL, which the http proxy setting does not reach
+        // no answer on file: the service is down
         submit(screen, "abc1", "ABC1");
         String down = screen.getString(R.string.string_UnderMaintainence);
         TestHost.waitFor(() -> down.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertEquals("Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void aNewPasswordIsRegisteredAndTheSupplierGoesBackToLogin() {
+        SoapBackend backend = TestHost.backend().answer("App_Register_ANDROID", "{\"Msg\":\"Done\",\"Success\":1}");
+        RegisterActivity screen = open();
+        submit(screen, "abc1", "ABC1");
+        TestHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "Password Updated Successfully...!"
+                .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertEquals("9876543210", backend.calls("App_Register_ANDROID").get(0).get("SUPMOBILE"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHost.waitFor(screen::isFinishing);
+        assertEquals(SupLoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
