@@ -547,7 +547,7 @@ public class GroupCounterReport extends AppCompatActivity {
                 up.put(jo);
             }
 
-            new GradeSubmit().execute();
+            new GradeSubmit().execute(up.toString());
 
             CreateJSON();
             Log.e("GRADE JSON", up.toString());
@@ -833,7 +833,7 @@ public class GroupCounterReport extends AppCompatActivity {
                 String METHOD_NAME = "GRADE_UPDATE";
 
                 SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
-                request.addProperty("JSON", josnArray.toString());
+                request.addProperty("JSON", voids[0]);
 
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
