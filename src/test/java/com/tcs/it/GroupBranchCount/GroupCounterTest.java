@@ -34,7 +34,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class GroupCounterTest {
 
-    static final String ITEM = "[{\"BRNCODE\":\"14\",\"BRNNAME\":\"MADURAI\",\"PRDCODE\":\"P55\",\"VRTNAME\":\"SILK SAREE\","
+    public static final String ITEM = "[{\"BRNCODE\":\"14\",\"BRNNAME\":\"MADURAI\",\"PRDCODE\":\"P55\",\"VRTNAME\":\"SILK SAREE\","
             + "\"GRPCODE\":\"G7\",\"GRPNAME\":\"SILKS\",\"RANSRNO\":\"2\",\"SECCODE\":\"3\",\"SECNAME\":\"SAREES\",\"SECTYPE\":\"R\","
             + "\"MRP\":\"1500\",\"RANGEMODE\":\"MRP\",\"FRATE\":\"1000\",\"TRATE\":\"2000\",\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\","
             + "\"GRDPRIOTY\":\"II\"}]";
