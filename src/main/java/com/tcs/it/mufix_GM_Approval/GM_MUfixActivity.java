@@ -70,10 +70,10 @@ public class GM_MUfixActivity extends AppCompatActivity {
         BTN_ACT_ALL=(BootstrapButton) findViewById(R.id.acptall);
         BTN_REJ_ALL=(BootstrapButton) findViewById(R.id.rejectall);
 
-        new GETSECGRP().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         SpinnerItem = Var.share.getString("spinneritem","");
         USERCODE_S = Var.share.getString("loginid","");
         EMPSRNO_S = Var.share.getString("supcode","");
+        new GETSECGRP().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         SectionGrpList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
