@@ -116,7 +116,7 @@ public class PrdCatlogueMain extends AppCompatActivity {
                     MainItems.setDESPATH(ctListJson.getString("DESPATH"));
                     MainItems.setISSI(ctListJson.getString("ISSILK"));
                     MainItems.setNOOFSET(ctListJson.getString("NOOFSET"));
-                    MainItems.setNOOFSET(ctListJson.getString("NOOFCLR"));
+                    MainItems.setNOOFCLR(ctListJson.getString("NOOFCLR"));
                     MainItems.setNOOFSIZE(ctListJson.getString("NOOFSIZE"));
                     MainItems.setQUANTITY(ctListJson.getString("QUANTITY"));
                     MainItems.setPURRATE(ctListJson.getString("PURRATE"));

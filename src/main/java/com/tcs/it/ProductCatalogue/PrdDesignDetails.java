@@ -742,6 +742,8 @@ public class PrdDesignDetails extends AppCompatActivity implements View.OnClickL
 				for (int i = 0; i < menuitemArray.length(); i++) {
 					CatMainModel Model = new CatMainModel();
 					JSONObject jobj = menuitemArray.getJSONObject(i);
+					Model.setENTYEAR(jobj.getString("ENTYEAR"));
+					Model.setENTNUMB(jobj.getString("ENTNUMB"));
 					Model.setPRDNAME(jobj.getString("PRDNAME"));
 					Model.setSUPCODE(jobj.getString("SUPCODE"));
 					Model.setSUPNAME(jobj.getString("SUPNAME"));
