@@ -16,11 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tcs.backend.SoapBackend;
 import com.tcs.it.CounterReport.CR_BarcodeScan;
+import com.tcs.it.CounterReport.Steps;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 public class CodescanTest {
 
     private final SoapBackend backend = TestHost.backend();
+
+    @After
+    public void settle() {
+        Steps.settle();
+    }
 
     /** Opens the screen as the counter report's update menu does, with the item's details on file. */
     private Codescan open() {

@@ -18,6 +18,7 @@ import com.tcs.it.R;
 import com.tcs.it.TestHost;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ public class CounterReportTest {
             + "\"Trate\":\"2000\",\"RANGEMODE\":\"MRP\",\"PRDREAD\":\"Y\"}]";
 
     private final SoapBackend backend = TestHost.backend();
+
+    @After
+    public void settle() {
+        Steps.settle();
+    }
 
     /** The figures of one panel: every key shows its own name, the ready-made quantity has decimals. */
     static String figures(String grade) throws Exception {

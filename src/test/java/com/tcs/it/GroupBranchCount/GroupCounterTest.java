@@ -17,11 +17,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.tcs.backend.SoapBackend;
+import com.tcs.it.CounterReport.Steps;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,11 @@ public class GroupCounterTest {
             + "\"SALQ90\":\"150\",\"SALV90\":\"225000\"}]";
 
     private final SoapBackend backend = TestHost.backend();
+
+    @After
+    public void settle() {
+        Steps.settle();
+    }
 
     /** Login prefs, and the branch the person picked on an earlier visit (as the branch spinner stores it). */
     public static void savedBranch() {

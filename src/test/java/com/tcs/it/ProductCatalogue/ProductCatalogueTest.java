@@ -18,11 +18,13 @@ import android.widget.TextView;
 
 import com.nguyenhoanglam.imagepicker.model.Image;
 import com.tcs.backend.SoapBackend;
+import com.tcs.it.CounterReport.Steps;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +48,11 @@ public class ProductCatalogueTest {
             + "\"QUANTITY\":\"40\",\"PURRATE\":\"850\",\"PRDCODE\":\"P55\",\"GRPCODE\":\"G7\",\"PRDNAME\":\"SILK SAREE\",\"SALRATE\":\"1299\"}]";
 
     private final SoapBackend backend = TestHost.backend();
+
+    @After
+    public void settle() {
+        Steps.settle();
+    }
     private PrdDesignDetails details;
 
     /** Opens the design details, picks the kind of shoot and the first design; gives the upload dialog. */

@@ -19,12 +19,14 @@ import android.widget.TextView;
 
 import com.blikoon.qrcodescanner.QrCodeActivity;
 import com.tcs.backend.SoapBackend;
+import com.tcs.it.CounterReport.Steps;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
 import com.tcs.it.readydespatch.Screens;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 public class ProductFeedbackTest {
 
     private final SoapBackend backend = TestHost.backend();
+
+    @After
+    public void settle() {
+        Steps.settle();
+    }
 
     private static void scan(PF_Scan screen, String code) {
         screen.findViewById(R.id.scanlinear).performClick();

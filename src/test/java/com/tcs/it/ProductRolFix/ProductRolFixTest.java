@@ -10,11 +10,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tcs.backend.SoapBackend;
+import com.tcs.it.CounterReport.Steps;
 import com.tcs.it.GroupBranchCount.GroupCounterScan;
 import com.tcs.it.GroupBranchCount.GroupCounterTest;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,11 @@ import java.util.Map;
 public class ProductRolFixTest {
 
     private final SoapBackend backend = TestHost.backend();
+
+    @After
+    public void settle() {
+        Steps.settle();
+    }
 
     @Test
     public void typedItemShowsSupplierFixedQuantitiesAndSectionRanges() {

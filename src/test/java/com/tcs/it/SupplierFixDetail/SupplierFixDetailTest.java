@@ -7,9 +7,11 @@ import static org.junit.Assert.assertEquals;
 import android.widget.Spinner;
 
 import com.tcs.backend.SoapBackend;
+import com.tcs.it.CounterReport.Steps;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,11 @@ import java.util.Map;
 public class SupplierFixDetailTest {
 
     private final SoapBackend backend = TestHost.backend();
+
+    @After
+    public void settle() {
+        Steps.settle();
+    }
 
     @Test
     public void supplierThenItsSectionGroupsThenSections() {

@@ -11,10 +11,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.tcs.backend.SoapBackend;
+import com.tcs.it.CounterReport.Steps;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,11 @@ import java.util.Map;
 public class GmMuFixTest {
 
     private final SoapBackend backend = TestHost.backend();
+
+    @After
+    public void settle() {
+        Steps.settle();
+    }
 
     /** One MU change entry: a row per branch (common 1, EKM 10, MDU 14); the MDU row completes it. */
     private static String branch(int brncode, int oldMu, int newMu) {

@@ -12,9 +12,11 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.tcs.backend.SoapBackend;
+import com.tcs.it.CounterReport.Steps;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,11 @@ public class PurDetTest {
             + "\"HIGH_SAL_RATE\":\"1900\",\"AVG_PUR_RATE\":\"1050\",\"AVG_SAL_RATE\":\"1450\"}]";
 
     private final SoapBackend backend = TestHost.backend();
+
+    @After
+    public void settle() {
+        Steps.settle();
+    }
 
     private PurDetActivity open(String designs) {
         login("e", "E100", "");

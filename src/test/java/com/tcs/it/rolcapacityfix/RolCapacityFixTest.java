@@ -7,9 +7,11 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.tcs.backend.SoapBackend;
+import com.tcs.it.CounterReport.Steps;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,11 @@ import java.util.Map;
 public class RolCapacityFixTest {
 
     private final SoapBackend backend = TestHost.backend();
+
+    @After
+    public void settle() {
+        Steps.settle();
+    }
 
     @Test
     public void supplierGroupCapacityIsShownAndTheNewOneSubmitted() {
