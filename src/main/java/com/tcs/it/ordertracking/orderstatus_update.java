@@ -485,7 +485,7 @@ public class orderstatus_update extends AppCompatActivity {
                 });
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
-                new MaterialDialog.Builder(orderstatus_update.this)
+                runOnUiThread(() -> new MaterialDialog.Builder(orderstatus_update.this)
                         .title("Production Status PO")
                         .content("No PO Is Pending For This Supplier")
                         .positiveText("OK")
@@ -494,7 +494,7 @@ public class orderstatus_update extends AppCompatActivity {
                             STATLAY.setVisibility(View.GONE);
                             dialog.cancel();
                         })
-                        .show();
+                        .show());
 
             }
 

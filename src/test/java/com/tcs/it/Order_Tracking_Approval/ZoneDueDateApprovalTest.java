@@ -39,6 +39,7 @@ public class ZoneDueDateApprovalTest {
     public void employeeSignedIn() {
         backend = TestHost.backend();
         pref = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", Context.MODE_PRIVATE);
+        TestHost.waitFor(() -> !pref.contains("menu")); // the app's start-up task has cleared a signed-out start's prefs
         pref.edit().putInt("login", 1).putString("type", "e").putString("loginid", "E100")
                 .putString("supcode", "501").commit();
     }
