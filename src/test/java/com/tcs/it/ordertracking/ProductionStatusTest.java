@@ -51,19 +51,23 @@ public class ProductionStatusTest {
     }
 
     private static String zone(String stat, String due) {
-        return "{\"PORYEAR\":\"2024\",\"PORNUMB\":\"315\",\"PORQTY\":\"40\",\"PORVAL\":\"12000\",\"GRPSRNO\":\"1\","
+        return "{\"PORYEAR\":\"2024\",\"PORNUMB\":\"315\",\"PORQTY\":\"40\",\"PORVAL\":\"12000\",\"GRPSRNO\":\"1\",\"PRDCODE\":\"P9\","
                 + "\"PORDATE\":\"2024-03-01T00:00:00\",\"POREDDT\":\"2030-12-31T00:00:00\",\"ZNEDATE\":\"" + due
                 + "T00:00:00\",\"ZNESTAT\":\"" + stat + "\",\"ZNEFIND\":\"2024-03-05T00:00:00\"}";
     }
 
     /** Opens the screen as the menu does and waits until the PO of section sect shows its zones. */
     private orderstatus_update open(String sect, String z1, String z2, String z3, int ppLock) {
+        return open(orderstatus_update.class, sect, z1, z2, z3, ppLock);
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> screenClass, String sect, String z1, String z2, String z3, int ppLock) {
         backend.answer("APP_ORDER_TRACK_POLIST", "[{\"PORYEAR\":\"2024\",\"PORNUMB\":\"315\",\"SECT\":\"" + sect + "\"}]");
         backend.answer("APP_ORDER_TRACK_POLIST_DET", "[" + zone(z1, "2030-12-10") + "," + zone(z2, "2030-12-20") + ","
                 + zone(z3, "2030-12-30") + "]");
         backend.answer("APP_PP_LOCK_ZONE", "{\"Success\":" + ppLock + ",\"Msg\":\"\"}");
         int locks = backend.calls("APP_PP_LOCK_ZONE").size();
-        orderstatus_update screen = Robolectric.buildActivity(orderstatus_update.class, new Intent()).setup().get();
+        T screen = Robolectric.buildActivity(screenClass, new Intent()).setup().get();
         TestHost.waitFor(() -> backend.calls("APP_PP_LOCK_ZONE").size() > locks && !ShadowDialog.getLatestDialog().isShowing());
         return screen;
     }
@@ -177,5 +181,15 @@ public class ProductionStatusTest {
         Robolectric.buildActivity(orderstatus_update.class, new Intent()).setup();
         TestHost.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof android.app.AlertDialog && d.isShowing()
                 && "Invalid PO Try Another PO".equals(((TextView) d.findViewById(android.R.id.message)).getText().toString())));
+    }
+
+    @Test
+    public void trialScreenConfirmsTheCurrentZoneOfThePo() {
+        backend.answer("APP_ZONE_TRACK_CONFIRM_STATUS", "{\"Success\":1,\"Msg\":\"Saved\"}");
+        orderstatus_update_test screen = open(orderstatus_update_test.class, "ZF", "N", "N", "N", 1);
+        assertEquals("PO NUM : 315", text(screen.findViewById(R.id.zone_txt_statponum)));
+        screen.findViewById(R.id.stat_zne1_btnConfirm).performClick();
+        dialogShowing("Status updated Successfully");
+        assertEquals("1", backend.calls("APP_ZONE_TRACK_CONFIRM_STATUS").get(0).get("ZONE"));
     }
 }
