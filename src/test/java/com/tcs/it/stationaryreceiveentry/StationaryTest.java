@@ -62,7 +62,7 @@ public class StationaryTest {
 
         receive.performClick();
         TestHost.waitFor(() -> backend.calls("APP_STATIONARY_UPDATE").size() == 1
-                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_receive).getVisibility() == View.GONE);
+                && list.findViewHolderForAdapterPosition(0) != null && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_receive).getVisibility() == View.GONE);
         Map<String, String> sent = backend.calls("APP_STATIONARY_UPDATE").get(0);
         assertEquals("71", sent.get("ENTRYNO"));
         assertEquals("2025", sent.get("ENTRYYR"));
