@@ -150,11 +150,10 @@ public class FabInvitation extends AppCompatActivity {
         File direct = new File(Environment.getExternalStorageDirectory() + "/TCS Appointment");
 
         if (!direct.exists()) {
-            File wallpaperDirectory = new File("/sdcard//TCS Appointment/");
-            wallpaperDirectory.mkdirs();
+            direct.mkdirs();
         }
 
-        File file = new File(new File("/sdcard//TCS Appointment/"), fileName);
+        File file = new File(direct, fileName);
         // A file with the same name is removed first, so each save replaces the earlier image.
         if (file.exists()) {
             file.delete();

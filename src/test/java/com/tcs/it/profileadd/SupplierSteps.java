@@ -38,7 +38,7 @@ public final class SupplierSteps {
     /** Prefs "PREF" as the login leaves them, once the application's start task has cleared a logged-out device's prefs. */
     public static SharedPreferences login(String type, String code, String menuTitle) {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0);
-        TestHost.waitFor(() -> !prefs.contains("menu"));
+        TestHost.waitFor(() -> !prefs.contains("menu") || prefs.getInt("login", 0) == 1); // or logged in already
         prefs.edit().putInt("login", 1).putString("type", type).putString("supcode", code).putString("loginid", code)
                 .putString("supname", "RAM TEX").putString("auth_key", "K1").putString("permit", "1")
                 .putString("menu", "{\"MENU\":[\"" + menuTitle + "\"],\"PERMISSION\":[\"1\"]}").commit();
