@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.Menu;
@@ -21,6 +22,7 @@ import com.tcs.it.utils.Var;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -35,8 +37,12 @@ public final class SupplierSteps {
     private SupplierSteps() {
     }
 
-    /** Prefs "PREF" as the login leaves them, once the application's start task has cleared a logged-out device's prefs. */
+    /**
+     * Prefs "PREF" as the login leaves them, once the application's start task has cleared a logged-out device's
+     * prefs; the device's shared storage is mounted.
+     */
     public static SharedPreferences login(String type, String code, String menuTitle) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0);
         TestHost.waitFor(() -> !prefs.contains("menu") || prefs.getInt("login", 0) == 1); // or logged in already
         prefs.edit().putInt("login", 1).putString("type", type).putString("supcode", code).putString("loginid", code)
