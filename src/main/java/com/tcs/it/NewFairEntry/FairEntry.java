@@ -1195,7 +1195,7 @@ public class FairEntry extends AppCompatActivity  {
 
                 runOnUiThread(() -> {
                     if (res.equalsIgnoreCase("[]")) {
-                        Helper.showToast(FairEntry.this, "There is no Fair City Found. Please try again");
+                        Helper.showToast(FairEntry.this, "There is no Fair City Found. Please try again").show();
                     }
                     pDialog.dismiss();
                     fairAdapter = new ArrayAdapter<>(FairEntry.this, R.layout.spinner_item, fairModel);
@@ -1209,9 +1209,9 @@ public class FairEntry extends AppCompatActivity  {
                 Log.e("Fair_GetDetails", e.getMessage());
                 runOnUiThread(() -> {
                     if (!isonline(FairEntry.this))
-                        runOnUiThread(() -> showToast(FairEntry.this, "Please Check your Internet Connection."));
+                        runOnUiThread(() -> showToast(FairEntry.this, "Please Check your Internet Connection.").show());
                     else
-                        runOnUiThread(() -> showToast(FairEntry.this, "Something went wrong.Please Try again."));
+                        runOnUiThread(() -> showToast(FairEntry.this, "Something went wrong.Please Try again.").show());
 
                     pDialog.dismiss();
                 });
@@ -1265,7 +1265,7 @@ public class FairEntry extends AppCompatActivity  {
 
                 runOnUiThread(() -> {
                     if (res.equalsIgnoreCase("[]")) {
-                        Helper.showToast(FairEntry.this, "Tracking Detail Found. Please try again");
+                        Helper.showToast(FairEntry.this, "Tracking Detail Found. Please try again").show();
                     }
                     trackAdapter = new ArrayAdapter<>(FairEntry.this, R.layout.spinner_item, trackModel);
                     trackAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1277,9 +1277,9 @@ public class FairEntry extends AppCompatActivity  {
                 Log.e("FAIR_GETTRACK", e.getMessage());
                 runOnUiThread(() -> {
                     if (!isonline(FairEntry.this))
-                        runOnUiThread(() -> showToast(FairEntry.this, "Please Check your Internet Connection."));
+                        runOnUiThread(() -> showToast(FairEntry.this, "Please Check your Internet Connection.").show());
                     else
-                        runOnUiThread(() -> showToast(FairEntry.this, "Something went wrong.Please Try again."));
+                        runOnUiThread(() -> showToast(FairEntry.this, "Something went wrong.Please Try again.").show());
                 });
             }
             return null;
@@ -1341,7 +1341,7 @@ public class FairEntry extends AppCompatActivity  {
 
                 runOnUiThread(() -> {
                     if (res.equalsIgnoreCase("[]")) {
-                        Helper.showToast(FairEntry.this, "There is no Employee details Found. Please try again");
+                        Helper.showToast(FairEntry.this, "There is no Employee details Found. Please try again").show();
                     }
 
                     SelectorAdapter = new ArrayAdapter<>(FairEntry.this, R.layout.spinner_item, SelectorModel);
@@ -1354,9 +1354,9 @@ public class FairEntry extends AppCompatActivity  {
                 Log.e("Selector Name", e.getMessage());
                 runOnUiThread(() -> {
                     if (!isonline(FairEntry.this))
-                        runOnUiThread(() -> showToast(FairEntry.this, "Please Check your Internet Connection."));
+                        runOnUiThread(() -> showToast(FairEntry.this, "Please Check your Internet Connection.").show());
                     else
-                        runOnUiThread(() -> showToast(FairEntry.this, "Something went wrong.Please Try again."));
+                        runOnUiThread(() -> showToast(FairEntry.this, "Something went wrong.Please Try again.").show());
                 });
             }
             return null;
@@ -1406,7 +1406,7 @@ public class FairEntry extends AppCompatActivity  {
 
                 runOnUiThread(() -> {
                     if (res.equalsIgnoreCase("[]")) {
-                        Helper.showToast(FairEntry.this, "There is no Supplier City details Found. Please try again");
+                        Helper.showToast(FairEntry.this, "There is no Supplier City details Found. Please try again").show();
                     }
                     newcityAdapter = new ArrayAdapter<>(FairEntry.this, R.layout.spinner_item, newCtyModel);
                     newcityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1419,9 +1419,9 @@ public class FairEntry extends AppCompatActivity  {
                 Log.e("Supplier_City", e.getMessage());
                 runOnUiThread(() -> {
                     if (!isonline(FairEntry.this))
-                        runOnUiThread(() -> showToast(FairEntry.this, "Please Check your Internet Connection."));
+                        runOnUiThread(() -> showToast(FairEntry.this, "Please Check your Internet Connection.").show());
                     else
-                        runOnUiThread(() -> showToast(FairEntry.this, "Something went wrong.Please Try again."));
+                        runOnUiThread(() -> showToast(FairEntry.this, "Something went wrong.Please Try again.").show());
                 });
             }
             return null;
@@ -1472,7 +1472,7 @@ public class FairEntry extends AppCompatActivity  {
             } catch (Exception e) {
                 runOnUiThread(() -> {
                     Log.i("sddf", e.getMessage());
-                    showToast(FairEntry.this, getString(R.string.string_UnderMaintainence));
+                    showToast(FairEntry.this, getString(R.string.string_UnderMaintainence)).show();
                 });
             }
             return null;
@@ -1548,7 +1548,7 @@ public class FairEntry extends AppCompatActivity  {
                         inputStream.close();
                         ftpClient.disconnect();
                     } else {
-                        runOnUiThread(() ->showToast(FairEntry.this, "Under Maintenance Please Try Again Later"));
+                        runOnUiThread(() ->showToast(FairEntry.this, "Under Maintenance Please Try Again Later").show());
                     }
                 }
 
@@ -1827,7 +1827,7 @@ public class FairEntry extends AppCompatActivity  {
                 }
                 runOnUiThread(() -> {
                     if (res.equalsIgnoreCase("[]")) {
-                        Helper.showToast(FairEntry.this, "There is no Tracking details Found. Please try again");
+                        Helper.showToast(FairEntry.this, "There is no Tracking details Found. Please try again").show();
                     }
 
                     STR_FolderName = Entyear+"_"+EntNumb.substring(0, EntNumb.indexOf("."));
@@ -1891,7 +1891,7 @@ public class FairEntry extends AppCompatActivity  {
 
                 runOnUiThread(() -> {
                     if (res.equalsIgnoreCase("[]")) {
-                        Helper.showToast(FairEntry.this, "There is no Section details Found. Please try again");
+                        Helper.showToast(FairEntry.this, "There is no Section details Found. Please try again").show();
                     }
                     fairPrdAdapter = new ArrayAdapter<>(FairEntry.this, R.layout.custom_item, fairPrdModel);
                     fairPrdAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1930,9 +1930,9 @@ public class FairEntry extends AppCompatActivity  {
                 Log.e("Fair_GetDetails", e.getMessage());
                 runOnUiThread(() -> {
                     if (!isonline(FairEntry.this))
-                        runOnUiThread(() -> showToast(FairEntry.this, "Please Check your Internet Connection."));
+                        runOnUiThread(() -> showToast(FairEntry.this, "Please Check your Internet Connection.").show());
                     else
-                        runOnUiThread(() -> showToast(FairEntry.this, "Something went wrong.Please Try again."));
+                        runOnUiThread(() -> showToast(FairEntry.this, "Something went wrong.Please Try again.").show());
 
                     pDialog.dismiss();
                 });
@@ -1994,7 +1994,7 @@ public class FairEntry extends AppCompatActivity  {
 
                 runOnUiThread(() -> {
                     if (res.equalsIgnoreCase("[]")) {
-                        Helper.showToast(FairEntry.this, "There is no Section details Found. Please try again");
+                        Helper.showToast(FairEntry.this, "There is no Section details Found. Please try again").show();
                     }
                     fairSecRangeAdapter = new ArrayAdapter<>(FairEntry.this, R.layout.custom_item, fairSecRange);
                     fairSecRangeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -2051,9 +2051,9 @@ public class FairEntry extends AppCompatActivity  {
                 runOnUiThread(()
                         -> {
                     if (!isonline(FairEntry.this))
-                        runOnUiThread(() -> showToast(FairEntry.this, "Please Check your Internet Connection."));
+                        runOnUiThread(() -> showToast(FairEntry.this, "Please Check your Internet Connection.").show());
                     else
-                        runOnUiThread(() -> showToast(FairEntry.this, "Something went wrong.Please Try again."));
+                        runOnUiThread(() -> showToast(FairEntry.this, "Something went wrong.Please Try again.").show());
                     pDialog.dismiss();
 
                 });
@@ -2108,7 +2108,7 @@ public class FairEntry extends AppCompatActivity  {
 
                 runOnUiThread(() -> {
                     if (res.equalsIgnoreCase("[]")) {
-                        Helper.showToast(FairEntry.this, "There is no Section details Found. Please try again");
+                        Helper.showToast(FairEntry.this, "There is no Section details Found. Please try again").show();
                     }
                     fairSectionAdapter = new ArrayAdapter<>(FairEntry.this, R.layout.custom_item, fairSectionModel);
                     fairSectionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -2147,9 +2147,9 @@ public class FairEntry extends AppCompatActivity  {
                 Log.e("Fair_GetDetails", e.getMessage());
                 runOnUiThread(() -> {
                     if (!isonline(FairEntry.this))
-                        runOnUiThread(() -> showToast(FairEntry.this, "Please Check your Internet Connection."));
+                        runOnUiThread(() -> showToast(FairEntry.this, "Please Check your Internet Connection.").show());
                     else
-                        runOnUiThread(() -> showToast(FairEntry.this, "Something went wrong.Please Try again."));
+                        runOnUiThread(() -> showToast(FairEntry.this, "Something went wrong.Please Try again.").show());
                     pDialog.dismiss();
 
                 });
@@ -2204,7 +2204,7 @@ public class FairEntry extends AppCompatActivity  {
 
                 runOnUiThread(() -> {
                     if (res.equalsIgnoreCase("[]")) {
-                        Helper.showToast(FairEntry.this, "There is no Group section details Found. Please try again");
+                        Helper.showToast(FairEntry.this, "There is no Group section details Found. Please try again").show();
                     }
                     groupAdapter = new ArrayAdapter<>(FairEntry.this, R.layout.custom_item, fairGroupModel);
                     groupAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -2239,9 +2239,9 @@ public class FairEntry extends AppCompatActivity  {
                 Log.e("Fair_GetDetails", e.getMessage());
                 runOnUiThread(() -> {
                     if (!isonline(FairEntry.this))
-                        runOnUiThread(() -> showToast(FairEntry.this, "Please Check your Internet Connection."));
+                        runOnUiThread(() -> showToast(FairEntry.this, "Please Check your Internet Connection.").show());
                     else
-                        runOnUiThread(() -> showToast(FairEntry.this, "Something went wrong.Please Try again."));
+                        runOnUiThread(() -> showToast(FairEntry.this, "Something went wrong.Please Try again.").show());
                     pDialog.dismiss();
 
                 });
