@@ -728,6 +728,8 @@ public class itemview extends AppCompatActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             runOnUiThread(() -> {
+                // The request failed before a response arrived; the error dialog is already shown
+                if (responseJSON == null) return;
                 if (responseJSON.equalsIgnoreCase("]")||TextUtils.isEmpty(responseJSON)||responseJSON.equalsIgnoreCase("[]")) {
                     Toast.makeText(mContext,"product code null",Toast.LENGTH_SHORT).show();
                     AlertDialog.Builder builder;
@@ -745,6 +747,7 @@ public class itemview extends AppCompatActivity {
                         dialog.cancel();
                     }).show();
                     dialog.dismiss();
+                    return;
                 } else if (strPrtCode.matches("Z(.*)")) {
                     zflayout.setVisibility(View.VISIBLE);
                     txt_Orderconfirmation.setText(strOrderconfirmation);
@@ -1621,8 +1624,8 @@ public class itemview extends AppCompatActivity {
                     popstrOrderconfirmation=ohj.getString("ORDERCONFIRMATION");
                     popstrFabricsourcing=ohj.getString("FABRICSOURCING");
                     popstrsupplierprocessing=ohj.getString("SUPPLIERPROCESSING");
-                    popstrsamplereceiving=ohj.getString("SUPPLIERPROCESSING");
-                    popstrsampleapproved=ohj.getString("SAMPLERECEIVING");
+                    popstrsamplereceiving=ohj.getString("SAMPLERECEIVING");
+                    popstrsampleapproved=ohj.getString("SAMPLEAPPROVED");
                     popstrFinalInspection=ohj.getString("FINALINSPECTION");
                     popstrImage = ohj.getString("IMAGE");
                     Log.e("Image : ", popstrImage);
