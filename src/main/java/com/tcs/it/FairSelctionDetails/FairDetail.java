@@ -1877,6 +1877,7 @@ public class FairDetail extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            uploadDialog = new ProgressDialog(context);
         }
 
         @Override
