@@ -4,6 +4,7 @@ import static com.tcs.it.readydespatch.Screens.row;
 import static com.tcs.it.readydespatch.Screens.text;
 import static org.junit.Assert.assertEquals;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class StockAndSalesTest {
@@ -47,8 +49,11 @@ public class StockAndSalesTest {
         return row;
     }
 
+    /** Picks a row once the lists the screen is still loading (one task after another) have arrived. */
     private static void pick(Spinner spinner, int position) {
-        TestHost.waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
+        CountDownLatch loaded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+        TestHost.waitFor(() -> loaded.getCount() == 0 && spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
         spinner.setSelection(position);
         spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
     }

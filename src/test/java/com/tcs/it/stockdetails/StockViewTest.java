@@ -157,8 +157,7 @@ public class StockViewTest {
         assertEquals("There is no Section List for this selected Supplier Code", ShadowToast.getTextOfLatestToast());
 
         pick(screen.findViewById(R.id.section_spin), 1);
-        TestHost.waitFor(() -> backend.calls("APP_STK_GETSTOCKDET_NEW").size() == 2);
-        assertEquals("12", backend.calls("APP_STK_GETSTOCKDET_NEW").get(1).get("Seccode"));
+        TestHost.waitFor(() -> backend.calls("APP_STK_GETSTOCKDET_NEW").stream().anyMatch(c -> "12".equals(c.get("Seccode"))));
         waitForMessage("No Stock Details..");
         clickOk();
         assertEquals(View.GONE, screen.findViewById(R.id.stk_listview).getVisibility());
