@@ -49,11 +49,16 @@ public class StockAndSalesTest {
         return row;
     }
 
-    /** Picks a row once the lists the screen is still loading (one task after another) have arrived. */
-    private static void pick(Spinner spinner, int position) {
+    /** Waits for the loads the screen has started so far (its tasks run one after another). */
+    private static void settle() {
         CountDownLatch loaded = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
-        TestHost.waitFor(() -> loaded.getCount() == 0 && spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
+        TestHost.waitFor(() -> loaded.getCount() == 0);
+    }
+
+    private static void pick(Spinner spinner, int position) {
+        settle();
+        TestHost.waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
         spinner.setSelection(position);
         spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
     }
@@ -112,6 +117,7 @@ public class StockAndSalesTest {
         assertEquals("Y", backend.calls("STOCK_GROUP").get(0).get("isGROUP"));
         assertEquals("Y", backend.calls("STOCK_GROUP").get(0).get("BRNCODE"));
 
+        settle();
         int asked = backend.calls("STOCK_GROUP").size();
         screen.findViewById(R.id.chkUpcmgSal).performClick();
         pick(branches, 2);
