@@ -22,6 +22,7 @@ import com.nguyenhoanglam.imagepicker.model.Image;
 import com.tcs.backend.SoapBackend;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
+import com.tcs.it.commondesignentry.DesignTest;
 import com.tcs.it.utils.Var;
 
 import org.json.JSONArray;
@@ -50,8 +51,7 @@ public class NonDesignTest {
     @Before
     public void login() {
         backend = TestHost.backend();
-        Var.share = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0);
-        Var.share.edit().putString("type", "s").putString("supcode", "S100").putString("loginid", "S100").commit();
+        (Var.share = DesignTest.loginPrefs()).edit().putString("type", "s").putString("supcode", "S100").putString("loginid", "S100").commit();
     }
 
     private NonDesign open(String seccode) {

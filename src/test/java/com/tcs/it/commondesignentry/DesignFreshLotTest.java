@@ -52,8 +52,7 @@ public class DesignFreshLotTest {
     @Before
     public void login() {
         backend = TestHost.backend();
-        Var.share = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0);
-        Var.share.edit().putString("type", "e").putString("loginid", "E7").commit();
+        (Var.share = DesignTest.loginPrefs()).edit().putString("type", "e").putString("loginid", "E7").commit();
     }
 
     /** Started as DesignUpgrade starts it when the fresh-lot option is ticked. */

@@ -46,8 +46,7 @@ public class DesignMasterTest {
     @Before
     public void login() {
         backend = TestHost.backend();
-        Var.share = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0);
-        Var.share.edit().putString("type", "s").putString("supcode", "S100").commit();
+        (Var.share = DesignTest.loginPrefs()).edit().putString("type", "s").putString("supcode", "S100").commit();
         // The manifest's target SDK (34); the test runner reports 24, under which starting the
         // camera with a file Uri goes through a media store the test device lacks.
         RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 34;

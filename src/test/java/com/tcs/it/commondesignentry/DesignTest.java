@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -47,11 +48,17 @@ public class DesignTest {
 
     private SoapBackend backend;
 
+    /** The login's prefs, once the app's start task has cleared those of a user with no auth key (it removes "menu"). */
+    public static SharedPreferences loginPrefs() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0);
+        TestHost.waitFor(() -> !prefs.contains("menu"));
+        return prefs;
+    }
+
     @Before
     public void login() {
         backend = TestHost.backend();
-        Var.share = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0);
-        Var.share.edit().putString("type", "s").putString("supcode", "S100").commit();
+        (Var.share = loginPrefs()).edit().putString("type", "s").putString("supcode", "S100").commit();
     }
 
     private static boolean asked() {
