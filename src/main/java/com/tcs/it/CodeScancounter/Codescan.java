@@ -114,7 +114,7 @@ public class Codescan extends AppCompatActivity {
                     if (NewFixedQty.size() != 0) {
 
                         for (int i = 0; i < NewFixedQty.size(); i++) {
-                            Log.e("OP", String.valueOf(NewSupCode.get(i)) + " - " + sModel.get(i).getFIXEDQTY() + " / " + NewFixedQty.get(i));
+                            Log.e("OP", String.valueOf(NewSupCode.get(i)) + " - " + adapter.getNewOFix().get(i) + " / " + NewFixedQty.get(i));
 
                             jsonobject = new JSONObject();
 
@@ -136,7 +136,7 @@ public class Codescan extends AppCompatActivity {
                             jsonobject.put("REMARK", strRemarks);
                             jsonobject.put("USRCODE", strUserCode);
                             jsonobject.put("SUPCODE", NewSupCode.get(i));
-                            jsonobject.put("OFIXEDQTY", sModel.get(i).getFIXEDQTY());
+                            jsonobject.put("OFIXEDQTY", adapter.getNewOFix().get(i));
                             jsonobject.put("NFIXEDQTY", NewFixedQty.get(i));
 
                             josnArray.put(jsonobject);

@@ -41,6 +41,12 @@ public class CounterMain extends AppCompatActivity {
         btncounter.setOnClickListener(v -> {
             startActivity(new Intent(CounterMain.this, CR_BarcodeScan.class));
         });
+        //Rol Fix
+        btnRolFix.setOnClickListener(v -> {
+            Intent intent = new Intent(CounterMain.this, GroupCounterScan.class);
+            intent.putExtra("ISGroupBranch", "N");
+            startActivity(intent);
+        });
     }
 
     @Override

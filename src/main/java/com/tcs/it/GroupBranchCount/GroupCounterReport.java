@@ -439,11 +439,11 @@ public class GroupCounterReport extends AppCompatActivity {
                     date.put("FRATE", FRate);
                     date.put("TRATE", TRate);
                     date.put("RANGEMODE", RangeMode);
-                    date.put("COUNTERQTY", brnFixModels.get(i).getCNTROLQ());
-                    date.put("COUNTERVAL", brnFixModels.get(i).getCNTROLV());
+                    date.put("COUNTERQTY", brnFixModel(BrlCode.get(i)).getCNTROLQ());
+                    date.put("COUNTERVAL", brnFixModel(BrlCode.get(i)).getCNTROLV());
                     date.put("BRNROLQTY", OldBrnQty.get(i));
                     date.put("BRNROLVAL", BrnVal.get(i));
-                    date.put("N_COUNTERQTY", brnFixModels.get(i).getCNTROLQ());
+                    date.put("N_COUNTERQTY", brnFixModel(BrlCode.get(i)).getCNTROLQ());
                     date.put("N_BRNROLQTY", NewBrnQty.get(i));
                     date.put("REMARK", remark);
                     date.put("USRCODE", strUserCode);
@@ -470,11 +470,11 @@ public class GroupCounterReport extends AppCompatActivity {
                             date.put("FRATE", FRate);
                             date.put("TRATE", TRate);
                             date.put("RANGEMODE", RangeMode);
-                            date.put("COUNTERQTY", brnFixModels.get(i).getCNTROLQ());
-                            date.put("COUNTERVAL", brnFixModels.get(i).getCNTROLV());
+                            date.put("COUNTERQTY", brnFixModel(BrlCode.get(i)).getCNTROLQ());
+                            date.put("COUNTERVAL", brnFixModel(BrlCode.get(i)).getCNTROLV());
                             date.put("BRNROLQTY", OldBrnQty.get(i));
                             date.put("BRNROLVAL", BrnVal.get(i));
-                            date.put("N_COUNTERQTY", brnFixModels.get(i).getCNTROLQ());
+                            date.put("N_COUNTERQTY", brnFixModel(BrlCode.get(i)).getCNTROLQ());
                             date.put("N_BRNROLQTY", NewBrnQty.get(i));
                             date.put("REMARK", remark);
                             date.put("USRCODE", strUserCode);
@@ -498,11 +498,11 @@ public class GroupCounterReport extends AppCompatActivity {
                         date.put("FRATE", FRate);
                         date.put("TRATE", TRate);
                         date.put("RANGEMODE", RangeMode);
-                        date.put("COUNTERQTY", brnFixModels.get(i).getCNTROLQ());
-                        date.put("COUNTERVAL", brnFixModels.get(i).getCNTROLV());
+                        date.put("COUNTERQTY", brnFixModel(BrlCode.get(i)).getCNTROLQ());
+                        date.put("COUNTERVAL", brnFixModel(BrlCode.get(i)).getCNTROLV());
                         date.put("BRNROLQTY", OldBrnQty.get(i));
                         date.put("BRNROLVAL", BrnVal.get(i));
-                        date.put("N_COUNTERQTY", brnFixModels.get(i).getCNTROLQ());
+                        date.put("N_COUNTERQTY", brnFixModel(BrlCode.get(i)).getCNTROLQ());
                         date.put("N_BRNROLQTY", NewBrnQty.get(i));
                         date.put("REMARK", remark);
                         date.put("USRCODE", strUserCode);
@@ -522,6 +522,18 @@ public class GroupCounterReport extends AppCompatActivity {
             Log.e("JSONERROR", e.toString());
             Toast.makeText(this, "Something went wrong. Please try again..", Toast.LENGTH_SHORT).show();
         }
+    }
+
+
+    /**
+     * The loaded branch row of the given branch code
+     */
+    private BrnFixModel brnFixModel(String brnCode) {
+        for (BrnFixModel model : brnFixModels) {
+            if (model.getBRNCODE().equals(brnCode))
+                return model;
+        }
+        return null;
     }
 
 

@@ -122,6 +122,8 @@ public class PrdCatlogueMain extends AppCompatActivity {
                     MainItems.setPURRATE(ctListJson.getString("PURRATE"));
                     MainItems.setPRDCODE(ctListJson.getString("PRDCODE"));
                     MainItems.setGRPCODE(ctListJson.getString("GRPCODE"));
+                    MainItems.setSALRATE(ctListJson.getString("SALRATE"));
+                    MainItems.setPRDNAME(ctListJson.getString("PRDNAME"));
                     catModel.add(MainItems);
                 }
                 runOnUiThread(() -> {

@@ -724,7 +724,7 @@ public class PrdDesignDetails extends AppCompatActivity implements View.OnClickL
 			String SOAP_ACTION = "http://tempuri.org/" + METHOD_NAME;
 			try {
 				SoapObject Request = new SoapObject(NAMESPACE, METHOD_NAME);
-				Request.addProperty("SGRCODE", "545");
+				Request.addProperty("SGRCODE", strSupCode);
 				Request.addProperty("AuthKey", AuthKey);
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
@@ -1017,7 +1017,7 @@ public class PrdDesignDetails extends AppCompatActivity implements View.OnClickL
 			try {
 				SoapObject Request = new SoapObject(NAMESPACE, METHOD_NAME);
 				Request.addProperty("AuthKey", AuthKey);
-				Request.addProperty("SGRCODE", "545");
+				Request.addProperty("SGRCODE", strSupCode);
 				Request.addProperty("GRPCODE", strGrpCode);
 				Request.addProperty("PRDCODE", strPrdCode);
 				Request.addProperty("PORDESG", strPorDesg);

@@ -230,9 +230,9 @@ public class ProductRolFix extends AppCompatActivity {
         protected String doInBackground(String... params) {
             try {
                 SoapObject request = new SoapObject("http://tempuri.org/", "ROL_GetSectionRange");
-                request.addProperty("Seccode", "1");
-                request.addProperty("Brncode", "14");
-                request.addProperty("MRP", "695");
+                request.addProperty("Seccode", SecCode);
+                request.addProperty("Brncode", BrnCode);
+                request.addProperty("MRP", MRP);
 
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;

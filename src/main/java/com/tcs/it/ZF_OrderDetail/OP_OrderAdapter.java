@@ -110,8 +110,8 @@ public class OP_OrderAdapter extends ArrayAdapter<OP_OrderModel> {
         else
             finalHolder.txtFabTdate.setText(" : "+ currRec.getFab_todate());
 
-        finalHolder.txtSqty.setText(" : " + currRec.getSplitpenqty() + "  Pcs");
-        finalHolder.txtSval.setText(" : " + currRec.getSplitpenval() + "  ₹");
+        finalHolder.txtSqty.setText(" : " + currRec.getSplitqty() + "  Pcs");
+        finalHolder.txtSval.setText(" : " + currRec.getSplitval() + "  ₹");
         finalHolder.txtNSqty.setText(" : " + currRec.getNotspltqty() + "  Pcs");
         finalHolder.txtNSval.setText(" : " + currRec.getNotsplitval() + "  ₹");
         finalHolder.txtRQty.setText(" : " + currRec.getRecqty() + "  Pcs");

@@ -49,7 +49,7 @@ public class Merchandiser_Ack extends AppCompatActivity {
     private Merchandiser_Ack_Adapter adapter;
     private ListView listView;
     private RelativeLayout search;
-    private String seccode, year, numb, secname, supcode, SUPCOMM;
+    private String seccode, year, numb, secname, supcode;
     private ImageButton clear, ib;
     private EditText inputSearch;
     private ArrayList<Merchandiser_Ack_List> gmdesgnsupplierList;
@@ -199,11 +199,11 @@ public class Merchandiser_Ack extends AppCompatActivity {
                     jobj = jsonArray.getJSONObject(i);
                     String poYear = jobj.getString("PORYEAR");
                     String poNumber = jobj.getString("PORNUMB");
-                    SUPCOMM = jobj.getString("SUPCMNT");
+                    String supComm = jobj.getString("SUPCMNT");
 
                     // Rows are appended in server order to the list the adapter will wrap
                     // directly.
-                    gmdesgnsupplierList.add(new Merchandiser_Ack_List(poYear, poNumber));
+                    gmdesgnsupplierList.add(new Merchandiser_Ack_List(poYear, poNumber, supComm));
 
                 }
 
@@ -279,7 +279,7 @@ public class Merchandiser_Ack extends AppCompatActivity {
 
                                     Var.editor.putString("PORYear", sp);
                                     Var.editor.putString("PORnumb", sn);
-                                    Var.editor.putString("SUPcmnt", SUPCOMM);
+                                    Var.editor.putString("SUPcmnt", gmdesgnsupplierList.get(i).getSupComm());
                                     // commit() writes synchronously before the next activity
                                     // starts, so it reads the new values.
                                     Var.editor.commit();

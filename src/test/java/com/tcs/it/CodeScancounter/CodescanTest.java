@@ -45,7 +45,8 @@ public class CodescanTest {
                 + "\"GRPCODE\":\"G7\",\"GRPNAME\":\"SILK SAREE\",\"PRDCODE\":\"P55\",\"RANSRNO\":\"2\",\"FRATE\":\"1000\","
                 + "\"TRATE\":\"2000\",\"RANGEMODE\":\"MRP\",\"CNTROLQ\":\"10\",\"BRNROLQ\":\"40\",\"CNTROLV\":\"15000\",\"BRNROLV\":\"60000\"}]")
                 .answer("CODESCAN_FIXDETAILS_BETA", "[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\",\"FIXEDQTY\":\"6\","
-                        + "\"TRACK\":\"GOLD I\",\"MRP\":\"1500\"}]");
+                        + "\"TRACK\":\"GOLD I\",\"MRP\":\"1500\"},{\"SUPCODE\":\"S8\",\"SUPNAME\":\"SRI TEX\",\"FIXEDQTY\":\"20\","
+                        + "\"TRACK\":\"GOLD II\",\"MRP\":\"1600\"}]");
         return Robolectric.buildActivity(Codescan.class, new Intent().putExtra("designBarcodevalue", "ITM1")
                 .putExtra("Frate", "1000").putExtra("Trate", "2000").putExtra("SECTYPE", "R")).setup().get();
     }
@@ -60,12 +61,12 @@ public class CodescanTest {
     public void scannedItemGetsNewCounterAndSupplierFixedQuantity() throws Exception {
         login("e", "E100", "");
         Codescan screen = open();
-        View fixed = item(screen.findViewById(R.id.fixedlist), 0);
+        View fixed = item(screen.findViewById(R.id.fixedlist), 1);
         assertEquals("MADURAI", text(screen.getWindow().getDecorView(), R.id.branchname));
         assertEquals("1000-2000 / MRP", text(screen.getWindow().getDecorView(), R.id.txtrangemode));
         assertEquals("10", ((TextView) screen.findViewById(R.id.editcounterrol)).getHint().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.llFixQty).getVisibility());
-        assertEquals("S7 - RAM TEX", text(fixed, R.id.txtSupName));
+        assertEquals("S8 - SRI TEX", text(fixed, R.id.txtSupName));
         assertEquals("ITM1", backend.calls("CodeScan").get(0).get("CODE"));
         assertEquals("R", backend.calls("CODESCAN_FIXDETAILS_BETA").get(0).get("SECMODE"));
 
@@ -82,8 +83,8 @@ public class CodescanTest {
         assertEquals("12", sent.getString("N_COUNTERQTY"));
         assertEquals("45", sent.getString("N_BRNROLQTY"));
         assertEquals("10", sent.getString("COUNTERQTY"));
-        assertEquals("S7", sent.getString("SUPCODE"));
-        assertEquals("6", sent.getString("OFIXEDQTY"));
+        assertEquals("S8", sent.getString("SUPCODE"));
+        assertEquals("20", sent.getString("OFIXEDQTY"));
         assertEquals("9", sent.getString("NFIXEDQTY"));
         assertEquals("E100", sent.getString("USRCODE"));
         clickOk();

@@ -120,6 +120,8 @@ public class GroupCounterTest {
         JSONObject counter = new JSONArray(backend.calls("APP_CODESCAN_UPDATE_NEW").get(0).get("JSON")).getJSONObject(0);
         assertEquals("1", counter.getString("BRNCODE"));
         assertEquals("80", counter.getString("BRNROLQTY"));
+        assertEquals("20", counter.getString("COUNTERQTY"));
+        assertEquals("30000", counter.getString("COUNTERVAL"));
         assertEquals("95", counter.getString("N_BRNROLQTY"));
         assertEquals("festival", counter.getString("REMARK"));
         assertEquals("II - 2", counter.getString("GRDPRIOTY"));

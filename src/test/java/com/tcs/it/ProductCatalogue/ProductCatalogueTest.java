@@ -78,6 +78,8 @@ public class ProductCatalogueTest {
         assertEquals("4", text(design, R.id.txtNoOfClr));
         assertEquals("2", text(design, R.id.txtNoOfSet));
         assertEquals("850", text(design, R.id.txtWSP));
+        assertEquals("1299", text(design, R.id.txtMRP));
+        assertEquals("P55/SILK SAREE", text(design, R.id.txtPrdCode));
         assertEquals("S7", backend.calls("PH_GETDESIGNDET").get(0).get("SGRCODE"));
         assertEquals("K1", backend.calls("PH_GETDESIGNDET").get(0).get("AuthKey"));
         assertEquals(PrdDesignDetails.class.getName(), clickRow(catalogue, R.id.ctListDet, 0).getComponent().getClassName());
@@ -87,6 +89,7 @@ public class ProductCatalogueTest {
         Dialog dialog = upload(R.id.chkPhotoShoot);
         TestHost.waitFor(() -> "05-JAN-2027".equals(text(dialog.getWindow().getDecorView(), R.id.edtUploadDate)));
         assertEquals("88", backend.calls("PH_GETPHOTODATE").get(0).get("ENTNUMB"));
+        assertEquals("S7", backend.calls("PH_GETDESIGNDET").get(1).get("SGRCODE"));
         ((TextView) dialog.findViewById(R.id.edtPerWSP)).setText("150");
         dialog.findViewById(R.id.btnImageSubmit).performClick();
         TestHost.waitFor(() -> "Image Saved Successfully".equals(ShadowToast.getTextOfLatestToast()));

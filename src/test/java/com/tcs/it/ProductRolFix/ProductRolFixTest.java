@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.tcs.backend.SoapBackend;
 import com.tcs.it.CounterReport.Steps;
+import com.tcs.it.GroupBranchCount.CounterMain;
 import com.tcs.it.GroupBranchCount.GroupCounterScan;
 import com.tcs.it.GroupBranchCount.GroupCounterTest;
 import com.tcs.it.R;
@@ -39,8 +40,9 @@ public class ProductRolFixTest {
     public void typedItemShowsSupplierFixedQuantitiesAndSectionRanges() {
         GroupCounterTest.savedBranch();
         backend.answer("Brn_GetBranch", "[{\"BRNCODE\":\"14\",\"BRNNAME\":\"MADURAI\"}]").answer("GB_GETITM_NEW", GroupCounterTest.ITEM);
-        GroupCounterScan scan = Robolectric.buildActivity(GroupCounterScan.class,
-                new Intent().putExtra("ISGroupBranch", "N")).setup().get();
+        CounterMain menu = Robolectric.buildActivity(CounterMain.class).setup().get();
+        menu.findViewById(R.id.btnRolFix).performClick();
+        GroupCounterScan scan = Robolectric.buildActivity(GroupCounterScan.class, next(menu)).setup().get();
         assertEquals(View.GONE, scan.findViewById(R.id.llProduct).getVisibility());
         ((TextView) scan.findViewById(R.id.Type)).setText("ITM1");
         scan.findViewById(R.id.btnGO).performClick();
@@ -68,6 +70,10 @@ public class ProductRolFixTest {
         assertEquals("MRP / 1000 - 2000", text(range, R.id.range));
         assertEquals("40", text(range, R.id.brnRol));
         assertEquals("33", text(range, R.id.stockQty));
+        Map<String, String> ranges = backend.calls("ROL_GetSectionRange").get(0);
+        assertEquals("3", ranges.get("Seccode"));
+        assertEquals("14", ranges.get("Brncode"));
+        assertEquals("1500", ranges.get("MRP"));
     }
 
     @Test

@@ -103,6 +103,8 @@ public class ZfPendingOrdersTest {
         assertEquals(" : 2024 / 315", text(po.findViewById(R.id.podet)));
         assertEquals(" :  Nil ", text(po.findViewById(R.id.txtfromdate)));
         assertEquals(" : 30-Apr-2024", text(po.findViewById(R.id.txttodate)));
+        assertEquals(" : 30  Pcs", text(po.findViewById(R.id.txtspltqty)));
+        assertEquals(" : 9000  \u20B9", text(po.findViewById(R.id.txtspltval)));
         assertTrue(po.findViewById(R.id.linear1).getVisibility() == View.VISIBLE);
     }
 

@@ -190,11 +190,12 @@ public class PreProductionTest {
 
     @Test
     public void merchandiserGivesFinalAcknowledgementOfASupplierAckedPo() throws Exception {
-        backend.answer("APP_GET_PO", "[{\"PORYEAR\":\"2024\",\"PORNUMB\":\"315\",\"SUPCMNT\":\"Sample sent by courier\"}]");
+        backend.answer("APP_GET_PO", "[{\"PORYEAR\":\"2024\",\"PORNUMB\":\"315\",\"SUPCMNT\":\"Sample sent by courier\"},"
+                + "{\"PORYEAR\":\"2024\",\"PORNUMB\":\"316\",\"SUPCMNT\":\"Colour changed\"}]");
         backend.answer("APP_UPDATE_FINAL", "{\"Success\":1,\"Msg\":\"Saved\",\"Code\":\"1\"}");
         Merchandiser_Ack list = Robolectric.buildActivity(Merchandiser_Ack.class, new Intent()).setup().get();
         ListView pos = list.findViewById(R.id.supackPO_list);
-        TestHost.waitFor(() -> pos.getAdapter() != null && pos.getAdapter().getCount() == 1);
+        TestHost.waitFor(() -> pos.getAdapter() != null && pos.getAdapter().getCount() == 2);
         View row = pos.getAdapter().getView(0, null, pos);
         pos.performItemClick(row, 0, 0);
         Intent next = shadowOf(list).getNextStartedActivity();
