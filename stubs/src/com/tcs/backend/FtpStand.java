@@ -1,6 +1,9 @@
 // Runs a real FTP server (Apache FtpServer) on 127.0.0.1 in place of the app's FTP hosts,
 // for tests and the start command. The app's FTP credentials are encrypted, so any user
 // name and password is let in, every user sharing one root folder with write permission.
+// NLST is answered as the app's servers do: a named folder's entries each with that folder in
+// front ("NLST OF/123/" gives "OF/123/costing.pdf"), the current folder's with bare names. That is
+// one small command put in through the server's command factory; all else is Apache FtpServer's own.
 package com.tcs.backend;
 
 import java.io.IOException;
@@ -12,11 +15,21 @@ import java.util.List;
 import java.util.Map;
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.command.AbstractCommand;
+import org.apache.ftpserver.command.CommandFactoryFactory;
+import org.apache.ftpserver.command.impl.NLST;
+import org.apache.ftpserver.command.impl.listing.DirectoryLister;
+import org.apache.ftpserver.command.impl.listing.ListArgumentParser;
 import org.apache.ftpserver.filesystem.nativefs.NativeFileSystemFactory;
 import org.apache.ftpserver.ftplet.Authentication;
 import org.apache.ftpserver.ftplet.FtpException;
+import org.apache.ftpserver.ftplet.FtpFile;
+import org.apache.ftpserver.ftplet.FtpRequest;
 import org.apache.ftpserver.ftplet.User;
 import org.apache.ftpserver.ftplet.UserManager;
+import org.apache.ftpserver.impl.FtpIoSession;
+import org.apache.ftpserver.impl.FtpServerContext;
+import org.apache.ftpserver.impl.LocalizedFtpReply;
 import org.apache.ftpserver.listener.Listener;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.UsernamePasswordAuthentication;
@@ -46,6 +59,9 @@ public class FtpStand {
         factory.setListeners(listeners);
         factory.setUserManager(new AnyUser(root.toAbsolutePath().toString()));
         factory.setFileSystem(new NativeFileSystemFactory());
+        CommandFactoryFactory commands = new CommandFactoryFactory();
+        commands.addCommand("NLST", new FolderNlst());
+        factory.setCommandFactory(commands.createCommandFactory());
         FtpServer server = factory.createServer();
         server.start();
         return new FtpStand(server);
@@ -53,6 +69,35 @@ public class FtpStand {
 
     public void stop() {
         server.stop();
+    }
+
+    /** NLST of a folder: each entry as that folder joined to its name. Any other NLST is the server's own. */
+    private static class FolderNlst extends AbstractCommand {
+        private final NLST own = new NLST();
+
+        @Override
+        public void execute(FtpIoSession session, FtpServerContext context, FtpRequest request)
+                throws IOException, FtpException {
+            String folder = request.getArgument();
+            FtpFile dir = folder == null ? null : session.getFileSystemView().getFile(folder);
+            if (dir == null || !dir.isDirectory()) {
+                own.execute(session, context, request);
+                return;
+            }
+            session.resetState();
+            String prefix = folder.endsWith("/") ? folder : folder + "/";
+            String names = new DirectoryLister().listFiles(ListArgumentParser.parse(folder), session.getFileSystemView(),
+                    file -> prefix + file.getName() + "\r\n");
+            session.write(LocalizedFtpReply.translate(session, request, context, 150, "NLST", null));
+            try {
+                session.getDataConnection().openConnection().transferToClient(session.getFtpletSession(), names);
+                session.write(LocalizedFtpReply.translate(session, request, context, 226, "NLST", null));
+            } catch (Exception e) {
+                session.write(LocalizedFtpReply.translate(session, request, context, 425, "NLST", null));
+            } finally {
+                session.getDataConnection().closeDataConnection();
+            }
+        }
     }
 
     /** Lets in every user name and password, with the shared root as home. */

@@ -128,8 +128,8 @@ public class OfVerificationTest {
         files.performItemClick(file, 0, 0);
         Intent attachment = shadowOf(orders).getNextStartedActivity();
         assertEquals(pf_ATTPDFView.class.getName(), attachment.getComponent().getClassName());
-        // The loopback server's name listing gives bare names; the service's server gives each with its folder.
-        pf_ATTPDFView pdf = start(pf_ATTPDFView.class, attachment.putExtra("PATH", "PO_Costing_Sheet/2024_88/"));
+        assertEquals("PO_Costing_Sheet/2024_88/", attachment.getStringExtra("PATH"));
+        pf_ATTPDFView pdf = start(pf_ATTPDFView.class, attachment);
         assertTrue(openedPdf(pdf).getData().getPath().endsWith("costing.pdf"));
     }
 

@@ -242,8 +242,9 @@ public class OfmsSkTest {
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(ofms_SK_ATTPDFView.class.getName(), open.getComponent().getClassName());
         assertEquals("costing.pdf", open.getStringExtra("FNAME"));
-        // The loopback server's name listing gives bare names; the service's server gives each with its folder.
-        ofms_SK_ATTPDFView pdf = start(ofms_SK_ATTPDFView.class, open.putExtra("PATH", "PO_Costing_Sheet/2024_88/"));
+        // The server names each file of the listed folder with that folder in front; the screen keeps the folder.
+        assertEquals("PO_Costing_Sheet/2024_88/", open.getStringExtra("PATH"));
+        ofms_SK_ATTPDFView pdf = start(ofms_SK_ATTPDFView.class, open);
         assertTrue(openedPdf(pdf).getData().getPath().endsWith("costing.pdf"));
     }
 

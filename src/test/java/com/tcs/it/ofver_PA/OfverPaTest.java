@@ -149,8 +149,8 @@ public class OfverPaTest {
         files.performItemClick(files.getAdapter().getView(1 - jpg, null, files), 1 - jpg, 1 - jpg);
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals("plan.pdf", open.getStringExtra("FNAME"));
-        // The loopback server's name listing gives bare names; the service's server gives each with its folder.
-        ofver_PA_ATTPDFView pdf = start(ofver_PA_ATTPDFView.class, open.putExtra("PATH", "PO_TnA_Sheet/2024_88/"));
+        assertEquals("PO_TnA_Sheet/2024_88/", open.getStringExtra("PATH"));
+        ofver_PA_ATTPDFView pdf = start(ofver_PA_ATTPDFView.class, open);
         assertTrue(openedPdf(pdf).getData().getPath().endsWith("plan.pdf"));
     }
 }
