@@ -11,6 +11,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tcs.backend.GeocoderStand;
 import com.tcs.backend.SoapBackend;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
@@ -225,6 +229,35 @@ public class FairEntryTest {
         assertEquals("0", visit.getString("RNGMODE"));
         assertEquals("E100", visit.getString("SELECTOR"));
         assertEquals("12", visit.getString("SECCODE"));
+    }
+
+    @Test
+    public void supplierLocationFromTheDeviceFixAndItsAddress() {
+        lists().answer("SUPPLIER_LOCATION_SUBMIT", "{\"Code\":1}");
+        FairEntry screen = open(SupplierSteps.fromMenu(backend, "e", "E100", "SUPPLIER VISIT ENTRY"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(11.5);
+        fix.setLongitude(78.25);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Address place = new Address(Locale.getDefault());
+        place.setAddressLine(0, "4 Car St, Salem");
+        GeocoderStand.put(place);
+
+        pickSupplier(screen);
+        screen.findViewById(R.id.address_upgrade_button).performClick();
+        Dialog location = ShadowDialog.getLatestDialog();
+        SupplierSteps.waitFor(() -> "4 Car St, Salem".equals(
+                ((TextView) location.findViewById(R.id.currentlocation_text)).getText().toString()));
+        location.findViewById(R.id.submit_button).performClick();
+        SupplierSteps.waitFor(() -> !backend.calls("SUPPLIER_LOCATION_SUBMIT").isEmpty());
+        assertEquals("S7", backend.calls("SUPPLIER_LOCATION_SUBMIT").get(0).get("supcode"));
+        assertEquals("11.5", backend.calls("SUPPLIER_LOCATION_SUBMIT").get(0).get("lat"));
+        assertEquals("78.25", backend.calls("SUPPLIER_LOCATION_SUBMIT").get(0).get("lon"));
+        assertEquals("4 Car St, Salem", backend.calls("SUPPLIER_LOCATION_SUBMIT").get(0).get("address"));
+        assertEquals("E100", backend.calls("SUPPLIER_LOCATION_SUBMIT").get(0).get("adduser"));
     }
 
     @Test
