@@ -44,6 +44,7 @@ import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -253,11 +254,12 @@ public class FairEntryTest {
                 ((TextView) location.findViewById(R.id.currentlocation_text)).getText().toString()));
         location.findViewById(R.id.submit_button).performClick();
         SupplierSteps.waitFor(() -> !backend.calls("SUPPLIER_LOCATION_SUBMIT").isEmpty());
-        assertEquals("S7", backend.calls("SUPPLIER_LOCATION_SUBMIT").get(0).get("supcode"));
-        assertEquals("11.5", backend.calls("SUPPLIER_LOCATION_SUBMIT").get(0).get("lat"));
-        assertEquals("78.25", backend.calls("SUPPLIER_LOCATION_SUBMIT").get(0).get("lon"));
-        assertEquals("4 Car St, Salem", backend.calls("SUPPLIER_LOCATION_SUBMIT").get(0).get("address"));
-        assertEquals("E100", backend.calls("SUPPLIER_LOCATION_SUBMIT").get(0).get("adduser"));
+        Map<String, String> sent = backend.calls("SUPPLIER_LOCATION_SUBMIT").get(0);
+        assertEquals("S7", sent.get("supcode"));
+        assertEquals("11.5", sent.get("lat"));
+        assertEquals("78.25", sent.get("lon"));
+        assertEquals("4 Car St, Salem", sent.get("address"));
+        assertEquals("E100", sent.get("adduser"));
     }
 
     @Test
