@@ -2,6 +2,7 @@ package com.tcs.it.supplier_visit;
 
 import static com.tcs.it.readydespatch.Screens.clickOk;
 import static com.tcs.it.readydespatch.Screens.message;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import com.tcs.backend.SoapBackend;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
 import com.tcs.it.profileadd.SupplierSteps;
+import com.tcs.it.utils.Var;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupVisitTest {
@@ -91,11 +97,18 @@ public class SupVisitTest {
         assertEquals("All Fields Are Required,Try Again...", ShadowToast.getTextOfLatestToast()); // not yet accepted
         screen.findViewById(R.id.accept).performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.reject).getVisibility());
-        // Saving sends the sample photo over FTP to the fixed address the code names before it stores the visit,
-        // so the test stops at the confirmation.
+        Path folder = Files.createDirectories(TestHost.ftpRoot().resolve("supplierChainManagement/Visit_Entry"));
         screen.findViewById(R.id.btn_save).performClick();
         assertEquals("Do u Want to Save !!", message());
         assertTrue(backend.calls("App_StoreVisit_SUPP").isEmpty());
+        clickOk();
+        TestHost.waitFor(() -> !backend.calls("App_StoreVisit_SUPP").isEmpty());
+        String name = text(screen, R.id.chs_date) + "_12_E100.jpg";
+        byte[] photo = Files.readAllBytes(folder.resolve(name));
+        assertTrue(photo.length > 0);
+        assertArrayEquals(Files.readAllBytes(new File(Var.ImgSnt, name).toPath()), photo);
+        assertEquals("S7", backend.calls("App_StoreVisit_SUPP").get(0).get("SUPCODE"));
+        assertEquals("12", backend.calls("App_StoreVisit_SUPP").get(0).get("SECCODE"));
     }
 
     @Test
