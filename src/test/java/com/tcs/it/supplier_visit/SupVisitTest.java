@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupVisitTest {
@@ -107,8 +108,9 @@ public class SupVisitTest {
         byte[] photo = Files.readAllBytes(folder.resolve(name));
         assertTrue(photo.length > 0);
         assertArrayEquals(Files.readAllBytes(new File(Var.ImgSnt, name).toPath()), photo);
-        assertEquals("S7", backend.calls("App_StoreVisit_SUPP").get(0).get("SUPCODE"));
-        assertEquals("12", backend.calls("App_StoreVisit_SUPP").get(0).get("SECCODE"));
+        Map<String, String> sent = backend.calls("App_StoreVisit_SUPP").get(0);
+        assertEquals("S7", sent.get("SUPCODE"));
+        assertEquals("12", sent.get("SECCODE"));
     }
 
     @Test
