@@ -80,7 +80,7 @@ public class Discount_Order extends AppCompatActivity {
         String str1 = "Our New Branch is Open soon in PONDICHERRY, below PO's are given to for new Branch only. ";
         str1 = str1.replace("Our New Branch is Open soon in PONDICHERRY, below PO's are given to for new Branch only. ", "<font color='#000000'>"+"Our New Branch is Open soon in PONDICHERRY, below PO's are given to for new Branch only. "+"</font>");
         String str2 = "So, We are expecting from you to give us 10% Extra special discount for this PO's as it will be very useful for us.";
-        str2 = str2.replace("Our New Branch is Open soon in PONDICHERRY, below PO's are given to for new Branch only. ", "<font color='#000000'>"+"So, We are expecting from you to give us 10% Extra special discount for this PO's as it will be very useful for us."+"</font>");
+        str2 = str2.replace("So, We are expecting from you to give us 10% Extra special discount for this PO's as it will be very useful for us.", "<font color='#000000'>"+"So, We are expecting from you to give us 10% Extra special discount for this PO's as it will be very useful for us."+"</font>");
 
         txtMsge.setText(Html.fromHtml(str1+str2));
 
@@ -234,6 +234,8 @@ public class Discount_Order extends AppCompatActivity {
                 }
 
 
+                pDialog.dismiss();
+
                 runOnUiThread(() -> {
                      discountorderadapter = new Discount_Order_Adapter(Discount_Order.this, R.layout.discount_order, discountorderrecordes);
                      orderacknowledgelistview.setAdapter(discountorderadapter);
@@ -247,7 +249,6 @@ public class Discount_Order extends AppCompatActivity {
                     }
                 });
 
-                pDialog.dismiss();
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error: " + e.getMessage());
                 runOnUiThread(() -> {
@@ -404,7 +405,7 @@ public class Discount_Order extends AppCompatActivity {
 
                 JSONArray jsonArray = new JSONArray(responseJSON);
 
-                discountorderrecordes.clear();
+                final ArrayList<Discountacknowledgemodel> detailrecords = new ArrayList<>();
 
                 for(int i=0; i<jsonArray.length(); i++) {
 
@@ -419,7 +420,7 @@ public class Discount_Order extends AppCompatActivity {
                             discountacknowledgemodel.setAckname(obj.getString("ACKNAME"));
                             discountacknowledgemodel.setPonumber(obj.getString("REFNUMB"));
                             discountacknowledgemodel.setPoyear(obj.getString("REFYEAR"));
-                            discountorderrecordes.add(discountacknowledgemodel);
+                            detailrecords.add(discountacknowledgemodel);
 
                        }
                 }
@@ -427,6 +428,11 @@ public class Discount_Order extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        discountorderrecordes.clear();
+                        discountorderrecordes.addAll(detailrecords);
+                        discountorderadapter = new Discount_Order_Adapter(Discount_Order.this, R.layout.discount_order, discountorderrecordes);
+                        orderacknowledgelistview.setAdapter(discountorderadapter);
+                        setListViewHeightBasedOnChildren(orderacknowledgelistview);
                     }
                 });
 

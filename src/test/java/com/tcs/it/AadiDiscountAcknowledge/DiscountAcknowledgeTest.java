@@ -127,4 +127,22 @@ public class DiscountAcknowledgeTest {
         assertEquals("1000001", first.getString("AckUser"));
         assertEquals("5501", first.getString("PoNumb"));
     }
+
+    @Test
+    public void orderDetailsShowEveryPOOfTheSupplier() {
+        SoapBackend backend = TestHost.backend();
+        backend.answer("Dis_GetOrderSupplier", "[{\"ACKSRNO\":\"1\",\"ORDQNTY\":\"180\",\"ACKNAME\":\"ORDER\",\"NOFSETS\":\"15\"}]");
+        backend.answer("Dis_OrdDetail", POS);
+        supplierPrefs();
+        Discount_Order screen = Robolectric.buildActivity(Discount_Order.class,
+                new Intent().putExtra("SUPCODE", "S200").putExtra("SUPNAME", "Aadi Silks")).setup().get();
+        ListView orders = screen.findViewById(R.id.discountdespatchlistview);
+        TestHost.waitFor(() -> backend.calls("Dis_OrdDetail").size() == 1 && orders.getAdapter().getCount() == 2);
+        TestHost.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertEquals("5", ((TextView) orders.getAdapter().getView(1, null, orders).findViewById(R.id.txtordernofset)).getText().toString());
+        // The list is as tall as its two rows, so the second PO is not cut off.
+        int shown = orders.getLayoutParams().height;
+        Discount_Order.setListViewHeightBasedOnChildren(orders);
+        assertEquals(orders.getLayoutParams().height, shown);
+    }
 }
