@@ -38,7 +38,7 @@ public class All_StkSal_Week_Adapter extends RecyclerView.Adapter<All_StkSal_Wee
         int qty = Integer.parseInt(weekModelClasses.get(position).getStr_qty().substring(0, weekModelClasses.get(position).getStr_qty().length() - 2));
         int poQty = Integer.parseInt(weekModelClasses.get(position).getStr_poQty().substring(0, weekModelClasses.get(position).getStr_poQty().length() - 2));
 
-        holder.txt_qty.setText(qty+"/\n"+poQty+"("+String.format("%.2f",((double)qty/poQty)*100)+"%)");
+        holder.txt_qty.setText(qty+"/\n"+poQty+"("+String.format("%.2f",poQty == 0 ? 0.0 : ((double)qty/poQty)*100)+"%)");
         holder.txt_value.setText(String.valueOf(weekModelClasses.get(position).getStr_value()));
     }
 
