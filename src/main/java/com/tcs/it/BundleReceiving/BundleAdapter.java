@@ -60,9 +60,11 @@ public class BundleAdapter extends ArrayAdapter<BundleModel> {
 		holder.txtLRDate.setText(modeModel.getLORDATE());
 		holder.txtLrNo.setText(modeModel.getLORNUMB());
 		holder.txtNofBun.setText(modeModel.getLORBQTY());
-		// A new adapter starts the spinner at its first entry, "TEX".
+		// A new adapter starts the spinner at its first entry, "TEX", so the row's chosen mode is
+		// selected again.
 		ArrayAdapter<String> listAdapter = new ArrayAdapter<String>(context, R.layout.simple_spinner_item, R.id.title, Type);
 		holder.txtMode.setAdapter(listAdapter);
+		holder.txtMode.setSelection("RM".equals(modeModel.getLRMode()) ? 1 : 0, false);
 		holder.Mode.setText(modeModel.getISTEX());
 		// ISNOTRATE must not be null here. "NO" in any case shows the mode spinner; any other
 		// value shows ISTEX as text.
