@@ -172,6 +172,7 @@ public class Codescan extends AppCompatActivity {
                     Log.e("OutputJSON", josnArray.toString());
                 } catch (Exception e) {
                     Log.e("JSON :", e.toString());
+                    return;
                 }
                 new Submit().execute();
             }
@@ -216,6 +217,7 @@ public class Codescan extends AppCompatActivity {
                 dResponse = resultsRequestSOAP.toString();
 
                 final JSONArray jsonArray = new JSONArray(dResponse);
+                if (jsonArray.length() == 0) throw new Exception("No product details");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     final JSONObject explrObject = jsonArray.getJSONObject(i);
                     Log.i("Res", "Product Details: " + resultsRequestSOAP);
@@ -301,6 +303,7 @@ public class Codescan extends AppCompatActivity {
                 int Success = jsonInput.getInt("Success");
 
                 if (Success == 1) {
+                    pDialog.dismiss();
                     Codescan.this.runOnUiThread(() -> new MaterialDialog.Builder(Codescan.this)
                             .title("Message")
                             .content("ROL Updated successfully")
@@ -403,7 +406,7 @@ public class Codescan extends AppCompatActivity {
                 });
                 pDialog.dismiss();
             } catch (Exception e) {
-                Log.e("Supplier FixDet", Objects.requireNonNull(e.getMessage()));
+                Log.e("Supplier FixDet", String.valueOf(e.getMessage()));
                 pDialog.dismiss();
             }
             return null;

@@ -8,6 +8,7 @@ import static com.tcs.it.readydespatch.Screens.text;
 import static com.tcs.it.readydespatch.Screens.waitForMessage;
 import static org.junit.Assert.assertEquals;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +116,17 @@ public class CodescanTest {
         backend.answer("CodeScan", null);
         Robolectric.buildActivity(Codescan.class, new Intent().putExtra("designBarcodevalue", "BAD")).setup();
         TestHost.waitFor(() -> "Please Scan Valid Code".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void savedRolClosesTheSubmittingDialog() {
+        login("e", "E100", "");
+        Codescan screen = open();
+        item(screen.findViewById(R.id.fixedlist), 0);
+        type(screen, "12", "45", "festival");
+        backend.answer("APP_CODESCAN_UPDATE", "{\"Success\":1}");
+        screen.findViewById(R.id.btnsave).performClick();
+        waitForMessage("ROL Updated successfully");
+        TestHost.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 }
