@@ -71,9 +71,12 @@ public class FixedAdapter extends RecyclerView.Adapter<FixedAdapter.MyViewHolder
                         NewOFix.add(fixDet.get(position).getFIXEDQTY());
                     }
                 } else {
-                    NewFixedQty.remove(holder.edtFixedDetails.getText().toString());
-                    NewSupCode.remove(holder.txtSupCode.getText().toString());
-                    NewOFix.remove(fixDet.get(position).getFIXEDQTY());
+                    int idx = indexOfEntry(NewFixedQty, holder.edtFixedDetails.getText().toString(), NewSupCode, holder.txtSupCode.getText().toString(), NewOFix, fixDet.get(position).getFIXEDQTY());
+                    if (idx >= 0) {
+                        NewFixedQty.remove(idx);
+                        NewSupCode.remove(idx);
+                        NewOFix.remove(idx);
+                    }
                 }
             });
             holder.edtTrack.setOnClickListener(view -> {
@@ -107,9 +110,12 @@ public class FixedAdapter extends RecyclerView.Adapter<FixedAdapter.MyViewHolder
                                 Boolean isTrackPresent = NewTrack.contains(strtxt);
 
                                 if (isSuppCodePresent && isTrackPresent) {
-                                    NewTrack.remove(holder.edtTrack.getText().toString());
-                                    NewTrackSupCode.remove(holder.txtSupCode.getText().toString());
-                                    NewTrackMRP.remove(holder.textMRP.getText().toString());
+                                    int idx = indexOfEntry(NewTrack, strtxt, NewTrackSupCode, strtxtSupCode, NewTrackMRP, holder.textMRP.getText().toString());
+                                    if (idx >= 0) {
+                                        NewTrack.remove(idx);
+                                        NewTrackSupCode.remove(idx);
+                                        NewTrackMRP.remove(idx);
+                                    }
                                 }
 
                                 holder.edtTrack.setText(item);
@@ -174,6 +180,15 @@ public class FixedAdapter extends RecyclerView.Adapter<FixedAdapter.MyViewHolder
 
     public List<String> getNewOFix() {
         return NewOFix;
+    }
+
+    private int indexOfEntry(List<String> a, String va, List<String> b, String vb, List<String> c, String vc) {
+        for (int i = 0; i < a.size() && i < b.size() && i < c.size(); i++) {
+            if (Objects.equals(a.get(i), va) && Objects.equals(b.get(i), vb) && Objects.equals(c.get(i), vc)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override

@@ -43,12 +43,16 @@ public class CodescanTest {
 
     /** Opens the screen as the counter report's update menu does, with the item's details on file. */
     private Codescan open() {
+        return open("[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\",\"FIXEDQTY\":\"6\","
+                + "\"TRACK\":\"GOLD I\",\"MRP\":\"1500\"},{\"SUPCODE\":\"S8\",\"SUPNAME\":\"SRI TEX\",\"FIXEDQTY\":\"20\","
+                + "\"TRACK\":\"GOLD II\",\"MRP\":\"1600\"}]");
+    }
+
+    private Codescan open(String fixed) {
         backend.answer("CodeScan", "[{\"ITMCODE\":\"ITM1\",\"BRNCODE\":\"14\",\"BRANCH\":\"MADURAI\",\"SECCODE\":\"3\","
                 + "\"GRPCODE\":\"G7\",\"GRPNAME\":\"SILK SAREE\",\"PRDCODE\":\"P55\",\"RANSRNO\":\"2\",\"FRATE\":\"1000\","
                 + "\"TRATE\":\"2000\",\"RANGEMODE\":\"MRP\",\"CNTROLQ\":\"10\",\"BRNROLQ\":\"40\",\"CNTROLV\":\"15000\",\"BRNROLV\":\"60000\"}]")
-                .answer("CODESCAN_FIXDETAILS_BETA", "[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\",\"FIXEDQTY\":\"6\","
-                        + "\"TRACK\":\"GOLD I\",\"MRP\":\"1500\"},{\"SUPCODE\":\"S8\",\"SUPNAME\":\"SRI TEX\",\"FIXEDQTY\":\"20\","
-                        + "\"TRACK\":\"GOLD II\",\"MRP\":\"1600\"}]");
+                .answer("CODESCAN_FIXDETAILS_BETA", fixed);
         return Robolectric.buildActivity(Codescan.class, new Intent().putExtra("designBarcodevalue", "ITM1")
                 .putExtra("Frate", "1000").putExtra("Trate", "2000").putExtra("SECTYPE", "R")).setup().get();
     }
@@ -116,6 +120,29 @@ public class CodescanTest {
         backend.answer("CodeScan", null);
         Robolectric.buildActivity(Codescan.class, new Intent().putExtra("designBarcodevalue", "BAD")).setup();
         TestHost.waitFor(() -> "Please Scan Valid Code".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void suppliersWithTheSameFixedQuantityKeepTheirOwnNewQuantity() throws Exception {
+        login("e", "E100", "");
+        Codescan screen = open("[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\",\"FIXEDQTY\":\"6\",\"TRACK\":\"GOLD I\","
+                + "\"MRP\":\"1500\"},{\"SUPCODE\":\"S8\",\"SUPNAME\":\"SRI TEX\",\"FIXEDQTY\":\"6\",\"TRACK\":\"GOLD II\",\"MRP\":\"1600\"}]");
+        TextView first = item(screen.findViewById(R.id.fixedlist), 0).findViewById(R.id.edtFixedDetails);
+        TextView second = item(screen.findViewById(R.id.fixedlist), 1).findViewById(R.id.edtFixedDetails);
+        first.requestFocus();
+        first.setText("9");
+        // Passing through the other supplier's field, which has the same fixed quantity, leaves it unchanged.
+        second.requestFocus();
+        type(screen, "12", "45", "festival");
+        screen.findViewById(R.id.scancoderemarks).requestFocus();
+        backend.answer("APP_CODESCAN_UPDATE", "{\"Success\":1}");
+        screen.findViewById(R.id.btnsave).performClick();
+        waitForMessage("ROL Updated successfully");
+        JSONArray sent = new JSONArray(backend.calls("APP_CODESCAN_UPDATE").get(0).get("JSON"));
+        assertEquals(1, sent.length());
+        assertEquals("S7", sent.getJSONObject(0).getString("SUPCODE"));
+        assertEquals("6", sent.getJSONObject(0).getString("OFIXEDQTY"));
+        assertEquals("9", sent.getJSONObject(0).getString("NFIXEDQTY"));
     }
 
     @Test
