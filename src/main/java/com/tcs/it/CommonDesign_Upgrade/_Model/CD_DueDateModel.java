@@ -37,6 +37,8 @@ public class CD_DueDateModel {
     @NonNull
     @Override
     public String toString() {
+        if (todate == null || todate.isEmpty()) return fromdate == null ? "" : fromdate;
+        if (fromdate == null || fromdate.isEmpty()) return todate;
         return fromdate + " - " + todate;
     }
 }
