@@ -67,7 +67,7 @@ public class CD_ImageAdapter extends ArrayAdapter {
         String isTex = image.getIsTex();
         String ReqType = image.getReqType();
         String isSizeWise = image.getIsSizeWise();
-        if(!isTex.equalsIgnoreCase("TEX") && (!ReqType.equalsIgnoreCase("I") || !ReqType.equalsIgnoreCase("O") || !ReqType.equalsIgnoreCase("A"))){
+        if(!isTex.equalsIgnoreCase("TEX") && (!ReqType.equalsIgnoreCase("I") && !ReqType.equalsIgnoreCase("O") && !ReqType.equalsIgnoreCase("A"))){
             // "N" in any case shows the WSP field. Any other value hides it.
             if(isSizeWise.equalsIgnoreCase("N")){
                 edtWSP.setVisibility(View.VISIBLE);
