@@ -79,7 +79,7 @@ class CR_BarcodeScan : AppCompatActivity() {
         spnPrdDet = findViewById(R.id.spnPrdDet)
         // The manual spinners and the Next button stay hidden until the manual panel is opened.
         spnLayout.visibility = View.GONE
-        manualLinearLayout.visibility = View.GONE
+        manualLinearLayout.visibility = View.VISIBLE
         btnNext.visibility = View.GONE
         sGroupModel = ArrayList()
         sSectionModel = ArrayList()
@@ -108,6 +108,7 @@ class CR_BarcodeScan : AppCompatActivity() {
             if (!spnLayout.isShown) {
                 spnLayout.startAnimation(alphaUp)
                 spnLayout.visibility = View.VISIBLE
+                btnNext.visibility = View.VISIBLE
                 // The group list is filled only after a branch load succeeds, because
                 // GetBranchDetails starts GetGroupDetails. An empty list therefore means the chain
                 // has not finished yet, so reopening the panel retries it. A loaded list is never
@@ -118,6 +119,7 @@ class CR_BarcodeScan : AppCompatActivity() {
             } else {
                 spnLayout.startAnimation(alphaDown)
                 spnLayout.visibility = View.GONE
+                btnNext.visibility = View.GONE
             }
         }
         btnNext.setOnClickListener {
@@ -282,7 +284,7 @@ class CR_BarcodeScan : AppCompatActivity() {
                 val URL = "http://soap.example/Service.asmx"
                 // The timeout is in milliseconds: 3000000 ms is 50 minutes before the call gives
                 // up.
-                val androidHttpTransport = HttpTransportSE(URL, 3000000)
+                val androidHttpTransport = HttpTransportSE(URL, 300000)
                 val SOAP_ACTION = "http://tempuri.org/CR_GETSECDET"
                 androidHttpTransport.call(SOAP_ACTION, soapEnvelope)
                 // The service returns its JSON as one string. A non-primitive response throws
@@ -342,22 +344,24 @@ class CR_BarcodeScan : AppCompatActivity() {
                 soapEnvelope.dotNet = true
                 soapEnvelope.setOutputSoapObject(request)
                 val URL = "http://soap.example/Service.asmx"
-                val androidHttpTransport = HttpTransportSE(URL, 3000000)
+                val androidHttpTransport = HttpTransportSE(URL, 300000)
                 val SOAP_ACTION = "http://tempuri.org/CR_GETSECDET"
                 androidHttpTransport.call(SOAP_ACTION, soapEnvelope)
                 val c = soapEnvelope.response as SoapPrimitive
                 val response = c.toString()
                 Log.i("Res", response)
                 val jsonArray = JSONArray(response)
-                sSectionModel!!.clear()
+                val loadedSections = ArrayList<CR_SectionModel>()
                 for (i in 0 until jsonArray.length()) {
                     val sections = CR_SectionModel()
                     val jsonObj = jsonArray.getJSONObject(i)
                     sections.setSeccode(jsonObj["SECCODE"].toString())
                     sections.setSecname(jsonObj["SECNAME"].toString())
-                    sSectionModel!!.add(sections)
+                    loadedSections.add(sections)
                 }
                 runOnUiThread {
+                    sSectionModel!!.clear()
+                    sSectionModel!!.addAll(loadedSections)
                     sectionAdapter = ArrayAdapter(this@CR_BarcodeScan, R.layout.spinner_item, sSectionModel!!)
                     sectionAdapter!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                     sectionAdapter!!.notifyDataSetChanged()
@@ -392,7 +396,7 @@ class CR_BarcodeScan : AppCompatActivity() {
                 soapEnvelope.dotNet = true
                 soapEnvelope.setOutputSoapObject(request)
                 val URL = "http://soap.example/Service.asmx"
-                val androidHttpTransport = HttpTransportSE(URL, 3000000)
+                val androidHttpTransport = HttpTransportSE(URL, 300000)
                 val SOAP_ACTION = "http://tempuri.org/CR_GETSECDET"
                 androidHttpTransport.call(SOAP_ACTION, soapEnvelope)
                 val c = soapEnvelope.response as SoapPrimitive
@@ -446,7 +450,7 @@ class CR_BarcodeScan : AppCompatActivity() {
                 soapEnvelope.dotNet = true
                 soapEnvelope.setOutputSoapObject(request)
                 val URL = "http://soap.example/Service.asmx"
-                val androidHttpTransport = HttpTransportSE(URL, 3000000)
+                val androidHttpTransport = HttpTransportSE(URL, 300000)
                 val SOAP_ACTION = "http://tempuri.org/CR_GETSECDET"
                 androidHttpTransport.call(SOAP_ACTION, soapEnvelope)
                 val c = soapEnvelope.response as SoapPrimitive
@@ -498,7 +502,7 @@ class CR_BarcodeScan : AppCompatActivity() {
                 soapEnvelope.dotNet = true
                 soapEnvelope.setOutputSoapObject(request)
                 val URL = "http://soap.example/Service.asmx"
-                val androidHttpTransport = HttpTransportSE(URL, 3000000)
+                val androidHttpTransport = HttpTransportSE(URL, 300000)
                 val SOAP_ACTION = "http://tempuri.org/CR_GETSECDET"
                 androidHttpTransport.call(SOAP_ACTION, soapEnvelope)
                 val c = soapEnvelope.response as SoapPrimitive
@@ -551,7 +555,7 @@ class CR_BarcodeScan : AppCompatActivity() {
                 soapEnvelope.dotNet = true
                 soapEnvelope.setOutputSoapObject(request)
                 val URL = "http://soap.example/Service.asmx"
-                val androidHttpTransport = HttpTransportSE(URL, 3000000)
+                val androidHttpTransport = HttpTransportSE(URL, 300000)
                 val SOAP_ACTION = "http://tempuri.org/CR_GETSECDET"
                 androidHttpTransport.call(SOAP_ACTION, soapEnvelope)
                 val c = soapEnvelope.response as SoapPrimitive
@@ -599,6 +603,7 @@ class CR_BarcodeScan : AppCompatActivity() {
                 pDialog!!.dismiss()
             } catch (e: Exception) {
                 Log.e("CR_GETSECDET", e.toString())
+                runOnUiThread { Toast.makeText(this@CR_BarcodeScan, "Unable to load item details, Please try again", Toast.LENGTH_LONG).show() }
                 pDialog!!.dismiss()
             }
             return null

@@ -153,4 +153,13 @@ public class CounterReportTest {
         assertEquals("5", backend.calls("CR_GETSECDET").stream().filter(c -> "S".equals(c.get("TYPE"))).findFirst()
                 .get().get("SECGRNO"));
     }
+
+    @Test
+    public void manualPanelAndItsNextButtonCanBeReached() {
+        login("e", "E100", "");
+        CR_BarcodeScan screen = Robolectric.buildActivity(CR_BarcodeScan.class).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.manuallinear).getVisibility());
+        screen.findViewById(R.id.manuallinear).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btnNext).getVisibility());
+    }
 }
