@@ -628,7 +628,7 @@ class CR_ReportDetail : AppCompatActivity() {
                 envelope.setOutputSoapObject(request)
 
                 val androidHttpTransport =
-                    HttpTransportSE("http://counter-report.example/Service.asmx", 3000000)
+                    HttpTransportSE("http://counter-report.example/Service.asmx", 300000)
                 androidHttpTransport.call("http://tempuri.org/CR_PRODUCTDETAIL_BETA", envelope)
                 // The service returns the report as JSON text inside a single SOAP primitive. Any
                 // other response type makes this cast throw, which goes to the catch.
@@ -639,6 +639,13 @@ class CR_ReportDetail : AppCompatActivity() {
                 // handed to runOnUiThread, because the text views may only be changed on the main
                 // thread.
                 val obj = JSONArray(productResponseJSON)
+                if (obj.length() == 0) {
+                    runOnUiThread {
+                        Toast.makeText(this@CR_ReportDetail, "No Product details to view", Toast.LENGTH_LONG).show()
+                        pDialog.dismiss()
+                    }
+                    return null
+                }
                 // Only the first element of the array is displayed, and any further rows are
                 // ignored. getString throws JSONException when a listed key is absent, so one
                 // missing field skips the whole panel update.
@@ -775,13 +782,20 @@ class CR_ReportDetail : AppCompatActivity() {
                 envelope.dotNet = true
                 envelope.setOutputSoapObject(request)
                 val androidHttpTransport =
-                    HttpTransportSE("http://counter-report.example/Service.asmx", 3000000)
+                    HttpTransportSE("http://counter-report.example/Service.asmx", 300000)
                 androidHttpTransport.call("http://tempuri.org/CR_GROUPDETAIL_BETA", envelope)
                 val result = envelope.response as SoapPrimitive
                 groupResponseJSON = result.toString()
                Log.i("Res", groupResponseJSON)
 
                 val obj = JSONArray(groupResponseJSON)
+                if (obj.length() == 0) {
+                    runOnUiThread {
+                        Toast.makeText(this@CR_ReportDetail, "No Group details to view", Toast.LENGTH_LONG).show()
+                        pDialog.dismiss()
+                    }
+                    return null
+                }
                 val jsonObject = obj.getJSONObject(0)
                 val DSPROLQTY = jsonObject.getString("DSPROLQTY")
                 val DSPROLVAL = jsonObject.getString("DSPROLVAL")
@@ -913,13 +927,20 @@ class CR_ReportDetail : AppCompatActivity() {
                 envelope.dotNet = true
                 envelope.setOutputSoapObject(request)
                 val androidHttpTransport =
-                    HttpTransportSE("http://counter-report.example/Service.asmx", 3000000)
+                    HttpTransportSE("http://counter-report.example/Service.asmx", 300000)
                 androidHttpTransport.call("http://tempuri.org/CR_SECTIONDETAIL_BETA", envelope)
                 val result = envelope.response as SoapPrimitive
                 sectionResponseJSON = result.toString()
                  Log.i("Res", sectionResponseJSON)
 
                 val obj = JSONArray(sectionResponseJSON)
+                if (obj.length() == 0) {
+                    runOnUiThread {
+                        Toast.makeText(this@CR_ReportDetail, "No Section details to view", Toast.LENGTH_LONG).show()
+                        pDialog.dismiss()
+                    }
+                    return null
+                }
                 val jsonObject = obj.getJSONObject(0)
                 val DSPROLQTY = jsonObject.getString("DSPROLQTY")
                 val DSPROLVAL = jsonObject.getString("DSPROLVAL")
@@ -1045,7 +1066,7 @@ class CR_ReportDetail : AppCompatActivity() {
                 envelope.setOutputSoapObject(request)
 
                 val androidHttpTransport =
-                    HttpTransportSE("http://counter-report.example/Service.asmx", 3000000)
+                    HttpTransportSE("http://counter-report.example/Service.asmx", 300000)
                 androidHttpTransport.call("http://tempuri.org/CR_GETRANGE_UPGRADE", envelope)
                 val result = envelope.response as SoapPrimitive
                 val res = result.toString()
@@ -1058,7 +1079,7 @@ class CR_ReportDetail : AppCompatActivity() {
                 if (strRangeType.equals("PRDUPG")) {
                     // The backing list is cleared before refilling, so reopening a panel does not
                     // append duplicate rows. The adapter is rebuilt around the same list object.
-                    prdSpinModel.clear()
+                    val rows = ArrayList<ProductSpinModel>()
                     for (i in 0 until array.length()) {
                         val model = ProductSpinModel()
                         val obj = array.getJSONObject(i)
@@ -1069,9 +1090,11 @@ class CR_ReportDetail : AppCompatActivity() {
                         model.trate = obj.getString("Trate")
                         model.rangemode = obj.getString("RANGEMODE")
                         model.prdread = obj.getString("PRDREAD")
-                        prdSpinModel.add(model)
+                        rows.add(model)
                     }
                     runOnUiThread(Runnable {
+                        prdSpinModel.clear()
+                        prdSpinModel.addAll(rows)
                         prdSpinAdapter = ArrayAdapter<ProductSpinModel>(
                             this@CR_ReportDetail, R.layout.spinner_item, prdSpinModel
                         )
