@@ -624,7 +624,9 @@ public class designnumwisestocksale extends AppCompatActivity {
             super.onPostExecute(s);
             // The field is bound by salespop() in the runnable posted earlier, which the main
             // thread runs before this callback.
-            txttotalsalesqty.setText(strtotalsalesqty);
+            if (txttotalsalesqty != null) {
+                txttotalsalesqty.setText(strtotalsalesqty);
+            }
             progressDialog.dismiss();
         }
     }
@@ -711,7 +713,9 @@ public class designnumwisestocksale extends AppCompatActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             // Bound by stockpop() in the runnable queued before this callback.
-            txttotalstockqty.setText(strtotalstockqty);
+            if (txttotalstockqty != null) {
+                txttotalstockqty.setText(strtotalstockqty);
+            }
             progressDialog.dismiss();
         }
     }
@@ -750,9 +754,9 @@ public class designnumwisestocksale extends AppCompatActivity {
                 Log.i("Res", sa.toString());
                 String resoult = sa.toString();
                 JSONArray jsonArray = new JSONArray(resoult);
-                // Cleared before refilling, so row positions keep matching the item click
-                // handler's index.
-                branchstockrecords.clear();
+                // Rows are collected here and swapped in on the main thread, so row positions
+                // keep matching the item click handler's index.
+                final ArrayList<branchstockmodel> stockrows = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     branchstockmodel stockModels = new branchstockmodel();
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -762,11 +766,13 @@ public class designnumwisestocksale extends AppCompatActivity {
                     stockModels.setDesigncolorcode(jsonObject.getString("CLRCODE"));
                     stockModels.setDesignbranchcode(jsonObject.getString("BRNCODE"));
                     stockModels.setDesignstock((jsonObject.getString("QTY")));
-                    branchstockrecords.add(stockModels);
+                    stockrows.add(stockModels);
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        branchstockrecords.clear();
+                        branchstockrecords.addAll(stockrows);
                         stockAdapter = new branchstockAdapter(designnumwisestocksale.this, R.layout.designnumwisestocksale, branchstockrecords);
                         Branchstocklist.setAdapter(stockAdapter);
                         branchstocklayout.setVisibility(View.VISIBLE);
@@ -785,8 +791,8 @@ public class designnumwisestocksale extends AppCompatActivity {
 
                         // Only this exact parser message shows "NO ITEM!". It is raised when the
                         // reply's first token is the bare word StartIndex instead of a JSON array.
-                        // Any other failure is only logged.
-                        if (ex.getMessage().equals("Value StartIndex of type java.lang.String cannot be converted to JSONArray")) {
+                        // Any other failure shows a short retry message.
+                        if ("Value StartIndex of type java.lang.String cannot be converted to JSONArray".equals(ex.getMessage())) {
                             android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(designnumwisestocksale.this, android.app.AlertDialog.THEME_TRADITIONAL);
                             alertDialogBuilder.setTitle("Error");
                             alertDialogBuilder.setCancelable(false);
@@ -798,6 +804,8 @@ public class designnumwisestocksale extends AppCompatActivity {
                                         }
                                     }
                             ).show();
+                        } else {
+                            Toast.makeText(designnumwisestocksale.this, "TIMEOUT! PLEASE TRY AGAIN", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -846,9 +854,9 @@ public class designnumwisestocksale extends AppCompatActivity {
                 Log.i("Res", sa.toString());
                 String resoult = sa.toString();
                 JSONArray jsonArray = new JSONArray(resoult);
-                // Cleared before refilling, so row positions keep matching the item click
-                // handler's index.
-                branchsalerecords.clear();
+                // Rows are collected here and swapped in on the main thread, so row positions
+                // keep matching the item click handler's index.
+                final ArrayList<branchsalemodel> salerows = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     branchsalemodel salesModels = new branchsalemodel();
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -858,11 +866,13 @@ public class designnumwisestocksale extends AppCompatActivity {
                     salesModels.setDesigncolorcode(jsonObject.getString("CLRCODE"));
                     salesModels.setDesignbranchcode(jsonObject.getString("BRNCODE"));
                     salesModels.setDesignsales((jsonObject.getString("SALQTY")));
-                    branchsalerecords.add(salesModels);
+                    salerows.add(salesModels);
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        branchsalerecords.clear();
+                        branchsalerecords.addAll(salerows);
                         salesAdapter = new branchsalesAdapter(designnumwisestocksale.this, R.layout.designnumwisestocksale, branchsalerecords);
                         Branchsaleslist.setAdapter(salesAdapter);
                         // The adapter must be set first, or the height helper returns without
@@ -878,9 +888,9 @@ public class designnumwisestocksale extends AppCompatActivity {
                     @Override
                     public void run() {
                         Log.e("^^^^^^^", "BRANCHSALES Error: " + ex.getMessage());
-                        // Same single-message match as in BRANCH_STOCK. Other failures only reach
-                        // the log.
-                        if (ex.getMessage().equals("Value StartIndex of type java.lang.String cannot be converted to JSONArray")) {
+                        // Same single-message match as in BRANCH_STOCK. Other failures show a
+                        // short retry message.
+                        if ("Value StartIndex of type java.lang.String cannot be converted to JSONArray".equals(ex.getMessage())) {
                             android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(designnumwisestocksale.this, android.app.AlertDialog.THEME_TRADITIONAL);
                             alertDialogBuilder.setTitle("Error");
                             alertDialogBuilder.setCancelable(false);
@@ -892,6 +902,8 @@ public class designnumwisestocksale extends AppCompatActivity {
                                         }
                                     }
                             ).show();
+                        } else {
+                            Toast.makeText(designnumwisestocksale.this, "TIMEOUT! PLEASE TRY AGAIN", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.blikoon.qrcodescanner.QrCodeActivity;
 import com.tcs.backend.SoapBackend;
+import com.tcs.it.CounterReport.Steps;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
 
@@ -106,5 +107,22 @@ public class DesignStockSalesTest {
         backend.reset();
         designScreen("Z1");
         waitForMessage("TIMEOUT! PLEASE TRY AGAIN");
+    }
+
+    @Test
+    public void branchRowWhoseSizeStockFailsKeepsTheScreenOpen() {
+        backend.answer("DNW_PRDDETAILS", "[{\"SECNAME\":\"SILK SAREES\",\"PRDCODE\":\"P4\",\"PRDNAME\":\"KANCHI SILK\","
+                        + "\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\",\"UpdateQty\":\"40\",\"ITMDESG\":\"D77\","
+                        + "\"StockQty\":\"25\",\"IMAGE\":\"-\"}]")
+                .answer("DNW_BRNSTOCK", "[{\"BRNNAME\":\"CHENNAI\",\"PRDCODE\":\"P4\",\"ITMDESG\":\"D77\","
+                        + "\"CLRCODE\":\"RED\",\"BRNCODE\":\"1\",\"QTY\":\"15\"}]");
+        designnumwisestocksale screen = designScreen("Z1001");
+        TestHost.waitFor(() -> "P4 - KANCHI SILK".equals(text(screen.getWindow().getDecorView(), R.id.designproductcodename)));
+        screen.findViewById(R.id.bootdesignbranchstock).performClick();
+        ListView stock = screen.findViewById(R.id.branchstocklayoutlist);
+        stock.performItemClick(row(stock, 0), 0, 0);
+        Steps.settle();
+        assertEquals(1, backend.calls("DNW_BRNSTOCKDET").size());
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
     }
 }
