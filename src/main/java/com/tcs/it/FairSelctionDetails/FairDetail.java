@@ -398,6 +398,7 @@ public class FairDetail extends AppCompatActivity {
         boolean isimage = false;
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == FILE_REQUEST_CODE) {
+                mediaFiles.clear();
                 mediaFiles.addAll(data.<MediaFile>getParcelableArrayListExtra(FilePickerActivity.MEDIA_FILES));
                 fileListAdapter.notifyDataSetChanged();
                 for (int i = 0; i < fileListAdapter.getItemCount(); i++) {
@@ -555,7 +556,7 @@ public class FairDetail extends AppCompatActivity {
         spnOneSetSup.setAdapter(oneSetAdapter);
 
         ArrayAdapter<String> designStatusAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, arrayDesignStatus);
-        oneSetAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        designStatusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spnDesignStatus.setAdapter(designStatusAdapter);
 
         spnIsCopySup.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -632,7 +633,7 @@ public class FairDetail extends AppCompatActivity {
                     txtChooseDate.setText(null);
                     new GroupDetail().execute();
                 } catch (Exception ex) {
-                    Log.e("Group Spinner", ex.getMessage());
+                    Log.e("Group Spinner", String.valueOf(ex.getMessage()));
                 }
             }
 
@@ -1096,7 +1097,7 @@ public class FairDetail extends AppCompatActivity {
                     pDialog.dismiss();
                 });
             } catch (Exception ex) {
-                Log.e("Fair_GroupHead", ex.getMessage());
+                Log.e("Fair_GroupHead", String.valueOf(ex.getMessage()));
                 runOnUiThread(() -> {
                     if (!Helper.isonline(context))
                         runOnUiThread(() -> helper.alertDialogWithOk(context, "Message", "Please Check your Internet Connection."));
@@ -1162,7 +1163,7 @@ public class FairDetail extends AppCompatActivity {
                     }
                 });
             } catch (Exception ex) {
-                Log.e("DueDate", ex.getMessage());
+                Log.e("DueDate", String.valueOf(ex.getMessage()));
                 runOnUiThread(() -> {
                     if (!Helper.isonline(context))
                         runOnUiThread(() -> helper.alertDialogWithOk(context, "Message", "Please Check your Internet Connection."));
@@ -1301,7 +1302,7 @@ public class FairDetail extends AppCompatActivity {
                 });
 
             } catch (Exception ex) {
-                Log.e("FAIR_GETENTDET", ex.getMessage());
+                Log.e("FAIR_GETENTDET", String.valueOf(ex.getMessage()));
                 if (pDialog.isShowing())
                     pDialog.dismiss();
             }
@@ -1369,7 +1370,7 @@ public class FairDetail extends AppCompatActivity {
                 });
 
             } catch (Exception ex) {
-                Log.e("", ex.getMessage());
+                Log.e("", String.valueOf(ex.getMessage()));
                 pDialog.dismiss();
             }
             return null;
@@ -1446,7 +1447,7 @@ public class FairDetail extends AppCompatActivity {
                             String balQty = I_BALQTY;
 
                             modeMin.setText(minval);
-                            modeMax.setText(I_RECQNTY);
+                            modeMax.setText(I_REQQNTY);
                             modeRecvd.setText(recQty);
                             modeBal.setText(balQty);
                         }
@@ -1532,7 +1533,7 @@ public class FairDetail extends AppCompatActivity {
                     }
                 });
             } catch (Exception ex) {
-                Log.e("Mode Details", ex.getMessage());
+                Log.e("Mode Details", String.valueOf(ex.getMessage()));
                 runOnUiThread(() -> {
                     if (!Helper.isonline(context))
                         runOnUiThread(() -> helper.alertDialogWithOk(context, "Message", "Please Check your Internet Connection."));
@@ -1795,7 +1796,7 @@ public class FairDetail extends AppCompatActivity {
                 pDialog.dismiss();
 
             } catch (Exception ex) {
-                Log.e("GroupDetail", ex.getMessage());
+                Log.e("GroupDetail", String.valueOf(ex.getMessage()));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1850,14 +1851,16 @@ public class FairDetail extends AppCompatActivity {
                 runOnUiThread(() -> {
                     if (responseJSON.equalsIgnoreCase("[]")) {
                         helper.alertDialogWithOk(context, "Message", "There is no Tracking details Found. Please try again");
+                        return;
                     }
-                    STR_FolderName = Entyear + "_" + EntNumb.substring(0, EntNumb.indexOf("."));
+                    int dot = EntNumb.indexOf('.');
+                    STR_FolderName = Entyear + "_" + (dot < 0 ? EntNumb : EntNumb.substring(0, dot));
                     showImagePopUp();
                 });
                 pDialog.dismiss();
 
             } catch (Exception e) {
-                Log.e("imgname", e.getMessage());
+                Log.e("imgname", String.valueOf(e.getMessage()));
                 pDialog.dismiss();
             }
             return null;
@@ -1883,62 +1886,73 @@ public class FairDetail extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                issuccess[0] = false;
+                Arrays.fill(issuccess, false);
                 for (int i = 0; i < files.length; i++) {
                     FTPClient client = new FTPClient();
-                    client.connect(ftpurl, 21);
-                    client.login(ftpUser, ftpPass);
-                    client.enterLocalPassiveMode();
-                    client.setConnectTimeout(30000);
-                    client.setFileType(FTPClient.BINARY_FILE_TYPE);
-                    boolean success = false;
-                    if (client.changeWorkingDirectory("FAIR_QUOTATION/" + STR_FolderName + "/")) {
-                        success = true;
-                        System.out.println("Directory CHANGED");
-                    } else {
-                        System.out.println("Directory Doesn't Exists");
-                        if (client.makeDirectory("FAIR_QUOTATION/" + STR_FolderName + "/")) {
+                    InputStream stream = null;
+                    try {
+                        client.setConnectTimeout(30000);
+                        client.connect(ftpurl, 21);
+                        client.login(ftpUser, ftpPass);
+                        client.enterLocalPassiveMode();
+                        client.setFileType(FTPClient.BINARY_FILE_TYPE);
+                        boolean success = false;
+                        if (client.changeWorkingDirectory("FAIR_QUOTATION/" + STR_FolderName + "/")) {
                             success = true;
-                            System.out.println("Directory Created");
-                            if (client.changeWorkingDirectory("FAIR_QUOTATION/" + STR_FolderName + "/")) {
-                                System.out.println("Directory CHANGED");
-                            } else {
-                                success = false;
+                            System.out.println("Directory CHANGED");
+                        } else {
+                            System.out.println("Directory Doesn't Exists");
+                            if (client.makeDirectory("FAIR_QUOTATION/" + STR_FolderName + "/")) {
+                                success = true;
+                                System.out.println("Directory Created");
+                                if (client.changeWorkingDirectory("FAIR_QUOTATION/" + STR_FolderName + "/")) {
+                                    System.out.println("Directory CHANGED");
+                                } else {
+                                    success = false;
+                                }
                             }
                         }
-                    }
-                    if (success) {
-                        client.changeWorkingDirectory("FAIR_QUOTATION/" + STR_FolderName + "/");
-                        InputStream stream = new FileInputStream(files[i].getPath());
-                        int finalI = i;
-                        runOnUiThread(() -> {
-                            uploadDialog = new ProgressDialog(context, ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
-                            uploadDialog.setIndeterminate(false);
-                            uploadDialog.setCancelable(false);
-                            uploadDialog.setTitle("Please Wait While Uploading pfAttachments");
-                            uploadDialog.setMessage("Uploading File " + (finalI) + "/" + files.length);
-                            uploadDialog.show();
-                        });
-                        Log.i("CD :", client.printWorkingDirectory() + " || " + files[i].getName() + " || " + stream.toString());
-                        issuccess[i] = client.storeFile(files[i].getName(), stream);
-                        runOnUiThread(() -> {
-                            if (uploadDialog.isShowing()) {
-                                uploadDialog.dismiss();
-                            }
-                        });
-                        stream.close();
-                        client.disconnect();
-                    } else {
-                        runOnUiThread(() -> {
-                            helper.alertDialogWithOk(context, "FILE Error", "Under Maintenance Please Try Again Later");
-                            if (uploadDialog.isShowing()) {
-                                uploadDialog.dismiss();
-                            }
-                        });
+                        if (success) {
+                            client.changeWorkingDirectory("FAIR_QUOTATION/" + STR_FolderName + "/");
+                            stream = new FileInputStream(files[i].getPath());
+                            int finalI = i;
+                            runOnUiThread(() -> {
+                                uploadDialog = new ProgressDialog(context, ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
+                                uploadDialog.setIndeterminate(false);
+                                uploadDialog.setCancelable(false);
+                                uploadDialog.setTitle("Please Wait While Uploading pfAttachments");
+                                uploadDialog.setMessage("Uploading File " + (finalI) + "/" + files.length);
+                                uploadDialog.show();
+                            });
+                            Log.i("CD :", client.printWorkingDirectory() + " || " + files[i].getName() + " || " + stream.toString());
+                            issuccess[i] = client.storeFile(files[i].getName(), stream);
+                            runOnUiThread(() -> {
+                                if (uploadDialog.isShowing()) {
+                                    uploadDialog.dismiss();
+                                }
+                            });
+                            stream.close();
+                            client.disconnect();
+                        } else {
+                            runOnUiThread(() -> {
+                                helper.alertDialogWithOk(context, "FILE Error", "Under Maintenance Please Try Again Later");
+                                if (uploadDialog.isShowing()) {
+                                    uploadDialog.dismiss();
+                                }
+                            });
+                        }
+                    } finally {
+                        if (stream != null) {
+                            stream.close();
+                        }
+                        if (client.isConnected()) {
+                            client.disconnect();
+                        }
                     }
                 }
                 if (Arrays.asList(issuccess).contains(false)) {
                     runOnUiThread(() -> {
+                        helper.alertDialogWithOk(context, "FILE Error", "Attachment upload failed. Please try again.");
                         if (uploadDialog.isShowing()) {
                             uploadDialog.dismiss();
                         }
@@ -1951,7 +1965,7 @@ public class FairDetail extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 runOnUiThread(() -> {
-                    Log.i("FTP", e.getMessage());
+                    Log.i("FTP", String.valueOf(e.getMessage()));
                     if (uploadDialog.isShowing()) {
                         uploadDialog.dismiss();
                     }

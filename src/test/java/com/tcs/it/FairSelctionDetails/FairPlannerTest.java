@@ -247,6 +247,7 @@ public class FairPlannerTest {
         assertEquals("30", text(detail, R.id.txtFixedQty));
         assertEquals("30", text(detail, R.id.grpBal));
         assertEquals("25", text(detail, R.id.modeBal));
+        assertEquals("60", text(detail, R.id.modeMax));
         assertEquals("Total Entered Qty : 12", text(detail, R.id.txtTolQty));
         assertEquals("G3", backend.calls("FAIR_GROUPFILTER").get(0).get("PGRPCODE"));
         assertEquals("S7", backend.calls("FAIR_GETENTDET").get(0).get("SUPCODE"));
@@ -318,6 +319,12 @@ public class FairPlannerTest {
         assertEquals(FilePickerActivity.class.getName(), picker.getComponent().getClassName());
         ArrayList<MediaFile> picked = new ArrayList<>();
         picked.add(new MediaFile(quote.getPath(), quote.length(), "application/pdf"));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(FilePickerActivity.MEDIA_FILES, picked));
+        assertEquals("1 File Uploaded", text(screen.getWindow().getDecorView(), R.id.txtDocument));
+        // The picker opens with the files chosen before and gives back the whole selection.
+        ShadowDialog.getLatestDialog().findViewById(R.id.llPhotos).performClick();
+        picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(FilePickerActivity.MEDIA_FILES, picked));
         assertEquals("1 File Uploaded", text(screen.getWindow().getDecorView(), R.id.txtDocument));
