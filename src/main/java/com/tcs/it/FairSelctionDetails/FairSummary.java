@@ -154,6 +154,9 @@ public class FairSummary extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            IMAGEURI = savedInstanceState.getParcelable("imageUri");
+        }
         setContentView(R.layout.activity_fairsummary);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -214,13 +217,14 @@ public class FairSummary extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                strSupCode=AutoModel.get(position).getSupCode();
-                strCtyName=AutoModel.get(position).getCtyName();
-                strCtyCode=AutoModel.get(position).getCtyCode();
-                strSupName=AutoModel.get(position).getSupName();
-                strSupCity=AutoModel.get(position).getCtyCode();
-                strSupAddress=AutoModel.get(position).getSUPADD1();
-                strSupMobile=AutoModel.get(position).getSUPMOBI();
+                AutoSupModel selSup=(AutoSupModel) search_autotext.getAdapter().getItem(position);
+                strSupCode=selSup.getSupCode();
+                strCtyName=selSup.getCtyName();
+                strCtyCode=selSup.getCtyCode();
+                strSupName=selSup.getSupName();
+                strSupCity=selSup.getCtyCode();
+                strSupAddress=selSup.getSUPADD1();
+                strSupMobile=selSup.getSUPMOBI();
                 txtSupCity.setText(strCtyName);
             }
         });
@@ -314,7 +318,7 @@ public class FairSummary extends AppCompatActivity {
                    new GetSectionDetail().execute();
                 }
                 catch (Exception e){
-                    Log.e("Group Spinner",e.getMessage());
+                    Log.e("Group Spinner",String.valueOf(e.getMessage()));
                 }
 
             }
@@ -332,7 +336,7 @@ public class FairSummary extends AppCompatActivity {
                   strCtyCode = newsupCtyAdapter.getCtycode();
                 }
                 catch (Exception e){
-                    Log.e("Group Spinner",e.getMessage());
+                    Log.e("Group Spinner",String.valueOf(e.getMessage()));
                 }
 
             }
@@ -363,7 +367,7 @@ public class FairSummary extends AppCompatActivity {
                    strFairLocation = supCtyAdapter.getFAIRNAME();
                 }
                 catch (Exception e){
-                    Log.e("supCtyAdapter",e.getMessage());
+                    Log.e("supCtyAdapter",String.valueOf(e.getMessage()));
                 }
             }
 
@@ -380,7 +384,7 @@ public class FairSummary extends AppCompatActivity {
                     strTrackName = trackingAdapter.getTrack();
                 }
                 catch (Exception e){
-                    Log.e("TrackSpin",e.getMessage());
+                    Log.e("TrackSpin",String.valueOf(e.getMessage()));
                 }
             }
 
@@ -399,7 +403,7 @@ public class FairSummary extends AppCompatActivity {
                  new GetModeDetails().execute();
                }
                catch (Exception e){
-                   Log.e("Group Spinner",e.getMessage());
+                   Log.e("Group Spinner",String.valueOf(e.getMessage()));
                }
             }
 
@@ -477,7 +481,7 @@ public class FairSummary extends AppCompatActivity {
                         }
 
                 }
-                else {
+                else if (isVistAttach!=1) {
                     MoveData();
                 }
                 if(isVistAttach==1)
@@ -776,7 +780,7 @@ public class FairSummary extends AppCompatActivity {
                     new GetFairName().execute();
                 });
             } catch (Exception e) {
-                Log.e("Selector Name",e.getMessage());
+                Log.e("Selector Name",String.valueOf(e.getMessage()));
                 runOnUiThread(() ->{
                     if (!Helper.isonline(context)){
                         runOnUiThread(() ->  helper.alertDialogWithOk(context,"Message","Please Check your Internet Connection."));
@@ -844,7 +848,7 @@ public class FairSummary extends AppCompatActivity {
                     new GeGroupDetail().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 });
             } catch (Exception e) {
-                Log.e("Fair_GetDetails",e.getMessage());
+                Log.e("Fair_GetDetails",String.valueOf(e.getMessage()));
                 runOnUiThread(() ->{
                     if (!Helper.isonline(context)){
                         runOnUiThread(() ->  helper.alertDialogWithOk(context,"Message","Please Check your Internet Connection."));
@@ -913,7 +917,7 @@ public class FairSummary extends AppCompatActivity {
                     pDialog.dismiss();
                 });
             } catch (Exception e) {
-                Log.e("Fair_GetDetails",e.getMessage());
+                Log.e("Fair_GetDetails",String.valueOf(e.getMessage()));
                 runOnUiThread(() -> {
                     if (!Helper.isonline(context)){
                         runOnUiThread(() ->  helper.alertDialogWithOk(context,"Message","Please Check your Internet Connection."));
@@ -983,7 +987,7 @@ public class FairSummary extends AppCompatActivity {
                     pDialog.dismiss();
                 });
             } catch (Exception e) {
-                Log.e("Fair_GetDetails",e.getMessage());
+                Log.e("Fair_GetDetails",String.valueOf(e.getMessage()));
                 runOnUiThread(() ->{
                     if (!Helper.isonline(context)){
                         runOnUiThread(() ->  helper.alertDialogWithOk(context,"Message","Please Check your Internet Connection."));
@@ -1032,7 +1036,7 @@ public class FairSummary extends AppCompatActivity {
 
                 String responseJSON = responseString.toString();
                 JSONArray ja = new JSONArray(responseJSON);
-                modelModel.clear();
+                ArrayList<FairReqMode> modeList = new ArrayList<>();
                 for (int i = 0; i < ja.length(); i++) {
                     FairReqMode model = new FairReqMode();
                     JSONObject jo = ja.getJSONObject(i);
@@ -1059,9 +1063,11 @@ public class FairSummary extends AppCompatActivity {
                     model.setVI_BALQ(jo.getString("VI_BALQ"));
                     model.setVII_BALQ(jo.getString("VII_BALQ"));
 
-                    modelModel.add(model);
+                    modeList.add(model);
                 }
                 runOnUiThread(() -> {
+                    modelModel.clear();
+                    modelModel.addAll(modeList);
                     if (responseJSON.equalsIgnoreCase("[]")){
 
                         helper.alertDialogWithOk(context,"Message","There is no Requirement details Found. Please try again");
@@ -1076,7 +1082,7 @@ public class FairSummary extends AppCompatActivity {
                    new  GetFairSummaryDet().execute();
                 });
             } catch (Exception e) {
-                Log.e("Fair_ModeHead",e.getMessage());
+                Log.e("Fair_ModeHead",String.valueOf(e.getMessage()));
                 runOnUiThread(() -> {
                     if (!Helper.isonline(context)){
                         runOnUiThread(() ->  helper.alertDialogWithOk(context,"Message","Please Check your Internet Connection."));
@@ -1151,7 +1157,7 @@ public class FairSummary extends AppCompatActivity {
                 });
                 pDialog.dismiss();
             } catch (Exception e) {
-                Log.e("Fair_Supplier",e.getMessage());
+                Log.e("Fair_Supplier",String.valueOf(e.getMessage()));
                 runOnUiThread(() -> {
                     if (!Helper.isonline(context)){
                         runOnUiThread(() ->  helper.alertDialogWithOk(context,"Message","Please Check your Internet Connection."));
@@ -1224,7 +1230,7 @@ public class FairSummary extends AppCompatActivity {
                     }
                 });
             } catch (Exception e) {
-                Log.e("Supplier_City",e.getMessage());
+                Log.e("Supplier_City",String.valueOf(e.getMessage()));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1301,7 +1307,7 @@ public class FairSummary extends AppCompatActivity {
                     pDialog.dismiss();
                 });
             } catch (Exception e) {
-                Log.e("FAIR_GETTRACK",e.getMessage());
+                Log.e("FAIR_GETTRACK",String.valueOf(e.getMessage()));
                 runOnUiThread(() -> {
                     if (!Helper.isonline(context)){
                         runOnUiThread(() ->  helper.alertDialogWithOk(context,"Message","Please Check your Internet Connection."));
@@ -1352,17 +1358,17 @@ public class FairSummary extends AppCompatActivity {
                 String responseJSON = responseString.toString();
 
                 JSONArray ja = new JSONArray(responseJSON);
-                JSONObject jo=ja.getJSONObject(0);
-                String strReqQty=jo.getString("REQQ").replace("null","0");
-                String strRecQty=jo.getString("RECQ").replace("null","0");
-                String strBalQty=jo.getString("BALQ").replace("null","0");
-                String strImdBal1Qty=jo.getString("I_BALQ");
-                String strImdBal2Qty=jo.getString("II_BALQ");
-                String strBal1Qty=jo.getString("III_BALQ");
-                String strBal2Qty=jo.getString("IV_BALQ");
-                String strBal3Qty=jo.getString("V_BALQ");
-                String strBal4Qty=jo.getString("VI_BALQ");
-                String strBal5Qty=jo.getString("VII_BALQ");
+                JSONObject jo=ja.length() > 0 ? ja.getJSONObject(0) : new JSONObject();
+                String strReqQty=jo.optString("REQQ").replace("null","0");
+                String strRecQty=jo.optString("RECQ").replace("null","0");
+                String strBalQty=jo.optString("BALQ").replace("null","0");
+                String strImdBal1Qty=jo.optString("I_BALQ");
+                String strImdBal2Qty=jo.optString("II_BALQ");
+                String strBal1Qty=jo.optString("III_BALQ");
+                String strBal2Qty=jo.optString("IV_BALQ");
+                String strBal3Qty=jo.optString("V_BALQ");
+                String strBal4Qty=jo.optString("VI_BALQ");
+                String strBal5Qty=jo.optString("VII_BALQ");
 
 
                 runOnUiThread(new Runnable() {
@@ -1385,7 +1391,7 @@ public class FairSummary extends AppCompatActivity {
                     }
                 });
             } catch (Exception e) {
-                Log.e("",e.getMessage());
+                Log.e("",String.valueOf(e.getMessage()));
                 runOnUiThread(() -> {
                     if (!Helper.isonline(context)){
                         runOnUiThread(() ->  helper.alertDialogWithOk(context,"Message","Please Check your Internet Connection."));
@@ -1411,7 +1417,7 @@ public class FairSummary extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     Log.e("Test","Permission Granted");
                     if (SimpleStorage.isExternalStorageWritable()) {
                         storage = Var.IMG_FOLDER;
@@ -1432,6 +1438,11 @@ public class FairSummary extends AppCompatActivity {
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
 
+    }
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", IMAGEURI);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1511,6 +1522,7 @@ public class FairSummary extends AppCompatActivity {
         protected String doInBackground(String... params) {
             FTPClient client = new FTPClient();
             File f = new File(IMAGEPATH);
+            FileInputStream fisImage = null;
 
 
             try {
@@ -1519,7 +1531,6 @@ public class FairSummary extends AppCompatActivity {
                 client.changeWorkingDirectory("/FAIR_ADD_DET/");
 
                 String ImageName;
-                FileInputStream fisImage;
 
                 if (!IMAGEPATH.equalsIgnoreCase("NONE")) {
                     ImageName = STR_FolderName + ".jpg";
@@ -1546,13 +1557,29 @@ public class FairSummary extends AppCompatActivity {
 
             catch (Exception e) {
                 FairSummary.this.runOnUiThread(() -> {
-                    Log.i("sddf", e.getMessage());
+                    Log.i("sddf", String.valueOf(e.getMessage()));
                     if (pDialog.isShowing()) {
                         pDialog.dismiss();
                     }
                     helper.alertDialogWithOk(context, "Error", getString(R.string.string_UnderMaintainence));
 
                 });
+            }
+            finally {
+                try {
+                    if (fisImage != null) fisImage.close();
+                } catch (IOException ignored) {
+                }
+                if (client.isConnected()) {
+                    try {
+                        client.logout();
+                    } catch (IOException ignored) {
+                    }
+                    try {
+                        client.disconnect();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             return null;
         }
@@ -1607,9 +1634,11 @@ public class FairSummary extends AppCompatActivity {
                         if (responseJSON.equalsIgnoreCase("[]")){
 
                             helper.alertDialogWithOk(context,"Message","There is no Tracking details Found. Please try again");
+                            return;
                         }
 
-                        STR_FolderName=Entyear+"_"+EntNumb.substring(0, EntNumb.indexOf('.'));
+                        int dot = EntNumb.indexOf('.');
+                        STR_FolderName=Entyear+"_"+(dot < 0 ? EntNumb : EntNumb.substring(0, dot));
 
                         openCamera();
                     });
@@ -1617,7 +1646,7 @@ public class FairSummary extends AppCompatActivity {
                         pDialog.dismiss();
 
             } catch (Exception e) {
-                Log.e("imgname",e.getMessage());
+                Log.e("imgname",String.valueOf(e.getMessage()));
                 pDialog.dismiss();
             }
             return null;
@@ -1692,7 +1721,7 @@ public class FairSummary extends AppCompatActivity {
 
                 pDialog.dismiss();
             } catch (Exception e) {
-                Log.e("Fair_Supplier",e.getMessage());
+                Log.e("Fair_Supplier",String.valueOf(e.getMessage()));
             }
             return null;
         }

@@ -6,6 +6,7 @@ import static com.tcs.it.readydespatch.Screens.row;
 import static com.tcs.it.readydespatch.Screens.text;
 import static com.tcs.it.readydespatch.Screens.waitForMessage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,6 +184,43 @@ public class FairPlannerTest {
         assertEquals("EXPRESS", prefs.getString("fair_trackname", ""));
         assertEquals("61", prefs.getString("fair_city", ""));
         assertEquals("NEW WEAVES", prefs.getString("fair_supname", ""));
+    }
+
+    @Test
+    public void anExistingSupplierFromNarrowedSuggestionsWithAVisitingCardOpensTheDetailOnce() throws Exception {
+        Files.createDirectories(TestHost.ftpRoot().resolve("FAIR_ADD_DET"));
+        FairSummary screen = plannerWithSection();
+        ListView modes = screen.findViewById(R.id.reqTitList);
+        modes.performItemClick(row(modes, 0), 0, 0);
+        backend.answer("FAIR_GETSUPPLIER", "[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\",\"CTYNAME\":\"SALEM\",\"CTYCODE\":\"44\","
+                + "\"SUPADD1\":\"1 MAIN ROAD\",\"SUPMOBI\":\"9840012345\"},{\"SUPCODE\":\"S9\",\"SUPNAME\":\"RAMA SILKS\","
+                + "\"CTYNAME\":\"ERODE\",\"CTYCODE\":\"46\",\"SUPADD1\":\"2 MILL ST\",\"SUPMOBI\":\"9840054321\"}]");
+        AutoCompleteTextView supplier = screen.findViewById(R.id.search_autotext);
+        supplier.setText("RAM");
+        TestHost.waitFor(() -> supplier.getAdapter() != null && supplier.getAdapter().getCount() == 2);
+        supplier.setText("RAMA");
+        TestHost.waitFor(() -> supplier.getAdapter().getCount() == 1);
+        supplier.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals("ERODE", text(screen.getWindow().getDecorView(), R.id.txtSupCity));
+
+        Screens.takePhoto(screen, () -> {
+            screen.findViewById(R.id.btnVisitUpload).performClick();
+            TestHost.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        });
+        shadowOf(screen).getNextStartedActivity();
+        fillAndNext(screen);
+        TestHost.waitFor(() -> "/FAIR_ADD_DET/2026_41.jpg".equals(prefs.getString("fair_visitpath", "")));
+        assertEquals(FairDetail.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals("S9", prefs.getString("fair_supcode", ""));
+    }
+
+    @Test
+    public void aVisitingCardWithoutAnEntryNumberSaysSo() {
+        FairSummary screen = plannerWithSection();
+        backend.answer("Fair_GetDetails", "[]");
+        screen.findViewById(R.id.btnVisitUpload).performClick();
+        waitForMessage("There is no Tracking details Found. Please try again");
     }
 
     /** Prefs as the planner's Next writes them for an existing supplier, then the detail screen. */
