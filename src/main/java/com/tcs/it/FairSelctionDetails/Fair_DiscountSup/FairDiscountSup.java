@@ -137,7 +137,7 @@ public class FairDiscountSup extends AppCompatActivity {
                     strSecGrNo = secGroupAdapter.getSECGRNO();
                     new GetSectionDetail().execute();
                 } catch (Exception e) {
-                    Log.e("Group Spinner", e.getMessage());
+                    Log.e("Group Spinner", String.valueOf(e.getMessage()));
                 }
             }
 
@@ -155,7 +155,7 @@ public class FairDiscountSup extends AppCompatActivity {
                     new GETPAYYEAR().execute();
                     new GetTrunOverDet().execute();
                 } catch (Exception e) {
-                    Log.e("Group Spinner", e.getMessage());
+                    Log.e("Group Spinner", String.valueOf(e.getMessage()));
                 }
             }
 
@@ -173,7 +173,7 @@ public class FairDiscountSup extends AppCompatActivity {
                     Clear();
                     new GetTrunOverDet().execute();
                 } catch (Exception e) {
-                    Log.e("Group Spinner", e.getMessage());
+                    Log.e("Group Spinner", String.valueOf(e.getMessage()));
                 }
             }
 
@@ -227,13 +227,19 @@ public class FairDiscountSup extends AppCompatActivity {
                     Toast.makeText(FairDiscountSup.this,"Enter new pcs less ",Toast.LENGTH_SHORT).show();
                 }else{
 
-                    int regularint = Integer.valueOf(str_regulardiscount);
-                    int splint = Integer.valueOf(str_specialdiscount);
-                    int lessint = Integer.valueOf(str_pcsless);
+                    int regularint, splint, lessint, newregularint, newsplint, newlessint;
+                    try {
+                        regularint = Integer.valueOf(str_regulardiscount);
+                        splint = Integer.valueOf(str_specialdiscount);
+                        lessint = Integer.valueOf(str_pcsless);
 
-                    int newregularint = Integer.valueOf(str_newdis);
-                    int newsplint = Integer.valueOf( str_newspecialdiscount);
-                    int newlessint = Integer.valueOf(  str_newpcsless);
+                        newregularint = Integer.valueOf(str_newdis);
+                        newsplint = Integer.valueOf( str_newspecialdiscount);
+                        newlessint = Integer.valueOf(  str_newpcsless);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(FairDiscountSup.this,"Select a supplier and enter whole numbers",Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     if (regularint <= newregularint) {
 
@@ -422,7 +428,7 @@ public class FairDiscountSup extends AppCompatActivity {
                 String stsCreateFlag = response.toString();
 
                 JSONArray dataArray = new JSONArray(stsCreateFlag);
-                SuppliernameModel.clear();
+                ArrayList<fairSupplierModel> supplierList = new ArrayList<>();
                 for (int i = 0; i < dataArray.length(); i++) {
 
                     fairSupplierModel fairSuppliermodel = new fairSupplierModel();
@@ -436,7 +442,7 @@ public class FairDiscountSup extends AppCompatActivity {
                     fairSuppliermodel.setSUPADD1(dataobj.getString("SUPADD1"));
                     fairSuppliermodel.setSUPMOBI(dataobj.getString("SUPMOBI"));
 
-                    SuppliernameModel.add(fairSuppliermodel);
+                    supplierList.add(fairSuppliermodel);
 
                 }
 
@@ -445,13 +451,15 @@ public class FairDiscountSup extends AppCompatActivity {
                         helper.alertDialogWithOk(context, "Message", "There is no Supplier details Found. Please try again");
                     }
 
+                    SuppliernameModel.clear();
+                    SuppliernameModel.addAll(supplierList);
                     adapter = new FairDiscountSupplierAdapter(context, R.layout.activity_fairdiscountdet, SuppliernameModel);
                     listviewfair.setAdapter(adapter);
 
                 });
 
             } catch (Exception e) {
-                Log.e("Fair_Supplier", e.getMessage());
+                Log.e("Fair_Supplier", String.valueOf(e.getMessage()));
 
                 FairDiscountSup.this.runOnUiThread(new Runnable() {
 
@@ -462,7 +470,9 @@ public class FairDiscountSup extends AppCompatActivity {
                         } else {
                             FairDiscountSup.this.runOnUiThread(() -> helper.alertDialogWithOk(context, "Message", "Please Check your Internet Connection."));
                         }
-                        pDialog.dismiss();
+                        if (pDialog != null) {
+                            pDialog.dismiss();
+                        }
                     }
 
 
@@ -539,7 +549,7 @@ public class FairDiscountSup extends AppCompatActivity {
                 });
 
             } catch (Exception e) {
-                Log.e("Fair_GetDetails", e.getMessage());
+                Log.e("Fair_GetDetails", String.valueOf(e.getMessage()));
 
                 FairDiscountSup.this.runOnUiThread(new Runnable() {
 
@@ -627,7 +637,7 @@ public class FairDiscountSup extends AppCompatActivity {
                 });
 
             } catch (Exception e) {
-                Log.e("Fair_GetDetails", e.getMessage());
+                Log.e("Fair_GetDetails", String.valueOf(e.getMessage()));
 
                 FairDiscountSup.this.runOnUiThread(new Runnable() {
 
@@ -714,7 +724,7 @@ public class FairDiscountSup extends AppCompatActivity {
 
             } catch (Exception e) {
 
-                Log.e("Test", e.getMessage());
+                Log.e("Test", String.valueOf(e.getMessage()));
                 pDialog.dismiss();
 
             }
@@ -791,7 +801,7 @@ public class FairDiscountSup extends AppCompatActivity {
             } catch (Exception ex) {
 
 
-                Log.e("SD_GETTRNOVR_DET ex ", ex.getMessage());
+                Log.e("SD_GETTRNOVR_DET ex ", String.valueOf(ex.getMessage()));
                 pDialog.dismiss();
             }
             return null;
@@ -890,7 +900,7 @@ public class FairDiscountSup extends AppCompatActivity {
                 pDialog.dismiss();
             } catch (Exception ex) {
 
-                Log.e("SD_DISCOUNTDETAIL ex", ex.getMessage());
+                Log.e("SD_DISCOUNTDETAIL ex", String.valueOf(ex.getMessage()));
             }
             return null;
         }
@@ -971,6 +981,7 @@ public class FairDiscountSup extends AppCompatActivity {
                             .positiveText("OK")
                             .onPositive((dialog, which) -> dialog.cancel())
                             .show());
+                    pDialog.dismiss();
 
                 }
 

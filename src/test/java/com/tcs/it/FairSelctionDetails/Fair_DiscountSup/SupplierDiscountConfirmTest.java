@@ -7,9 +7,11 @@ import static com.tcs.it.readydespatch.Screens.row;
 import static com.tcs.it.readydespatch.Screens.text;
 import static com.tcs.it.readydespatch.Screens.waitForMessage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -121,10 +123,25 @@ public class SupplierDiscountConfirmTest {
         backend.answer("SD_SUBMITDATA", "{\"Success\":0,\"Msg\":\"Not saved\",\"Code\":\"0\"}");
         enter(screen, "5", "2", "0");
         clickOk();
+        Dialog submitting = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).reduce((a, b) -> b).get();
         waitForMessage("Error : Try Again later");
+        assertFalse(submitting.isShowing());
         JSONObject sent = new JSONArray(backend.calls("SD_SUBMITDATA").get(0).get("JDATA")).getJSONObject(0);
         assertEquals("WITHGROUP", sent.getString("ENTMODE"));
         assertEquals("9", sent.getString("SECGRNO"));
         assertEquals("12", sent.getString("SECCODE"));
+    }
+
+    @Test
+    public void submitBeforeASupplierAndAFailedFirstSearchKeepTheScreen() {
+        login("e", "E100", "1");
+        FairDiscountSup screen = Robolectric.buildActivity(FairDiscountSup.class).setup().get();
+        enter(screen, "6", "2", "1");
+        assertEquals("Select a supplier and enter whole numbers", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.edtfairSupName).performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        ((EditText) search.findViewById(R.id.supcodenamesearch)).setText("RAM");
+        search.findViewById(R.id.listSearch).performClick();
+        waitForMessage("Something went wrong.Please Try again.");
     }
 }
