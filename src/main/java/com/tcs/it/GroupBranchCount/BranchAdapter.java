@@ -57,6 +57,8 @@ public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.MyViewHold
         holder.txtgrpBranch.setText(brnGrpDet.get(position).getBRNNAME());
         // The hint shows DSPROLQ. The typed value is what gets recorded as the new quantity.
         holder.edtgrpgrpRol.setHint(brnGrpDet.get(position).getDSPROLQ());
+        int recorded = ABrnCode.indexOf(brnGrpDet.get(position).getBRNCODE());
+        holder.edtgrpgrpRol.setText(recorded >= 0 ? ANewBrnQty.get(recorded) : "");
         holder.txtgrpStock.setText(brnGrpDet.get(position).getTOTSTKQTY());
         holder.txtgrpsales.setText(brnGrpDet.get(position).getSALQ90());
 
@@ -79,19 +81,21 @@ public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.MyViewHold
                 } }
             else
             {
-                // Each remove(Object) drops the first equal string in its list and does nothing if
-                // that string is absent. It does not act on the row's index.
-                ABrnCode.remove(brnGrpDet.get(position).getBRNCODE()) ;
-                // This uses the text as it is when focus returns, which is the text recorded on
-                // the last blur if it was not changed since.
-                ANewBrnQty.remove(holder.edtgrpgrpRol.getText().toString()) ;
-                ATotStock.remove(brnGrpDet.get(position).getTOTSTKQTY()) ;
-                ATotStkVal.remove(brnGrpDet.get(position).getTOTSTKVAL()) ;
-                AOldBrnQty.remove(brnGrpDet.get(position).getDSPROLQ()) ;
-                ABrnVAL.remove(brnGrpDet.get(position).getDSPROLV()) ;
+                // The row's entry is found by its branch code and removed at that index from each
+                // list. Nothing is removed if the row was not recorded.
+                int idx = ABrnCode.indexOf(brnGrpDet.get(position).getBRNCODE()) ;
+                if (idx >= 0) {
+                    ABrnCode.remove(idx) ;
+                    // The quantity recorded for this row sits at the same index.
+                    ANewBrnQty.remove(idx) ;
+                    ATotStock.remove(idx) ;
+                    ATotStkVal.remove(idx) ;
+                    AOldBrnQty.remove(idx) ;
+                    ABrnVAL.remove(idx) ;
+                    ACounterQty.remove(idx) ;
+                    ACounterVAL.remove(idx) ;
+                }
                 AGroupCode.remove(brnGrpDet.get(position).getGRPCODE()) ;
-                ACounterQty.remove(brnGrpDet.get(position).getCNTROLQ()) ;
-                ACounterVAL.remove(brnGrpDet.get(position).getCNTROLV()) ;
             }
         });
 
