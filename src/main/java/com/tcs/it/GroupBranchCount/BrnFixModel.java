@@ -15,6 +15,7 @@ public class BrnFixModel {
      * parameter is a String, so an argument passed in the wrong slot still compiles.
      */
     public BrnFixModel(String DONE,String BRNCODE, String BRNNAME, String GRPCODE, String CNTROLQ, String CNTROLV, String DSPROLQ, String DSPROLV,String TOTSTKQTY, String TOTSTKVAL,String SALQ90,String SALV90) {
+        this.DONE = DONE;
         this.BRNCODE = BRNCODE;
         this.BRNNAME = BRNNAME;
         this.GRPCODE = GRPCODE;
