@@ -327,7 +327,7 @@ public class GroupCounterReport extends AppCompatActivity {
 
         if (id == R.id.action_save) {
 
-            if (fixedadapter.getNewTrack().size() > 0) {
+            if (fixedadapter != null && fixedadapter.getNewTrack().size() > 0) {
                 GradeJSON();
             } else {
                 CreateJSON();
@@ -388,7 +388,7 @@ public class GroupCounterReport extends AppCompatActivity {
                 }
             }
 
-            if (NewBrnQty.isEmpty() && NewFixQty.size() > 0) {
+            if (!BrlCode.contains(BrnCode) && NewFixQty.size() > 0) {
                 int Places = 0;
                 for (int i = 0; i < brnFixModels.size(); i++) {
                     if (brnFixModels.get(i).getBRNCODE().equals(BrnCode)) {
@@ -656,7 +656,7 @@ public class GroupCounterReport extends AppCompatActivity {
                 });
 
             } catch (Exception e) {
-                Log.e("Supplier FixDet", e.getMessage());
+                Log.e("Supplier FixDet", e.toString());
             }
             return null;
         }
@@ -832,10 +832,12 @@ public class GroupCounterReport extends AppCompatActivity {
 
     public class GradeSubmit extends AsyncTask<String, String, String> {
 
+        private ProgressDialog gradeDialog;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            pDialog = Helper.showProgressDialog(mContext, "Submitting Data, Please wait");
+            gradeDialog = Helper.showProgressDialog(mContext, "Submitting Data, Please wait");
         }
 
         @Override
@@ -865,13 +867,13 @@ public class GroupCounterReport extends AppCompatActivity {
                     startActivity(new Intent(mContext, NavigationMenu.class));
                 }).show());
 
-                if (pDialog.isShowing()) {
-                    pDialog.dismiss();
+                if (gradeDialog.isShowing()) {
+                    gradeDialog.dismiss();
                 }
             } catch (final Exception e) {
                 Log.e("GRADE_SUBMIT", e.toString());
-                if (pDialog.isShowing()) {
-                    pDialog.dismiss();
+                if (gradeDialog.isShowing()) {
+                    gradeDialog.dismiss();
                 }
                 runOnUiThread(() -> new MaterialDialog.Builder(mContext).title("Error").content(e.toString()).positiveText("OK")
                         .cancelable(false).icon(getResources().getDrawable(R.mipmap.ic_launcher)).onPositive((dialog, which) -> {

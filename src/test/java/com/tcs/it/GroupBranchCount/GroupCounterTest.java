@@ -191,4 +191,42 @@ public class GroupCounterTest {
         Robolectric.buildActivity(GroupCounterReport.class, report.putExtra("FRate", "")).setup();
         assertEquals("Invalid Item Code", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void fixedQuantityAndAnotherBranchsRolAreSentTogether() throws Exception {
+        login("e", "E100", "");
+        backend.answer("GroupBranch_CounterFix_NEW", BRANCHES.replace("\"DSPROLQ\":\"80\"", "\"DSPROLQ\":\"40\""))
+                .answer("CODESCAN_FIXDETAILS_BETA", "[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\",\"FIXEDQTY\":\"6\","
+                        + "\"TRACK\":\"GOLD II\",\"MRP\":\"1500\"}]")
+                .answer("APP_CODESCAN_UPDATE_NEW", "{\"Success\":1}");
+        Intent report = new Intent().putExtra("Barcodevalue", "ITM1").putExtra("BRNCODE", "14").putExtra("FRate", "1000")
+                .putExtra("TRate", "2000").putExtra("GRDPRIOTY", "II").putExtra("SUPCODE", "S7");
+        GroupCounterReport screen = Robolectric.buildActivity(GroupCounterReport.class, report).setup().get();
+        View supplier = item(screen.findViewById(R.id.fixedlist), 0);
+        typeInRow(supplier, R.id.edtFixedDetails, "9", screen);
+        typeInRow(item(screen.findViewById(R.id.rvBrnList), 1), R.id.edtRol, "95", screen);
+        typeInRow(item(screen.findViewById(R.id.rvBrnList), 0), R.id.edtRol, "", screen);
+        shadowOf(screen).clickMenuItem(R.id.action_save);
+        TestHost.waitFor(() -> backend.calls("APP_CODESCAN_UPDATE_NEW").size() == 1);
+        JSONArray rows = new JSONArray(backend.calls("APP_CODESCAN_UPDATE_NEW").get(0).get("JSON"));
+        assertEquals(2, rows.length());
+        assertEquals("14", rows.getJSONObject(0).getString("BRNCODE"));
+        assertEquals("9", rows.getJSONObject(0).getString("NFIXEDQTY"));
+        assertEquals("1", rows.getJSONObject(1).getString("BRNCODE"));
+        assertEquals("40", rows.getJSONObject(1).getString("BRNROLQTY"));
+        assertEquals("95", rows.getJSONObject(1).getString("N_BRNROLQTY"));
+    }
+
+    @Test
+    public void saveAfterFailedFixedDetailsTellsAndStays() {
+        login("e", "E100", "");
+        backend.answer("GroupBranch_CounterFix_NEW", BRANCHES);
+        Intent report = new Intent().putExtra("Barcodevalue", "ITM1").putExtra("BRNCODE", "14").putExtra("FRate", "1000")
+                .putExtra("TRate", "2000").putExtra("GRDPRIOTY", "I").putExtra("SUPCODE", "S7");
+        GroupCounterReport screen = Robolectric.buildActivity(GroupCounterReport.class, report).setup().get();
+        item(screen.findViewById(R.id.rvBrnList), 1);
+        Steps.settle();
+        shadowOf(screen).clickMenuItem(R.id.action_save);
+        assertEquals("Something went wrong. Please try again..", ShadowToast.getTextOfLatestToast());
+    }
 }
