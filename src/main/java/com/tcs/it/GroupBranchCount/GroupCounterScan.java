@@ -91,7 +91,7 @@ public class GroupCounterScan extends AppCompatActivity {
                 isGroupBranch = extras.getString("ISGroupBranch");
             }
         } else {
-            isGroupBranch = (String) savedInstanceState.getSerializable("ISGroupBranch");
+            isGroupBranch = getIntent().getStringExtra("ISGroupBranch");
         }
 
         if (TextUtils.isEmpty(isGroupBranch)) isGroupBranch = "Y";
@@ -167,6 +167,7 @@ public class GroupCounterScan extends AppCompatActivity {
 
                 }
             });
+        }
 
 
             btnGO.setOnClickListener(new View.OnClickListener() {
@@ -210,7 +211,6 @@ public class GroupCounterScan extends AppCompatActivity {
                 public void onNothingSelected(AdapterView<?> parent) {
                 }
             });
-        }
     }
 
     private class GetItemCodeDet extends AsyncTask<String, String, String> {
@@ -230,6 +230,11 @@ public class GroupCounterScan extends AppCompatActivity {
                 request.addProperty("TYPE", "M");
                 request.addProperty("ITMCODE", strEdtItem);
 
+                if (TextUtils.isEmpty(selected_brancode)) {
+                    runOnUiThread(() -> Toast.makeText(GroupCounterScan.this, "Please select a branch", Toast.LENGTH_SHORT).show());
+                    pDialog.dismiss();
+                    return null;
+                }
                 if (common_string.equalsIgnoreCase("F")) {
                     request.addProperty("brncode", selected_brancode);
                 } else if (common_string.equalsIgnoreCase("L")) {
@@ -363,15 +368,20 @@ public class GroupCounterScan extends AppCompatActivity {
                 Log.i("Res", response.toString());
                 String Result = response.toString();
                 JSONArray jsonArr = new JSONArray(Result);
-                modelArrayList.clear();
+                List<SelectBranchModel> branches = new ArrayList<>();
                 for (int i = 0; i < jsonArr.length(); i++) {
                     JSONObject c = jsonArr.getJSONObject(i);
                     BRANCHCODE = c.getString("BRNCODE");
                     BRNCITYNAME = c.getString("BRNNAME");
-                    modelArrayList.add(new SelectBranchModel(BRANCHCODE, BRNCITYNAME));
+                    branches.add(new SelectBranchModel(BRANCHCODE, BRNCITYNAME));
                 }
 
                 runOnUiThread(() -> {
+                    modelArrayList.clear();
+                    modelArrayList.addAll(branches);
+                    if (branch_spinner.getAdapter() instanceof ArrayAdapter) {
+                        ((ArrayAdapter<?>) branch_spinner.getAdapter()).notifyDataSetChanged();
+                    }
                     if (Result.equalsIgnoreCase("[]")) {
                         return;
                     } else {

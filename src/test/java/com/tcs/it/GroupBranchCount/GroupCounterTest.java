@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.tcs.backend.SoapBackend;
 import com.tcs.it.CounterReport.Steps;
+import com.tcs.it.ProductRolFix.ProductRolFix;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +129,21 @@ public class GroupCounterTest {
         assertEquals("II - 2", counter.getString("GRDPRIOTY"));
         assertEquals("E100", counter.getString("USRCODE"));
         waitForMessage("ROL Updated successfully");
+    }
+
+    @Test
+    public void firstVisitTypedItemCodeOpensTheRolFixAndRotationKeepsItsPanel() {
+        login("e", "E100", "");
+        backend.answer("Brn_GetBranch", "[{\"BRNCODE\":\"14\",\"BRNNAME\":\"MADURAI\"}]").answer("GB_GETITM_NEW", ITEM);
+        ActivityController<GroupCounterScan> scan = Robolectric.buildActivity(GroupCounterScan.class,
+                new Intent().putExtra("ISGroupBranch", "N")).setup();
+        GroupCounterScan screen = scan.get();
+        pick(screen.findViewById(R.id.branch_spinner), 0);
+        ((TextView) screen.findViewById(R.id.Type)).setText("ITM1");
+        screen.findViewById(R.id.btnGO).performClick();
+        assertEquals(ProductRolFix.class.getName(), next(screen).getComponent().getClassName());
+        assertEquals("14", backend.calls("GB_GETITM_NEW").get(0).get("brncode"));
+        assertEquals(View.GONE, scan.recreate().get().findViewById(R.id.llProduct).getVisibility());
     }
 
     @Test
