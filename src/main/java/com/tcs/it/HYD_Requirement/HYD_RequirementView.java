@@ -176,6 +176,13 @@ public class HYD_RequirementView extends AppCompatActivity {
 
             }catch (Exception e){
                 Log.e("^^^^^^^", "Error: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        BTN_SHOWREQ.setEnabled(false);
+                        helper.alertDialogWithOk(HYD_RequirementView.this,"Error","Under Maintainence Please Try Again Later");
+                    }
+                });
             }
 
             return null;
@@ -248,6 +255,7 @@ public class HYD_RequirementView extends AppCompatActivity {
                         adapter = new HYD_RequirementAdapter(HYD_RequirementView.this,products);
                         jolist.setAdapter(adapter);
                         jolist.setClickable(false);
+                        BTN_SHOWREQ.setEnabled(true);
 
                     }
                 });
@@ -257,6 +265,16 @@ public class HYD_RequirementView extends AppCompatActivity {
             catch (Exception e){
 
                 Log.e("^^^^^^^", "Error: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        products.clear();
+                        adapter = new HYD_RequirementAdapter(HYD_RequirementView.this,products);
+                        jolist.setAdapter(adapter);
+                        BTN_SHOWREQ.setEnabled(false);
+                        helper.alertDialogWithOk(HYD_RequirementView.this,"Error","Under Maintainence Please Try Again Later");
+                    }
+                });
             }
 
             return null;

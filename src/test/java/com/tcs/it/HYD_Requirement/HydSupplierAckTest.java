@@ -1,6 +1,7 @@
 package com.tcs.it.HYD_Requirement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -12,6 +13,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.tcs.backend.SoapBackend;
@@ -96,5 +98,23 @@ public class HydSupplierAckTest {
         backend.answer("APP_HYD_REQ_SUBMIT", "not json");
         approve(open());
         alertShowing("Under Maintainence Please Try Again Later");
+    }
+
+    @Test
+    public void failedListsAreToldAndLeaveNothingToSubmit() {
+        backend.answer("APP_HYD_REQ_SUPLIST", null);
+        HYD_RequirementView failed = Robolectric.buildActivity(HYD_RequirementView.class, new Intent()).setup().get();
+        alertShowing("Under Maintainence Please Try Again Later");
+        assertFalse(failed.findViewById(R.id.btn_submit).isEnabled());
+
+        backend.answer("APP_HYD_REQ_SUPLIST", "[{\"SUPCODE\":\"8001\",\"SUPNAME\":\"DECCAN SILKS\"},"
+                + "{\"SUPCODE\":\"8002\",\"SUPNAME\":\"GOLCONDA TEX\"}]");
+        HYD_RequirementView screen = open();
+        backend.answer("APP_HYD_REQ_SUP_DET", null);
+        Spinner suppliers = screen.findViewById(R.id.supplier_spin);
+        suppliers.setSelection(1);
+        suppliers.getOnItemSelectedListener().onItemSelected(suppliers, null, 1, 1);
+        TestHost.waitFor(() -> ((ListView) screen.findViewById(R.id.reqlisting)).getAdapter().getCount() == 0);
+        assertFalse(screen.findViewById(R.id.btn_submit).isEnabled());
     }
 }
