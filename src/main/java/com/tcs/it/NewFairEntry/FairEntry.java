@@ -286,7 +286,7 @@ public class FairEntry extends AppCompatActivity  {
                     supCtyAdapter = (FairNameModel) spnFairName.getSelectedItem();
                     strFairLocation = supCtyAdapter.getFAIRNAME();
                 } catch (Exception ex) {
-                    Log.e("supCtyAdapter", ex.getMessage());
+                    Log.e("supCtyAdapter", String.valueOf(ex.getMessage()));
                 }
             }
 
@@ -308,7 +308,7 @@ public class FairEntry extends AppCompatActivity  {
                     trackingAdapter = (TrackModel) spnTrack.getSelectedItem();
                     strTrackName = trackingAdapter.getTrack();
                 } catch (Exception ex) {
-                    Log.e("TrackSpin", ex.getMessage());
+                    Log.e("TrackSpin", String.valueOf(ex.getMessage()));
                 }
             }
 
@@ -324,7 +324,7 @@ public class FairEntry extends AppCompatActivity  {
                     newsupCtyAdapter = (FairCityModel) spnCity.getSelectedItem();
                     strCtyCode = newsupCtyAdapter.getCtycode();
                 } catch (Exception ex) {
-                    Log.e("Group Spinner", ex.getMessage());
+                    Log.e("Group Spinner", String.valueOf(ex.getMessage()));
                 }
             }
 
@@ -475,7 +475,10 @@ public class FairEntry extends AppCompatActivity  {
             }
 
             submit_button.setOnClickListener(v1 -> {
-                if (currentlocation_text.getText().toString().length() == 0) {
+                String typedAddress = edit_supplierlocation.getText().toString().trim();
+                if (typedAddress.length() > 0)
+                    address = typedAddress;
+                if (currentlocation_text.getText().toString().length() == 0 && typedAddress.length() == 0) {
                     Toast.makeText(getApplicationContext(), "Please Enter The Exact Address", Toast.LENGTH_SHORT).show();
                 } else {
                     new Submitapicall().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -662,6 +665,7 @@ public class FairEntry extends AppCompatActivity  {
             } else {
 
                 if (requestCode == FILE_REQUEST_CODE) {
+                    mediaFiles.clear();
                     mediaFiles.addAll(data.getParcelableArrayListExtra(FilePickerActivity.MEDIA_FILES));
                     fileListAdapter.notifyDataSetChanged();
                     issingle = true;
@@ -1052,6 +1056,7 @@ public class FairEntry extends AppCompatActivity  {
             Log.e("JSON VALUE", String.valueOf(josnArray));
         } catch (Exception err) {
             Log.e("JSON", String.valueOf(err));
+            Toast.makeText(FairEntry.this, "Section details do not match. Please reselect section range", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1206,7 +1211,7 @@ public class FairEntry extends AppCompatActivity  {
                 });
 
             } catch (Exception e) {
-                Log.e("Fair_GetDetails", e.getMessage());
+                Log.e("Fair_GetDetails", String.valueOf(e.getMessage()));
                 runOnUiThread(() -> {
                     if (!isonline(FairEntry.this))
                         runOnUiThread(() -> showToast(FairEntry.this, "Please Check your Internet Connection.").show());
@@ -1274,7 +1279,7 @@ public class FairEntry extends AppCompatActivity  {
                 });
 
             } catch (Exception e) {
-                Log.e("FAIR_GETTRACK", e.getMessage());
+                Log.e("FAIR_GETTRACK", String.valueOf(e.getMessage()));
                 runOnUiThread(() -> {
                     if (!isonline(FairEntry.this))
                         runOnUiThread(() -> showToast(FairEntry.this, "Please Check your Internet Connection.").show());
@@ -1351,7 +1356,7 @@ public class FairEntry extends AppCompatActivity  {
                 });
 
             } catch (Exception e) {
-                Log.e("Selector Name", e.getMessage());
+                Log.e("Selector Name", String.valueOf(e.getMessage()));
                 runOnUiThread(() -> {
                     if (!isonline(FairEntry.this))
                         runOnUiThread(() -> showToast(FairEntry.this, "Please Check your Internet Connection.").show());
@@ -1416,7 +1421,7 @@ public class FairEntry extends AppCompatActivity  {
                 });
 
             } catch (Exception e) {
-                Log.e("Supplier_City", e.getMessage());
+                Log.e("Supplier_City", String.valueOf(e.getMessage()));
                 runOnUiThread(() -> {
                     if (!isonline(FairEntry.this))
                         runOnUiThread(() -> showToast(FairEntry.this, "Please Check your Internet Connection.").show());
@@ -1444,7 +1449,7 @@ public class FairEntry extends AppCompatActivity  {
 
             final FTPClient ftp = new FTPClient();
             final File image = new File(IMAGEPATH);
-            InputStream fileInputStream;
+            InputStream fileInputStream = null;
             String strPath;
 
             try {
@@ -1471,9 +1476,17 @@ public class FairEntry extends AppCompatActivity  {
                 }
             } catch (Exception e) {
                 runOnUiThread(() -> {
-                    Log.i("sddf", e.getMessage());
+                    Log.i("sddf", String.valueOf(e.getMessage()));
                     showToast(FairEntry.this, getString(R.string.string_UnderMaintainence)).show();
                 });
+            } finally {
+                try {
+                    if (fileInputStream != null)
+                        fileInputStream.close();
+                    if (ftp.isConnected())
+                        ftp.disconnect();
+                } catch (IOException ignored) {
+                }
             }
             return null;
         }
@@ -1505,10 +1518,10 @@ public class FairEntry extends AppCompatActivity  {
                 for (int i = 0; i < files.length; i++) {
                     FTPClient ftpClient;
                     ftpClient = new FTPClient();
+                    ftpClient.setConnectTimeout(30000);
                     ftpClient.connect("ftp.fairapp.example", 21);
                     ftpClient.login("FTP_USER_PLACEHOLDER", "FTP_PASSWORD_PLACEHOLDER");
                     ftpClient.enterLocalPassiveMode();
-                    ftpClient.setConnectTimeout(30000);
                     ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
 
                     Boolean isDirCreted, dirExists = true;
@@ -1539,15 +1552,18 @@ public class FairEntry extends AppCompatActivity  {
 
                         ftpClient.changeWorkingDirectory("FAIR_QUOTATION/" + STR_FolderName + "/");
                         InputStream inputStream = new FileInputStream(files[i].getPath());
+                        try {
+                            Log.i("CD :", ftpClient.printWorkingDirectory() + " || " + files[i].getName() + " || " + inputStream);
+                            issuccess[i] = ftpClient.storeFile(files[i].getName(), inputStream);
 
-                        Log.i("CD :", ftpClient.printWorkingDirectory() + " || " + files[i].getName() + " || " + inputStream);
-                        issuccess[i] = ftpClient.storeFile(files[i].getName(), inputStream);
-
-                        runOnUiThread(() -> {
-                        });
-                        inputStream.close();
-                        ftpClient.disconnect();
+                            runOnUiThread(() -> {
+                            });
+                        } finally {
+                            inputStream.close();
+                            ftpClient.disconnect();
+                        }
                     } else {
+                        ftpClient.disconnect();
                         runOnUiThread(() ->showToast(FairEntry.this, "Under Maintenance Please Try Again Later").show());
                     }
                 }
@@ -1559,7 +1575,7 @@ public class FairEntry extends AppCompatActivity  {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                runOnUiThread(() -> Log.i("FTP", e.getMessage()));
+                runOnUiThread(() -> Log.i("FTP", String.valueOf(e.getMessage())));
             }
 
 
@@ -1725,7 +1741,7 @@ public class FairEntry extends AppCompatActivity  {
                 });
                 pDialog.dismiss();
             } catch (Exception ef) {
-                Log.e("Fair_Supplier", ef.getMessage());
+                Log.e("Fair_Supplier", String.valueOf(ef.getMessage()));
             }
             return null;
         }
@@ -1828,9 +1844,11 @@ public class FairEntry extends AppCompatActivity  {
                 runOnUiThread(() -> {
                     if (res.equalsIgnoreCase("[]")) {
                         Helper.showToast(FairEntry.this, "There is no Tracking details Found. Please try again").show();
+                        return;
                     }
 
-                    STR_FolderName = Entyear+"_"+EntNumb.substring(0, EntNumb.indexOf("."));
+                    int dot = EntNumb.indexOf('.');
+                    STR_FolderName = Entyear+"_"+(dot < 0 ? EntNumb : EntNumb.substring(0, dot));
                     if(isQutaion)
                         showImagePopUp();
                     else
@@ -1839,7 +1857,7 @@ public class FairEntry extends AppCompatActivity  {
                 });
                 pDialog.dismiss();
             } catch (Exception ef) {
-                Log.e("imgname", ef.getMessage());
+                Log.e("imgname", String.valueOf(ef.getMessage()));
                 pDialog.dismiss();
             }
             return null;
@@ -1917,7 +1935,7 @@ public class FairEntry extends AppCompatActivity  {
                             }
                             Log.e("Group Spinner", prdGrpcode);
                         } catch (Exception e) {
-                            Log.e("Group Spinner", e.getMessage());
+                            Log.e("Group Spinner", String.valueOf(e.getMessage()));
                         }
                     }).setSpinnerItemLayout(R.layout.custom_spinner_item)
                             .setAllCheckedText("All types")
@@ -1927,7 +1945,7 @@ public class FairEntry extends AppCompatActivity  {
                 });
 
             } catch (Exception e) {
-                Log.e("Fair_GetDetails", e.getMessage());
+                Log.e("Fair_GetDetails", String.valueOf(e.getMessage()));
                 runOnUiThread(() -> {
                     if (!isonline(FairEntry.this))
                         runOnUiThread(() -> showToast(FairEntry.this, "Please Check your Internet Connection.").show());
@@ -2037,7 +2055,7 @@ public class FairEntry extends AppCompatActivity  {
                             }
 
                         } catch (Exception e) {
-                            Log.e("Group Spinner", e.getMessage());
+                            Log.e("Group Spinner", String.valueOf(e.getMessage()));
                         }
                     }).setSpinnerItemLayout(R.layout.custom_spinner_item)
                             .setAllCheckedText("All types")
@@ -2047,7 +2065,7 @@ public class FairEntry extends AppCompatActivity  {
                 });
 
             } catch (Exception e) {
-                Log.e("Fair_GetDetails", e.getMessage());
+                Log.e("Fair_GetDetails", String.valueOf(e.getMessage()));
                 runOnUiThread(()
                         -> {
                     if (!isonline(FairEntry.this))
@@ -2134,7 +2152,7 @@ public class FairEntry extends AppCompatActivity  {
                             }
                             Log.e("Group Spinner", strSecCode);
                         } catch (Exception e) {
-                            Log.e("Group Spinner", e.getMessage());
+                            Log.e("Group Spinner", String.valueOf(e.getMessage()));
                         }
                     }).setSpinnerItemLayout(R.layout.custom_spinner_item)
                             .setAllCheckedText("All types")
@@ -2144,7 +2162,7 @@ public class FairEntry extends AppCompatActivity  {
                 });
 
             } catch (Exception e) {
-                Log.e("Fair_GetDetails", e.getMessage());
+                Log.e("Fair_GetDetails", String.valueOf(e.getMessage()));
                 runOnUiThread(() -> {
                     if (!isonline(FairEntry.this))
                         runOnUiThread(() -> showToast(FairEntry.this, "Please Check your Internet Connection.").show());
@@ -2226,7 +2244,7 @@ public class FairEntry extends AppCompatActivity  {
                             new GetSectionDetail().execute();
                             Log.e("Group Spinner", strSecGrNo);
                         } catch (Exception e) {
-                            Log.e("Group Spinner", e.getMessage());
+                            Log.e("Group Spinner", String.valueOf(e.getMessage()));
                         }
                     }).setSpinnerItemLayout(R.layout.custom_spinner_item)
                             .setAllCheckedText("All types")
@@ -2236,7 +2254,7 @@ public class FairEntry extends AppCompatActivity  {
                 });
 
             } catch (Exception e) {
-                Log.e("Fair_GetDetails", e.getMessage());
+                Log.e("Fair_GetDetails", String.valueOf(e.getMessage()));
                 runOnUiThread(() -> {
                     if (!isonline(FairEntry.this))
                         runOnUiThread(() -> showToast(FairEntry.this, "Please Check your Internet Connection.").show());

@@ -264,7 +264,7 @@ public class FairEntryTest {
 
     @Test
     public void supplierLocationNeedsThePermissionAndAnAddress() {
-        lists();
+        lists().answer("SUPPLIER_LOCATION_SUBMIT", "{\"Code\":1}");
         SupplierSteps.login("e", "E100", "SUPPLIER VISIT ENTRY");
         FairEntry screen = open(new Intent());
         pickSupplier(screen);
@@ -274,9 +274,24 @@ public class FairEntryTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.submit_button).performClick();
         assertEquals("Please Enter The Exact Address", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.calls("SUPPLIER_LOCATION_SUBMIT").isEmpty());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_supplierlocation)).setText("12 Bazaar Rd, Surat");
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_button).performClick();
+        SupplierSteps.waitFor(() -> !backend.calls("SUPPLIER_LOCATION_SUBMIT").isEmpty());
+        assertEquals("12 Bazaar Rd, Surat", backend.calls("SUPPLIER_LOCATION_SUBMIT").get(0).get("address"));
 
         backend.reset();
         open(new Intent());
         SupplierSteps.waitFor(() -> "Something went wrong.Please Try again.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void attachmentWithoutAnEntryNumberSaysSo() {
+        lists();
+        SupplierSteps.login("e", "E100", "SUPPLIER VISIT ENTRY");
+        FairEntry screen = open(new Intent());
+        SupplierSteps.waitFor(() -> ((MultiSelectSpinner) screen.findViewById(R.id.spnSecGroup)).getAdapter() != null);
+        backend.answer("Fair_GetDetails", "[]");
+        screen.findViewById(R.id.btnUploadImage).performClick();
+        SupplierSteps.waitFor(() -> "There is no Tracking details Found. Please try again".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
