@@ -259,7 +259,7 @@ public class NonDesign extends AppCompatActivity {
         button1.setOnClickListener(view -> {
             mediaFiles.clear();
             STRNOOFDESIGN = EDTNODES.getText().toString();
-            int NOFDes = Integer.parseInt(STRNOOFDESIGN);
+            int NOFDes = TextUtils.isEmpty(STRNOOFDESIGN) ? 0 : Integer.parseInt(STRNOOFDESIGN);
             if (NOFDes <= 12) {
                 if (NOFDes != 0) {
                     showpop();
@@ -333,7 +333,9 @@ public class NonDesign extends AppCompatActivity {
             STRDES9 = EDTDESIGN9.getText().toString();
             STRDES10 = EDTDESIGN10.getText().toString();
 
-           if (SecCode.equalsIgnoreCase(Footwear) && SPINSIZE.length() == 0) {
+           if (SecCode == null) {
+                Toast.makeText(NonDesign.this, "Kindly select Supplier", Toast.LENGTH_SHORT).show();
+            } else if (SecCode.equalsIgnoreCase(Footwear) && SPINSIZE.length() == 0) {
                 Toast.makeText(NonDesign.this, "Kindly select Product Details", Toast.LENGTH_SHORT).show();
             } else if (TextUtils.isEmpty(STRDICOUNT)) {
                 Toast.makeText(NonDesign.this, "Discount is not valid", Toast.LENGTH_SHORT).show();
@@ -432,7 +434,7 @@ public class NonDesign extends AppCompatActivity {
                     Log.e("Section :", Secname);
 
                 } catch (Exception e) {
-                    Log.e("Supplier Spinner", e.getMessage());
+                    Log.e("Supplier Spinner", String.valueOf(e.getMessage()));
                 }
             }
 
@@ -452,7 +454,7 @@ public class NonDesign extends AppCompatActivity {
                     grpcode = PrdFrdAdapter.getPrdgrp();
 
                 } catch (Exception e) {
-                    Log.e("Supplier Spinner", e.getMessage());
+                    Log.e("Supplier Spinner", String.valueOf(e.getMessage()));
                 }
             }
 
@@ -857,14 +859,14 @@ public class NonDesign extends AppCompatActivity {
         } else if (resultCode == RESULT_OK) {
 
             if (requestCode == IMG1REQCODE) {
-                Bitmap bitmap1 = decodeSampledBitmapFromPath(IMAGE1URI.getPath(), 125, 100);
-                IMGDESIGN1.setImageBitmap(null);
-                IMGDESIGN1.setImageBitmap(bitmap1);
-
                 if (IMAGE1URI == null) {
                     Log.d("Return ", "NULL IMGGALLERY");
                     return;
                 }
+                Bitmap bitmap1 = decodeSampledBitmapFromPath(IMAGE1URI.getPath(), 125, 100);
+                IMGDESIGN1.setImageBitmap(null);
+                IMGDESIGN1.setImageBitmap(bitmap1);
+
                 try {
                     actualImage1 = FileUtil.from(this, IMAGE1URI);
                     Log.d("DESIMG SIZE : ", String.format("Size : %s", getReadableFileSize(actualImage1.length())));
@@ -873,14 +875,14 @@ public class NonDesign extends AppCompatActivity {
                     e.printStackTrace();
                 }
             } else if (requestCode == IMG2REQCODE) {
-                Bitmap bitmap1 = decodeSampledBitmapFromPath(IMAGE2URI.getPath(), 125, 100);
-                IMGDESIGN2.setImageBitmap(null);
-                IMGDESIGN2.setImageBitmap(bitmap1);
-
                 if (IMAGE2URI == null) {
                     Log.d("Return ", "NULL IMGGALLERY");
                     return;
                 }
+                Bitmap bitmap1 = decodeSampledBitmapFromPath(IMAGE2URI.getPath(), 125, 100);
+                IMGDESIGN2.setImageBitmap(null);
+                IMGDESIGN2.setImageBitmap(bitmap1);
+
                 try {
                     actualImage2 = FileUtil.from(this, IMAGE2URI);
                     Log.d("DESIMG SIZE : ", String.format("Size : %s", getReadableFileSize(actualImage2.length())));
@@ -889,14 +891,14 @@ public class NonDesign extends AppCompatActivity {
                     e.printStackTrace();
                 }
             } else if (requestCode == IMG3REQCODE) {
-                Bitmap bitmap1 = decodeSampledBitmapFromPath(IMAGE3URI.getPath(), 125, 100);
-                IMGDESIGN3.setImageBitmap(null);
-                IMGDESIGN3.setImageBitmap(bitmap1);
-
                 if (IMAGE3URI == null) {
                     Log.d("Return ", "NULL IMGGALLERY");
                     return;
                 }
+                Bitmap bitmap1 = decodeSampledBitmapFromPath(IMAGE3URI.getPath(), 125, 100);
+                IMGDESIGN3.setImageBitmap(null);
+                IMGDESIGN3.setImageBitmap(bitmap1);
+
                 try {
                     actualImage3 = FileUtil.from(this, IMAGE3URI);
                     Log.d("DESIMG SIZE : ", String.format("Size : %s", getReadableFileSize(actualImage3.length())));
@@ -905,14 +907,14 @@ public class NonDesign extends AppCompatActivity {
                     e.printStackTrace();
                 }
             } else if (requestCode == IMG4REQCODE) {
-                Bitmap bitmap1 = decodeSampledBitmapFromPath(IMAGE4URI.getPath(), 125, 100);
-                IMGDESIGN4.setImageBitmap(null);
-                IMGDESIGN4.setImageBitmap(bitmap1);
-
                 if (IMAGE4URI == null) {
                     Log.d("Return ", "NULL IMGGALLERY");
                     return;
                 }
+                Bitmap bitmap1 = decodeSampledBitmapFromPath(IMAGE4URI.getPath(), 125, 100);
+                IMGDESIGN4.setImageBitmap(null);
+                IMGDESIGN4.setImageBitmap(bitmap1);
+
                 try {
                     actualImage4 = FileUtil.from(this, IMAGE4URI);
                     Log.d("DESIMG SIZE : ", String.format("Size : %s", getReadableFileSize(actualImage4.length())));
@@ -921,14 +923,14 @@ public class NonDesign extends AppCompatActivity {
                     e.printStackTrace();
                 }
             } else if (requestCode == IMG5REQCODE) {
-                Bitmap bitmap1 = decodeSampledBitmapFromPath(IMAGE5URI.getPath(), 125, 100);
-                IMGDESIGN5.setImageBitmap(null);
-                IMGDESIGN5.setImageBitmap(bitmap1);
-
                 if (IMAGE5URI == null) {
                     Log.d("Return ", "NULL IMGGALLERY");
                     return;
                 }
+                Bitmap bitmap1 = decodeSampledBitmapFromPath(IMAGE5URI.getPath(), 125, 100);
+                IMGDESIGN5.setImageBitmap(null);
+                IMGDESIGN5.setImageBitmap(bitmap1);
+
                 try {
                     actualImage5 = FileUtil.from(this, IMAGE5URI);
                     Log.d("DESIMG SIZE : ", String.format("Size : %s", getReadableFileSize(actualImage5.length())));
@@ -937,14 +939,14 @@ public class NonDesign extends AppCompatActivity {
                     e.printStackTrace();
                 }
             } else if (requestCode == IMG6REQCODE) {
-                Bitmap bitmap1 = decodeSampledBitmapFromPath(IMAGE6URI.getPath(), 125, 100);
-                IMGDESIGN6.setImageBitmap(null);
-                IMGDESIGN6.setImageBitmap(bitmap1);
-
                 if (IMAGE6URI == null) {
                     Log.d("Return ", "NULL IMGGALLERY");
                     return;
                 }
+                Bitmap bitmap1 = decodeSampledBitmapFromPath(IMAGE6URI.getPath(), 125, 100);
+                IMGDESIGN6.setImageBitmap(null);
+                IMGDESIGN6.setImageBitmap(bitmap1);
+
                 try {
                     actualImage6 = FileUtil.from(this, IMAGE6URI);
                     Log.d("DESIMG SIZE : ", String.format("Size : %s", getReadableFileSize(actualImage6.length())));
@@ -953,14 +955,14 @@ public class NonDesign extends AppCompatActivity {
                     e.printStackTrace();
                 }
             } else if (requestCode == IMG7REQCODE) {
-                Bitmap bitmap1 = decodeSampledBitmapFromPath(IMAGE7URI.getPath(), 125, 100);
-                IMGDESIGN7.setImageBitmap(null);
-                IMGDESIGN7.setImageBitmap(bitmap1);
-
                 if (IMAGE7URI == null) {
                     Log.d("Return ", "NULL IMGGALLERY");
                     return;
                 }
+                Bitmap bitmap1 = decodeSampledBitmapFromPath(IMAGE7URI.getPath(), 125, 100);
+                IMGDESIGN7.setImageBitmap(null);
+                IMGDESIGN7.setImageBitmap(bitmap1);
+
                 try {
                     actualImage7 = FileUtil.from(this, IMAGE7URI);
                     Log.d("DESIMG SIZE : ", String.format("Size : %s", getReadableFileSize(actualImage7.length())));
@@ -969,14 +971,14 @@ public class NonDesign extends AppCompatActivity {
                     e.printStackTrace();
                 }
             } else if (requestCode == IMG8REQCODE) {
-                Bitmap bitmap1 = decodeSampledBitmapFromPath(IMAGE8URI.getPath(), 125, 100);
-                IMGDESIGN8.setImageBitmap(null);
-                IMGDESIGN8.setImageBitmap(bitmap1);
-
                 if (IMAGE8URI == null) {
                     Log.d("Return ", "NULL IMGGALLERY");
                     return;
                 }
+                Bitmap bitmap1 = decodeSampledBitmapFromPath(IMAGE8URI.getPath(), 125, 100);
+                IMGDESIGN8.setImageBitmap(null);
+                IMGDESIGN8.setImageBitmap(bitmap1);
+
                 try {
                     actualImage8 = FileUtil.from(this, IMAGE8URI);
                     Log.d("DESIMG SIZE : ", String.format("Size : %s", getReadableFileSize(actualImage8.length())));
@@ -985,14 +987,14 @@ public class NonDesign extends AppCompatActivity {
                     e.printStackTrace();
                 }
             } else if (requestCode == IMG9REQCODE) {
-                Bitmap bitmap1 = decodeSampledBitmapFromPath(IMAGE9URI.getPath(), 125, 100);
-                IMGDESIGN9.setImageBitmap(null);
-                IMGDESIGN9.setImageBitmap(bitmap1);
-
                 if (IMAGE9URI == null) {
                     Log.d("Return ", "NULL IMGGALLERY");
                     return;
                 }
+                Bitmap bitmap1 = decodeSampledBitmapFromPath(IMAGE9URI.getPath(), 125, 100);
+                IMGDESIGN9.setImageBitmap(null);
+                IMGDESIGN9.setImageBitmap(bitmap1);
+
                 try {
                     actualImage9 = FileUtil.from(this, IMAGE9URI);
                     Log.d("DESIMG SIZE : ", String.format("Size : %s", getReadableFileSize(actualImage9.length())));
@@ -1001,14 +1003,14 @@ public class NonDesign extends AppCompatActivity {
                     e.printStackTrace();
                 }
             } else if (requestCode == IMG10REQCODE) {
-                Bitmap bitmap1 = decodeSampledBitmapFromPath(IMAGE10URI.getPath(), 125, 100);
-                IMGDESIGN10.setImageBitmap(null);
-                IMGDESIGN10.setImageBitmap(bitmap1);
-
                 if (IMAGE10URI == null) {
                     Log.d("Return ", "NULL IMGGALLERY");
                     return;
                 }
+                Bitmap bitmap1 = decodeSampledBitmapFromPath(IMAGE10URI.getPath(), 125, 100);
+                IMGDESIGN10.setImageBitmap(null);
+                IMGDESIGN10.setImageBitmap(bitmap1);
+
                 try {
                     actualImage10 = FileUtil.from(this, IMAGE10URI);
                     Log.d("DESIMG SIZE : ", String.format("Size : %s", getReadableFileSize(actualImage10.length())));
@@ -1413,7 +1415,7 @@ public class NonDesign extends AppCompatActivity {
 
 
         } catch (Exception e) {
-            Log.e("ERROR", e.getMessage());
+            Log.e("ERROR", String.valueOf(e.getMessage()));
         }
 
     }
@@ -1463,6 +1465,7 @@ public class NonDesign extends AppCompatActivity {
             selectedMRP.clear();
             sizeDetails.clear();
             STRSIZES ="";
+            SPINSIZE.setText("");
 
             if (adapter.size() > 0) {
 
@@ -1504,10 +1507,10 @@ public class NonDesign extends AppCompatActivity {
                         Log.e("LIST", selectedSectionItemList.get(i)+ " : "+selectedFromItemList.get(i) + "X" + selectedToItemList.get(i));
 
                         STRSIZES =STRSIZES+selectedSectionItemList.get(i)+ " : "+selectedFromItemList.get(i) + "X" + selectedToItemList.get(i)+" , ";
-                        SPINSIZE.setText(STRSIZES);
                         dialog.dismiss();
                     }
                 }
+                SPINSIZE.setText(STRSIZES);
 
             } else {
 
@@ -1588,7 +1591,7 @@ public class NonDesign extends AppCompatActivity {
             } catch (Exception e) {
 
                 runOnUiThread(() -> {
-                    Log.e("ND_GETSUPPLIER", e.getMessage());
+                    Log.e("ND_GETSUPPLIER", String.valueOf(e.getMessage()));
                     helper.alertDialogWithOk(NonDesign.this, "Message", "Something went wrong. Please try again");
                     pDialog.dismiss();
 
@@ -1676,11 +1679,20 @@ public class NonDesign extends AppCompatActivity {
                             .onPositive((dialog, which) -> dialog.cancel()).show());
                     pDialog.dismiss();
 
+                } else {
+                    runOnUiThread(() -> new MaterialDialog.Builder(NonDesign.this)
+                            .title("Error Message")
+                            .content("Error : " + msg)
+                            .positiveText("Close")
+                            .canceledOnTouchOutside(false)
+                            .icon(getResources().getDrawable(R.mipmap.ic_launcher))
+                            .onPositive((dialog, which) -> dialog.cancel()).show());
+                    pDialog.dismiss();
                 }
 
             } catch (Exception e) {
                 Log.e("ND_DESIGNSUBMIT", String.valueOf(e));
-                if (e.getMessage().contains("Maximum request length exceeded")) {
+                if (e.getMessage() != null && e.getMessage().contains("Maximum request length exceeded")) {
                     runOnUiThread(new MaterialDialog.Builder(NonDesign.this)
                             .title("Design Uploading")
                             .content("Error : Uploaded Image Is Too Big try Again With Smaller Size")
@@ -1742,7 +1754,7 @@ public class NonDesign extends AppCompatActivity {
 
                 try {
                     supplierlist = new JSONArray(secondresponse);
-                    prdfrds.clear();
+                    List<ND_Product> items = new ArrayList<>();
                     for (int i = 0; i < supplierlist.length(); i++) {
                         JSONObject favObj = supplierlist.getJSONObject(i);
                         ND_Product prdfrdObj = new ND_Product();
@@ -1763,13 +1775,15 @@ public class NonDesign extends AppCompatActivity {
                         prdfrdObj.setIsSHAWL(favObj.getString("SHAWL"));
                         prdfrdObj.setIsSILK(favObj.getString("IMAGE"));
                         prdfrdObj.setPo_det(favObj.getString("PO_DET"));
-                        prdfrds.add(prdfrdObj);
+                        items.add(prdfrdObj);
 
                     }
 
 
                     runOnUiThread(() -> {
 
+                        prdfrds.clear();
+                        prdfrds.addAll(items);
                         if (supplierlist.length() < 1) {
                             prdfrds.clear();
                             trPrd.setVisibility(View.GONE);
@@ -1861,7 +1875,7 @@ public class NonDesign extends AppCompatActivity {
             } catch (Exception e) {
 
                 runOnUiThread(() -> {
-                    Log.e("ND_GETSIZE", e.getMessage());
+                    Log.e("ND_GETSIZE", String.valueOf(e.getMessage()));
                     helper.alertDialogWithOk(NonDesign.this, "Message", "Something went wrong. Please try again");
                     pDialog.dismiss();
 
@@ -2028,8 +2042,8 @@ public class NonDesign extends AppCompatActivity {
     /////////////////////////////////////////////////////////////////////////
 
     public void Validataion() {
-        int NOFImages = Integer.parseInt(EDTNODES.getText().toString());
-        if (NOFImages <= 12) {
+        int NOFImages = TextUtils.isEmpty(EDTNODES.getText().toString()) ? 0 : Integer.parseInt(EDTNODES.getText().toString());
+        if (NOFImages <= 10) {
             if (NOFImages != 0) {
                 if (STRNOOFDESIGN.equalsIgnoreCase("1") && (BASE64IMG1.length() < 10 || BASE64IMG1.isEmpty() || BASE64IMG1.equalsIgnoreCase("NONE"))) {
                     Toast.makeText(NonDesign.this, "Kindly upload all design images and enter all design number", Toast.LENGTH_SHORT).show();

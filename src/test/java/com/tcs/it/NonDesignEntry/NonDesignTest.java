@@ -185,6 +185,41 @@ public class NonDesignTest {
     }
 
     @Test
+    public void tooManyDesignsAndOtherFailureAnswersAreTold() throws Exception {
+        NonDesign screen = open("12");
+        type(screen, R.id.nd_Discount, "5");
+        type(screen, R.id.nd_Desc, "COTTON PRINT");
+        type(screen, R.id.nd_PR, "400");
+        type(screen, R.id.nd_MRP, "650");
+        type(screen, R.id.nd_btn1, "D-11");
+        type(screen, R.id.nd_NofDesign, "11");
+        screen.findViewById(R.id.nd_submit).performClick();
+        assertEquals("Maximum no of Design 10 only allowed", ShadowToast.getTextOfLatestToast());
+        assertFalse(asked());
+
+        type(screen, R.id.nd_NofDesign, "1");
+        backend.answer("ND_DESIGNSUBMIT_UPGRADE", "{\"Success\":0,\"Msg\":\"DESIGN NUMBER ALREADY EXISTS\",\"Code\":\"\"}");
+        pickImage(screen);
+        submit(screen);
+        TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        assertEquals("Error : DESIGN NUMBER ALREADY EXISTS", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        TestHost.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
+    @Test
+    public void noSupplierAndNoDesignCountAreTold() {
+        backend.answer("ND_GETSUPPLIER", "[]");
+        NonDesign screen = Robolectric.buildActivity(NonDesign.class, new Intent().putExtra("SECNAME", "SAREES")).setup().get();
+        TestHost.waitFor(NonDesignTest::asked);
+        type(screen, R.id.nd_Discount, "5");
+        screen.findViewById(R.id.nd_submit).performClick();
+        assertEquals("Kindly select Supplier", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.nd_NofDesign, "");
+        screen.findViewById(R.id.nd_Upload).performClick();
+        assertEquals("Minimum no of Color atleast More than 1", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void supplierListFailureIsReported() {
         Robolectric.buildActivity(NonDesign.class, new Intent().putExtra("SECNAME", "SAREES")).setup();
         TestHost.waitFor(NonDesignTest::asked);
