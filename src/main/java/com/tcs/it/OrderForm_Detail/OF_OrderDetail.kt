@@ -91,12 +91,12 @@ class OF_OrderDetail : AppCompatActivity() {
         searchView.maxWidth = Int.MAX_VALUE
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
-                orderAdapter!!.getFilter(query)
+                orderAdapter?.getFilter(query)
                 return false
             }
 
             override fun onQueryTextChange(newText: String): Boolean {
-                orderAdapter!!.getFilter(newText)
+                orderAdapter?.getFilter(newText)
                 return false
             }
         })
@@ -147,7 +147,7 @@ class OF_OrderDetail : AppCompatActivity() {
                 envelope.dotNet = true
                 envelope.setOutputSoapObject(soapObject)
 
-                val androidHttpTransport = HttpTransportSE(URL, 3000000)
+                val androidHttpTransport = HttpTransportSE(URL, 300000)
 
                 androidHttpTransport.call(soapAction, envelope)
                 val response: SoapPrimitive = envelope.response as SoapPrimitive
@@ -261,13 +261,13 @@ class OF_OrderDetail : AppCompatActivity() {
                 var isFolder = false
                 var fos: FileOutputStream? = null
 
+                ftpClient.connectTimeout = 30000
                 //connect to the server
                 ftpClient.connect(ftp, 21)
                 //pass the user name and password
                 ftpClient.login(ftpUser, ftpPass)
 
                 ftpClient.enterLocalPassiveMode()
-                ftpClient.connectTimeout = 30000
                 //get to the desired path on the ftp server
                 ftpClient.changeWorkingDirectory(path)
                 //Get the file name to download
@@ -278,7 +278,7 @@ class OF_OrderDetail : AppCompatActivity() {
 
                 if (!oncbFolder.exists()) {
                     Log.e("Test", "Folder Does not exists")
-                    isFolder = oncbFolder.mkdir()
+                    isFolder = oncbFolder.mkdirs()
                     // created a folder under storage
                 } else {
                     Log.e("Test", "Folder Exists")
@@ -370,7 +370,7 @@ class OF_OrderDetail : AppCompatActivity() {
                 envelope.dotNet = true
                 envelope.setOutputSoapObject(soapObject)
 
-                val androidHttpTransport = HttpTransportSE(URL, 3000000)
+                val androidHttpTransport = HttpTransportSE(URL, 300000)
 
                 androidHttpTransport.call(soapAction, envelope)
                 val response = envelope.response as SoapPrimitive
