@@ -69,12 +69,12 @@ class OF_Supplier : AppCompatActivity() {
         searchView.maxWidth = Int.MAX_VALUE
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(s: String): Boolean {
-                supadapter!!.getFilter(s)
+                supadapter?.getFilter(s)
                 return false
             }
 
             override fun onQueryTextChange(s: String): Boolean {
-                supadapter!!.getFilter(s)
+                supadapter?.getFilter(s)
                 return false
             }
         })
@@ -105,7 +105,7 @@ class OF_Supplier : AppCompatActivity() {
                 val soapEnvelope = SoapSerializationEnvelope(SoapEnvelope.VER11)
                 soapEnvelope.dotNet = true
                 soapEnvelope.setOutputSoapObject(request)
-                val androidHttpTransport = HttpTransportSE(URL, 3000000)
+                val androidHttpTransport = HttpTransportSE(URL, 300000)
                 androidHttpTransport.call(SOAP_ACTION, soapEnvelope)
                 val sp = soapEnvelope.response as SoapPrimitive
                 Log.i("Res", sp.toString())

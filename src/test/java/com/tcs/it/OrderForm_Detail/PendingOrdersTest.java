@@ -12,10 +12,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tcs.backend.SoapBackend;
@@ -80,6 +83,11 @@ public class PendingOrdersTest {
         Intent view = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", view.getType());
         return new File(view.getData().getPath());
+    }
+
+    private static SearchView search(Activity screen) {
+        Menu menu = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu();
+        return (SearchView) menu.findItem(R.id.search_id).getActionView();
     }
 
     private OF_OrderDetail orders() {
@@ -157,5 +165,17 @@ public class PendingOrdersTest {
         alertShowing("Request Timeout. please try again").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(NavigationMenu.class.getName(), shadowOf(suppliers).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchingAListThatFailedToLoadDoesNothing() {
+        OF_Supplier suppliers = Robolectric.buildActivity(OF_Supplier.class, new Intent()).setup().get();
+        alertShowing("Request Timeout. please try again");
+        search(suppliers).setQuery("ANU", true);
+
+        OF_OrderDetail orders = Robolectric.buildActivity(OF_OrderDetail.class, new Intent()).setup().get();
+        alertShowing("Request Timeout. please try again");
+        search(orders).setQuery("315", true);
+        assertEquals(null, ((RecyclerView) orders.findViewById(R.id.orderlist)).getAdapter());
     }
 }
