@@ -287,22 +287,22 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.orderAdapter
         @Override
         protected String doInBackground(String... params) {
             FTPClient f = new FTPClient();
+            FileOutputStream desFileStream = null;
             try {
                 Log.e("Test", "Ftp connect starts");
+                f.setConnectTimeout(30 * 1000);
                 f.connect("ftp.documents.example", 21);
                 f.login("FTP_USER", "FTP_PASSWORD");
                 f.enterLocalPassiveMode();
-                f.setConnectTimeout(30 * 1000);
                 Log.e("Test", "Ftp connected");
 
                 f.changeWorkingDirectory(path);
                 String Filename = filename;
                 File directory = new File((storage));
                 File localFile = resolveInside(directory, Filename);
-                FileOutputStream desFileStream = null;
                 if (!directory.exists()) {
                     Log.e("Test", "Folder Does not exists");
-                    boolean result = directory.mkdir();
+                    boolean result = directory.mkdirs();
                     if (result) {
                         Log.e("Test", "Folder created");
                         desFileStream = new FileOutputStream(localFile);
@@ -343,6 +343,12 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.orderAdapter
                         dialog.cancel();
                     }).show();
                 });
+            } finally {
+                try {
+                    if (desFileStream != null) desFileStream.close();
+                    if (f.isConnected()) f.disconnect();
+                } catch (IOException ignored) {
+                }
             }
             return null;
         }
@@ -418,7 +424,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.orderAdapter
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 ((SoapSerializationEnvelope) envelope).dotNet = true;
                 envelope.setOutputSoapObject(Request);
-                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 3000000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 300000);
                 androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapPrimitive resultsRequestSOAP = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", resultsRequestSOAP.toString());
@@ -444,8 +450,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.orderAdapter
                     pDialog.dismiss();
                 });
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e));
                 pDialog.dismiss();
+                ((Activity) context).runOnUiThread(() -> Toast.makeText(context, "Unable to load Dispatch Slip. Try Again Later.", Toast.LENGTH_SHORT).show());
             }
             return null;
         }
