@@ -61,7 +61,7 @@ public class Order_Tracking_Po_Adapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-         public   static TextView poyear;
+         public   TextView poyear;
         private TextView supcode,secname,supname;
       private    TextView ponumb,ordqty,orddate,duedate,ordval; private Button viewpo, sendmail, rejectmail;
        private LinearLayout layin;
@@ -93,8 +93,6 @@ public class Order_Tracking_Po_Adapter extends BaseAdapter {
         viewHolder.orddate.setText(worldpopulation.getOrddate());
         viewHolder.duedate.setText(worldpopulation.getDueto());
         viewHolder.ordval.setText("\u20B9 "+worldpopulation.getOrdval());
-
-       this.notifyDataSetChanged();
 
         return view;
     }
