@@ -197,7 +197,7 @@ public class Order_tracking_Approval extends AppCompatActivity {
 
                             new MaterialDialog.Builder(Order_tracking_Approval.this)
                                     .title("Zone Track Approval")
-                                    .content("No Supplier Is Pending")
+                                    .content(getString(R.string.string_UnderMaintainence))
                                     .positiveText("OK")
                                     .icon(getResources().getDrawable(R.mipmap.ic_launcher))
                                     .onPositive((dialog, which) -> {
@@ -211,6 +211,19 @@ public class Order_tracking_Approval extends AppCompatActivity {
 
                 }
             } catch (Exception e) {
+                Log.e("Res", "Error: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        new MaterialDialog.Builder(Order_tracking_Approval.this)
+                                .title("Zone Track Approval")
+                                .content(getString(R.string.string_UnderMaintainence))
+                                .positiveText("OK")
+                                .icon(getResources().getDrawable(R.mipmap.ic_launcher))
+                                .onPositive((dialog, which) -> dialog.cancel())
+                                .show();
+                    }
+                });
             }
             return null;
         }
@@ -302,7 +315,7 @@ public class Order_tracking_Approval extends AppCompatActivity {
                 final String responseJSON = response.toString();
 
                     JSONArray jarray = new JSONArray(responseJSON);
-                   desgnsecList1.clear();
+                   final ArrayList<order_tracking_det_lists> loaded = new ArrayList<order_tracking_det_lists>();
                     for (int i = 0; i < jarray.length(); i++) {
                         final JSONObject jb = jarray.getJSONObject(i);
                         String PORYEAR = jb.getString("PORYEAR");
@@ -311,7 +324,7 @@ public class Order_tracking_Approval extends AppCompatActivity {
                         String PORVAL = jb.getString("PORVAL");
                         String PORDATE = jb.getString("PORDATE");
                         String POREDDT = jb.getString("POREDDT");
-                        desgnsecList1.add(new order_tracking_det_lists(PORYEAR,
+                        loaded.add(new order_tracking_det_lists(PORYEAR,
                                 PORNUMB,
                                 PORQTY,
                                 PORVAL,
@@ -322,6 +335,7 @@ public class Order_tracking_Approval extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            desgnsecList1 = loaded;
                             if(desgnsecList1.isEmpty()) {
                                 final android.app.AlertDialog.Builder adb1 = new android.app.AlertDialog.Builder(Order_tracking_Approval.this,3);
                                 adb1.setTitle("Due Date Acknowledge");

@@ -125,4 +125,20 @@ public class ZoneDueDateApprovalTest {
         dialogShowing("under maintenance");
         assertEquals("reject", backend.calls("APP_HOD_APPROVE_ZONE").get(0).get("TYPE"));
     }
+
+    @Test
+    public void failedSupplierListAndRefusedApprovalAreTold() {
+        Robolectric.buildActivity(Order_tracking_Approval.class, new Intent()).setup();
+        dialogShowing("under maintenance");
+
+        pref.edit().putString("poyear_track", "2024").putString("ponumb_track", "315").commit();
+        backend.answer("APP_ZONE_LIST_FINAL", "[{\"ZNENAME\":\"CUTTING\",\"ZNEDATE\":\"10-Apr-2024\",\"ZNEDUED\":\"15-Apr-2024\","
+                + "\"ZNECODE\":\"2\",\"ZNEDAYS\":\"60\"}]");
+        backend.answer("APP_HOD_APPROVE_ZONE", "{\"Success\":0,\"Msg\":\"Zone dates already approved\",\"Code\":\"0\"}");
+        Order_tracking_Approval_final fin = Robolectric.buildActivity(Order_tracking_Approval_final.class, new Intent()).setup().get();
+        ListView zones = fin.findViewById(R.id.zone_list);
+        TestHost.waitFor(() -> zones.getAdapter() != null && zones.getAdapter().getCount() == 1);
+        fin.findViewById(R.id.btn_approve).performClick();
+        dialogShowing("Zone dates already approved");
+    }
 }
