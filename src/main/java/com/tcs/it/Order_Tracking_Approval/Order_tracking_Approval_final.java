@@ -148,6 +148,15 @@ public class Order_tracking_Approval_final extends AppCompatActivity {
                         }
                     });
                 }
+                else
+                {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            helper.alertDialogWithOk(Order_tracking_Approval_final.this, "Duedate Approval", Msg);
+                        }
+                    });
+                }
 
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
