@@ -206,7 +206,7 @@ public class DRAdapter extends RecyclerView.Adapter<DRAdapter.drAdapter> {
     public void validation() {
         if (TextUtils.isEmpty(PoYear) || TextUtils.isEmpty(PoNumb) || TextUtils.isEmpty(EntYear) || TextUtils.isEmpty(EntNumb)) {
             Toast.makeText(context, "Something went wrong Please try again.", Toast.LENGTH_SHORT).show();
-        } else if (Remarks.equalsIgnoreCase(getRemarks)) {
+        } else if (TextUtils.isEmpty(Remarks) || Remarks.equalsIgnoreCase(getRemarks)) {
             Toast.makeText(context, "Please enter Remarks", Toast.LENGTH_SHORT).show();
         } else {
             CreateJSON();
@@ -251,7 +251,7 @@ public class DRAdapter extends RecyclerView.Adapter<DRAdapter.drAdapter> {
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
-                HttpTransportSE transportSE = new HttpTransportSE(Url, 3000000);
+                HttpTransportSE transportSE = new HttpTransportSE(Url, 300000);
                 transportSE.call(SOAP_ACTION, envelope);
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", response.toString());
@@ -343,7 +343,7 @@ public class DRAdapter extends RecyclerView.Adapter<DRAdapter.drAdapter> {
                         SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
-                HttpTransportSE transportSE = new HttpTransportSE(Url, 3000000);
+                HttpTransportSE transportSE = new HttpTransportSE(Url, 300000);
                 transportSE.call(SOAP_ACTION, envelope);
 
                 SoapPrimitive sa = (SoapPrimitive) envelope.getResponse();
