@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -313,6 +314,7 @@ public class DesignMainView extends AppCompatActivity {
                     // strFrmDate is set only here and in the Next handler. Dismissing the dialog
                     // without OK keeps the earlier value.
                     strFrmDate = edtFDate.getText().toString();
+                    edtToDate.setText("");
                     dialog1.cancel();
                 }).show();
 
@@ -322,7 +324,7 @@ public class DesignMainView extends AppCompatActivity {
 
 
         Calendar calender = Calendar.getInstance();
-        SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         Date date = null;
         try {
             date = df.parse(strFrmDate);
@@ -519,15 +521,17 @@ public class DesignMainView extends AppCompatActivity {
 
                 String sptext = sp.toString();
                 JSONArray array = new JSONArray(sptext);//cast the string to jsonarray
-                SecModel.clear();
+                List<CR_SectionModel> list = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
                     CR_SectionModel model = new CR_SectionModel();
                     JSONObject object = array.getJSONObject(i);
                     model.setSeccode(object.getString("SECCODE"));
                     model.setSecname(object.getString("SECNAME"));
-                    SecModel.add(model);
+                    list.add(model);
                 }
                 runOnUiThread(() -> {
+                    SecModel.clear();
+                    SecModel.addAll(list);
                     SecAdapter = new ArrayAdapter<>(mContext, R.layout.cd_spinsupplier, SecModel);
                     spnSection.setAdapter(SecAdapter);
                     if (sptext.equalsIgnoreCase("[]")) {
@@ -585,7 +589,7 @@ public class DesignMainView extends AppCompatActivity {
 
                 String sptext = sp.toString();
                 JSONArray array = new JSONArray(sptext);//cast the string to jsonarray
-                RangeModel.clear();
+                List<CR_ProductModel> list = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i);
                     CR_ProductModel model = new CR_ProductModel();
@@ -593,16 +597,18 @@ public class DesignMainView extends AppCompatActivity {
                     model.setTRATE(object.getString("TRATE"));
                     // RANGEMODE is stored on the model but is not used anywhere on this screen.
                     model.setRANGEMODE(object.getString("RANGEMODE"));
-                    RangeModel.add(model);
+                    list.add(model);
                 }
                 runOnUiThread(() -> {
+                    RangeModel.clear();
+                    RangeModel.addAll(list);
                     RgeAdapter = new ArrayAdapter<>(mContext, R.layout.cd_spinsupplier, RangeModel);
                     spnRange.setAdapter(RgeAdapter);
                     if (sptext.equalsIgnoreCase("[]")) {
                         Toast.makeText(mContext, "No Range wise Available", Toast.LENGTH_SHORT).show();
                     }
+                    pDialog.dismiss();
                 });
-                pDialog.dismiss();
             } catch (Exception e) {
                 Log.e("POCONVERTMAIN", e.toString());
                 runOnUiThread(() -> {
@@ -654,7 +660,7 @@ public class DesignMainView extends AppCompatActivity {
 
                 String sptext = sp.toString();
                 JSONArray array = new JSONArray(sptext);//cast the string to jsonarray
-                SupModel.clear();
+                List<SupModel> list = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i);
                     SupModel model = new SupModel();
@@ -662,11 +668,13 @@ public class DesignMainView extends AppCompatActivity {
                     model.setSupname(object.getString("SUPNAME"));
                     // SGRCODE is stored on each supplier model but is not used on this screen.
                     model.setSgrcode(object.getString("SGRCODE"));
-                    SupModel.add(model);
+                    list.add(model);
                 }
                 // Picking a supplier starts no further load. It only sets strSupCode and
                 // strSupName for the Next extras.
                 runOnUiThread(() -> {
+                    SupModel.clear();
+                    SupModel.addAll(list);
                     SupAdapter = new ArrayAdapter<>(mContext, R.layout.cd_spinsupplier, SupModel);
                     spnSupplier.setAdapter(SupAdapter);
                     if (sptext.equalsIgnoreCase("[]")) {

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,5 +142,19 @@ public class PoConvertedDesignTest {
 
         Robolectric.buildActivity(DesignMainView.class, new Intent()).setup();
         TestHost.waitFor(() -> "Something went Wrong. Please try again".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void datesPickedOnAGermanDeviceAndAFromDateMovedPastTheToDate() {
+        backend.answer("POCONVERTMAIN", "[]");
+        DesignMainView filters = Robolectric.buildActivity(DesignMainView.class, new Intent()).setup().get();
+        TestHost.waitFor(() -> "No Section Group Available".equals(ShadowToast.getTextOfLatestToast()));
+        pickDate(filters.findViewById(R.id.edtFDate), 1);
+        pickDate(filters.findViewById(R.id.edtToDate), 10);
+        assertEquals("10-MAR-2024", text(filters.findViewById(R.id.edtToDate)));
+        pickDate(filters.findViewById(R.id.edtFDate), 20);
+        filters.findViewById(R.id.brnNext).performClick();
+        assertEquals("Please choose From and To date", ShadowToast.getTextOfLatestToast());
     }
 }
