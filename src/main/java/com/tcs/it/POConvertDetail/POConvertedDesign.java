@@ -159,7 +159,7 @@ public class POConvertedDesign extends AppCompatActivity {
                 envelope.setOutputSoapObject(request);
 
                 // The timeout is in milliseconds: 3000000 ms is 50 minutes.
-                HttpTransportSE ht = new HttpTransportSE(URL, 3000000);
+                HttpTransportSE ht = new HttpTransportSE(URL, 300000);
 
                 ht.call(SOAP_ACTION, envelope);
 
@@ -227,10 +227,12 @@ public class POConvertedDesign extends AppCompatActivity {
      * the PO list.
      */
     public class LoadDesign extends AsyncTask<String, String, String> {
+        private ProgressDialog designDialog;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            pDialog = Helper.showProgressDialog(mContext, "Loading Design Details..");
+            designDialog = Helper.showProgressDialog(mContext, "Loading Design Details..");
         }
 
         @Override
@@ -261,7 +263,7 @@ public class POConvertedDesign extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
 
-                HttpTransportSE ht = new HttpTransportSE(URL, 3000000);
+                HttpTransportSE ht = new HttpTransportSE(URL, 300000);
 
                 ht.call(SOAP_ACTION, envelope);
 
@@ -271,8 +273,8 @@ public class POConvertedDesign extends AppCompatActivity {
 
                 String Val = response.toString();
                 JSONArray Ja = new JSONArray(Val);
-                // Cleared first so that the new PO's rows replace the previous PO's rows.
-                designReviewModels.clear();
+                // Built into a new list so that the new PO's rows replace the previous PO's rows.
+                ArrayList<DesignViewModel> rows = new ArrayList<>();
                 for (int i=0;i<Ja.length();i++){
                     DesignViewModel model = new DesignViewModel();
                     JSONObject Jo = Ja.getJSONObject(i);
@@ -293,13 +295,14 @@ public class POConvertedDesign extends AppCompatActivity {
                     model.setGRPSRNO(Jo.getString("GRPSRNO"));
                     model.setREMARKS(Jo.getString("REMARKS"));
                     model.setORDQ(Jo.getString("ORDQ"));
-                    designReviewModels.add(model);
+                    rows.add(model);
 
                 }
 
 
-                // A new DRAdapter is built each time, over the same list instance.
+                // A new DRAdapter is built each time, over the newly loaded list.
                 runOnUiThread(() -> {
+                    designReviewModels = rows;
 
                    if (Val.equalsIgnoreCase("[]"))
                        Toast.makeText(mContext, "There is no PO pending", Toast.LENGTH_SHORT).show();
@@ -310,12 +313,12 @@ public class POConvertedDesign extends AppCompatActivity {
                 });
 
 
-                pDialog.dismiss();
+                designDialog.dismiss();
 
             } catch (Exception ex) {
                 Log.e("Error",ex.toString());
                 runOnUiThread(() -> Toast.makeText(mContext, "Something went wrong, Please try again", Toast.LENGTH_SHORT).show());
-                pDialog.dismiss();
+                designDialog.dismiss();
             }
 
 
