@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -177,6 +178,12 @@ public class POA_POAdapter extends RecyclerView.Adapter<POA_POAdapter.POA_Adapte
                     llList.setVisibility(View.VISIBLE);
                     adapter = new HistoryAdapter(context, R.layout.poa_detail , model);
                     rcyAckHstry.setAdapter(adapter);
+                    adapter.registerDataSetObserver(new DataSetObserver() {
+                        @Override
+                        public void onChanged() {
+                            POA_POAdapter.setListViewHeightBasedOnChildren(rcyAckHstry);
+                        }
+                    });
                     POA_POAdapter.setListViewHeightBasedOnChildren(rcyAckHstry);
 
                 }
@@ -240,23 +247,23 @@ public class POA_POAdapter extends RecyclerView.Adapter<POA_POAdapter.POA_Adapte
         protected String doInBackground(String... strings) {
             String STR = "Test";
             final FTPClient ftpClient = new FTPClient();
+            FileOutputStream out = null;
             try {
                 String fS = "/";
                 boolean check = false;
                 Log.e(STR, "Ftp connect starts");
+                ftpClient.setConnectTimeout(30000);
                 ftpClient.connect("ftp.files.example", 21);
                 ftpClient.login("ftpuser", "FTP_PASSWORD_PLACEHOLDER");
                 ftpClient.enterLocalPassiveMode();
-                ftpClient.setConnectTimeout(30000);
                 Log.e(STR, "Ftp connected");
                 ftpClient.changeWorkingDirectory(path);
                 String infolder = storage;
                 String filenm = filename;
                 File pdffolder = new File(infolder);
-                FileOutputStream out = null;
                 if (!pdffolder.exists()) {
                     Log.e(STR, "Folder Does not exists");
-                    check = pdffolder.mkdir();
+                    check = pdffolder.mkdirs();
                 } else {
                     Log.e(STR, "Folder Exists");
                     out = new FileOutputStream(pdffolder + fS + filenm);
@@ -291,12 +298,17 @@ public class POA_POAdapter extends RecyclerView.Adapter<POA_POAdapter.POA_Adapte
             }catch (Exception e)
             {
                 Log.e(STR , String.valueOf(e));
+                ((Activity) context).runOnUiThread(() -> {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context , AlertDialog.THEME_HOLO_LIGHT);
                 builder.setTitle("Error");
                 builder.setMessage("Under Maintenance...! Try Again Later.");
                 builder.setPositiveButton("OK", (dialog, which) -> {
                     dialog.cancel();
+                }).show();
                 });
+            } finally {
+                try { if (out != null) out.close(); } catch (Exception ignored) { }
+                try { if (ftpClient.isConnected()) ftpClient.disconnect(); } catch (Exception ignored) { }
             }
             return null;
         }
@@ -331,14 +343,14 @@ public class POA_POAdapter extends RecyclerView.Adapter<POA_POAdapter.POA_Adapte
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
-                HttpTransportSE ht  = new HttpTransportSE("http://service.example/Service.asmx",3000000);
+                HttpTransportSE ht  = new HttpTransportSE("http://service.example/Service.asmx",300000);
                 ht.call(SOAP_ACTION,envelope);
                 SoapPrimitive resultsRequestSOAP = (SoapPrimitive)envelope.getResponse();
                 Log.i("Res",resultsRequestSOAP.toString());
                 String STR = resultsRequestSOAP.toString();
 
                 JSONArray ar = new JSONArray(STR);
-                model.clear();
+                final ArrayList<History_model> list = new ArrayList<>();
                     for (int i = 0; i < ar.length(); i++) {
                         History_model hm = new History_model();
                         JSONObject obj = ar.getJSONObject(i);
@@ -350,11 +362,13 @@ public class POA_POAdapter extends RecyclerView.Adapter<POA_POAdapter.POA_Adapte
                         hm.setAckDate(obj.getString("EDTDATE"));
                         hm.setRemarks(obj.getString("ACKREMA"));
 
-                        model.add(hm);
+                        list.add(hm);
 
                     }
 
                 ((Activity)context).runOnUiThread(() ->{
+                    model.clear();
+                    model.addAll(list);
                     adapter.notifyDataSetChanged();
                 });
 
@@ -364,7 +378,10 @@ public class POA_POAdapter extends RecyclerView.Adapter<POA_POAdapter.POA_Adapte
                     });
                 }
             } catch (Exception e) {
-                Log.e("Catch",e.getMessage());
+                Log.e("Catch",String.valueOf(e));
+                ((Activity)context).runOnUiThread(() ->{
+                    Toast.makeText(context, "Failed. Please try again", Toast.LENGTH_SHORT).show();
+                });
             }
             return null;
         }
