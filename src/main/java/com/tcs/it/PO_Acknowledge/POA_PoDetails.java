@@ -97,7 +97,7 @@ public class POA_PoDetails extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(soapObject);
 
-                HttpTransportSE httpTransportSE = new HttpTransportSE("http://soap-service.example/Service.asmx", 3000000);
+                HttpTransportSE httpTransportSE = new HttpTransportSE("http://soap-service.example/Service.asmx", 300000);
 
                 // This SOAP action must equal the namespace plus the method name given to the
                 // SoapObject above.
@@ -154,7 +154,7 @@ public class POA_PoDetails extends AppCompatActivity {
                 }
                 pDialog.dismiss();
             } catch (Exception e) {
-                Log.e("REQSLP_GETSUPPLIER ", e.getMessage());
+                Log.e("REQSLP_GETSUPPLIER ", String.valueOf(e.getMessage()), e);
                 runOnUiThread(() -> {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle("MESSAGE");
