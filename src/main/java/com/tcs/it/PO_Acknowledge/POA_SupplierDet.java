@@ -134,7 +134,7 @@ public class POA_SupplierDet extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(soapObject);
 
-                HttpTransportSE httpTransportSE = new HttpTransportSE("http://soap-service.example/Service.asmx", 3000000);
+                HttpTransportSE httpTransportSE = new HttpTransportSE("http://soap-service.example/Service.asmx", 300000);
                 httpTransportSE.call("http://tempuri.org/POR_GETSUPPLIER", envelope);
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", response.toString());
@@ -173,7 +173,7 @@ public class POA_SupplierDet extends AppCompatActivity {
                 }
                 pDialog.dismiss();
             } catch (Exception e) {
-                Log.e("REQSLP_GETSUPPLIER ", e.getMessage());
+                Log.e("REQSLP_GETSUPPLIER ", String.valueOf(e.getMessage()), e);
                 runOnUiThread(() -> {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle("MESSAGE");
@@ -218,7 +218,7 @@ public class POA_SupplierDet extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(soapObject);
 
-                HttpTransportSE httpTransportSE = new HttpTransportSE("http://soap-service.example/Service.asmx", 3000000);
+                HttpTransportSE httpTransportSE = new HttpTransportSE("http://soap-service.example/Service.asmx", 300000);
                 httpTransportSE.call("http://tempuri.org/POA_WaitingList", envelope);
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", response.toString());
@@ -268,7 +268,18 @@ public class POA_SupplierDet extends AppCompatActivity {
 
             } catch (Exception e) {
                 pDialog.dismiss();
-                Log.e("Catch", e.getMessage());
+                Log.e("Catch", String.valueOf(e.getMessage()), e);
+                runOnUiThread(() -> {
+                    flag = 0;
+                    chkWaitDet.setChecked(false);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setTitle("MESSAGE");
+                    builder.setMessage("Connection TimeOut. Please Try Again ");
+                    builder.setPositiveButton("Ok", (di, which) -> {
+                        di.dismiss();
+                    });
+                    builder.show();
+                });
             }
 
             return null;
