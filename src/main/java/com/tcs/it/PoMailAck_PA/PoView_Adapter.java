@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,6 +96,8 @@ public class PoView_Adapter extends BaseAdapter {
             holder.txtSecName = (TextView) rowview.findViewById(R.id.txtSecName);
             holder.txtOrdVal = (TextView) rowview.findViewById(R.id.txtOrdVal);
             holder.btnValidMail = (BootstrapLabel) rowview.findViewById(R.id.btnValidMail);
+            holder.validMailText = holder.btnValidMail.getText();
+            holder.validMailBg = holder.btnValidMail.getBackground();
             holder.crdView = (CardView) rowview.findViewById(R.id.crdView);
             holder.txtPoNotVer = (TextView) rowview.findViewById(R.id.txtPoNotVer);
             holder.btnViewDetail = (Button) rowview.findViewById(R.id.btnViewDetail);
@@ -199,6 +202,9 @@ public class PoView_Adapter extends BaseAdapter {
         if (model.getVALIDMAIL().equalsIgnoreCase("1")) {
             holder.btnValidMail.setBackgroundColor(rowview.getResources().getColor(R.color.bootstrap_brand_success));
             holder.btnValidMail.setText("VALID MAIL \u2714");
+        } else {
+            holder.btnValidMail.setBackground(holder.validMailBg);
+            holder.btnValidMail.setText(holder.validMailText);
         }
         allow = true;
         notifyDataSetChanged();
@@ -239,6 +245,8 @@ public class PoView_Adapter extends BaseAdapter {
         private TextView txtPoDetail;
         private TextView txtOrdQty, txtOrdDate, txtDueDate, txtSecName, txtOrdVal, txtPoNotVer;
         private BootstrapLabel btnValidMail;
+        private CharSequence validMailText;
+        private Drawable validMailBg;
         private CardView crdView;
         private Button btnViewDetail;
     }
