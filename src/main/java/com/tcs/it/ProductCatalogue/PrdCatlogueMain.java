@@ -138,7 +138,8 @@ public class PrdCatlogueMain extends AppCompatActivity {
                 pDialog.dismiss();
             } catch (Exception e) {
                 pDialog.dismiss();
-                Log.e("PH_GETDESIGNDET", e.getMessage());
+                runOnUiThread(() -> Toast.makeText(context, "Unable to load design details", Toast.LENGTH_SHORT).show());
+                Log.e("PH_GETDESIGNDET", String.valueOf(e.getMessage()));
             }
             return null;
         }
