@@ -127,7 +127,21 @@ public class PF_Detail extends AppCompatActivity {
 
         mContext = this;
 
+        if (savedInstanceState != null) {
+            imgCode = savedInstanceState.getInt("imgCode");
+            Count = savedInstanceState.getInt("Count");
+            imgURI = savedInstanceState.getParcelable("imgURI");
+        }
+
         InitView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("imgCode", imgCode);
+        outState.putInt("Count", Count);
+        outState.putParcelable("imgURI", imgURI);
     }
 
     public void InitView() {
@@ -197,7 +211,7 @@ public class PF_Detail extends AppCompatActivity {
                     // Remarks are required when the type is "Others" or still the placeholder
                     // entry "Choose Suggestion Type". sSugType is set only by the spinner
                     // listener.
-                    if ((sSugType.equalsIgnoreCase("Others") || sSugType.equalsIgnoreCase("Choose Suggestion Type")) && TextUtils.isEmpty(sRemarks)) {
+                    if ((sSugType == null || sSugType.equalsIgnoreCase("Others") || sSugType.equalsIgnoreCase("Choose Suggestion Type")) && TextUtils.isEmpty(sRemarks)) {
                         Toast.makeText(mContext, "Please Enter Remarks", Toast.LENGTH_SHORT).show();
                     } else {
 
@@ -463,6 +477,7 @@ public class PF_Detail extends AppCompatActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "Image could not be processed, please capture again", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (resultCode == RESULT_CANCELED) {
@@ -510,7 +525,10 @@ public class PF_Detail extends AppCompatActivity {
                             // therefore lands in the right Base64 field even if another capture
                             // changes Count before this runs.
                             setCompressedImage(code);
-                        }, Throwable::printStackTrace);
+                        }, throwable -> {
+                            throwable.printStackTrace();
+                            Toast.makeText(mContext, "Image could not be processed, please capture again", Toast.LENGTH_SHORT).show();
+                        });
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -596,9 +614,8 @@ public class PF_Detail extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
 
-                // The timeout is in milliseconds: 300000000 ms is about 83 hours, against 300000
-                // ms (5 minutes) for the lookups.
-                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL1, 300000000);
+                // The timeout is in milliseconds: 300000 ms (5 minutes), as for the lookups.
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL1, 300000);
                 androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapPrimitive sa = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", sa.toString());

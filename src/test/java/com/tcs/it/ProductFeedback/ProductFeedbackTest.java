@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.blikoon.qrcodescanner.QrCodeActivity;
@@ -120,5 +121,20 @@ public class ProductFeedbackTest {
         waitForMessage("Invalid Item Details, Please try again");
         Robolectric.buildActivity(PF_Detail.class, new Intent().putExtra("barcode", "")).setup();
         assertTrue(ShadowToast.showedToast("Invalid Barcode, Please try again"));
+    }
+
+    @Test
+    public void submitWithNoSuggestionTypesAsksForRemarks() {
+        login("e", "E100", "");
+        backend.answer("PF_GETITMDET", "[{\"ITMCODE\":\"ITM1\",\"PRCODE\":\"P55\",\"PRNAME\":\"SILK SAREE\",\"SUPCODE\":\"S7\","
+                + "\"SUPNAME\":\"RAM TEX\",\"SUPMOBI\":\"9000000000\",\"SUPMAIL\":\"ram@example.com\",\"MRP\":\"1500\",\"BRNCODE\":\"14\","
+                + "\"SUP_ACTIVE\":\"Y\",\"IMAGE\":\"\",\"PMMAIL_\":\"pm@example.com\",\"DGMMAIL_\":\"dgm@example.com\",\"GRADE\":\"A\"}]")
+                .answer("PF_SUGGESTION", "{\"RESULT\":[]}"); // no suggestion types on file yet
+        PF_Detail screen = Robolectric.buildActivity(PF_Detail.class, new Intent().putExtra("barcode", "ITM1")).setup().get();
+        View root = screen.getWindow().getDecorView();
+        TestHost.waitFor(() -> "S7 - RAM TEX".equals(text(root, R.id.tSupDet))
+                && ((Spinner) screen.findViewById(R.id.spnSuggestion)).getAdapter() != null);
+        screen.findViewById(R.id.bSubmit).performClick();
+        assertEquals("Please Enter Remarks", ShadowToast.getTextOfLatestToast());
     }
 }
