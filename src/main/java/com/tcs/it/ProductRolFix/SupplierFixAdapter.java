@@ -90,7 +90,7 @@ public class SupplierFixAdapter extends RecyclerView.Adapter<SupplierFixAdapter.
 
                     }
                 }
-                else {
+                else if (!TextUtils.isEmpty(holder.edtFixedDetails.getText().toString())) {
                     NewFixedQty.remove(holder.edtFixedDetails.getText().toString());
                     NewSupCode.remove(holder.txtSupCode.getText().toString());
                     NewOFix.remove(fixDet.get(position).getFIXEDQTY());
@@ -127,9 +127,15 @@ public class SupplierFixAdapter extends RecyclerView.Adapter<SupplierFixAdapter.
                             String hint=holder.edtTrack.getHint().toString();
                             String name=holder.txtSupCode.getText().toString();
                             String getCode=holder.edtTrack.getText().toString();
-                            // Choosing the track already shown as the hint records nothing.
+                            // Choosing the track already shown as the hint records nothing and
+                            // drops an earlier recorded choice for this row.
                             if (hint.equalsIgnoreCase(item)){
-
+                                if (NewTrackSupCode.contains(name) && NewTrack.contains(getCode)){
+                                    NewTrack.remove(getCode);
+                                    NewTrackSupCode.remove(name);
+                                    NewTrackMRP.remove(holder.textMRP.getText().toString());
+                                    holder.edtTrack.setText("");
+                                }
                             }
                             else {
                                 // If this supplier code and the current track text are both
