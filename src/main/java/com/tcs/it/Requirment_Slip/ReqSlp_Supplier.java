@@ -109,7 +109,9 @@ protected void onCreate(Bundle savedInstanceState) {
             @Override
             public boolean onQueryTextChange(String newText) {
                 // This uses ArrayAdapter's built-in filter, not ReqSlp_Adapter.filter.
-                reqSlpAdapter.getFilter().filter(newText);
+                if (reqSlpAdapter != null) {
+                    reqSlpAdapter.getFilter().filter(newText);
+                }
                 return false;
             }
         });
@@ -147,7 +149,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 envelope.setOutputSoapObject(request);
 
                 // The second argument is the timeout in milliseconds: 3,000,000 ms is 50 minutes.
-                HttpTransportSE obj=new HttpTransportSE("http://203.0.113.10:8090/Service.asmx",3000000);
+                HttpTransportSE obj=new HttpTransportSE("http://203.0.113.10:8090/Service.asmx",300000);
                 obj.call("http://tempuri.org/REQSLP_GETSUPPLIER",envelope);
 
                 // The service returns the JSON array as a string. A null or non-primitive response
@@ -211,7 +213,7 @@ protected void onCreate(Bundle savedInstanceState) {
             }catch (Exception e){
                 // Every failure, whether network, parsing or a missing key, shows the same timeout
                 // message.
-                Log.e("REQSLP_GETSUPPLIER ",e.getMessage());
+                Log.e("REQSLP_GETSUPPLIER ",String.valueOf(e.getMessage()));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
