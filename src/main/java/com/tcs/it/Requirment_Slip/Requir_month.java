@@ -122,7 +122,7 @@ public class Requir_month extends AppCompatActivity {
                 envelope.setOutputSoapObject(request);
 
                 // The timeout is in milliseconds: 3000000 ms is 50 minutes.
-                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://172.16.0.167:8090/TCSservice.asmx", 3000000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://172.16.0.167:8090/TCSservice.asmx", 300000);
 
                 androidHttpTransport.call("http://tempuri.org/REQSLP_TARGETMONTH", envelope);
                 // The service returns the JSON array as a single string. A non-primitive response
@@ -179,7 +179,7 @@ public class Requir_month extends AppCompatActivity {
             } catch (Exception e) {
                 // Network, cast and JSON failures all land here, and each is shown as the same
                 // timeout message.
-                Log.e("REQSLP_TARGETMONTH ", e.getMessage());
+                Log.e("REQSLP_TARGETMONTH ", String.valueOf(e.getMessage()));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
