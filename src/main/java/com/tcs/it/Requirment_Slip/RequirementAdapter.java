@@ -19,8 +19,10 @@ import com.tcs.it.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Binds Requirment_Model rows into the requirmentslip item layout. It keeps the list reference it
@@ -30,6 +32,7 @@ public class RequirementAdapter extends RecyclerView.Adapter<RequirementAdapter.
     private List<Requirment_Model> DebitList;
     private Context context;
     private String STRDATE;
+    private final Map<Requirment_Model, String> chosenDates = new IdentityHashMap<>();
 
 
     public RequirementAdapter(Context context, List<Requirment_Model> DebitList) {
@@ -55,6 +58,8 @@ public class RequirementAdapter extends RecyclerView.Adapter<RequirementAdapter.
         reqslipListRowHolder.TXTTOTDES.setText(model.getTOTLDES());
         reqslipListRowHolder.TXTNOFCLR.setText(model.getNOFCLR());
         reqslipListRowHolder.TXTPRATE.setText(model.getPRATE());
+        String chosen = chosenDates.get(model);
+        reqslipListRowHolder.TXTCHOOSEDATE.setText(chosen != null ? chosen : reqslipListRowHolder.defaultDateText);
 
 
     }
@@ -68,6 +73,8 @@ public class RequirementAdapter extends RecyclerView.Adapter<RequirementAdapter.
         private TextView TXTPRDCODE,TXTGRPNAME,TXTFRATE,TXTTRATE,TXTTOTDES,TXTNOFCLR,TXTPRATE;
         private Button BTNCONFRM;
         private TextView TXTCHOOSEDATE;
+        private CharSequence defaultDateText;
+        private Requirment_Model pickedModel;
         /**
          * Starts at the current time. Because it is kept per holder, a later picker opens at the
          * date last set through this holder.
@@ -84,6 +91,7 @@ public class RequirementAdapter extends RecyclerView.Adapter<RequirementAdapter.
             TXTNOFCLR = view.findViewById(R.id.noofcolor);
             BTNCONFRM = view.findViewById(R.id.btnCnfrm);
             TXTCHOOSEDATE = view.findViewById(R.id.choosedate);
+            defaultDateText = TXTCHOOSEDATE.getText();
             TXTPRATE = view.findViewById(R.id.prate);
             TXTCHOOSEDATE.setOnClickListener(this);
 
@@ -105,6 +113,7 @@ public class RequirementAdapter extends RecyclerView.Adapter<RequirementAdapter.
             // would then throw.
             final int position = getAdapterPosition();
             final Requirment_Model model = DebitList.get(position);
+            pickedModel = model;
             Log.e("Position",position+"");
             datePickerDialog = new DatePickerDialog(context, date, myCalendar.get(Calendar.YEAR), myCalendar
                     .get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH));
@@ -130,6 +139,7 @@ public class RequirementAdapter extends RecyclerView.Adapter<RequirementAdapter.
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                 // STRDATE is adapter-wide, so it holds the latest date picked in any row.
                 STRDATE = sdf.format(myCalendar.getTime());
+                chosenDates.put(pickedModel, STRDATE);
                 TXTCHOOSEDATE.setText(STRDATE);
 
             }
