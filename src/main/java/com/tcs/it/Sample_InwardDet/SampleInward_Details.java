@@ -221,6 +221,7 @@ public class SampleInward_Details extends AppCompatActivity {
                     });
                 }
             } catch (Exception e){
+                responseJSON = null;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -270,7 +271,7 @@ public class SampleInward_Details extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // The request failed before a response arrived; the error dialog is already shown
+            // The request or parsing of the response failed; the error dialog is already shown
             if (responseJSON == null) {
                 return;
             }

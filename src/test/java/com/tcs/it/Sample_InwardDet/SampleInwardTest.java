@@ -4,10 +4,12 @@ import static com.tcs.it.readydespatch.Screens.clickOk;
 import static com.tcs.it.readydespatch.Screens.text;
 import static com.tcs.it.readydespatch.Screens.waitForMessage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -84,5 +86,17 @@ public class SampleInwardTest {
         waitForMessage("TIMEOUT! PLEASE TRY AGAIN");
         clickOk();
         assertEquals(itmScanact.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aReplyMissingTheReceiptFieldsShowsTheErrorAndNoDetails() {
+        backend.answer("SAMPLE_INWARDDET", "[{\"SECNAME\":\"SILK SAREES\",\"INWYEAR\":\"2026\",\"INWNUMB\":\"42\","
+                + "\"INWDATE\":\"01-DEC-2026\",\"CORNUMB\":\"C779\",\"CORNAME\":\"DTDC\",\"CORDATE\":\"29-NOV-2026\","
+                + "\"SUPNAME\":\"RAM TEX\",\"CTYNAME\":\"SALEM\",\"INVNUMB\":\"INV10\",\"INVDATE\":\"28-NOV-2026\","
+                + "\"LORWEGT\":\"12\",\"NOFBUND\":\"2\",\"ADDCODE\":\"E100\",\"ADDUSER\":\"KUMAR\"}]");
+        SampleInward_Details screen = inward("SMP-2026-42");
+        waitForMessage("TIMEOUT! PLEASE TRY AGAIN");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals("2026/42", text(screen.getWindow().getDecorView(), R.id.inwardyearno));
     }
 }
