@@ -137,10 +137,13 @@ public class GM_Approval_Supplier_Det extends AppCompatActivity {
     }
 
     private class supplierLoad extends AsyncTask<String, String, String> {
+        private ProgressDialog loadDialog;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             pDialog = new ProgressDialog(GM_Approval_Supplier_Det.this, ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
+            loadDialog = pDialog;
             pDialog.setMessage("Loading Supplier ...");
             pDialog.setIndeterminate(false);
             pDialog.setCancelable(false);
@@ -191,6 +194,12 @@ public class GM_Approval_Supplier_Det extends AppCompatActivity {
 
             } catch (Exception ex) {
                 pDialog.dismiss();
+                Log.e("^^^^^^^", "Error1: " + ex.getMessage());
+                runOnUiThread(() -> {
+                    BTN_APP.setEnabled(false);
+                    BTN_REJ.setEnabled(false);
+                    helper.alertDialogWithOk(GM_Approval_Supplier_Det.this, "Error", getString(R.string.string_UnderMaintainence));
+                });
             }
 
             return null;
@@ -199,7 +208,7 @@ public class GM_Approval_Supplier_Det extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            pDialog.dismiss();
+            loadDialog.dismiss();
         }
     }
     @Override
@@ -328,6 +337,8 @@ public class GM_Approval_Supplier_Det extends AppCompatActivity {
                 }
                 runOnUiThread(() -> {
 
+                    BTN_APP.setEnabled(true);
+                    BTN_REJ.setEnabled(true);
                     TXT_SUPCODE.setText(supcode);
                     TXT_SUPNAME.setText(supname);
                     TXT_PRDSPEC.setText(prdspec);
@@ -382,6 +393,12 @@ public class GM_Approval_Supplier_Det extends AppCompatActivity {
 
             } catch (Exception ex) {
                 pDialog.dismiss();
+                Log.e("^^^^^^^", "Error3: " + ex.getMessage());
+                runOnUiThread(() -> {
+                    BTN_APP.setEnabled(false);
+                    BTN_REJ.setEnabled(false);
+                    helper.alertDialogWithOk(GM_Approval_Supplier_Det.this, "Error", getString(R.string.string_UnderMaintainence));
+                });
             }
 
             return null;
@@ -423,6 +440,10 @@ public class GM_Approval_Supplier_Det extends AppCompatActivity {
                 Log.i("Res", "Usr Name: " + succ);
                 Log.i("Res", "Usr Name: " + Msg);
                 Log.i("Res", "Usr Name: " + Code);
+                if (succ != 1) {
+                    runOnUiThread(() -> helper.alertDialogWithOk(GM_Approval_Supplier_Det.this, "Message", Msg));
+                    return null;
+                }
                 runOnUiThread(() -> {
                     AlertDialog.Builder builder=new AlertDialog.Builder(GM_Approval_Supplier_Det.this,AlertDialog.THEME_HOLO_LIGHT);
                     builder.setTitle("New Supplier Add");

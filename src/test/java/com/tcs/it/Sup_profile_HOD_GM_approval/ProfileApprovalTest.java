@@ -119,6 +119,20 @@ public class ProfileApprovalTest {
     }
 
     @Test
+    public void gmApprovalWithoutASupplierCodeShowsTheServersMessage() throws Exception {
+        backend.answer("App_Sup_Prof_SupplierList_GM", "[{\"PRFLCODE\":\"P11\",\"BILNAME\":\"RAM TEX\",\"SUPADD3\":\"SALEM\"}]")
+                .answer("App_Sup_Prof_SupplierDET_GM", detail(photo(), "e", "E55"))
+                .answer("APP_GM_SUPPROFILE_SUBMIT_GM", "{\"Success\":1,\"Msg\":\"Approved\",\"Code\":\"P11\"}")
+                .answer("APP_GM_SUPPROFILE_GETSUPCODE", "{\"Success\":0,\"Msg\":\"Supplier code not created\",\"Code\":\"0\"}");
+        SupplierSteps.login("e", "E100", "PROFILE ACK GM");
+        GM_Approval_Supplier_Det screen = Robolectric.buildActivity(GM_Approval_Supplier_Det.class).setup().get();
+        SupplierSteps.waitFor(() -> "P11".equals(text(screen, R.id.supcode_sup1)));
+        screen.findViewById(R.id.btn_approve1).performClick();
+        clickOk();
+        SupplierSteps.waitFor(() -> "Supplier code not created".equals(message()));
+    }
+
+    @Test
     public void hodApprovesAProfileOnTheScreenTheManifestDeclares() {
         backend.answer("App_Sup_Prof_SupplierList", "[{\"PRFLCODE\":\"P11\",\"SUPNAME\":\"RAM TEX\",\"SUPADD3\":\"SALEM\"}]")
                 .answer("App_Sup_Prof_SupplierDET", detail("-", "e", "E55"))
