@@ -201,6 +201,14 @@ public class HOD_Approval_Supplier_Det extends AppCompatActivity {
                         }
                     });
 
+                } else {
+                    final String failMsg = Msg;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            helper.alertDialogWithOk(HOD_Approval_Supplier_Det.this, "Error", failMsg);
+                        }
+                    });
                 }
 
             } catch (Exception exx) {
@@ -221,11 +229,13 @@ public class HOD_Approval_Supplier_Det extends AppCompatActivity {
 
 
     private class supplierLoad extends AsyncTask<String, String, String> {
+        private ProgressDialog loadDialog;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             pDialog = new ProgressDialog(HOD_Approval_Supplier_Det.this, ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
+            loadDialog = pDialog;
             pDialog.setMessage("Loading Supplier ...");
             pDialog.setIndeterminate(false);
             pDialog.setCancelable(false);
@@ -255,13 +265,13 @@ public class HOD_Approval_Supplier_Det extends AppCompatActivity {
 
                 JSONArray array = new JSONArray(result);
 
-                desgnsupplierList.clear();
+                final List<sup_profile_sup_lists> loadedList = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject dataObject = array.getJSONObject(i);
                     String getcode = dataObject.getString("PRFLCODE");
                     String getname = dataObject.getString("SUPNAME");
                     String getbuyername = dataObject.getString("SUPADD3");
-                    desgnsupplierList.add(new sup_profile_sup_lists(getcode, getname,getbuyername));
+                    loadedList.add(new sup_profile_sup_lists(getcode, getname,getbuyername));
 
                 }
 
@@ -269,6 +279,8 @@ public class HOD_Approval_Supplier_Det extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        desgnsupplierList.clear();
+                        desgnsupplierList.addAll(loadedList);
                         ArrayAdapter<sup_profile_sup_lists> dataAdapter1 = new ArrayAdapter<sup_profile_sup_lists>(HOD_Approval_Supplier_Det.this,
                                 android.R.layout.simple_spinner_item, desgnsupplierList);
                         dataAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -279,6 +291,13 @@ public class HOD_Approval_Supplier_Det extends AppCompatActivity {
 
 
             } catch (Exception e) {
+                Log.e("^^^^^^^", "Error: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        helper.alertDialogWithOk(HOD_Approval_Supplier_Det.this, "Error", getString(R.string.string_UnderMaintainence));
+                    }
+                });
             }
             return null;
         }
@@ -286,7 +305,7 @@ public class HOD_Approval_Supplier_Det extends AppCompatActivity {
         @Override
         protected void onPostExecute(String resp) {
             super.onPostExecute(resp);
-            pDialog.dismiss();
+            loadDialog.dismiss();
         }
 
 
@@ -367,6 +386,13 @@ public class HOD_Approval_Supplier_Det extends AppCompatActivity {
 
 
             } catch (Exception e) {
+                Log.e("^^^^^^^", "Error: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        helper.alertDialogWithOk(HOD_Approval_Supplier_Det.this, "Error", getString(R.string.string_UnderMaintainence));
+                    }
+                });
             }
             return null;
         }
