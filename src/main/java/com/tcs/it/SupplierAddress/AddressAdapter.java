@@ -68,12 +68,11 @@ public class AddressAdapter extends ArrayAdapter<addressModel> {
         mViewHolder.supname.setText(mModel.getSupcode()+" - "+mModel.getSupname());
         String supmob=mModel.getSupadd2();
 
-        TextUtils.isEmpty(supmob);
-        String supmo="\n"+supmob;
+        String supmo=TextUtils.isEmpty(supmob) ? "" : "\n\n"+supmob;
 
-        // supadd1 and supadd2 end up separated by two line breaks, leaving one blank line between
-        // them.
-        mViewHolder.address.setText(mModel.getSupadd1()+"\n"+supmo);
+        // When supadd2 is present, supadd1 and supadd2 end up separated by two line breaks,
+        // leaving one blank line between them.
+        mViewHolder.address.setText(mModel.getSupadd1()+supmo);
         mViewHolder.city.setText(mModel.getCtyName()+" - "+mModel.getSuppinc());
         mViewHolder.phone.setText(mModel.getSupmobi());
 
