@@ -139,7 +139,7 @@ public class SupplierAddress extends AppCompatActivity {
                 cityAdapter=(CityModel) spnCity.getSelectedItem();
                 strCtyCode=cityAdapter.getCtycode();
 
-                if(!(strCtyCode.equalsIgnoreCase("0")) || !(TextUtils.isEmpty(strCtyCode))){
+                if(!(strCtyCode.equalsIgnoreCase("0")) && !(TextUtils.isEmpty(strCtyCode))){
                     new GetSupAddress().execute();
                 }
             }
@@ -182,14 +182,14 @@ public class SupplierAddress extends AppCompatActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                if (!(TextUtils.isEmpty(query))) {
+                if (addressAdapter != null && !(TextUtils.isEmpty(query))) {
                     addressAdapter.getFilter(query);
                 }
                 return false;
             }
             @Override
             public boolean onQueryTextChange(String newText) {
-                if (!(TextUtils.isEmpty(newText))) {
+                if (addressAdapter != null) {
                     addressAdapter.getFilter(newText);
                 }
                 return false;
@@ -415,7 +415,7 @@ public class SupplierAddress extends AppCompatActivity {
                 String jsonStr = Response.toString();
                 JSONArray jsonObj = new JSONArray(jsonStr);
 
-                city.clear();
+                final List<CityModel> loadedCities = new ArrayList<>();
                 for (int i = 0; i < jsonObj.length(); i++) {
 
                     JSONObject record = jsonObj.getJSONObject(i);
@@ -425,7 +425,7 @@ public class SupplierAddress extends AppCompatActivity {
                     cityModel.setCtycode(record.getString("CTYCODE"));
                     cityModel.setCtyname(record.getString("CTYNAME"));
 
-                    city.add(cityModel);
+                    loadedCities.add(cityModel);
                 }
 
                 final String finalJsonStr = jsonStr;
@@ -438,6 +438,8 @@ public class SupplierAddress extends AppCompatActivity {
                     }
                     // As with section groups, the first city gets selected, which starts
                     // GetSupAddress.
+                    city.clear();
+                    city.addAll(loadedCities);
                     ctyAdapter = new ArrayAdapter<>(mContext,
                             R.layout.cd_spinsupplier, city);
                     spnCity.setAdapter(ctyAdapter);
@@ -520,7 +522,7 @@ public class SupplierAddress extends AppCompatActivity {
                 String jsonStr = Response.toString();
                 JSONArray jsonObj = new JSONArray(jsonStr);
 
-                address.clear();
+                final List<addressModel> loadedAddresses = new ArrayList<>();
                 for (int i = 0; i < jsonObj.length(); i++) {
 
                     // Every key is read with getString, so each field holds the JSON value as
@@ -538,13 +540,15 @@ public class SupplierAddress extends AppCompatActivity {
                     model.setSupmobi(record.getString("SUPMOBI"));
                     model.setMyLatitude(latitude);
                     model.setMyLongitude(longitude);
-                    address.add(model);
+                    loadedAddresses.add(model);
                 }
 
 
                 runOnUiThread(() -> {
                     // A new adapter per load means its filter snapshot holds only this city's
                     // rows.
+                    address.clear();
+                    address.addAll(loadedAddresses);
                     addressAdapter =new AddressAdapter(mContext, R.layout.activity_supaddress, address);
                     llSupDet.setAdapter(addressAdapter);
 

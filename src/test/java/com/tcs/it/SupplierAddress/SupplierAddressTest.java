@@ -87,4 +87,30 @@ public class SupplierAddressTest {
         Robolectric.buildActivity(SupplierAddress.class).setup();
         SupplierSteps.waitFor(() -> "Some problem occur, Please try again".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void searchBeforeAnyAddressLoadsAndClearingTheSearch() {
+        backend.answer("SAMPLE_SECGROUP", "[{\"GRPSRNO\":\"1\",\"SECGRNO\":\"31\",\"SECNAME\":\"SILK\"}]")
+                .answer("SUPPLIERCITY", "[]");
+        SupplierSteps.login("e", "E100", "SUPPLIER DETAIL");
+        SupplierAddress screen = Robolectric.buildActivity(SupplierAddress.class).setup().get();
+        SupplierSteps.waitFor(() -> "Details Not found. Please try Again".equals(ShadowToast.getTextOfLatestToast()));
+        SearchView search = (SearchView) shadowOf(screen).getOptionsMenu().findItem(R.id.search_id).getActionView();
+        search.setQuery("fort", true);
+
+        backend.answer("SUPPLIERCITY", "[{\"CTYCODE\":\"7\",\"CTYNAME\":\"SALEM\"}]")
+                .answer("SUPPLIERADDRESS", "[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"Blue Mills\",\"SUPADD1\":\"12/4 Main Rd\","
+                        + "\"SUPADD2\":\"\",\"SUPADD3\":\"-\",\"CTYCODE\":\"7\",\"CTYNAME\":\"SALEM\","
+                        + "\"SUPPINC\":\"636001\",\"SUPMOBI\":\"9876543210\"},{\"SUPCODE\":\"S9\",\"SUPNAME\":\"Ram Tex\","
+                        + "\"SUPADD1\":\"4 Car St\",\"SUPADD2\":\"Fort\",\"SUPADD3\":\"-\",\"CTYCODE\":\"7\",\"CTYNAME\":\"SALEM\","
+                        + "\"SUPPINC\":\"636002\",\"SUPMOBI\":\"9000000000\"}]");
+        SupplierSteps.pick(screen.findViewById(R.id.spnSectionGroup), 1);
+        ListView list = screen.findViewById(R.id.llSupDet);
+        SupplierSteps.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals("12/4 Main Rd", text(row(list, 0), R.id.address)); // no second line, no blank lines
+        search.setQuery("fort", true);
+        assertEquals(1, list.getAdapter().getCount());
+        search.setQuery("", false);
+        assertEquals(2, list.getAdapter().getCount());
+    }
 }
