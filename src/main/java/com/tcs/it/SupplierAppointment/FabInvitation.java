@@ -158,8 +158,7 @@ public class FabInvitation extends AppCompatActivity {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // 100 is the highest JPEG quality. Exceptions are only printed, so a failed save shows
             // no toast.
             imageToSave.compress(Bitmap.CompressFormat.JPEG, 100, out);
