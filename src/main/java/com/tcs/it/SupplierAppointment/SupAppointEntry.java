@@ -245,7 +245,7 @@ public class SupAppointEntry extends AppCompatActivity {
                 SoapSerializationEnvelope soapSerializationEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 soapSerializationEnvelope.dotNet = true;
                 soapSerializationEnvelope.setOutputSoapObject(soapObject);
-                HttpTransportSE httpTransportSE = new HttpTransportSE("http://supplier-portal.example/Service.asmx", 300000000);
+                HttpTransportSE httpTransportSE = new HttpTransportSE("http://supplier-portal.example/Service.asmx", 300000);
                 httpTransportSE.call("http://tempuri.org/APPOINTMENT_DET", soapSerializationEnvelope);
                 SoapPrimitive sa = (SoapPrimitive) soapSerializationEnvelope.getResponse();
 
@@ -505,7 +505,7 @@ public class SupAppointEntry extends AppCompatActivity {
                 SoapSerializationEnvelope soapSerializationEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 soapSerializationEnvelope.dotNet = true;
                 soapSerializationEnvelope.setOutputSoapObject(soapObject);
-                HttpTransportSE httpTransportSE = new HttpTransportSE("http://supplier-portal.example/Service.asmx", 300000000);
+                HttpTransportSE httpTransportSE = new HttpTransportSE("http://supplier-portal.example/Service.asmx", 300000);
                 httpTransportSE.call("http://tempuri.org/AP_GETAPPOINTDETAILS", soapSerializationEnvelope);
                 SoapPrimitive sa = (SoapPrimitive) soapSerializationEnvelope.getResponse();
                 Log.i("Res", sa.toString());
@@ -527,6 +527,7 @@ public class SupAppointEntry extends AppCompatActivity {
                         edt_comments.setText(str_comments);
                         edt_visitmobileno.setText(str_visitormobileno);
                         choosedate.setText(str_visitingdate);
+                        STRDATE = str_visitingdate;
                         edt_appointmentsuppliername.setEnabled(false);
                         edt_appointmentperson.setEnabled(false);
                         edt_comments.setEnabled(true);
@@ -540,7 +541,10 @@ public class SupAppointEntry extends AppCompatActivity {
 
             } catch (Exception e) {
                 Log.e("AP_GETAPPOINTDETAILS ", String.valueOf(e));
-                runOnUiThread(() -> progressDialog.dismiss());
+                runOnUiThread(() -> {
+                    progressDialog.dismiss();
+                    helper.alertDialogWithOk(SupAppointEntry.this, "Message", "Something went wrong. Please try again");
+                });
             }
             return null;
         }
@@ -581,7 +585,7 @@ public class SupAppointEntry extends AppCompatActivity {
                 SoapSerializationEnvelope soapSerializationEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 soapSerializationEnvelope.dotNet = true;
                 soapSerializationEnvelope.setOutputSoapObject(soapObject);
-                HttpTransportSE httpTransportSE = new HttpTransportSE("http://supplier-portal.example/Service.asmx", 300000000);
+                HttpTransportSE httpTransportSE = new HttpTransportSE("http://supplier-portal.example/Service.asmx", 300000);
                 httpTransportSE.call("http://tempuri.org/APPOINT_SUBMIT", soapSerializationEnvelope);
                 SoapPrimitive sa = (SoapPrimitive) soapSerializationEnvelope.getResponse();
 
@@ -614,6 +618,7 @@ public class SupAppointEntry extends AppCompatActivity {
                             Intent intent = new Intent(new Intent(SupAppointEntry.this, SupAppointEntry.class));
                             startActivity(intent);
                             dialog.cancel();
+                            finish();
                         }).show();
                     });
                 }
@@ -621,6 +626,7 @@ public class SupAppointEntry extends AppCompatActivity {
                 Log.e("^^^^^^^", "Error: " + e.getMessage());
                 runOnUiThread(() -> {
                     progressDialog.dismiss();
+                    helper.alertDialogWithOk(SupAppointEntry.this, "Message", "Something went wrong. Please try again");
                 });
             }
             return null;
