@@ -152,7 +152,6 @@ public class SupplierFixDetail extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        startActivity(new Intent(mContext, SupplierFixDetail.class));
     }
 
     /**
@@ -315,16 +314,18 @@ public class SupplierFixDetail extends AppCompatActivity {
                 Log.i("SUPROL_GETDET :", response.toString());
                 String dtResult = response.toString();
                 JSONArray jsonArray = new JSONArray(dtResult);
-                secGroup.clear();
+                List<FixSecGroupModel> items = new ArrayList<>();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     FixSecGroupModel item = new FixSecGroupModel();
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     item.setSecgrno(jsonObject.getString("SECGRNO"));
                     item.setSecname(jsonObject.getString("SECNAME"));
-                    secGroup.add(item);
+                    items.add(item);
                 }
                 runOnUiThread(() -> {
+                    secGroup.clear();
+                    secGroup.addAll(items);
                     grpAdapter = new ArrayAdapter<>(mContext, R.layout.spinner_item,secGroup);
                     spnSecGroup.setAdapter(grpAdapter);
                     if (pDialog.isShowing()) {

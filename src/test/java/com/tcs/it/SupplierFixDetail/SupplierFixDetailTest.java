@@ -3,6 +3,9 @@ package com.tcs.it.SupplierFixDetail;
 import static com.tcs.it.CounterReport.Steps.pick;
 import static com.tcs.it.readydespatch.Screens.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Spinner;
 
@@ -56,5 +59,14 @@ public class SupplierFixDetailTest {
         login("e", "E100", "");
         Robolectric.buildActivity(SupplierFixDetail.class).setup();
         TestHost.waitFor(() -> "Something went wrong, Try again".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void backLeavesTheScreen() {
+        login("e", "E100", "");
+        SupplierFixDetail screen = Robolectric.buildActivity(SupplierFixDetail.class).setup().get();
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
