@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -112,10 +113,9 @@ public class SupplierInvoiceStatus extends AppCompatActivity {
         supplier_search.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position indexes the shared supplier list, which is the same list the
-                // dropdown adapter in getSupplierDetails wraps. Only the code is kept; the name
-                // stays in the text box.
-                selectedSupplier = supplier.get(position).getSupcode();
+                // The item is taken from the dropdown adapter, so the position matches the rows
+                // currently shown. Only the code is kept; the name stays in the text box.
+                selectedSupplier = ((CD_SupplierModel) supplier_search.getAdapter().getItem(position)).getSupcode();
                 Log.e("tag", "the supplier code  - " + selectedSupplier);
             }
         });
@@ -171,6 +171,7 @@ public class SupplierInvoiceStatus extends AppCompatActivity {
                 // Clearing the text lets the user type a fresh three-character prefix and start a
                 // new lookup.
                 supplier_search.setText(null);
+                selectedSupplier = null;
             }
         });
 
@@ -300,7 +301,7 @@ public class SupplierInvoiceStatus extends AppCompatActivity {
     public void ToDataPicker() {
         String FromDate = strFromDate;
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         Date fromDate = null;
         try {
             // strFromDate is parsed back with the same dd-MMM-yyyy pattern that FromDataPicker
@@ -525,9 +526,9 @@ public class SupplierInvoiceStatus extends AppCompatActivity {
 
                 String jsonString = sa.toString();
                 JSONArray jsonArray = new JSONArray(jsonString);
-                // The list is cleared and refilled in place because the item click listener and
-                // the dropdown adapter both read this same instance.
-                supplier.clear();
+                // The rows are collected in a local list and handed to the shared list and the
+                // dropdown on the UI thread.
+                List<CD_SupplierModel> fetched = new ArrayList<>();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     CD_SupplierModel supp = new CD_SupplierModel();
@@ -547,16 +548,18 @@ public class SupplierInvoiceStatus extends AppCompatActivity {
                     supp.setSIZ(obj.getString("SIZ"));
                     supp.setSECLIST(obj.getString("SECLIST"));
 
-                    supplier.add(supp);
+                    fetched.add(supp);
                 }
                 runOnUiThread(() -> {
                     if (jsonString.equalsIgnoreCase("[]")) {
                         Toast.makeText(mContext, "Details Not found. Please try Again", Toast.LENGTH_SHORT).show();
                     }
+                    supplier.clear();
+                    supplier.addAll(fetched);
                     ArrayAdapter<CD_SupplierModel> arrayAdapter
                             = new ArrayAdapter<CD_SupplierModel>(SupplierInvoiceStatus.this,
                             android.R.layout.simple_list_item_1,
-                            supplier);
+                            fetched);
 
                     // A threshold of 1 lets the dropdown filter from the first character, and
                     // showDropDown opens it at once with the fetched rows.

@@ -58,4 +58,29 @@ public class SupplierInvoiceStatusTest {
         assertEquals("S1", backend.calls("SUP_INVOICE_STATUS").get(0).get("supcode"));
         assertTrue(backend.calls("SUP_INVOICE_STATUS").get(0).get("fromdate").matches("\\d\\d-[A-Z]{3}-\\d{4}"));
     }
+
+    @Test
+    public void theSupplierPickedFromANarrowedDropdownIsLoaded() {
+        login("e", "E100", "");
+        backend.answer("CD_GETSUPPLIER_EMPLOYEE", "[" + supplier("S1", "RAM TEX") + "," + supplier("S2", "RAMA SILKS") + "]");
+        backend.answer("SUP_INVOICE_STATUS", "[]");
+        SupplierInvoiceStatus screen = Robolectric.buildActivity(SupplierInvoiceStatus.class).setup().get();
+        AutoCompleteTextView search = screen.findViewById(R.id.supplier_search);
+        search.setText("RAM");
+        TestHost.waitFor(() -> search.getAdapter() != null && search.getAdapter().getCount() == 2);
+        search.append("A");
+        TestHost.waitFor(() -> search.getAdapter().getCount() == 1);
+        search.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        screen.findViewById(R.id.txtFromDate).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.btnLoad).performClick();
+        TestHost.waitFor(() -> !backend.calls("SUP_INVOICE_STATUS").isEmpty());
+        assertEquals("S2", backend.calls("SUP_INVOICE_STATUS").get(0).get("supcode"));
+    }
+
+    private static String supplier(String code, String name) {
+        return "{\"SUPCODE\":\"" + code + "\",\"SUPNAME\":\"" + name + "\",\"SUPPCLS\":\"0\",\"SUPRGDC\":\"0\","
+                + "\"SUPSPDC\":\"0\",\"ISMRP\":\"N\",\"ISCOST\":\"N\",\"LOT\":\"0\",\"SIZ\":\"N\",\"SECLIST\":\"1\"}";
+    }
 }
