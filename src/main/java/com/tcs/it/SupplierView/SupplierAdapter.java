@@ -328,7 +328,7 @@ public class SupplierAdapter extends
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(Request);
 
-                HttpTransportSE aht = new HttpTransportSE("http://purchase.example/Service.asmx", 3000000);
+                HttpTransportSE aht = new HttpTransportSE("http://purchase.example/Service.asmx", 300000);
                 aht.call("http://tempuri.org/DES_REVIEW_REQUOTESUBMIT", envelope);
                 SoapPrimitive result = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", result.toString());
@@ -353,6 +353,9 @@ public class SupplierAdapter extends
 
                         alert.setPositiveButton("OK", (dialog, whichButton) -> {
                             notifyDataSetChanged();
+                            Intent T = new Intent(actt, supplierView.class);
+                            actt.startActivity(T);
+                            actt.finish();
                             dialog.cancel();
                         }).show();
 
@@ -408,7 +411,7 @@ public class SupplierAdapter extends
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(Request);
 
-                HttpTransportSE aht = new HttpTransportSE("http://purchase.example/Service.asmx", 3000000);
+                HttpTransportSE aht = new HttpTransportSE("http://purchase.example/Service.asmx", 300000);
                 aht.call("http://tempuri.org/DES_REVIEW_REJECT", envelope);
                 SoapPrimitive result = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", result.toString());
@@ -434,6 +437,7 @@ public class SupplierAdapter extends
                         alert.setPositiveButton("OK", (dialog, whichButton) -> {
                             Intent T = new Intent(actt, supplierView.class);
                             actt.startActivity(T);
+                            actt.finish();
                             dialog.cancel();
                         }).show();
 

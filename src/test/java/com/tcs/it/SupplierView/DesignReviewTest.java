@@ -84,6 +84,10 @@ public class DesignReviewTest {
         assertEquals("501", sent.get("SUPCODE"));
         assertEquals("E100", sent.get("LOGINID"));
         assertEquals("7", sent.get("ENTRYNO"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(supplierView.class.getName(), // the list reloads with the new rate
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
