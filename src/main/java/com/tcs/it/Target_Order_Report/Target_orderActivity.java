@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -193,10 +194,11 @@ public class Target_orderActivity extends AppCompatActivity {
                     String tarsrno = mainObj.getString("TARSRNO");
                     String tardate = mainObj.getString("TARDATE");
 
-                    polist.add(new POS_List_Adapter(ptfnumb,pttnumb,posmonth,tarsrno,tardate));
+                    final POS_List_Adapter posItem = new POS_List_Adapter(ptfnumb,pttnumb,posmonth,tarsrno,tardate);
 
                     Target_orderActivity.this.runOnUiThread(new Runnable() {
                         public void run() {
+                            polist.add(posItem);
 
                             poadapter = new ArrayAdapter<POS_List_Adapter>(Target_orderActivity.this,R.layout.spinner_item,polist);
                             poadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -276,8 +278,8 @@ public class Target_orderActivity extends AppCompatActivity {
                 //------------JSON------------------------------------------------------------------------------
                 JSONArray jArray = new JSONArray(StrRes);
                 int len = jArray.length();
-                READYMADE.clear();
-                TEXTILE.clear();
+                READYMADE = new ArrayList<TargetOrderListActivity>();
+                TEXTILE = new ArrayList<TargetOrderListActivity>();
                 TAR_TR = 0;
                 TAR_TT = 0;
                 ORD_TR = 0;
@@ -288,6 +290,8 @@ public class Target_orderActivity extends AppCompatActivity {
                 ORDPER_TT = 0;
                 BALPER_TR = 0;
                 BALPER_TT = 0;
+                Order_inRed = Balance_inRed = Target_inRed = 0;
+                Order_inTex = Balance_inTex = Target_inTex = 0;
                 if (len != 0)
                 {
                     for (k = 0; k < len; k++) {
@@ -452,6 +456,7 @@ public class Target_orderActivity extends AppCompatActivity {
                     public void run() {
                     }
                 });
+                return "error";
             }
             return null;
         }
@@ -460,28 +465,39 @@ public class Target_orderActivity extends AppCompatActivity {
         protected void onPostExecute(String resk)
         {
             super.onPostExecute(resk);
+            if (resk != null)
+            {
+                for (TextView tv : new TextView[]{tv_tar_r, tv_ord_r, tv_bal_r, tv_ordper_r, tv_balper_r, tv_tar_t, tv_ord_t, tv_bal_t, tv_ordper_t, tv_balper_t, tv_tar_g, tv_ord_g, tv_bal_g, tv_ordper_g, tv_balper_g}) tv.setText("");
+                listReadyMade.setAdapter(null);
+                listTextileGroup.setAdapter(null);
+                Toast.makeText(Target_orderActivity.this, "Unable to load target values", Toast.LENGTH_SHORT).show();
+                pDialog2.cancel();
+                return;
+            }
             DecimalFormat decimalFormat = new DecimalFormat(".00");
-            Float PER_red = Order_inRed / Target_inRed * 100;
+            Float PER_red = Target_inRed == 0 ? 0f : Order_inRed / Target_inRed * 100;
             String red_per = decimalFormat.format(PER_red);
             tv_ordper_r.setText(red_per);
 
-            Float PER_red1 = Balance_inRed / Target_inRed * 100;
+            Float PER_red1 = Target_inRed == 0 ? 0f : Balance_inRed / Target_inRed * 100;
             String red_per1 = decimalFormat.format(PER_red1);
             tv_balper_r.setText(red_per1);
 
-            Float PER_tex = Order_inTex / Target_inTex * 100;
+            Float PER_tex = Target_inTex == 0 ? 0f : Order_inTex / Target_inTex * 100;
             String tex_per = decimalFormat.format(PER_tex);
             tv_ordper_t.setText(tex_per);
 
-            Float PER_tex1 = Balance_inTex / Target_inTex * 100;
+            Float PER_tex1 = Target_inTex == 0 ? 0f : Balance_inTex / Target_inTex * 100;
             String tex_per1 = decimalFormat.format(PER_tex1);
             tv_balper_t.setText(tex_per1);
+            if (READYMADE.isEmpty()) { listReadyMade.setAdapter(null); for (TextView tv : new TextView[]{tv_tar_r, tv_ord_r, tv_bal_r, tv_ordper_r, tv_balper_r}) tv.setText(""); }
+            if (TEXTILE.isEmpty()) { listTextileGroup.setAdapter(null); for (TextView tv : new TextView[]{tv_tar_t, tv_ord_t, tv_bal_t, tv_ordper_t, tv_balper_t}) tv.setText(""); }
 
             TAR_G = TAR_TR + TAR_TT;
             ORD_G = ORD_TR + ORD_TT;
             BAL_G = BAL_TR + BAL_TT;
-            BALPER_G = (PER_red1 + PER_tex1) / 2;
-            ORDPER_G = (PER_red + PER_tex) / 2;
+            BALPER_G = Target_inRed == 0 ? PER_tex1 : Target_inTex == 0 ? PER_red1 : (PER_red1 + PER_tex1) / 2;
+            ORDPER_G = Target_inRed == 0 ? PER_tex : Target_inTex == 0 ? PER_red : (PER_red + PER_tex) / 2;
 
             String tar_g = decimalFormat.format(TAR_G);
             String ord_g = decimalFormat.format(ORD_G);

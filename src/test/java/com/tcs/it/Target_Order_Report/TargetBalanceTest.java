@@ -82,6 +82,28 @@ public class TargetBalanceTest {
     }
 
     @Test
+    public void aMonthWithOnlyTextileGroupsShowsTheTextilePercentagesAsTheGrandOnes() {
+        backend.answer("APP_TAR_ORD_SUM", "[{\"PTFNUMB\":\"101\",\"PTTNUMB\":\"130\",\"POSMONTH\":\"APR-2024\",\"TARSRNO\":\"3\","
+                + "\"TARDATE\":\"2024-04-01T00:00:00\"},{\"PTFNUMB\":\"131\",\"PTTNUMB\":\"160\",\"POSMONTH\":\"MAY-2024\","
+                + "\"TARSRNO\":\"4\",\"TARDATE\":\"2024-05-01T00:00:00\"}]");
+        backend.answer("APP_TARGET_AND_ORDER", "[" + group(0, 1, "SAREES", 300000, 100000) + "," + group(1, 4, "SHIRTING", 100000, 100000) + "]");
+        Target_orderActivity screen = Robolectric.buildActivity(Target_orderActivity.class, new Intent()).setup().get();
+        ListView readymade = screen.findViewById(R.id.my_list1);
+        TestHost.waitFor(() -> "6.00".equals(text(screen.findViewById(R.id.tartot_g))));
+
+        backend.answer("APP_TARGET_AND_ORDER", "[" + group(1, 4, "SHIRTING", 100000, 300000) + "]");
+        ((Spinner) screen.findViewById(R.id.pos_spinner)).setSelection(1);
+        TestHost.waitFor(() -> "4.00".equals(text(screen.findViewById(R.id.tartot_g))));
+        assertEquals("4", backend.calls("APP_TARGET_AND_ORDER").get(1).get("TARSRNO"));
+        assertEquals("25.00", text(screen.findViewById(R.id.ordpertot_t)));
+        assertEquals("25.00", text(screen.findViewById(R.id.ordpertot_g)));
+        assertEquals("75.00", text(screen.findViewById(R.id.balpertot_g)));
+        assertEquals("", text(screen.findViewById(R.id.tartot_r)));
+        assertEquals("", text(screen.findViewById(R.id.ordpertot_r)));
+        assertNull(readymade.getAdapter());
+    }
+
+    @Test
     public void noPosMonthsLeaveTheReportEmpty() {
         Target_orderActivity screen = Robolectric.buildActivity(Target_orderActivity.class, new Intent()).setup().get();
         TestHost.waitFor(() -> backend.calls("APP_TAR_ORD_SUM").size() == 1);
