@@ -289,7 +289,9 @@ public class Tax_Invoice_Entry extends AppCompatActivity {
                         Validation();
 
                     }
-                    new submit().execute();
+                    if (isdesignimage) {
+                        new submit().execute();
+                    }
                 }else{
                     Toast.makeText(Tax_Invoice_Entry.this,"Enter Some fields",Toast.LENGTH_SHORT).show();
                 }
@@ -302,7 +304,7 @@ public class Tax_Invoice_Entry extends AppCompatActivity {
             File folder = new File(Var.ImgSnt);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 4;
-            Bitmap bmp = BitmapFactory.decodeFile(fileUri.getPath(), options);
+            Bitmap bmp = BitmapFactory.decodeFile("content".equals(fileUri.getScheme()) ? getPath(fileUri) : fileUri.getPath(), options);
             Bitmap bmpScaled = null;
             options.inSampleSize = 4;
             if (bmp.getWidth() < bmp.getHeight()) {
@@ -318,7 +320,10 @@ public class Tax_Invoice_Entry extends AppCompatActivity {
             fos.close();
             selectedPath1 = myFile.getAbsolutePath();
         } catch (Exception ex) {
-
+            Log.e("Validation", "Image processing failed", ex);
+            isdesignimage = false;
+            Toast.makeText(Tax_Invoice_Entry.this, "Unable to process image. Please select it again", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         new imgUpload().execute();
@@ -449,7 +454,9 @@ public class Tax_Invoice_Entry extends AppCompatActivity {
         int column_index = cursor
                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
 
     private class GETSUPPLIER extends AsyncTask<String, String, String> {
@@ -478,7 +485,7 @@ public class Tax_Invoice_Entry extends AppCompatActivity {
                 SoapSerializationEnvelope sEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 sEnvelope.dotNet = true;
                 sEnvelope.setOutputSoapObject(request);
-                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 3 * 1000000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 30000);
                 androidHttpTransport.call(SOAP_ACTION, sEnvelope);
                 SoapPrimitive response = (SoapPrimitive) sEnvelope.getResponse();
                 Log.i("Res", response.toString());
@@ -502,7 +509,13 @@ public class Tax_Invoice_Entry extends AppCompatActivity {
                 });
 
             } catch (Exception e) {
-
+                Log.e("GETSUPPLIER", "Error: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        helper.alertDialogWithOk(Tax_Invoice_Entry.this,"Error", getString(R.string.string_UnderMaintainence));
+                    }
+                });
             }
             return null;
         }
@@ -528,6 +541,7 @@ public class Tax_Invoice_Entry extends AppCompatActivity {
                         FileInputStream imageInFile = new FileInputStream(imgFile);
                         byte[] imageData = new byte[(int) imgFile.length()];
                         imageInFile.read(imageData);
+                        imageInFile.close();
                         String base64Image = Base64.encodeToString(imageData, Base64.DEFAULT);
                         encodedBase64 = new String(base64Image);
                     } catch (FileNotFoundException e) {
@@ -623,7 +637,7 @@ public class Tax_Invoice_Entry extends AppCompatActivity {
                 request.addProperty("INVDIST", INVDIST_S);
                 request.addProperty("INVNETP", INVNETP_S);
                 request.addProperty("IMGPATH", encodedBase64);
-                request.addProperty("ADDUSER", SUPCODE_S);
+                request.addProperty("ADDUSER", ADDUSER);
 
                 SoapSerializationEnvelope sEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 sEnvelope.dotNet = true;
