@@ -157,6 +157,7 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
         str_pjvsrno = value3;
         str_supcode = value4;
         str_brncode = value5;
+        DESBASE64IMG = "NONE";
         if (SimpleStorage.isExternalStorageWritable()) {
             storage = Var.IMG_FOLDER;
             Log.e("Test", "Writing in External");
@@ -222,6 +223,7 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
                     RenderScript rs = RenderScript.create(this);
                     final RSBlurProcessor rsBlurProcessor = new RSBlurProcessor(rs);
                     rsBlurProcessor.blur(BitmapUtils.getBitmapFromView(LINI), 15.0f, 1);
+                    rs.destroy();
                     BitmapDrawable bd = new BitmapDrawable(getResources(), blur(BitmapUtils.getBitmapFromView(LINI)));
                     LINI.setBackground(bd);
                     Jlistpjv.setVisibility(View.INVISIBLE);
@@ -232,6 +234,9 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
                         return;
                     }
                     actualDESImage = FileUtil.from(pjvinventry.this, DESIMAGEURI);
+                    if (bitmap == null) {
+                        bitmap = decodeSampledBitmapFromPath(actualDESImage.getPath(), 200, 200);
+                    }
                     Log.d("DESIMG SIZE : ", String.format("Size : %s", getReadableFileSize(actualDESImage.length())));
                     customCompressImage();
 
@@ -242,6 +247,10 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
 
             } else if (requestCode == DESREQCODE) {
 
+                if (DESIMAGEURI == null) {
+                    Log.d("Return ", "NULL IMGGALLERY");
+                    return;
+                }
                 DESIAMGEPATH = DESIMAGEURI.getPath();
                 bitmap = decodeSampledBitmapFromPath(DESIAMGEPATH, 200, 200);
                 try {
@@ -249,6 +258,7 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
                     RenderScript rs = RenderScript.create(this);
                     final RSBlurProcessor rsBlurProcessor = new RSBlurProcessor(rs);
                     rsBlurProcessor.blur(BitmapUtils.getBitmapFromView(LINI), 15.0f, 1);
+                    rs.destroy();
                     BitmapDrawable bd = new BitmapDrawable(getResources(), blur(BitmapUtils.getBitmapFromView(LINI)));
                     LINI.setBackground(bd);
                     Jlistpjv.setVisibility(View.INVISIBLE);
@@ -306,6 +316,10 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
 
 
             Log.i("dfsf", DESBASE64IMG);
+            if ("NONE".equals(DESBASE64IMG)) {
+                Toast.makeText(pjvinventry.this, "Image not ready. Please wait or select the image again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             LINI.setBackground(null);
             Jlistpjv.setVisibility(View.VISIBLE);
             new SUBMITINVOICE().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -332,6 +346,10 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
         blur.setInput(overlayAlloc);
         blur.forEach(bOverlayAlloc);
         bOverlayAlloc.copyTo(overlay);
+        overlayAlloc.destroy();
+        bOverlayAlloc.destroy();
+        blur.destroy();
+        rs.destroy();
         return overlay;
     }
 
@@ -373,8 +391,13 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
     public String getPath(Uri uri) {
         @SuppressWarnings("deprecation")
         Cursor cursor = managedQuery(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        if (cursor == null) {
+            return null;
+        }
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst()) {
+            return null;
+        }
         return cursor.getString(column_index);
     }
 
@@ -394,7 +417,7 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
     public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
         final int height = options.outHeight;
         final int width = options.outWidth;
-        int inSampleSize = 4;
+        int inSampleSize = 1;
 
         if (height > reqHeight || width > reqWidth) {
 
@@ -456,7 +479,7 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
             Log.i("DESBASE64", DESBASE64IMG);
         } catch (Exception e) {
             Toast.makeText(this, "KINDLY Upload Design Again", Toast.LENGTH_SHORT).show();
-            Log.e("ERRO : ", e.getMessage());
+            Log.e("ERRO : ", String.valueOf(e.getMessage()));
         }
 
     }
@@ -666,7 +689,7 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
                     runOnUiThread(() -> helper.alertDialogWithOk(pjvinventry.this, "Alert", "No Pending Invoice for this supplier..Please Check Later"));
                 }
                 JSONArray obj = new JSONArray(resTxt);
-                pjvlist.clear();
+                final ArrayList<PJVList> newlist = new ArrayList<>();
                 for (int i = 0; i < obj.length(); i++) {
                     JSONObject jsonObject = obj.getJSONObject(i);
 
@@ -678,7 +701,7 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
                     String PURSRNO = jsonObject.optString("PURSRNO");
                     String INVMODE = jsonObject.optString("INVMODE");
                     String INVNUMB = jsonObject.optString("INVNUMB");
-                    long amount = Math.round(Integer.parseInt(jsonObject.optString("INVAMNT")));
+                    long amount = Math.round(jsonObject.optDouble("INVAMNT", 0));
                     String INVAMNT = new DecimalFormat("0.00").format(amount);
 
                     String SUPCODE = jsonObject.optString("SUPCODE");
@@ -688,11 +711,16 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
                     PJVList bm = new PJVList(
                             BRNCODE, BRNNAME, PURYEAR,
                             PURCONO, PURSRNO, INVMODE, SUPCODE, INVDATE, INVNUMB, INVAMNT);
-                    pjvlist.add(bm);
+                    newlist.add(bm);
 
                 }
                 runOnUiThread(() -> {
+                    pjvlist.clear();
+                    pjvlist.addAll(newlist);
                     if (pjvlist.isEmpty()) {
+                        if (pjvadapter != null) {
+                            pjvadapter.notifyDataSetChanged();
+                        }
 
                         helper.alertDialogWithOk(pjvinventry.this, "Alert", "No Pending Invoice for this supplier..Please Check Later");
 
@@ -705,7 +733,8 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
                 });
 
             } catch (final Exception e) {
-                runOnUiThread(() -> helper.alertDialogWithOk(pjvinventry.this, "Alert", "No Pending Invoice for this supplier..Please Check Later"));
+                Log.e("PJV_DETAILS :", "Error2: " + e.getMessage());
+                runOnUiThread(() -> helper.alertDialogWithOk(pjvinventry.this, "Error", "Under maintenance Please Try Again Later"));
             }
             return null;
         }

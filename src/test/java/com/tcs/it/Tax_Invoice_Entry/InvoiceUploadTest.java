@@ -7,7 +7,9 @@ import static com.tcs.it.readydespatch.Screens.waitForMessage;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -59,5 +61,27 @@ public class InvoiceUploadTest {
         assertEquals("1", sent.get("PSRNO"));
         assertEquals("3", sent.get("BRN"));
         assertEquals("/9j/", sent.get("BASE").substring(0, 4));
+    }
+
+    @Test
+    public void aPhotoReturnedToARecreatedScreenLeavesTheListShown() throws Exception {
+        login("s", "S7", "");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        backend.answer("PJVINV_GETSUP", "[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\"}]")
+                .answer("PJVINV_GETPJV", "[{\"BRNCODE\":\"3\",\"BRNNAME\":\"CHENNAI\",\"PURYEAR\":\"2026\",\"PURCONO\":\"77\","
+                        + "\"PURSRNO\":\"1\",\"INVMODE\":\"N\",\"INVNUMB\":\"INV9\",\"INVAMNT\":\"15000.50\",\"SUPCODE\":\"S7\","
+                        + "\"INVDATE\":\"01-DEC-2026\"}]");
+        pjvinventry screen = Robolectric.buildActivity(pjvinventry.class).setup().get();
+        row((ListView) screen.findViewById(R.id.invoicepjvlist), 0).findViewById(R.id.pjv_btnupload).performClick();
+        waitForMessage("Upload Invoice image");
+        Robolectric.setupContentProvider(Screens.MediaStand.class, MediaStore.AUTHORITY);
+        Screens.clickOk();
+        int camera = shadowOf(screen).getNextStartedActivityForResult().requestCode;
+
+        pjvinventry recreated = Robolectric.buildActivity(pjvinventry.class).setup().get(); // the system recreated the screen
+        ListView list = recreated.findViewById(R.id.invoicepjvlist);
+        row(list, 0);
+        recreated.onActivityResult(camera, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 }
