@@ -68,21 +68,20 @@ public class OP_OrderAdapter extends ArrayAdapter<OP_OrderModel> {
             holder.txtSPval =  convertView.findViewById(R.id.txtsplpenval);
             holder.txtOrdVal =  convertView.findViewById(R.id.txtordval);
             convertView.setTag(holder);
-
-            // The starting expansion is set only when a row is first inflated: the first row opens
-            // with the minus icon, and every other row starts collapsed. A recycled row keeps
-            // whatever state and icon its previous item left.
-            if(position == 0) {
-                holder.txtPODet.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.addminus, 0);
-                holder.linear1.setVisibility(View.VISIBLE);
-             }
-            else {
-                holder.txtPODet.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.addbox, 0);
-                holder.linear1.setVisibility(View.GONE);
-            }
         }
         // Reading the holder back from the tag lets fresh and recycled rows bind the same way.
         final ViewHolder finalHolder = (ViewHolder) convertView.getTag();
+
+        // The starting expansion is set on every bind: the first row opens with the minus icon,
+        // and every other row starts collapsed.
+        if(position == 0) {
+            finalHolder.txtPODet.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.addminus, 0);
+            finalHolder.linear1.setVisibility(View.VISIBLE);
+        }
+        else {
+            finalHolder.txtPODet.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.addbox, 0);
+            finalHolder.linear1.setVisibility(View.GONE);
+        }
         finalHolder.txtSupName.setText(" : "+currRec.getSupname());
         finalHolder.txtPODet.setText(" : " + currRec.getPoyear() +  " / " + currRec.getPonumb());
         finalHolder.txtOrdDet.setText(" : " + currRec.getOrddate());
