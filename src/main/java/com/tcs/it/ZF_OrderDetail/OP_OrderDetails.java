@@ -40,6 +40,7 @@ public class OP_OrderDetails extends AppCompatActivity {
     private OP_OrderAdapter orderAdapter;
     private ProgressDialog pDialog;
     private String TYPSUPCODE, STRTYPE,GRPCODE;
+    private boolean destroyed;
 
     public static Globals global = new Globals();
 
@@ -175,6 +176,7 @@ public class OP_OrderDetails extends AppCompatActivity {
                 // Only the exact text "[]" counts as empty. Pressing Ok opens the supplier screen.
                 if (strRes.equalsIgnoreCase("[]")) {
                     runOnUiThread(() -> {
+                        if (destroyed) return;
                         AlertDialog.Builder alert = new AlertDialog.Builder(context);
                         alert.setTitle("MESSAGE");
                         alert.setMessage("There is No Order Pending for this Supplier.");
@@ -188,8 +190,9 @@ public class OP_OrderDetails extends AppCompatActivity {
             } catch (Exception ex) {
                 // Every failure, including a parse error or a missing field, is reported as a
                 // timeout and leads to the order summary screen.
-                Log.e("", ex.getMessage());
+                Log.e("", String.valueOf(ex.getMessage()));
                 runOnUiThread(() -> {
+                    if (destroyed) return;
                     AlertDialog.Builder alert = new AlertDialog.Builder(context);
                     alert.setTitle("MESSAGE");
                     alert.setMessage("Connection timeout. Please Try Again ");
@@ -208,6 +211,15 @@ public class OP_OrderDetails extends AppCompatActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
