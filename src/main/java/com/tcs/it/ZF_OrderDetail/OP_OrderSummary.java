@@ -240,7 +240,7 @@ public class OP_OrderSummary extends AppCompatActivity {
                 // spinner simply stays empty.
                 pDialog.dismiss();
             } catch (Exception e) {
-                Log.e("", e.getMessage());
+                Log.e("", String.valueOf(e.getMessage()));
                 pDialog.dismiss();
             }
 
@@ -284,7 +284,7 @@ public class OP_OrderSummary extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
                 // 3000000 ms is 50 minutes, ten times the timeout of the group call.
-                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://purchase-app.example/TCSservice.asmx", 3000000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://purchase-app.example/TCSservice.asmx", 300000);
                 androidHttpTransport.call("http://tempuri.org/OP_ORDERSUMMARY", envelope);
                 final SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", response.toString());
@@ -355,7 +355,7 @@ public class OP_OrderSummary extends AppCompatActivity {
             } catch (Exception e) {
                 // Every exception here, including JSON errors, is reported to the user as a
                 // connection problem.
-                Log.e("OP_ORDERSUMMARY ", e.getMessage());
+                Log.e("OP_ORDERSUMMARY ", String.valueOf(e.getMessage()));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
