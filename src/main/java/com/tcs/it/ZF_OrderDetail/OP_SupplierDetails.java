@@ -87,13 +87,13 @@ public class OP_SupplierDetails extends AppCompatActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String newText) {
-                supAdapter.getFilter(newText);
+                if (supAdapter != null) supAdapter.getFilter(newText);
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                supAdapter.getFilter(newText);
+                if (supAdapter != null) supAdapter.getFilter(newText);
                 return false;
             }
         });
@@ -127,7 +127,7 @@ public class OP_SupplierDetails extends AppCompatActivity {
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(Request);
-                HttpTransportSE httpTransportSE = new HttpTransportSE(url, 3000 * 1000);
+                HttpTransportSE httpTransportSE = new HttpTransportSE(url, 300000);
                 httpTransportSE.call(SOAP_ACTION, envelope);
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", response.toString());
@@ -166,7 +166,7 @@ public class OP_SupplierDetails extends AppCompatActivity {
                     });
                 }
             } catch (Exception e) {
-                Log.e("OP_GETSUPPLIERDET", e.getMessage());
+                Log.e("OP_GETSUPPLIERDET", String.valueOf(e.getMessage()), e);
                 runOnUiThread(() -> {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle("MESSAGE");

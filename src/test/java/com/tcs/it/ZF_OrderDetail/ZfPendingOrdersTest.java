@@ -1,6 +1,7 @@
 package com.tcs.it.ZF_OrderDetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 
 import com.tcs.backend.SoapBackend;
 import com.tcs.it.R;
@@ -121,5 +125,15 @@ public class ZfPendingOrdersTest {
         backend.answer("OP_GETORDERDET", "[]");
         Robolectric.buildActivity(OP_OrderDetails.class, new Intent()).setup();
         alertShowing("There is No Order Pending for this Supplier.");
+    }
+
+    @Test
+    public void searchingSuppliersThatFailedToLoadDoesNotCrash() {
+        OP_SupplierDetails suppliers = Robolectric.buildActivity(OP_SupplierDetails.class, new Intent()).setup().get();
+        alertShowing("Connection TimeOut. Please Try Again");
+        Toolbar toolbar = suppliers.findViewById(R.id.toolbar);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.search_id).getActionView();
+        search.setQuery("ANU", true);
+        assertNull(((ListView) suppliers.findViewById(R.id.opSupplier)).getAdapter());
     }
 }
