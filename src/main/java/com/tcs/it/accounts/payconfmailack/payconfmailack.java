@@ -182,7 +182,7 @@ public class payconfmailack extends AppCompatActivity {
                         Toast.makeText(payconfmailack.this, "Kindly Check for invalid entry", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    Log.e("ERE", e.getMessage());
+                    Log.e("ERE", String.valueOf(e.getMessage()));
                     Toast.makeText(payconfmailack.this, "Kindly Try Again", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -225,12 +225,17 @@ public class payconfmailack extends AppCompatActivity {
                         customCompressImage();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Kindly Upload Acknowledge Again", Toast.LENGTH_SHORT).show();
                     }
                 }
 
             }else if(requestCode == ACKREQCODE){
                 //From Camera
 
+                if (ACKIMAGEURI == null) {
+                    Toast.makeText(this, "Kindly Capture Acknowledge Again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 ACKIAMGEPATH = ACKIMAGEURI.getPath();
                 Bitmap bitmap = decodeSampledBitmapFromPath(ACKIAMGEPATH, 200, 150);
                 img_PREVIEW.setImageBitmap(null);
@@ -287,6 +292,7 @@ public class payconfmailack extends AppCompatActivity {
                             @Override
                             public void accept(Throwable throwable) {
                                 throwable.printStackTrace();
+                                Toast.makeText(payconfmailack.this, "Kindly Upload Acknowledge Again", Toast.LENGTH_SHORT).show();
                             }
                         });
             } catch (Exception e) {
@@ -306,7 +312,7 @@ public class payconfmailack extends AppCompatActivity {
             Log.i("DESBASE64", STR_ACK64);
         } catch (Exception e) {
             Toast.makeText(this, "KINDLY Upload Design Again", Toast.LENGTH_SHORT).show();
-            Log.e("ERRO : ", e.getMessage());
+            Log.e("ERRO : ", String.valueOf(e.getMessage()));
         }
     }
 
@@ -368,8 +374,13 @@ public class payconfmailack extends AppCompatActivity {
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(uri, projection, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        if (cursor == null) {
+            return uri.getPath();
+        }
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst()) {
+            return uri.getPath();
+        }
         return cursor.getString(column_index);
     }
 

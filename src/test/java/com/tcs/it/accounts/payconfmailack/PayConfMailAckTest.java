@@ -95,4 +95,20 @@ public class PayConfMailAckTest {
         TestHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "Under Maintainence Please Try Again Later"
                 .equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
     }
+
+    @Test
+    public void aPhotoReturnedToARecreatedScreenIsAskedForAgain() {
+        TestHost.backend().answer("TCS_PCAM_GETSUP", SUPPLIERS);
+        payconfmailack screen = open();
+        TestHost.waitFor(() -> text(screen, R.id.pcam_accountyear).equals("2023-2024"));
+        screen.getApplicationInfo().targetSdkVersion = 34;
+        screen.findViewById(R.id.pcam_uploadbtn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+
+        payconfmailack recreated = open(); // the system recreated the screen while the camera was open
+        recreated.onActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        assertEquals("Kindly Capture Acknowledge Again", ShadowToast.getTextOfLatestToast());
+    }
 }
