@@ -144,7 +144,6 @@ public class AirportDesignAckAdapter extends BaseAdapter {
 				context.startActivity(intent);
 			}
 		});
-		this.notifyDataSetChanged();
 		return view;
 	}
 
