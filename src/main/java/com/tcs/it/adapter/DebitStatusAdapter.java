@@ -217,6 +217,7 @@ public class DebitStatusAdapter extends RecyclerView.Adapter<DebitStatusAdapter.
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 DebitStatusList debitsList =DebitList.get(position);
 
                 // Shortage rows (debit quantity set) ask for remarks and are sent as type "s"
@@ -232,6 +233,7 @@ public class DebitStatusAdapter extends RecyclerView.Adapter<DebitStatusAdapter.
                         debitsList.setAcktg("Y");
 
                         dialog.cancel();
+                        type = debitsList.getDebit_qty() != 0 ? "s" : "m";
                         submit sub = new submit();
                         sub.execute(debitsList.getRemarks(),
                                 debitsList.getAcktg(),
@@ -256,6 +258,7 @@ public class DebitStatusAdapter extends RecyclerView.Adapter<DebitStatusAdapter.
                                     .input("Enter Remarks", "", (dialog1, sequence) -> {
                                         debitsList.setAcktg("N");
                                         debitsList.setRemarks(String.valueOf(sequence));
+                                        type = debitsList.getDebit_qty() != 0 ? "s" : "m";
                                         submit sub = new submit();
                                         sub.execute(debitsList.getRemarks(),
                                                 debitsList.getAcktg(),
@@ -332,17 +335,20 @@ public class DebitStatusAdapter extends RecyclerView.Adapter<DebitStatusAdapter.
                 result.toString();
 
             } catch (Exception e) {
-                // Any failure is only logged. Nothing reaches the UI, and the row already shows
-                // done.
+                // Any failure is logged and reported to onPostExecute, which tells the user.
                 Log.e("dfhn", "Failed to fetch data!");
+                return "failed";
             }
-            // Always returns null, so onPostExecute receives null whatever the outcome.
+            // Returns null on success, so onPostExecute only warns on failure.
             return null;
         }
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (result != null) {
+                Toast.makeText(mContext, "Acknowledgement not saved, please try again", Toast.LENGTH_LONG).show();
+            }
         }
     }
 }

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.tcs.backend.SoapBackend;
@@ -90,5 +92,21 @@ public class DebitStatusTest {
         backend.answer("App_Debit_List", "[]");
         Robolectric.buildActivity(DebitStatus.class, new Intent().putExtra("type", "m")).setup().get();
         waitForMessage("There is No Debit Status");
+    }
+
+    @Test
+    public void aShortageKeepsItsTypeWhenRowsRebindAndAFailedAcknowledgeSaysSo() {
+        login("s", "S7", "");
+        backend.answer("App_Debit_List", debit(5, "-").replace("}]", "},") + debit(0, "nil").substring(1));
+        View debit = firstDebit(R.id.txt_shortdeb);
+        RecyclerView rows = (RecyclerView) debit.getParent();
+        debit.findViewById(R.id.btn_debitstatusack).performClick();
+        waitForMessage("Acknowledge Debit Status");
+        rows.getAdapter().notifyDataSetChanged();
+        item(rows, 1);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        TestHost.waitFor(() -> !backend.calls("App_Status_Ack").isEmpty());
+        assertEquals("s", backend.calls("App_Status_Ack").get(0).get("TYPE"));
+        TestHost.waitFor(() -> "Acknowledgement not saved, please try again".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
