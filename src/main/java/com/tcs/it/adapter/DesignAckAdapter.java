@@ -168,7 +168,6 @@ public class DesignAckAdapter extends BaseAdapter {
 				context.startActivity(intent);
 			}
 		});
-		notifyDataSetChanged();
 		return convertView;
 	}
 
