@@ -55,7 +55,7 @@ public class DesignHODAckAdapter extends BaseAdapter {
 	 */
 	@Override
 	public int getViewTypeCount() {
-		return getCount();
+		return Math.max(1, getCount());
 	}
 
 	@Override
@@ -124,6 +124,7 @@ public class DesignHODAckAdapter extends BaseAdapter {
 		holder.NOOFCOLORS.setText(currItm.getNOOFCLR());
 		// The stored grade must be numeric text such as "3.5"; Float.parseFloat throws otherwise,
 		// and that is not caught here.
+		holder.DESGRAD.setOnRatingBarChangeListener(null);
 		holder.DESGRAD.setRating(Float.parseFloat(currItm.getDESGRAD()));
 
 		try {
@@ -200,7 +201,6 @@ public class DesignHODAckAdapter extends BaseAdapter {
 				context.startActivity(intent);
 			}
 		});
-		notifyDataSetChanged();
 		return convertView;
 	}
 
