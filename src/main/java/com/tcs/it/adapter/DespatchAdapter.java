@@ -2,6 +2,8 @@ package com.tcs.it.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +17,9 @@ import com.tcs.it.lists.DespatchList;
 import com.tcs.it.readydespatch.DespatchConfirm;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 /*
  * Despatch ACK Adapter Section for listing purchase order lists
@@ -26,6 +30,7 @@ public class DespatchAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private ArrayList<DespatchList> arraylist;
 	private Context context;
+	private final Set<DespatchList> confirmed = new HashSet<DespatchList>();
 
 	public DespatchAdapter(Context context, ArrayList<DespatchList> list) {
 
@@ -76,6 +81,9 @@ public class DespatchAdapter extends BaseAdapter {
 			holder.despSr = (TextView) convertView
 					.findViewById(R.id.desp_sr);
 			holder.ack = (Button) convertView.findViewById(R.id.ack);
+			holder.ackText = holder.ack.getText();
+			holder.ackBg = holder.ack.getBackground();
+			holder.ackColors = holder.ack.getTextColors();
 
 			convertView.setTag(holder);
 			// Keeps the button as a second keyed tag next to the holder; getView itself only reads
@@ -89,6 +97,21 @@ public class DespatchAdapter extends BaseAdapter {
 		final DespatchList ack = list.get(position);
 		// The button carries the item it is bound to.
 		holder.ack.setTag(ack);
+		if (confirmed.contains(ack)) {
+			holder.ack.setEnabled(false);
+			holder.ack.setText("Despatch Confirmed");
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+				holder.ack.setBackgroundResource(R.drawable.reminder_green_button_bg);
+			} else {
+				holder.ack.setBackgroundColor(0xff00ff00);
+			}
+			holder.ack.setTextColor(0xffffffff);
+		} else {
+			holder.ack.setEnabled(true);
+			holder.ack.setText(holder.ackText);
+			holder.ack.setBackgroundDrawable(holder.ackBg);
+			holder.ack.setTextColor(holder.ackColors);
+		}
 		holder.supcode.setText(ack.getSupcode());
 		holder.supname.setText(ack.getSupname());
 		holder.poyear.setText(ack.getOrdyear());
@@ -147,8 +170,9 @@ public class DespatchAdapter extends BaseAdapter {
 				 */
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
-				// The confirmed look is held on the button view, not on the DespatchList item, and
-				// nothing here resets it when the row is bound to another item.
+				// The confirmed item is recorded so getView restores the right look when the row
+				// is bound to another item.
+				confirmed.add(ack);
 				v.setEnabled(false);
 				holder2.ack.setText("Despatch Confirmed");
 				// The drawable background is used from JELLY_BEAN on; older versions get opaque
@@ -163,7 +187,6 @@ public class DespatchAdapter extends BaseAdapter {
 			}
 		});
 
-		notifyDataSetChanged();
 		return convertView;
 	}
 
@@ -205,5 +228,8 @@ public class DespatchAdapter extends BaseAdapter {
 		private TextView ponumb;
 		private TextView despSr;
 		private Button ack;
+		private CharSequence ackText;
+		private Drawable ackBg;
+		private ColorStateList ackColors;
 	}
 }

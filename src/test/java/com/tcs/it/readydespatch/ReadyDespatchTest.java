@@ -6,6 +6,7 @@ import static com.tcs.it.readydespatch.Screens.login;
 import static com.tcs.it.readydespatch.Screens.text;
 import static com.tcs.it.readydespatch.Screens.waitForMessage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -119,6 +120,24 @@ public class ReadyDespatchTest {
         backend.reset();
         confirm.findViewById(R.id.save).performClick();
         waitForMessage("Under Maintainence Please Try Again later");
+    }
+
+    @Test
+    public void aConfirmedRowRecycledForAnotherOrderCanStillBeConfirmed() {
+        login("s", "S7", "3");
+        String po = "{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\",\"PORYEAR\":\"2026\",\"PORNUMB\":\"#\",\"DESSRNO\":\"3\","
+                + "\"ORDQTY\":40,\"ORDVAL\":12500,\"DT\":\"05\",\"MON\":\"JAN\",\"YER\":\"2027\"}";
+        backend.answer("App_Despatch_List", "[" + po.replace("#", "118") + "," + po.replace("#", "119") + "]");
+        ListView list = Robolectric.buildActivity(DespatchActivity.class).setup().get().findViewById(R.id.desp_list);
+        View row = Screens.row(list, 1);
+        row = list.getAdapter().getView(0, row, list);
+        row.findViewById(R.id.ack).performClick();
+        assertEquals("Despatch Confirmed", text(row, R.id.ack));
+        row = list.getAdapter().getView(1, row, list);
+        assertEquals("119", text(row, R.id.ponumb));
+        assertTrue(row.findViewById(R.id.ack).isEnabled());
+        assertEquals("Ack", text(row, R.id.ack));
+        assertEquals("Despatch Confirmed", text(list.getAdapter().getView(0, row, list), R.id.ack));
     }
 
     @Test
