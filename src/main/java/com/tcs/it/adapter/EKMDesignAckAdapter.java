@@ -158,7 +158,6 @@ public class EKMDesignAckAdapter extends BaseAdapter {
 			}
 		});
 
-		notifyDataSetChanged();
 		return convertView;
 	}
 
