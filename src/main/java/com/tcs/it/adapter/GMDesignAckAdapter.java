@@ -134,7 +134,7 @@ public class GMDesignAckAdapter extends BaseAdapter {
 		holder.NOOFCOLORS.setText(currItm.getNOOFCLR());
 		holder.MUFIXED.setText("SupMU : "+ currItm.getSUPMU());
 		// Codes are compared case-insensitively, and a null mode throws. A code other than these
-		// five sets no text, so the view keeps whatever it last showed.
+		// five clears the view's text.
 		if(currItm.getENTMODE().equalsIgnoreCase("F"))
 		{
 			holder.ENTMODE.setText("Forwarding I");
@@ -154,6 +154,10 @@ public class GMDesignAckAdapter extends BaseAdapter {
 		else if(currItm.getENTMODE().equalsIgnoreCase("O"))
 		{
 			holder.ENTMODE.setText("ONAM - EKM");
+		}
+		else
+		{
+			holder.ENTMODE.setText("");
 		}
 		
 		// Only "Y", in either case, counts as costed. Any other value, including an empty one,
@@ -213,7 +217,6 @@ public class GMDesignAckAdapter extends BaseAdapter {
 			}
 		});
 
-		notifyDataSetChanged();
 		return convertView;
 	}
 
