@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +43,8 @@ public class GoodsReadyAdapter extends ArrayAdapter<GoodsReadyList> {
         protected TextView colorCode;
         protected TextView qTy;
         protected TextView dueDate;
+        protected Drawable dueDateBackground;
+        protected ColorStateList dueDateTextColors;
 
     }
 
@@ -72,6 +76,8 @@ public class GoodsReadyAdapter extends ArrayAdapter<GoodsReadyList> {
             holder.qTy = (TextView) rowView.findViewById(R.id.cel7);
 
             holder.dueDate = (TextView) rowView.findViewById(R.id.cel2);
+            holder.dueDateBackground = holder.dueDate.getBackground();
+            holder.dueDateTextColors = holder.dueDate.getTextColors();
             holder.dueDate.setOnClickListener(v -> {
                 // The row index comes from the view tag, not the captured `position`. The listener
                 // outlives the row it was created for, and the tag is refreshed on every bind.
@@ -175,8 +181,10 @@ public class GoodsReadyAdapter extends ArrayAdapter<GoodsReadyList> {
         holder.purRate.setText(currItem.getPurRate());
         holder.colorCode.setText(currItem.getColorCode());
         holder.qTy.setText(currItem.getqTy());
-        // Re-enabled because a recycled view may have been locked by an earlier row.
+        // Re-enabled and restyled because a recycled view may have been locked by an earlier row.
         holder.dueDate.setEnabled(true);
+        holder.dueDate.setBackgroundDrawable(holder.dueDateBackground);
+        holder.dueDate.setTextColor(holder.dueDateTextColors);
         holder.colorCode.setVisibility(View.GONE);
         // Accepts a value up to and including the item's stored quantity. The accepted value is
         // written only to the TextView; the item keeps its original quantity, so every later check
@@ -186,7 +194,7 @@ public class GoodsReadyAdapter extends ArrayAdapter<GoodsReadyList> {
             public void onClick(View view) {
                 new MaterialDialog.Builder(getContext())
                         .title("Quantity")
-                        .inputType(InputType.TYPE_NULL)
+                        .inputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                         .canceledOnTouchOutside(true)
                         .input("Enter Quantity", "", new MaterialDialog.InputCallback() {
                             @Override

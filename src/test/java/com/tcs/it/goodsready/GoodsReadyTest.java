@@ -10,11 +10,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.tcs.backend.SoapBackend;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
@@ -109,6 +112,19 @@ public class GoodsReadyTest {
         pickStatus(ready, 3);
         ready.findViewById(R.id.fab).performClick();
         assertEquals("You Do Not Have This Permission", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aQuantityCanBeTypedUpToTheOrderedOne() {
+        login("e", "E100", "2");
+        backend.answer("App_RG_List", DESIGNS);
+        View design = row((ListView) readyScreen().findViewById(R.id.my_list), 0);
+        design.findViewById(R.id.cel7).performClick();
+        MaterialDialog qty = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(InputType.TYPE_CLASS_NUMBER, qty.getInputEditText().getInputType() & InputType.TYPE_MASK_CLASS);
+        qty.getInputEditText().setText("15");
+        qty.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("15", text(design, R.id.cel7));
     }
 
     @Test
