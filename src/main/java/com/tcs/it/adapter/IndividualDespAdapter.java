@@ -2,7 +2,9 @@ package com.tcs.it.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +18,10 @@ import com.tcs.it.lists.IndividualDespLIst;
 import com.tcs.it.readydespatch.DespatchConfirm;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Locale;
+import java.util.Set;
 
 /**
  * Lists despatch rows. `list` is the caller's list, filtered in place; `arraylist` is the full
@@ -29,6 +34,8 @@ public class IndividualDespAdapter extends BaseAdapter implements View.OnClickLi
     private ArrayList<IndividualDespLIst> list;
     private ArrayList<IndividualDespLIst> arraylist;
     private ClickListener clickListener;
+    private final Set<IndividualDespLIst> confirmed =
+            Collections.newSetFromMap(new IdentityHashMap<IndividualDespLIst, Boolean>());
 
     /**
      * Keeps the caller's list by reference and copies its current contents. Items added to the
@@ -50,6 +57,9 @@ public class IndividualDespAdapter extends BaseAdapter implements View.OnClickLi
         private TextView regdt;
         private TextView ordval;
         private Button ack;
+        private CharSequence ackText;
+        private Drawable ackBackground;
+        private ColorStateList ackTextColors;
 
         private TextView ponumb;
         private TextView despSr;
@@ -88,13 +98,17 @@ public class IndividualDespAdapter extends BaseAdapter implements View.OnClickLi
             holder.ordval = view.findViewById(R.id.ordval);
             holder.ponumb = view.findViewById(R.id.ponumb);
             holder.despSr = view.findViewById(R.id.desp_sr);
+            holder.ack = view.findViewById(R.id.ack);
+            holder.ackText = holder.ack.getText();
+            holder.ackBackground = holder.ack.getBackground();
+            holder.ackTextColors = holder.ack.getTextColors();
 
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
         }
 
-        IndividualDespLIst popuationlistpos = list.get(position);
+        final IndividualDespLIst popuationlistpos = list.get(position);
 
         holder.supcode.setText(popuationlistpos.getSupcode());
         holder.supname.setText(popuationlistpos.getSupname());
@@ -105,6 +119,7 @@ public class IndividualDespAdapter extends BaseAdapter implements View.OnClickLi
         holder.ordval.setText(popuationlistpos.getOrdval());
         holder.despSr.setText(popuationlistpos.getDespsr());
         holder.ack = (Button) view.findViewById(R.id.ack);
+        showAckState(holder, confirmed.contains(popuationlistpos));
 
         // Reattached on every bind so the extras come from the row currently shown in this view.
         holder.ack.setOnClickListener(new View.OnClickListener() {
@@ -125,7 +140,8 @@ public class IndividualDespAdapter extends BaseAdapter implements View.OnClickLi
                 context.startActivity(i);
 
                 // The button is disabled and relabelled at once. The IndividualDespLIst item is
-                // not changed.
+                // not changed; the adapter remembers it as confirmed.
+                confirmed.add(popuationlistpos);
                 view.setEnabled(false);
                 holder.ack.setText("Despatch Confirmed");
                 // From Jelly Bean on, the green drawable is used. Older versions only get a plain
@@ -140,8 +156,24 @@ public class IndividualDespAdapter extends BaseAdapter implements View.OnClickLi
 
             }
         });
-        notifyDataSetChanged();
         return view;
+    }
+
+    private void showAckState(ViewHolder holder, boolean done) {
+        holder.ack.setEnabled(!done);
+        if (!done) {
+            holder.ack.setText(holder.ackText);
+            holder.ack.setBackgroundDrawable(holder.ackBackground);
+            holder.ack.setTextColor(holder.ackTextColors);
+            return;
+        }
+        holder.ack.setText("Despatch Confirmed");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            holder.ack.setBackgroundResource(R.drawable.reminder_green_button_bg);
+        } else {
+            holder.ack.setBackgroundColor(Color.GREEN);
+        }
+        holder.ack.setTextColor(Color.WHITE);
     }
 
     public void setClickListener(ClickListener clickListener) {

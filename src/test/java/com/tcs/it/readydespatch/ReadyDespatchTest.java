@@ -172,6 +172,24 @@ public class ReadyDespatchTest {
     }
 
     @Test
+    public void aConfirmedDespatchStaysWithItsOwnRow() {
+        login("s", "S7", "3");
+        backend.answer("App_Despatch_List", "[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\",\"PORYEAR\":\"2026\",\"PORNUMB\":\"118\","
+                + "\"DESSRNO\":\"3\",\"ORDQTY\":40,\"ORDVAL\":12500,\"DT\":\"05\",\"MON\":\"JAN\",\"YER\":\"2027\"},"
+                + "{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\",\"PORYEAR\":\"2026\",\"PORNUMB\":\"118\",\"DESSRNO\":\"4\","
+                + "\"ORDQTY\":20,\"ORDVAL\":6000,\"DT\":\"09\",\"MON\":\"JAN\",\"YER\":\"2027\"}]");
+        ListView list = Robolectric.buildActivity(IndividualDespatch.class,
+                new Intent().putExtra("pnum", "118").putExtra("pyear", "2026")).setup().get().findViewById(R.id.desp_list);
+        View desp = Screens.row(list, 0);
+        desp.findViewById(R.id.ack).performClick();
+        View reused = list.getAdapter().getView(1, desp, list);
+        assertEquals("4", text(reused, R.id.desp_sr));
+        assertTrue(reused.findViewById(R.id.ack).isEnabled());
+        assertEquals("Ack", text(reused, R.id.ack));
+        assertEquals("Despatch Confirmed", text(list.getAdapter().getView(0, reused, list), R.id.ack));
+    }
+
+    @Test
     public void poSearchedByNumberOpensItsDespatchConfirm() {
         login("s", "S7", "3");
         backend.answer("App_Despatch_List", "[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\",\"PORYEAR\":\"2026\","
