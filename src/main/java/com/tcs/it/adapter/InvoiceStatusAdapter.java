@@ -1,6 +1,7 @@
 package com.tcs.it.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +42,7 @@ public class InvoiceStatusAdapter extends BaseAdapter {
 
     static class ViewHolder {
         private TextView Status;
+        private ColorStateList defaultStatusColors;
 
         private TextView invno;
         private CheckBox selected;
@@ -71,6 +73,7 @@ public class InvoiceStatusAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.invoiceist_item, parent, false);
             holder = new ViewHolder();
             holder.Status = (TextView) view.findViewById(R.id.txt_status);
+            holder.defaultStatusColors = holder.Status.getTextColors();
             holder.invno = (TextView) view.findViewById(R.id.txt_invno);
             holder.selected = (CheckBox) view.findViewById(R.id.chech_box);
 
@@ -107,13 +110,15 @@ public class InvoiceStatusAdapter extends BaseAdapter {
         holder.invno.setText(population.getInvno()+"  ["+ population.getInvdate()+" ]");
         holder.selected.setChecked(population.isSelected());
 
-        // Only these two statuses set a colour; any other status keeps the colour left on a
-        // recycled row.
+        // Only these two statuses set a colour; any other status gets the layout's default colour.
         if(population.getStatus().equalsIgnoreCase("UPDATED")){
             holder.Status.setTextColor(Color.parseColor("#008080"));
         }
         else if(population.getStatus().equalsIgnoreCase("NOT UPDATED")){
             holder.Status.setTextColor(Color.RED);
+        }
+        else {
+            holder.Status.setTextColor(holder.defaultStatusColors);
         }
 
         return view;
