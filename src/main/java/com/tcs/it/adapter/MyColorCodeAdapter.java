@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -73,8 +74,7 @@ public class MyColorCodeAdapter extends ArrayAdapter<EDTLIST> {
                 final Spinner SpinColor = colorView.findViewById(R.id.color1_spinner);
                 Var.share = context.getSharedPreferences("PREF", 0);
                 // The colour list comes from JSON stored under "clrcode". If it is absent or has
-                // no COLORS array, parsing throws and the empty catch leaves the spinner with no
-                // adapter.
+                // no COLORS array, parsing throws and the dialog is closed with a short message.
                 Colorjson = Var.share.getString("clrcode", "");
                 try {
 
@@ -154,6 +154,9 @@ public class MyColorCodeAdapter extends ArrayAdapter<EDTLIST> {
                         }
                     });
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    alert.dismiss();
+                    Toast.makeText(context, "Colour list could not be loaded", Toast.LENGTH_SHORT).show();
                 }
             }
         });
