@@ -2,6 +2,8 @@ package com.tcs.it.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,6 +73,10 @@ public class OrderConfirmationAdapter extends BaseAdapter implements View.OnClic
             viewHolder.regdt = (TextView) view.findViewById(R.id.regdt);
             viewHolder.ordval = (TextView) view.findViewById(R.id.ordval);
             viewHolder.ponumb = (TextView) view.findViewById(R.id.ponumb);
+            Button defaultAck = (Button) view.findViewById(R.id.ack);
+            viewHolder.ackText = defaultAck.getText();
+            viewHolder.ackTextColor = defaultAck.getTextColors();
+            viewHolder.ackBackground = defaultAck.getBackground();
 
             view.setTag(viewHolder);
         } else {
@@ -86,6 +92,10 @@ public class OrderConfirmationAdapter extends BaseAdapter implements View.OnClic
         viewHolder.ordval.setText(orderConfirmationlist.getOrdval());
         // The button is looked up on every bind rather than cached with the other holder fields.
         viewHolder.ack= (Button) view.findViewById(R.id.ack);
+        viewHolder.ack.setEnabled(true);
+        viewHolder.ack.setText(viewHolder.ackText);
+        viewHolder.ack.setTextColor(viewHolder.ackTextColor);
+        viewHolder.ack.setBackgroundDrawable(viewHolder.ackBackground);
         final OrderConfirmationAdapter.ViewHolder finalViewHolder = viewHolder;
         viewHolder.ack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,7 +124,6 @@ public class OrderConfirmationAdapter extends BaseAdapter implements View.OnClic
                 finalViewHolder.ack.setTextColor(0xFFFFFFFF);
             }
         });
-        notifyDataSetChanged();
         return view;
     }
 
@@ -129,6 +138,9 @@ public class OrderConfirmationAdapter extends BaseAdapter implements View.OnClic
         private TextView ponumb;
         private TextView poyear;
         private Button ack;
+        private CharSequence ackText;
+        private ColorStateList ackTextColor;
+        private Drawable ackBackground;
     }
 
 

@@ -4,6 +4,7 @@ import static com.tcs.it.readydespatch.Screens.clickOk;
 import static com.tcs.it.readydespatch.Screens.clickRow;
 import static com.tcs.it.readydespatch.Screens.login;
 import static com.tcs.it.readydespatch.Screens.row;
+import static com.tcs.it.readydespatch.Screens.text;
 import static com.tcs.it.readydespatch.Screens.waitForMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +77,22 @@ public class OrderConfirmationTest {
         assertEquals("118", sent.get("PORNUMB"));
         clickOk();
         assertTrue(ack.isFinishing());
+    }
+
+    @Test
+    public void anAcknowledgedPoDoesNotMarkTheNextPoShownInItsRow() {
+        login("s", "S7", "1");
+        backend.answer("App_PO_List", "[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\",\"PORYEAR\":\"2026\",\"PORNUMB\":\"118\","
+                + "\"ORDQTY\":40,\"ORDVAL\":12500,\"DT\":\"05\",\"MON\":\"JAN\",\"YER\":\"2027\"},{\"SUPCODE\":\"S7\","
+                + "\"SUPNAME\":\"RAM TEX\",\"PORYEAR\":\"2026\",\"PORNUMB\":\"119\",\"ORDQTY\":10,\"ORDVAL\":900,\"DT\":\"07\","
+                + "\"MON\":\"JAN\",\"YER\":\"2027\"}]");
+        ListView list = Robolectric.buildActivity(OrderConfirmation.class).setup().get().findViewById(R.id.orderconfirmation_list);
+        View po = row(list, 0);
+        po.findViewById(R.id.ack).performClick();
+        View reused = list.getAdapter().getView(1, po, list);
+        assertEquals("119", text(reused, R.id.ponumb));
+        assertTrue(reused.findViewById(R.id.ack).isEnabled());
+        assertEquals("Ack", text(reused, R.id.ack));
     }
 
     @Test
