@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,6 +102,8 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.FeedList
         }
         if(feedItem.getCouriername().equalsIgnoreCase("")) {
             holder.CouName.setVisibility(View.GONE);
+        } else {
+            holder.CouName.setVisibility(View.VISIBLE);
         }
 
     }
@@ -167,7 +170,10 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.FeedList
                 case R.id.btn_paymentstatusack:
                     int adapterPosition = getAdapterPosition();
                     PaymentList contact = paymentsList.get(adapterPosition);
-                    new submit().execute(contact.getPjv_no(),contact.getPjv_date(),contact.getBrncode());
+                    submit task = new submit();
+                    task.contact = contact;
+                    task.previous = contact.getBtntext();
+                    task.execute(contact.getPjv_no(),contact.getPjv_date(),contact.getBrncode());
                     contact.setBtntext("Acknowledge Done");
                     BtnAcknowledge.setText(contact.getBtntext());
                     notifyDataSetChanged();
@@ -181,6 +187,8 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.FeedList
         }
     }
     public class submit extends AsyncTask<String, String, String> {
+        private PaymentList contact;
+        private String previous;
 
         @Override
         protected void onPreExecute() {
@@ -229,6 +237,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.FeedList
 
             {
                 Log.e("dfhn", "Failed to fetch data!");
+                return "error";
             }
 
             return null;
@@ -237,6 +246,11 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.FeedList
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (result != null) {
+                contact.setBtntext(previous);
+                notifyDataSetChanged();
+                Toast.makeText(mContext, "Acknowledgement failed. Please try again.", Toast.LENGTH_LONG).show();
+            }
 
         }
     }
@@ -275,7 +289,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.FeedList
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
 
-                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL,3000000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL,30000);
                 androidHttpTransport.call(SOAP_ACTION, envelope);
 
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
@@ -371,6 +385,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.FeedList
 
             {
                 Log.e("dfhn", "Failed to fetch data!"+e.getMessage());
+                return "error";
             }
 
             return null;
@@ -380,6 +395,9 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.FeedList
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             pDialog2.cancel();
+            if (result != null) {
+                Toast.makeText(mContext, "Unable to load bill details.", Toast.LENGTH_LONG).show();
+            }
 
         }
     }

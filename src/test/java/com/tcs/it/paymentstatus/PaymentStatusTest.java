@@ -76,6 +76,25 @@ public class PaymentStatusTest {
     }
 
     @Test
+    public void failedBillAndAcknowledgeAreReportedAndTheRowStaysUnacknowledged() {
+        login("s", "S7", "");
+        backend.answer("App_Supplier_Payment", "[{\"PURINVN\":\"INV9\",\"PURDATE\":\"01-DEC-2026\",\"PURCONO\":\"77\","
+                + "\"PURYEAR\":\"2026\",\"PURAMNT\":15000,\"PAYDDNO\":\"DD5\",\"PAYNUMB\":\"PA3\",\"BNKDATE\":\"05-DEC-2026\","
+                + "\"PAYDAMT\":0,\"CORNUMB\":\"C1\",\"CORDATE\":\"06-DEC-2026\",\"SUPCODE\":\"S7\",\"CORNAME\":\"DTDC\","
+                + "\"BRNCODE\":\"3\"}]");
+        MainPayment payments = Robolectric.buildActivity(MainPayment.class,
+                new Intent().putExtra("from", "01-DEC-2026").putExtra("to", "08-DEC-2026")).setup().get();
+        View payment = Screens.item(payments.findViewById(R.id.recycler_view), 0);
+
+        payment.findViewById(R.id.btn_paymentviewbill).performClick();
+        TestHost.waitFor(() -> "Unable to load bill details.".equals(ShadowToast.getTextOfLatestToast()));
+
+        payment.findViewById(R.id.btn_paymentstatusack).performClick();
+        TestHost.waitFor(() -> "Acknowledgement failed. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Acknowledge", text(Screens.item(payments.findViewById(R.id.recycler_view), 0), R.id.btn_paymentstatusack));
+    }
+
+    @Test
     public void customRangeOverNinetyDaysIsRefusedAndAnEmptyRangeSaysSo() {
         login("s", "S7", "");
         CustomDate custom = Robolectric.buildActivity(CustomDate.class).setup().get();
