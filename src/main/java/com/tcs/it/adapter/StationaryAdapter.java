@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,13 +88,17 @@ public class StationaryAdapter extends RecyclerView.Adapter<StationaryAdapter.st
                 // The flag is set on the item before the task starts. That way the request sends
                 // "Y" and the refresh below hides the button at once, without waiting for the
                 // server.
+                final String previous = stationaryList.getSre_isreceived();
                 stationaryList.setSre_isreceived("Y");
                 Var.share = mContext.getSharedPreferences("PREF", Context.MODE_PRIVATE);
                 List<String> permit = Arrays.asList(Var.share.getString("permit", "").split(","));
 
                 // Arguments must be in the order doInBackground reads them: received flag, entry
                 // number, entry year.
-                new submit().execute(stationaryList.getSre_isreceived(), stationaryList.getSre_entno(), stationaryList.getSre_entyr());
+                submit task = new submit();
+                task.item = stationaryList;
+                task.previous = previous;
+                task.execute(stationaryList.getSre_isreceived(), stationaryList.getSre_entno(), stationaryList.getSre_entyr());
                 notifyDataSetChanged();
             }
         });
@@ -105,10 +110,12 @@ public class StationaryAdapter extends RecyclerView.Adapter<StationaryAdapter.st
     }
 
     /**
-     * Sends one received-flag update to the SOAP service off the main thread. It always returns
-     * null, so onPostExecute gets nothing to act on.
+     * Sends one received-flag update to the SOAP service off the main thread. It returns null
+     * when the update fails, so onPostExecute can restore the item's previous flag.
      */
     public class submit extends AsyncTask<String, String, String> {
+        private StationaryList item;
+        private String previous;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -141,12 +148,12 @@ public class StationaryAdapter extends RecyclerView.Adapter<StationaryAdapter.st
                 // The SOAP action is the namespace followed directly by the method name.
                 androidHttp.call(namespace + methodName, envolope);
                 // The cast expects a single primitive reply. Any exception, including a failed
-                // call or a different reply type, is caught below and only logged. The item keeps
-                // its local "Y".
+                // call or a different reply type, is caught below and logged, and null is
+                // returned so the item's previous flag is restored.
                 result = (SoapPrimitive) envolope.getResponse();
                 Log.i("Res", result.toString());
                 result.toString();
-                notifyDataSetChanged();
+                return IS_RECEIVED;
 
             } catch (Exception e) {
                 Log.e("dfhn", "Failed to Save data!");
@@ -157,6 +164,11 @@ public class StationaryAdapter extends RecyclerView.Adapter<StationaryAdapter.st
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (result == null && item != null) {
+                item.setSre_isreceived(previous);
+                Toast.makeText(mContext, "Failed to Save data!", Toast.LENGTH_SHORT).show();
+            }
+            notifyDataSetChanged();
 
         }
     }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StationaryTest {
@@ -67,6 +68,19 @@ public class StationaryTest {
         assertEquals("71", sent.get("ENTRYNO"));
         assertEquals("2025", sent.get("ENTRYYR"));
         assertEquals("Y", sent.get("ISRECEIVED"));
+    }
+
+    @Test
+    public void aFailedUpdateLeavesTheItemNotReceived() {
+        SoapBackend backend = TestHost.backend();
+        backend.answer("App_StationaryDetail", "[" + String.format(ROW, "N", "71") + "]");
+        RecyclerView list = openFromEntry(R.id.txt_notreceive).findViewById(R.id.recycler_view);
+        TestHost.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_receive).performClick();
+        TestHost.waitFor(() -> "Failed to Save data!".equals(ShadowToast.getTextOfLatestToast()));
+        TestHost.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_receive).getVisibility() == View.VISIBLE);
+        assertEquals("Y", backend.calls("APP_STATIONARY_UPDATE").get(0).get("ISRECEIVED"));
     }
 
     @Test
