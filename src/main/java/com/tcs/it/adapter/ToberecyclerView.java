@@ -79,6 +79,11 @@ public class ToberecyclerView extends RecyclerView.Adapter<ToberecyclerView.View
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
+        final TextView qty_edit = holder.itemView.findViewById(R.id.qty_edit);
+        final Spinner option_spinner = holder.itemView.findViewById(R.id.option_spinner);
+        final Spinner branch_spinner = holder.itemView.findViewById(R.id.branch_spinner);
+        final CheckBox checkvalue = holder.itemView.findViewById(R.id.checkvalue);
+        final TextView totalvalue = holder.itemView.findViewById(R.id.totalvalue);
         // Only the part before the first dot is shown, so "12.00" becomes "12".
         qty_edit.setText(tobeDevelopmentmodelList.get(position).getShpoty().split("\\.")[0]);
 
@@ -118,6 +123,7 @@ public class ToberecyclerView extends RecyclerView.Adapter<ToberecyclerView.View
                 // Checking starts the lookup; the total is filled in only after the service
                 // replies.
                 if (isChecked != false) {
+                    ToberecyclerView.this.totalvalue = totalvalue;
                     new callgetshorol().execute();
 
                 }
@@ -191,6 +197,7 @@ public class ToberecyclerView extends RecyclerView.Adapter<ToberecyclerView.View
      * chosen percentage.
      */
     private class callgetshorol extends AsyncTask<String, String, String> {
+        private final TextView totalvalue = ToberecyclerView.this.totalvalue;
         public callgetshorol() {
         }
 
@@ -212,7 +219,7 @@ public class ToberecyclerView extends RecyclerView.Adapter<ToberecyclerView.View
                 soapserializationenvelope.dotNet = true;
                 soapserializationenvelope.setOutputSoapObject(soapobject);
                 HttpTransportSE httptransportsecall = new HttpTransportSE(
-                        "http://service-host.example/Service.asmx", 3000000);
+                        "http://service-host.example/Service.asmx", 300000);
                 httptransportsecall.call("http://tempuri.org/tobe_GetShopROL", soapserializationenvelope);
                 // Assumes the service returns a single string holding a JSON array.
                 SoapPrimitive suppResult = (SoapPrimitive) soapserializationenvelope.getResponse();
@@ -234,6 +241,9 @@ public class ToberecyclerView extends RecyclerView.Adapter<ToberecyclerView.View
 
                 }
 
+                if (shoprol == null) {
+                    return null;
+                }
                 ((AppCompatActivity)context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -271,6 +281,11 @@ public class ToberecyclerView extends RecyclerView.Adapter<ToberecyclerView.View
                         // commit writes synchronously, so the value is saved before the next read
                         // of "storevalue".
                         Var.editor.commit();
+                        // Called on the UI thread, after the total is computed.
+                        if (myRecyclerClickListener != null) {
+                            myRecyclerClickListener.onItemClick(spinnerseelctedvalue,getsecode,getrate,branchpinner);
+                            Log.e("tag","the total intreface "+listvalue);
+                        }
 
 
 
@@ -278,11 +293,6 @@ public class ToberecyclerView extends RecyclerView.Adapter<ToberecyclerView.View
 
 
                 });
-                // Called on the background thread, not the UI thread.
-                if (myRecyclerClickListener != null) {
-                    myRecyclerClickListener.onItemClick(spinnerseelctedvalue,getsecode,getrate,branchpinner);
-                    Log.e("tag","the total intreface "+listvalue);
-                }
 
             } catch (Exception ex) {
                 Log.e("tag", "the exception" + ex.toString());
