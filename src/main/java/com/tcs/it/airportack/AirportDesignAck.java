@@ -137,7 +137,14 @@ public class AirportDesignAck extends AppCompatActivity {
                 type = "approve";
                 STR_REMARKS = "";
                 BTN_REJECT.setEnabled(false);
-                Double temp = Double.parseDouble(FINALSALRATE);
+                Double temp;
+                try {
+                    temp = Double.parseDouble(FINALSALRATE);
+                } catch (NumberFormatException e) {
+                    BTN_REJECT.setEnabled(true);
+                    Toast.makeText(AirportDesignAck.this, "Invalid Sales Rate", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 FINALSALRATE = String.valueOf(Math.round(temp));
                 new ackData().execute();
             }
@@ -148,7 +155,14 @@ public class AirportDesignAck extends AppCompatActivity {
                 type = "reject";
                 STR_REMARKS = "";
                 BTN_APPROVE.setEnabled(false);
-                Double temp = Double.parseDouble(FINALSALRATE);
+                Double temp;
+                try {
+                    temp = Double.parseDouble(FINALSALRATE);
+                } catch (NumberFormatException e) {
+                    BTN_APPROVE.setEnabled(true);
+                    Toast.makeText(AirportDesignAck.this, "Invalid Sales Rate", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 FINALSALRATE = String.valueOf(Math.round(temp));
                 new ackData().execute();
             }
@@ -259,8 +273,7 @@ public class AirportDesignAck extends AppCompatActivity {
                     NOOFSIZE = "" + Math.round(value);
                     CUTT = jsonobj.optString("CUTT");
                     WEIGHT = jsonobj.optString("WEIGHT");
-                    value = jsonobj.optInt("METERPERPIECE");
-                    METERPERPIECE = "" + Math.round(value);
+                    METERPERPIECE = "" + Math.round(jsonobj.optDouble("METERPERPIECE"));
                     value = jsonobj.optInt("PERSETQTY");
                     PERSETQTY = "" + Math.round(value);
                     value = jsonobj.optInt("QUANTITY");
@@ -503,9 +516,9 @@ public class AirportDesignAck extends AppCompatActivity {
                                                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                     @Override
                                                     public void onClick(MaterialDialog dialog, DialogAction which) {
-                                                        FINALSALRATE = String.valueOf(codemrp);
+                                                        FINALSALRATE = SASLESRATE;
                                                         NEWMRP.setText(FINALSALRATE);
-                                                        BTN_FINALRATE.setText(justanotherstring);
+                                                        BTN_FINALRATE.setText("Rate Not in Range");
                                                         dialog.cancel();
 
                                                     }
@@ -529,6 +542,7 @@ public class AirportDesignAck extends AppCompatActivity {
                                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(MaterialDialog dialog, DialogAction which) {
+                                            FINALSALRATE = SASLESRATE;
                                             NEWMRP.setText(SASLESRATE);
                                             BTN_FINALRATE.setText("Rate Not in Slab");
                                             dialog.cancel();
@@ -553,6 +567,7 @@ public class AirportDesignAck extends AppCompatActivity {
                                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(MaterialDialog dialog, DialogAction which) {
+                                        FINALSALRATE = SASLESRATE;
                                         NEWMRP.setText(FINALSALRATE);
                                         dialog.cancel();
 
@@ -880,7 +895,7 @@ public class AirportDesignAck extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         public void run() {
                             AlertDialog.Builder builder = new AlertDialog.Builder(AirportDesignAck.this, AlertDialog.THEME_HOLO_LIGHT);
-                            builder.setTitle("Design Approved Sucessfully");
+                            builder.setTitle("reject".equals(type) ? "Design Rejected Sucessfully" : "Design Approved Sucessfully");
                             builder.setMessage("Done...!");
 
                             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -905,6 +920,8 @@ public class AirportDesignAck extends AppCompatActivity {
                 } else {
                     runOnUiThread(new Runnable() {
                         public void run() {
+                            BTN_APPROVE.setEnabled(true);
+                            BTN_REJECT.setEnabled(true);
                             helper.alertDialogWithOk(AirportDesignAck.this, "Error", "Can't Approve Please Try Again later");
 
                         }
@@ -914,6 +931,8 @@ public class AirportDesignAck extends AppCompatActivity {
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        BTN_APPROVE.setEnabled(true);
+                        BTN_REJECT.setEnabled(true);
                         helper.alertDialogWithOk(AirportDesignAck.this, "Error", "Under Maintainence Please Try Again Later");
                     }
                 });

@@ -85,7 +85,11 @@ public class AirportDesignAckTest {
         TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
                 && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().endsWith("Between 400 to 500"));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        assertEquals("520", text(ack, R.id.edt_SALRATEEditable));
+        assertEquals("450", text(ack, R.id.edt_SALRATEEditable));
+        backend.answer("APP_AIR_ACKGWITHRATE", "{\"Success\":1,\"Msg\":\"Done\"}");
+        ack.findViewById(R.id.desg_reject).performClick();
+        TestHost.waitFor(() -> latestAlert("Design Rejected Sucessfully"));
+        assertEquals("450", backend.calls("APP_AIR_ACKGWITHRATE").get(0).get("FINALSALRATE"));
 
         backend.answer("APP_DESIGN_GETMRP_BETA", "GSTTAX");
         ack.findViewById(R.id.btn_editmrp).performClick();
