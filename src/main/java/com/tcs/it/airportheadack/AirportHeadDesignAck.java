@@ -146,7 +146,14 @@ public class AirportHeadDesignAck extends AppCompatActivity {
                 type = "approve";
                 STR_REMARKS = "";
                 BTN_REJECT.setEnabled(false);
-                Double P = Double.parseDouble(FINALSALRATE);
+                Double P;
+                try {
+                    P = Double.parseDouble(FINALSALRATE);
+                } catch (NumberFormatException e) {
+                    BTN_REJECT.setEnabled(true);
+                    Toast.makeText(AirportHeadDesignAck.this, "Invalid Sales Rate", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 long M = Math.round(P);
                 FINALSALRATE = String.valueOf(M);
 
@@ -160,7 +167,14 @@ public class AirportHeadDesignAck extends AppCompatActivity {
                 type = "reject";
                 STR_REMARKS = "";
                 BTN_APPROVE.setEnabled(false);
-                Double P = Double.parseDouble(FINALSALRATE);
+                Double P;
+                try {
+                    P = Double.parseDouble(FINALSALRATE);
+                } catch (NumberFormatException e) {
+                    BTN_APPROVE.setEnabled(true);
+                    Toast.makeText(AirportHeadDesignAck.this, "Invalid Sales Rate", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 long M = Math.round(P);
                 FINALSALRATE = String.valueOf(M);
                 new ackData().execute();
@@ -289,8 +303,7 @@ public class AirportHeadDesignAck extends AppCompatActivity {
                     NOOFSIZE = "" + Math.round(NOOFSIZE_);
                     CUTT = jsonChildNode.optString("CUTT");
                     WEIGHT = jsonChildNode.optString("WEIGHT");
-                    int METERPERPIECE_ = jsonChildNode.optInt("METERPERPIECE");
-                    METERPERPIECE = "" + Math.round(METERPERPIECE_);
+                    METERPERPIECE = "" + Math.round(jsonChildNode.optDouble("METERPERPIECE"));
                     int PERSETQTY_ = jsonChildNode.optInt("PERSETQTY");
                     PERSETQTY = "" + Math.round(PERSETQTY_);
                     int QUANTITY_ = jsonChildNode.optInt("QUANTITY");
@@ -567,7 +580,7 @@ public class AirportHeadDesignAck extends AppCompatActivity {
                         @Override
                         public void run() {
                             final AlertDialog.Builder alertd = new AlertDialog.Builder(AirportHeadDesignAck.this, AlertDialog.THEME_HOLO_LIGHT);
-                            alertd.setTitle("Design Approved Sucessfully");
+                            alertd.setTitle("reject".equals(type) ? "Design Rejected Sucessfully" : "Design Approved Sucessfully");
                             alertd.setMessage("Done...!");
                             alertd.setPositiveButton("OK",
                                     new DialogInterface.OnClickListener() {
@@ -597,6 +610,8 @@ public class AirportHeadDesignAck extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            BTN_APPROVE.setEnabled(true);
+                            BTN_REJECT.setEnabled(true);
                             helper.alertDialogWithOk(AirportHeadDesignAck.this, "Error", "Can't Approve Please Try Again later");
                         }
                     });
@@ -608,6 +623,8 @@ public class AirportHeadDesignAck extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        BTN_APPROVE.setEnabled(true);
+                        BTN_REJECT.setEnabled(true);
                         helper.alertDialogWithOk(AirportHeadDesignAck.this, "Error", "Under Maintainence Please Try Again Later");
                     }
                 });
@@ -987,9 +1004,9 @@ public class AirportHeadDesignAck extends AppCompatActivity {
                                                     @Override
                                                     public void onClick(MaterialDialog dialog, DialogAction which) {
 
-                                                        FINALSALRATE = String.valueOf(finalRate);
+                                                        FINALSALRATE = SASLESRATE;
                                                         NEWMRP.setText(FINALSALRATE);
-                                                        BTN_FINALRATE.setText(finalTitle);
+                                                        BTN_FINALRATE.setText("Rate Not in Range");
                                                         dialog.cancel();
                                                     }
                                                 })
@@ -1016,6 +1033,7 @@ public class AirportHeadDesignAck extends AppCompatActivity {
                                         @Override
                                         public void onClick(MaterialDialog dialog, DialogAction which) {
 
+                                            FINALSALRATE = SASLESRATE;
                                             NEWMRP.setText(SASLESRATE);
                                             BTN_FINALRATE.setText("Rate Not in Slab");
                                             dialog.cancel();
@@ -1042,6 +1060,7 @@ public class AirportHeadDesignAck extends AppCompatActivity {
                                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(MaterialDialog dialog, DialogAction which) {
+                                        FINALSALRATE = SASLESRATE;
                                         NEWMRP.setText(FINALSALRATE);
                                         dialog.cancel();
                                     }

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.tcs.backend.SoapBackend;
 import com.tcs.it.R;
@@ -107,6 +108,34 @@ public class AirportHeadDesignAckTest {
         TestHost.waitFor(() -> latestAlert("Error"));
         assertEquals("Can't Approve Please Try Again later", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("reject", backend.calls("APP_AIRHEAD_ACKGWITHRATE").get(0).get("TYPE"));
+        assertTrue(ack.findViewById(R.id.desg_approve).isEnabled());
+    }
+
+    @Test
+    public void aCalculatedRateOutsideTheRangeIsNotApproved() {
+        login();
+        backend.answer("APP_AIRHEAD_DESIGNDET", "[{\"DESIGNNO\":\"D7\",\"SASLESRATE\":\"450\",\"METERPERPIECE\":5.6,\"FRATE\":400,\"TRATE\":500}]");
+        backend.answer("APP_DESIGN_GETMRP_BETA", "{\"SALESRATE\":[{\"RATE\":\"440\",\"PER\":\"30\"}],\"MINMAX\":[{\"RATE\":\"480\"},{\"RATE\":\"420\"}]}");
+        backend.answer("App_GETMRP_FROMSALRT", "{\"Success\":1,\"Msg\":\"\",\"Code\":\"520\",\"Name\":\"45\"}");
+        backend.answer("APP_AIRHEAD_ACKGWITHRATE", "{\"Success\":1,\"Msg\":\"Done\"}");
+        AirportHeadDesignAck ack = Robolectric.buildActivity(AirportHeadDesignAck.class,
+                new Intent().putExtra("DESIGNNO", "D7").putExtra("SASLESRATE", "450")).setup().get();
+        TestHost.waitFor(() -> "Range : 400 - 500".equals(text(ack, R.id.btn_ranges)));
+        assertEquals("METERPERPCS : 6", text(ack, R.id.desgn_meterperpcs));
+        ack.findViewById(R.id.btn_editmrp).performClick();
+        TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems() != null);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView().getChildAt(0).performClick();
+        EditText newMrp = ack.findViewById(R.id.edt_SALRATEEditable);
+        assertTrue(newMrp.requestFocus());
+        newMrp.setText("470");
+        newMrp.clearFocus();
+        TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().endsWith("Between 400 to 500"));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        ack.findViewById(R.id.desg_reject).performClick();
+        TestHost.waitFor(() -> latestAlert("Design Rejected Sucessfully"));
+        assertEquals("450", backend.calls("APP_AIRHEAD_ACKGWITHRATE").get(0).get("FINALSALRATE"));
     }
 
     private static SharedPreferences login() {
