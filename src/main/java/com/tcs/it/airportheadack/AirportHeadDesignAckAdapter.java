@@ -156,7 +156,6 @@ public class AirportHeadDesignAckAdapter extends BaseAdapter {
                 context.startActivity(intent);
             }
         });
-        notifyDataSetChanged();
         return vi;
     }
 
