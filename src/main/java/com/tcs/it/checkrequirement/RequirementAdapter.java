@@ -78,7 +78,6 @@ public class RequirementAdapter extends BaseAdapter {
         } else if (bean.getISINSIZE().equalsIgnoreCase("Z")) {
             holder.TXT_MODE.setText("FORWARD II");
         }
-        notifyDataSetChanged();
         return view;
     }
 
