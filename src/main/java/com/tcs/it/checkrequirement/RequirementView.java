@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -99,6 +100,15 @@ public class RequirementView extends AppCompatActivity {
         });
     }
 
+    private void showError(final String message) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(RequirementView.this, message, Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
     public class GETREQDETAILS extends AsyncTask<String, String, String> {
 
         @Override
@@ -128,7 +138,7 @@ public class RequirementView extends AppCompatActivity {
                 result = (SoapPrimitive) envelop.getResponse();
                 String jsoncast = result.toString();
                 JSONArray jsonArray = new JSONArray(jsoncast);
-                products.clear();
+                final ArrayList<ProductAdapterclass> list = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject js = jsonArray.getJSONObject(i);
                     String PRDCODE = js.getString("PRDCODE");
@@ -146,11 +156,12 @@ public class RequirementView extends AppCompatActivity {
                     String ENTRYMODE = js.getString("ENTRYMODE");
                     String REQ = String.valueOf(js.getInt("REQ"));
                     String DESG = String.valueOf(js.getInt("DESG"));
-                    products.add(new ProductAdapterclass(PRDCODE, VRTNAME, FRATE, TRATE, PRDREAD, UNTCODE, REQ, DESG, SETS, CLRS, RANGEMODE, PFRATE, PTRATE, "FROMSIZE", "TOSIZE", "NOOFSIZE", SECCODE, ENTRYMODE, "ISCLROPT", "sfsf", "sfsf", "sfsf"));
+                    list.add(new ProductAdapterclass(PRDCODE, VRTNAME, FRATE, TRATE, PRDREAD, UNTCODE, REQ, DESG, SETS, CLRS, RANGEMODE, PFRATE, PTRATE, "FROMSIZE", "TOSIZE", "NOOFSIZE", SECCODE, ENTRYMODE, "ISCLROPT", "sfsf", "sfsf", "sfsf"));
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        products = list;
                         adapter = new RequirementAdapter(getApplicationContext(), products);
                         jolist.setAdapter(adapter);
                         jolist.setClickable(false);
@@ -160,6 +171,7 @@ public class RequirementView extends AppCompatActivity {
 
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error: " + e.getMessage());
+                showError("Unable to load requirements. Please try again.");
             }
             return null;
         }
@@ -220,6 +232,7 @@ public class RequirementView extends AppCompatActivity {
 
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error: " + e.getMessage());
+                showError("Unable to load section list. Please try again.");
             }
             return null;
         }
@@ -263,16 +276,17 @@ public class RequirementView extends AppCompatActivity {
                 Log.i("Not First time", resultString.toString());
                 String jsoncast = resultString.toString();
                 JSONArray jsonArray = new JSONArray(jsoncast);
-                Supplierlist.clear();
+                final List<NewAdapter> suppliers = new ArrayList<NewAdapter>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject js = jsonArray.getJSONObject(i);
                     String SUPCODE = js.getString("SUPCODE");
                     String SUPNAME = js.getString("SUPNAME");
-                    Supplierlist.add(new NewAdapter(SUPCODE, SUPNAME));
+                    suppliers.add(new NewAdapter(SUPCODE, SUPNAME));
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        Supplierlist = suppliers;
                         SupplierAdapter = new ArrayAdapter<NewAdapter>(RequirementView.this, R.layout.spinner_item, Supplierlist);
                         SupplierAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         SupplierAdapter.notifyDataSetChanged();  //Notify the adapter.
@@ -283,6 +297,15 @@ public class RequirementView extends AppCompatActivity {
 
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (SupplierAdapter != null) {
+                            SupplierAdapter.clear();
+                        }
+                    }
+                });
+                showError("Unable to load supplier list. Please try again.");
             }
             return null;
         }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.tcs.backend.SoapBackend;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -64,5 +66,26 @@ public class RequirementViewTest {
         assertEquals("4 Designs", text(first, R.id.txt_reqdesgs));
         assertEquals("FORWARD I", text(first, R.id.txt_entrymode));
         assertEquals("MARKET BRAND", text(rows.getAdapter().getView(1, null, rows), R.id.txt_entrymode));
+    }
+
+    @Test
+    public void aFailedSupplierListForANewSectionDropsTheOldSuppliers() {
+        SoapBackend backend = TestHost.backend();
+        SharedPreferences pref = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", Context.MODE_PRIVATE);
+        TestHost.waitFor(() -> !pref.contains("menu"));
+        pref.edit().putInt("login", 1).putString("type", "s").putString("loginid", "9840012345").putString("supcode", "7001").commit();
+        backend.answer("App_ReqView_GETSECTION", "[{\"SECCODE\":\"S1\",\"SECNAME\":\"SAREES\"},{\"SECCODE\":\"S2\",\"SECNAME\":\"SHIRTS\"}]");
+        backend.answer("App_ReqView_GETSUPPLIER", "[{\"SUPCODE\":\"7001\",\"SUPNAME\":\"ANU TEX\"}]");
+        backend.answer("App_ReqView_GETDETAIL", "[" + product("P9", 20, "F") + "]");
+
+        RequirementView screen = Robolectric.buildActivity(RequirementView.class, new Intent()).setup().get();
+        Spinner suppliers = screen.findViewById(R.id.supplier_spin);
+        TestHost.waitFor(() -> suppliers.getAdapter() != null && suppliers.getAdapter().getCount() == 1);
+
+        backend.reset();
+        ((Spinner) screen.findViewById(R.id.section_spin)).setSelection(1);
+        TestHost.waitFor(() -> "Unable to load supplier list. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("S2", backend.calls("App_ReqView_GETSUPPLIER").get(0).get("SECCODE"));
+        assertEquals(0, suppliers.getAdapter().getCount());
     }
 }
