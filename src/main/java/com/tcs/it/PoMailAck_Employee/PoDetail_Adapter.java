@@ -119,7 +119,7 @@ public class PoDetail_Adapter extends BaseAdapter {
 
     static class ViewHolder {
         private Button btnCosting;
-        private static TextView txtPoDetail;
+        private TextView txtPoDetail;
         private TextView txtSecName, txtPoQty, txtPoOrderDate, txtPoDueDate, txtPoVal, txtNotVer;
         private Button btnViewPo, btnVerify;
         private BootstrapLabel btnValidMail;
