@@ -96,7 +96,6 @@ class salesreportpopAdapter extends BaseAdapter {
             holder.val.setTextColor(actt.getResources().getColor(R.color.White));
         }
 
-        notifyDataSetChanged();
         return convertView;
     }
 
