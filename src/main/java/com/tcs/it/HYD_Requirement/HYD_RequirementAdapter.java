@@ -75,8 +75,6 @@ public class HYD_RequirementAdapter extends BaseAdapter {
         holder.TXT_MODE.setText(req_det_list.getISINSIZE());
         holder.TXT_SIZE.setText(req_det_list.getSIZE());
 
-        notifyDataSetChanged();
-
         return view;
     }
 
