@@ -100,7 +100,6 @@ public class sales_det_Adapter extends BaseAdapter{
         // For example, code "P01" and name "Shirt" show as "P01 - Shirt".
         holder.prdname.setText(itm.getPRDCODE()+" - "+itm.getPRDNAME());
         holder.salqnty.setText(itm.getSALQTY());
-        notifyDataSetChanged();
         return convertView;
     }
 
