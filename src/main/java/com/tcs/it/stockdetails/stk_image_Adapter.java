@@ -109,7 +109,6 @@ public class stk_image_Adapter extends BaseAdapter {
         // The bitmap is rebuilt on every bind, so a recycled row never keeps the previous item's
         // image.
         holder.thempo.setImageBitmap(holder.DESPHOT);
-        notifyDataSetChanged();
         return convertView;
     }
 
