@@ -84,7 +84,6 @@ public class salesectionAdapter extends BaseAdapter {
         holder.txt_salfromtorate.setText(secitm.getFromrate() +" - "+ secitm.getTorate());
         // A sale quantity of "12" shows as "Qty : 12".
         holder.txt_salotalqty.setText("Qty : "+secitm.getSalqty());
-        notifyDataSetChanged();
         return convertView;
     }
 }
