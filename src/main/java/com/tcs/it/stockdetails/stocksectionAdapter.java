@@ -66,7 +66,6 @@ public class stocksectionAdapter extends BaseAdapter {
         holder.txt_sectioncodename.setText(orgsmeeting.getSecctioncode() + " - "+orgsmeeting.getSectname()  );
         holder.txt_fromtorate.setText(orgsmeeting.getFromrate() + " - " + orgsmeeting.getTorate());
         holder.txt_totalqty.setText("Qty : "+holder.totalcount.toString());
-        notifyDataSetChanged();
         return view;
     }
 
