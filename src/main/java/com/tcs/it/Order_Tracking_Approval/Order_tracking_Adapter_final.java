@@ -78,7 +78,6 @@ public class Order_tracking_Adapter_final extends BaseAdapter {
         viewHolder.reqdate.setText(worldpopulation.getReqdate());
         viewHolder.sno.setText(worldpopulation.getZonecode());
 
-       this.notifyDataSetChanged();
 
         return view;
     }
