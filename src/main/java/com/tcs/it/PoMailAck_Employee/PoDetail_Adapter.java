@@ -340,7 +340,6 @@ public class PoDetail_Adapter extends BaseAdapter {
             closeattach.setOnClickListener(view1 -> popupWindow.dismiss());
 
         });
-        notifyDataSetChanged();
         return view;
     }
 
