@@ -111,7 +111,6 @@ class PJVAdapter extends BaseAdapter {
             }
         });
 
-        notifyDataSetChanged();
         return view;
     }
 
