@@ -151,7 +151,6 @@ public class GRPOAdapter extends BaseAdapter implements View.OnClickListener {
 
             }
         });
-        notifyDataSetChanged();
         return view;
     }
 
