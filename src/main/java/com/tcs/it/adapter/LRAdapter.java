@@ -121,7 +121,6 @@ public class LRAdapter extends BaseAdapter {
             }
         });
 
-        notifyDataSetChanged();
         return view;
     }
 
