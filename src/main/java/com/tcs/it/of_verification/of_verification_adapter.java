@@ -401,7 +401,6 @@ public class of_verification_adapter extends BaseAdapter {
             }
         });
 
-        notifyDataSetChanged();
         return view;
     }
 
