@@ -282,7 +282,6 @@ public class ofms_GM_OFAdapter extends BaseAdapter {
 
             }
         });
-        notifyDataSetChanged();
         return convertView;
     }
 
