@@ -216,7 +216,6 @@ public class ofms_GM_OFRateEdit extends BaseAdapter {
 
         });
 
-        notifyDataSetChanged();
 
         return view;
     }
