@@ -170,7 +170,6 @@ public class ofms_SK_OFAdapter extends BaseAdapter {
         }
         allow = true;
 
-        this.notifyDataSetChanged();
         return view;
     }
 
