@@ -122,7 +122,6 @@ public class ofms_SK_OFFabricAdapter extends BaseAdapter {
             }
         });
 
-        notifyDataSetChanged();
 
         return view;
     }
