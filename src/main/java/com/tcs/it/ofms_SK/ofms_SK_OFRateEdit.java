@@ -226,7 +226,6 @@ public class ofms_SK_OFRateEdit extends BaseAdapter {
         });
 
 
-        notifyDataSetChanged();
 
         return view;
     }
