@@ -244,7 +244,6 @@ public class ofver_PA_OFAdapter extends BaseAdapter {
 
 
         allow = true;
-        notifyDataSetChanged();
         return view;
     }
 
