@@ -201,7 +201,6 @@ public class OrderFormAdapter_All extends BaseAdapter
                 }
             }
         });
-        notifyDataSetChanged();
         return view;
     }
 
