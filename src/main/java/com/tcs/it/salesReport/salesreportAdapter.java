@@ -178,7 +178,6 @@ class salesreportAdapter extends BaseAdapter {
             }
         });
 
-        notifyDataSetChanged();
         return convertView;
     }
 
