@@ -131,7 +131,6 @@ public class stk_det_Adapter extends BaseAdapter {
                 context.startActivity(sss);
             }
         });
-        notifyDataSetChanged();
         return convertView;
     }
 }
