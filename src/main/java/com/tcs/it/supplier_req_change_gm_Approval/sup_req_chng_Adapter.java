@@ -153,7 +153,6 @@ public class sup_req_chng_Adapter extends BaseAdapter {
 
 
 
-        notifyDataSetChanged();
         return view;
     }
     private void startThread(Runnable run) {
