@@ -135,7 +135,6 @@ public class ROLDetailAdapter extends BaseAdapter {
 
             }
         });
-        notifyDataSetChanged();
         return convertView;
     }
 
