@@ -487,10 +487,10 @@ public class PoDetail_Adapter extends BaseAdapter {
         protected String doInBackground(String... params) {
             try {
                 FTPClient client = new FTPClient();
+                client.setConnectTimeout(30000);
                 client.connect(ftpurl, 8082);
                 client.login("FTP_USER", "FTP_PASSWORD");
                 client.enterLocalPassiveMode();
-                client.setConnectTimeout(30000);
                 String[] linesx = client.listNames(params[0]+"/");
                 if (linesx != null && linesx.length > 0) {
                     for (int lineno = 0; lineno < linesx.length; lineno++) {
