@@ -860,10 +860,10 @@ public class PrdDesignDetails extends AppCompatActivity implements View.OnClickL
 				Location = "ftp://files.example/" +  ftpPath;
 				for (int i = 0; i < mediaFiles.size(); i++) {
 					FTPClient client = new FTPClient();
+					client.setConnectTimeout(30000);
 					client.connect("files.example", 21);
 					client.login("<ftp-user>", "<ftp-password>");
 					client.enterLocalPassiveMode();
-					client.setConnectTimeout(30000);
 					client.setFileType(FTP.BINARY_FILE_TYPE);
 
 					boolean isCreateDir=true;
