@@ -691,11 +691,11 @@ public class NewFeed extends AppCompatActivity {
             try {
 
                 con = new FTPClient();
+                con.setConnectTimeout(30000);
                 con.connect(ftp, 21);
                 con.login(ftpUser, ftpPass);
                 con.changeWorkingDirectory("/android/FEEDIMAGE/");
                 con.enterLocalPassiveMode();
-                con.setConnectTimeout(30000);
 
                 File f = new File(Var.ImgSnt + "/" + MesgType + "_" + Code + "_" + timeStamp + ".jpg");
 
