@@ -172,12 +172,12 @@ public class of_verification_PDFView extends AppCompatActivity {
             final FTPClient client = new FTPClient();
             try {
                 Log.e("Test","Ftp connect starts");
+                client.setConnectTimeout(30000);
                 client.connect(ftp, 21);
                 client.login(ftpUser, ftpPass);
                 client.setFileType(FTP.BINARY_FILE_TYPE);
                 client.setFileTransferMode(FTP.BINARY_FILE_TYPE);
                 client.enterLocalPassiveMode();
-                client.setConnectTimeout(30000);
                 Log.e("Test","Ftp connected");
                 client.changeWorkingDirectory("purchase_order_auto_pdf/purchase_order/");
                 FileOutputStream fos = null;
@@ -187,7 +187,7 @@ public class of_verification_PDFView extends AppCompatActivity {
                 if(!skin.exists())
                 {
                     Log.e("Test","Folder Does not exists");
-                    isCreated = skin.mkdir();
+                    isCreated = skin.mkdirs();
                 }
                 else
                 {
