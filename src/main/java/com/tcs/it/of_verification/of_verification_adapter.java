@@ -635,11 +635,11 @@ public class FTPDETAILS extends AsyncTask<String, String, String> {
         {
             final FTPClient ftpClient = new FTPClient();
             try {
+                ftpClient.setConnectTimeout(30000);
                 ftpClient.connect(ftpurl, 8082);
 
                 ftpClient.login(ftpUser, ftpPass);
                 ftpClient.enterLocalPassiveMode();
-                ftpClient.setConnectTimeout(30000);
                 String[] files = ftpClient.listNames(params[0]+ "/");
                 if (files != null && files.length > 0) {
 
