@@ -226,6 +226,7 @@ public class pf_ATTPDFView  extends AppCompatActivity {
             mFTPClient = new FTPClient();
             try {
                 Log.e("Test","Ftp connect starts");
+                mFTPClient.setConnectTimeout(30 * 1000);
                 // 21 is the standard FTP control port.
                 mFTPClient.connect(ftp, Integer.parseInt("21"));
                 mFTPClient.login(ftpUser, ftpPass);
@@ -234,7 +235,6 @@ public class pf_ATTPDFView  extends AppCompatActivity {
                 // In passive mode the client opens the data connection, which works from behind
                 // NAT on mobile networks.
                 mFTPClient.enterLocalPassiveMode();
-                mFTPClient.setConnectTimeout(30 * 1000);
                 Log.e("Test","Ftp connected");
                 // The listing and retrieval below are relative to this directory.
                 mFTPClient.changeWorkingDirectory(path);
@@ -243,11 +243,11 @@ public class pf_ATTPDFView  extends AppCompatActivity {
                 boolean createresult = false;
                 // Opening FileOutputStream creates or empties the local file before the server
                 // listing is checked. So an empty file can exist even when the name is missing
-                // remotely, and every failure dialog deletes it. mkdir creates only the last
+                // remotely, and every failure dialog deletes it. mkdirs creates any missing
                 // folder level.
                 if(!skin.exists()){
                     Log.e("Test","Folder Does not exists");
-                    createresult = skin.mkdir();
+                    createresult = skin.mkdirs();
                 }else {
                     createresult = false;
                     Log.e("Test","Folder Exists");
