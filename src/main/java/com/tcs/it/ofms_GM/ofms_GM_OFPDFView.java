@@ -114,12 +114,12 @@ public class ofms_GM_OFPDFView extends AppCompatActivity {
             FTPClient ftpClient = new FTPClient();
             try {
                 Log.e("Test","Ftp connect starts");
+                ftpClient.setConnectTimeout(30000);
                 ftpClient.connect(ftp, 21);
                 ftpClient.login(ftpUser, ftpPass);
                 ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
                 ftpClient.setFileTransferMode(FTP.BINARY_FILE_TYPE);
                 ftpClient.enterLocalPassiveMode();
-                ftpClient.setConnectTimeout(30000);
                 Log.e("Test","Ftp connected");
                 ftpClient.changeWorkingDirectory("purchase_order_auto_pdf/purchase_order/");
                 String fileNameOld = "po_"+pyear+"_"+pnum+".pdf";
@@ -128,7 +128,7 @@ public class ofms_GM_OFPDFView extends AppCompatActivity {
                 FileOutputStream outputStream = null;
                 if (!externalStorageDirectory.exists()) {
                     Log.e("Test", "Folder Does not exists");
-                    success = externalStorageDirectory.mkdir();
+                    success = externalStorageDirectory.mkdirs();
                 }else{
                     Log.e("Test", "Folder Exists");
                     outputStream = new FileOutputStream(externalStorageDirectory + "/" + fileNameOld);
