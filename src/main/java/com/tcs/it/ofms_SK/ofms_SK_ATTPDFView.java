@@ -201,13 +201,13 @@ public class ofms_SK_ATTPDFView extends AppCompatActivity {
             FTPClient ftpClient = new FTPClient();
             try {
                 Log.e("Test", "Ftp connect starts");
+                ftpClient.setConnectTimeout(30000);
                 //Connect with Server
                 ftpClient.connect(ftp, 21);
                 ftpClient.login(ftpUser, ftpPass);
                 ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
                 ftpClient.setFileTransferMode(FTP.BINARY_FILE_TYPE);
                 ftpClient.enterLocalPassiveMode();
-                ftpClient.setConnectTimeout(30000);
                 Log.e("Test", "Ftp connected");
                 ftpClient.changeWorkingDirectory(path);
                 FileOutputStream outputStream = null;
@@ -215,7 +215,7 @@ public class ofms_SK_ATTPDFView extends AppCompatActivity {
                 boolean created = false;
                 if (!skin.exists()) {
                     Log.e("Test", "Folder Does not exists");
-                    created = skin.mkdir();
+                    created = skin.mkdirs();
                 }else{
                     Log.e("Test", "Folder Exists");
                     outputStream = new FileOutputStream(skin+"/"+ filename);
