@@ -930,10 +930,10 @@ public class ofms_SK_OFDetail  extends AppCompatActivity {
                 try {
                     // ftpurl carries its port ("host:8082/"), so it is split into host and port here
                     String[] hostPort = ftpurl.replace("/", "").split(":");
+                    ftp1.setConnectTimeout(30000);
                     ftp1.connect(hostPort[0], Integer.parseInt(hostPort[1]));
                     ftp1.login(ftpUser, ftpPass);
                     ftp1.enterLocalPassiveMode();
-                    ftp1.setConnectTimeout(30000);
                     String[] fileNames1 = ftp1.listNames(strings[0]+"/");
                     if (fileNames1 != null )
                         if (fileNames1.length > 0) {
