@@ -118,12 +118,12 @@ public class ofms_SK_OFPDFView extends AppCompatActivity {
             FileOutputStream fos=null;
             try {
                 Log.e("Test", "Ftp connect starts");
+                ftpclient.setConnectTimeout(30000);
                 ftpclient.connect(ftp, 21);
                 ftpclient.login(ftpUser, ftpPass);
                 ftpclient.setFileType(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);
                 ftpclient.setFileTransferMode(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);
                 ftpclient.enterLocalPassiveMode();
-                ftpclient.setConnectTimeout(30000);
                 Log.e("Test", "Ftp connected");
                 ftpclient.changeWorkingDirectory("purchase_order_auto_pdf/purchase_order/");
                 final String filename = "po_" + pyear + "_" + pnum + ".pdf";
@@ -134,7 +134,7 @@ public class ofms_SK_OFPDFView extends AppCompatActivity {
                 boolean success = false;
                 if (!folder.exists()) {
                     Log.e("Test", "Folder Does not exists");
-                    success = folder.mkdir();
+                    success = folder.mkdirs();
                 } else {
                     Log.e("Test", "Folder Exists");
                     fos = new FileOutputStream(folder + "/" + filename);
