@@ -215,6 +215,7 @@ public class ofms_SK_OFStyleView extends AppCompatActivity {
             FTPClient con = new FTPClient();
             try {
                 Log.e("Test", "Ftp connect starts");
+                con.setConnectTimeout(30000);
                 // Plain FTP on port 21. Passive mode is entered before any listing or transfer, so
                 // the data connection is opened from the device side.
                 con.connect(ftp, 21);
@@ -223,7 +224,6 @@ public class ofms_SK_OFStyleView extends AppCompatActivity {
                 con.setFileType(FTP.BINARY_FILE_TYPE);
                 con.setFileTransferMode(2);
                 con.enterLocalPassiveMode();
-                con.setConnectTimeout(30000);
 
                 Log.e("Test", "Ftp connected");
                 // The remote file is /STYLE_MASTER_ENTRY/<NAME>/STYLE_MASTER_ENTRY-<NAME>.pdf. For
@@ -235,10 +235,10 @@ public class ofms_SK_OFStyleView extends AppCompatActivity {
                 boolean created = false;
                 File folder;
                 folder = new File(storage);
-                // mkdir creates only the last path level. If it returns false, fos stays null.
+                // mkdirs creates any missing parent too. If it returns false, fos stays null.
                 if (!folder.exists()) {
                     Log.e("Test", "Folder Does not exists");
-                    created = folder.mkdir();
+                    created = folder.mkdirs();
                 } else {
                     Log.e("Test", "Folder Exists");
                     // Opening the stream creates or truncates the local file before the remote
