@@ -192,12 +192,12 @@ public class ofver_PA_ATTPDFView extends AppCompatActivity {
             try {
 
                 Log.e("Test","Ftp connect starts");
+                ftpClient.setConnectTimeout(30000);
                 ftpClient.connect(ftp, 21);
                 ftpClient.login(ftpUser, ftpPass);
                 ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
                 ftpClient.setFileTransferMode(FTP.BINARY_FILE_TYPE);
                 ftpClient.enterLocalPassiveMode();
-                ftpClient.setConnectTimeout(30000);
                 Log.e("Test","Ftp connected");
                 ftpClient.changeWorkingDirectory(path);
 
@@ -208,7 +208,7 @@ public class ofver_PA_ATTPDFView extends AppCompatActivity {
 
                 if(!skin.exists()) {
                     Log.e("Test","Folder Does not exists");
-                    folder = skin.mkdir();
+                    folder = skin.mkdirs();
 
                 }else{
                     Log.e("Test","Folder Exists");
