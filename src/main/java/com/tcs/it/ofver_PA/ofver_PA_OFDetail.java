@@ -790,10 +790,10 @@ public class ofver_PA_OFDetail extends AppCompatActivity {
                 String SRC_FNAME = "";
                 final FTPClient ftpClient = new FTPClient();
                 try {
+                    ftpClient.setConnectTimeout(30000);
                     ftpClient.connect(ftpurl, 8082);
                     ftpClient.login("ftpuser", "YOUR_FTP_PASSWORD");
                     ftpClient.enterLocalPassiveMode();
-                    ftpClient.setConnectTimeout(30000);
 
                     SRC = params[0] + "/";
                     SRC_FNAME = params[1];
