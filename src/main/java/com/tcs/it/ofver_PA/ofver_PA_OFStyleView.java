@@ -243,6 +243,7 @@ public class ofver_PA_OFStyleView extends AppCompatActivity {
             final FTPClient ftpClient = new FTPClient();
             try {
                 Log.e("Test", "Ftp connect starts");
+                ftpClient.setConnectTimeout(30000);
                 ftpClient.connect(ftp, 21);
                 ftpClient.login(ftpUser, ftpPass);
                 ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
@@ -250,7 +251,6 @@ public class ofver_PA_OFStyleView extends AppCompatActivity {
                 // Passive mode makes the client open the data connection, which the server cannot
                 // open toward a phone behind NAT.
                 ftpClient.enterLocalPassiveMode();
-                ftpClient.setConnectTimeout(30000);
                 Log.e("Test", "Ftp connected");
                 // Each style sits in its own server folder. NAME "A12" means
                 // /STYLE_MASTER_ENTRY/A12/STYLE_MASTER_ENTRY-A12.pdf.
@@ -264,11 +264,11 @@ public class ofver_PA_OFStyleView extends AppCompatActivity {
                 FileOutputStream desFileStream = null;
 
                 // The local stream is opened only inside a folder that exists or was just made;
-                // mkdir creates the last path segment alone. Opening a FileOutputStream truncates
+                // mkdirs creates any missing parent too. Opening a FileOutputStream truncates
                 // any earlier file of the same name, so a re-download overwrites it.
                 if (!skin.exists()) {
                     Log.e("Test", "Folder Does not exists");
-                    folderCreated = skin.mkdir();
+                    folderCreated = skin.mkdirs();
                 } else {
                     Log.e("Test", "Folder Exists");
                     desFileStream = new FileOutputStream(skin + "/" + filename);
