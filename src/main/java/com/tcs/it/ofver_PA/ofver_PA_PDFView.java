@@ -247,6 +247,7 @@ public class ofver_PA_PDFView extends AppCompatActivity {
             final FTPClient ftpClient = new FTPClient();
             try {
                 Log.e("Test", "Ftp connect starts");
+                ftpClient.setConnectTimeout(30000);
                 ftpClient.connect(ftp, 21);
                 ftpClient.login(ftpUser, ftpPass);
                 ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
@@ -254,7 +255,6 @@ public class ofver_PA_PDFView extends AppCompatActivity {
                 // Passive mode makes the client open the data connection, which the server cannot
                 // open toward a phone behind NAT.
                 ftpClient.enterLocalPassiveMode();
-                ftpClient.setConnectTimeout(30000);
                 Log.e("Test", "Ftp connected");
                 // The path has no leading slash, so it is resolved from the login directory. All
                 // purchase orders share this one folder.
@@ -268,11 +268,11 @@ public class ofver_PA_PDFView extends AppCompatActivity {
                 FileOutputStream desFileStream = null;
 
                 // The local stream is opened only inside a folder that exists or was just made;
-                // mkdir creates the last path segment alone. Opening a FileOutputStream truncates
+                // mkdirs creates any missing parent too. Opening a FileOutputStream truncates
                 // any earlier file of the same name, so a re-download overwrites it.
                 if (!skin.exists()) {
                     Log.e("Test", "Folder Does not exists");
-                    folderCreated = skin.mkdir();
+                    folderCreated = skin.mkdirs();
                 } else {
                     Log.e("Test", "Folder Exists");
                     desFileStream = new FileOutputStream(skin + "/" + filename);
