@@ -332,10 +332,10 @@ public class AcknowledgeActivity extends AppCompatActivity implements View.OnCli
             FTPClient mFTPClient = new FTPClient();
             try {
                 Log.e("Test", "Ftp connect starts");
+                mFTPClient.setConnectTimeout(30000);
                 mFTPClient.connect(ftp, 21);
                 mFTPClient.login(ftpUser, ftpPass);
                 mFTPClient.enterLocalPassiveMode();
-                mFTPClient.setConnectTimeout(30000);
                 Log.e("Test", "Ftp connected");
                 mFTPClient.changeWorkingDirectory("/purchase_order_auto_pdf/purchase_order/");
                 String giv = "po_" + poyear + "_" + ponum + ".pdf";
@@ -344,7 +344,7 @@ public class AcknowledgeActivity extends AppCompatActivity implements View.OnCli
                 FileOutputStream fos = null;
                 if (!folder.exists()) {
                     Log.e("Test", "Folder Does not exists");
-                    success = folder.mkdir();
+                    success = folder.mkdirs();
                 } else {
                     Log.e("Test", "Folder Exists");
                     fos = new FileOutputStream((folder + "/" + giv));
