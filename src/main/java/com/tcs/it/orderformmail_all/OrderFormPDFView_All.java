@@ -180,12 +180,12 @@ public class OrderFormPDFView_All extends AppCompatActivity {
 
             try {
                 Log.e("Test","Ftp connect starts");
+                con.setConnectTimeout(30000);// 30 seconds
                 con.connect(ftp,21);
                 con.login(ftpUser, ftpPass);
                 con.setFileType(FTP.BINARY_FILE_TYPE);
                 con.setFileTransferMode(FTP.BINARY_FILE_TYPE);
                 con.enterLocalPassiveMode();
-                con.setConnectTimeout(30000);// 30 seconds
                 Log.e("Test","Ftp connected");
                 String strPath="purchase_order_auto_pdf/purchase_order/";
                 con.changeWorkingDirectory(strPath);
@@ -197,7 +197,7 @@ public class OrderFormPDFView_All extends AppCompatActivity {
                 boolean success = false;
                 if (!folder.exists()) {
                     Log.e("Test","Folder Does not exists");
-                    success = folder.mkdir();
+                    success = folder.mkdirs();
                 } else {
                     Log.e("Test","Folder Exists");
                     desFileStream = new FileOutputStream(folder + "/" + fname);
