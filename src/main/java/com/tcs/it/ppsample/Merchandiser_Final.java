@@ -250,7 +250,7 @@ public class Merchandiser_Final extends AppCompatActivity {
                 FileOutputStream out = null;
                 if (!folder.exists()) {
                     Log.e("Test", "Folder Does not exists");
-                    e = folder.mkdir();
+                    e = folder.mkdirs();
 
                 } else {
                     Log.e("Test", "Folder Exists");
