@@ -419,11 +419,11 @@ public class PP_Supplier_Ack extends AppCompatActivity {
 				final File folder = new File(storage);
 				FileOutputStream fos = null;
 				boolean mkdir = false;
-				// mkdir creates only the last path element. The output stream is opened only when
+				// mkdirs creates any missing parent too. The output stream is opened only when
 				// the folder already existed or was just created.
 				if (!folder.exists()) {
 					Log.e("Test","Folder Does not exists");
-					mkdir = folder.mkdir();
+					mkdir = folder.mkdirs();
 				}else {
 					Log.e("Test","Folder Exists");
 					// A new FileOutputStream truncates an earlier download of the same order.
