@@ -1231,10 +1231,10 @@ public class SupplierProfileEntry extends AppCompatActivity {
             FTPClient mFtp = new FTPClient();
             File I = new File(selectedPath1);
             try {
+                mFtp.setConnectTimeout(30000);
                 mFtp.connect("ftp.purchase-app.example", 21);
                 mFtp.login("FTP_USER", "FTP_PASSWORD");
                 mFtp.enterLocalPassiveMode();
-                mFtp.setConnectTimeout(30000);
                 mFtp.changeWorkingDirectory("/android/MOBILE_SUPPLIER_PROFILE/");
 
                 if (!(selectedPath1.equalsIgnoreCase("none")) && !(SUPNAME_S.length() == 0) && !(MOBNUMB_S.length() == 0)) {
@@ -1291,10 +1291,10 @@ public class SupplierProfileEntry extends AppCompatActivity {
             FTPClient mFtp = new FTPClient();
             File I = new File(chequePath);
             try {
+                mFtp.setConnectTimeout(30000);
                 mFtp.connect("ftp.purchase-app.example", 21);
                 mFtp.login("FTP_USER", "FTP_PASSWORD");
                 mFtp.enterLocalPassiveMode();
-                mFtp.setConnectTimeout(30000);
                 mFtp.changeWorkingDirectory("/android/MOBILE_SUPPLIER_CHEQ_DET/");
 
                 if (!(chequePath.equalsIgnoreCase("none")) && !(SUPNAME_S.length() == 0) && !(MOBNUMB_S.length() == 0)) {
