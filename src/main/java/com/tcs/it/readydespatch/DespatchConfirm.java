@@ -492,10 +492,10 @@ public class DespatchConfirm extends AppCompatActivity implements View.OnClickLi
             FileOutputStream fos;
             try {
                 Log.e("Test","Ftp connect starts");
+                ftpClient.setConnectTimeout(30000);
                 ftpClient.connect(ftp, 21);
                 ftpClient.login(ftpUser, ftpPass);
                 ftpClient.enterLocalPassiveMode();
-                ftpClient.setConnectTimeout(30000);
                 Log.e("Test","Ftp connected");
 
                 String path = "purchase_order_auto_pdf/despatch_slip/";
@@ -505,7 +505,7 @@ public class DespatchConfirm extends AppCompatActivity implements View.OnClickLi
                 boolean flag=false;
                 if (!storageDir.exists()) {
                     Log.e("Test","Folder Does not exists");
-                    flag=storageDir.mkdir();
+                    flag=storageDir.mkdirs();
                     fos = null;
                 }else{
                     Log.e("Test","Folder Exists");
