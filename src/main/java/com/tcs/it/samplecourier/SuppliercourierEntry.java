@@ -556,10 +556,10 @@ public class SuppliercourierEntry extends AppCompatActivity {
                 issuccess[0] = false;
                 for (int i = 0; i < files.length; i++) {
                     FTPClient con = new FTPClient();
+                    con.setConnectTimeout(30000);
                     con.connect("ftp.example", 8082);
                     con.login("FTP_USER", "FTP_PASSWORD");
                     con.enterLocalPassiveMode();
-                    con.setConnectTimeout(30000);
 
 
                     con.setFileType(FTP.BINARY_FILE_TYPE);
