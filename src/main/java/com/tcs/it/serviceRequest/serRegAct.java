@@ -318,10 +318,10 @@ public class serRegAct extends AppCompatActivity {
             String dir = "CALL_CENTRE/REQUESTS/" + folder;
             FTPClient con = new FTPClient();
             try {
+                con.setConnectTimeout(30000);
                 con.connect(ftpurl, 21);
                 con.login(ftpUser, ftpPass);
                 con.enterLocalPassiveMode();
-                con.setConnectTimeout(30000);
                 con.setFileType(FTP.BINARY_FILE_TYPE);
                 if (!con.changeWorkingDirectory(dir)) {
                     con.makeDirectory(dir);
