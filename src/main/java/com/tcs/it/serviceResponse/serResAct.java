@@ -454,12 +454,12 @@ public class serResAct extends AppCompatActivity {
             FileOutputStream fos;
             try {
                 Log.e("Test", "Ftp connect starts");
+                ftpClient.setConnectTimeout(30 * 1000);
                 ftpClient.connect(server, port);
                 ftpClient.login(user, pass);
                 ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
                 ftpClient.setFileTransferMode(FTP.BINARY_FILE_TYPE);
                 ftpClient.enterLocalPassiveMode(); // important!
-                ftpClient.setConnectTimeout(30 * 1000);
                 Log.e("Test", "Ftp connected");
                 boolean status = false;
                 path = params[0];
@@ -559,10 +559,10 @@ public class serResAct extends AppCompatActivity {
                 final String pass = ftpPass;
                 FTPClient ftpClient = new FTPClient();
                 try {
+                    ftpClient.setConnectTimeout(30 * 1000);
                     ftpClient.connect(server, port);
                     ftpClient.login(user, pass);
                     ftpClient.enterLocalPassiveMode(); // important!
-                    ftpClient.setConnectTimeout(30 * 1000);
                     String[] files = ftpClient.listNames("CALL_CENTRE/" + params[0] + "/");
                     if (files != null && files.length > 0) {
                         // the counter is advanced when the serial number is built below
