@@ -365,6 +365,7 @@ public class ImageSubmit extends AppCompatActivity
         {
             if (!data.getParcelableArrayListExtra("MEDIA_FILES").isEmpty())
             {
+                Upload.clear();
                 Upload.addAll(data.getParcelableArrayListExtra("MEDIA_FILES"));
                 fileListAdapter.notifyDataSetChanged();
 
