@@ -5944,9 +5944,7 @@ public class DesignUpgrade extends AppCompatActivity implements View.OnClickList
                 SoapSerializationEnvelope Envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 Envelope.dotNet = true;
                 Envelope.setOutputSoapObject(request);
-                // The timeout is in milliseconds, so 300000000 ms is about 83 hours. The other
-                // calls use 300000 ms, which is 5 minutes.
-                HttpTransportSE transportSE = new HttpTransportSE(URL, 300000000);
+                HttpTransportSE transportSE = new HttpTransportSE(URL, 300000);
                 transportSE.call(SOAP_ACTION, Envelope);
                 SoapPrimitive result = (SoapPrimitive) Envelope.getResponse();
                 Log.i("Res", result.toString());
