@@ -806,7 +806,7 @@ public class PrdDesignDetails extends AppCompatActivity implements View.OnClickL
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
 				envelope.setOutputSoapObject(Request);
-				HttpTransportSE ht = new HttpTransportSE(URL, 300000000);
+				HttpTransportSE ht = new HttpTransportSE(URL, 300000);
 				ht.call(SOAP_ACTION, envelope);
 				SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
 				Log.i("Res", response.toString());
