@@ -7950,7 +7950,7 @@ public class Design extends AppCompatActivity {
                 SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 soapEnvelope.dotNet = true;
                 soapEnvelope.setOutputSoapObject(request);
-                HttpTransportSE transport = new HttpTransportSE(URL,300000000);
+                HttpTransportSE transport = new HttpTransportSE(URL,300000);
                 String SOAP_ACTION = "http://tempuri.org/CCP_DESIGNSUBMIT_ROOM";
                 transport.call(SOAP_ACTION, soapEnvelope);
                 SoapPrimitive response = (SoapPrimitive)soapEnvelope.getResponse();
