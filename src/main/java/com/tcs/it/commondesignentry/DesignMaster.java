@@ -3423,7 +3423,7 @@ public class DesignMaster extends AppCompatActivity {
                         SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
-                HttpTransportSE aht = new HttpTransportSE("http://designapp.example/Service.asmx", 300000000);
+                HttpTransportSE aht = new HttpTransportSE("http://designapp.example/Service.asmx", 300000);
                 aht.call("http://tempuri.org/CP_DESIGNSUBMIT", envelope);
                 // result
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
