@@ -793,7 +793,7 @@ public class SuppliercourierEntry extends AppCompatActivity {
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(Request);
-                HttpTransportSE httpTransport = new HttpTransportSE("http://soap.example/Service.asmx", 300000000);
+                HttpTransportSE httpTransport = new HttpTransportSE("http://soap.example/Service.asmx", 300000);
                 httpTransport.call(SOAP_ACTION, envelope);
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", response.toString());
