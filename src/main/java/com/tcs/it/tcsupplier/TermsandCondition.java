@@ -324,7 +324,7 @@ public class TermsandCondition extends AppCompatActivity {
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
-                HttpTransportSE transport = new HttpTransportSE(URL, 300000000);
+                HttpTransportSE transport = new HttpTransportSE(URL, 300000);
                 transport.call(SOAP_ACTION, envelope);
                 SoapPrimitive sa = (SoapPrimitive) envelope.getResponse();
                 final String recvl = sa.toString();
