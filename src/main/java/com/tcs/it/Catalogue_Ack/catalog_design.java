@@ -248,7 +248,7 @@ public class catalog_design extends AppCompatActivity {
                 envelope.setOutputSoapObject(request);
                 // The timeout is in milliseconds: 3000000 ms is 50 minutes, ten times the supplier
                 // call's 300000 ms (5 minutes).
-                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://172.16.0.167:8090/TCSservice.asmx", 3000000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://172.16.0.167:8090/TCSservice.asmx", 300000);
                 androidHttpTransport.call(SOAP_ACTION1, envelope);
 
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
