@@ -3501,7 +3501,7 @@ public  class CommonDesign_Employee extends AppCompatActivity implements View.On
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
 
-                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 3000 * 100000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 300000);
                 androidHttpTransport.call("http://tempuri.org/CD_SAMPLE_SUBMIT_NEW", envelope);
 
                 // Get the SoapResult from the envelope body
