@@ -126,7 +126,7 @@ private List<Requirment_Model> requirment = new ArrayList<>();
                 envelope.setOutputSoapObject(request);
 
                 // The timeout is in milliseconds: 3000000 ms is 50 minutes.
-                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://172.16.0.167:8090/TCSservice.asmx", 3000000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://172.16.0.167:8090/TCSservice.asmx", 300000);
 
                 androidHttpTransport.call("http://tempuri.org/REQSLP_GETPRDCT", envelope);
                 SoapPrimitive sa = (SoapPrimitive) envelope.getResponse();
