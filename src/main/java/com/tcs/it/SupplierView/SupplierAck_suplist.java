@@ -175,7 +175,7 @@ public class SupplierAck_suplist extends AppCompatActivity{
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
 
-                HttpTransportSE ht = new HttpTransportSE("http://purchase.example/Service.asmx", 3000000);
+                HttpTransportSE ht = new HttpTransportSE("http://purchase.example/Service.asmx", 300000);
                 ht.call(SOAP_ACTION, envelope);
 
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
