@@ -83,7 +83,7 @@ public class supplierView extends AppCompatActivity {
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
-                HttpTransportSE transportSE = new HttpTransportSE("http://supplier-app.example/Service.asmx", 3000000);
+                HttpTransportSE transportSE = new HttpTransportSE("http://supplier-app.example/Service.asmx", 300000);
                 transportSE.call("http://tempuri.org/DES_REVIEW_DETAIL", envelope);
                 result = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", result.toString());
