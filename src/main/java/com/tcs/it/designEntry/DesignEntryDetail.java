@@ -4530,7 +4530,7 @@ public String getPath(Uri uri) {
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
-                HttpTransportSE httpTransport = new HttpTransportSE("http://purchasing.example/service.asmx", 30000000);
+                HttpTransportSE httpTransport = new HttpTransportSE("http://purchasing.example/service.asmx", 300000);
                 httpTransport.call("http://tempuri.org/DES_ENT_SAVE", envelope);
 
 
