@@ -4438,7 +4438,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
-                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://purchase.example/Service.asmx", 30000000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://purchase.example/Service.asmx", 300000);
                 androidHttpTransport.call("http://tempuri.org/DES_ENT_SAVE", envelope);
                 Object result = (Object) envelope.getResponse();
                 SoapPrimitive sa = (SoapPrimitive) result;
