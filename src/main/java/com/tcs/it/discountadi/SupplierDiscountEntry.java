@@ -929,7 +929,7 @@ public class SupplierDiscountEntry extends AppCompatActivity {
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(soapObject);
-                HttpTransportSE httpTransport = new HttpTransportSE(URL,3000000);
+                HttpTransportSE httpTransport = new HttpTransportSE(URL,300000);
                 String SOAP_ACTION = "http://tempuri.org/getAadiDiscount";
                 httpTransport.call(SOAP_ACTION, envelope);
                 SoapPrimitive resultsRequestSOAP = (SoapPrimitive) envelope.getResponse();
@@ -1018,7 +1018,7 @@ public class SupplierDiscountEntry extends AppCompatActivity {
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(soapObject);
-                HttpTransportSE httpTransport = new HttpTransportSE(URL, 3000000);
+                HttpTransportSE httpTransport = new HttpTransportSE(URL, 300000);
                 String SOAP_ACTION = "http://tempuri.org/FAIR_GETSUPPLIER";
                 httpTransport.call(SOAP_ACTION, envelope);
                 SoapPrimitive resultsRequestSOAP = (SoapPrimitive) envelope.getResponse();
