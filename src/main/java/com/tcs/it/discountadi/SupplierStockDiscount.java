@@ -709,7 +709,7 @@ public class SupplierStockDiscount extends AppCompatActivity {
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
-                HttpTransportSE ht = new HttpTransportSE("http://purchase-app.example/Service.asmx", 3000000);
+                HttpTransportSE ht = new HttpTransportSE("http://purchase-app.example/Service.asmx", 300000);
 
                 ht.call("http://tempuri.org/" + METHOD_NAME, envelope);
 
@@ -790,7 +790,7 @@ public class SupplierStockDiscount extends AppCompatActivity {
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
-                HttpTransportSE ht = new HttpTransportSE("http://purchase-app.example/Service.asmx", (3000000));
+                HttpTransportSE ht = new HttpTransportSE("http://purchase-app.example/Service.asmx", 300000);
 
                 ht.call("http://tempuri.org/" + "getAadiDiscount", envelope);
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
