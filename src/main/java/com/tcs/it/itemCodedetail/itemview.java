@@ -1540,7 +1540,7 @@ public class itemview extends AppCompatActivity {
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
-                HttpTransportSE transport = new HttpTransportSE("http://purchase-app.example/ItemService.asmx" ,3000000);
+                HttpTransportSE transport = new HttpTransportSE("http://purchase-app.example/ItemService.asmx" ,300000);
                 transport.call("http://tempuri.org/ITM_BRNPRDDCODE", envelope);
                 SoapPrimitive _response = (SoapPrimitive) envelope.getResponse();
                 Log.i("popup_itmcode_res", _response.toString());
@@ -1789,7 +1789,7 @@ public class itemview extends AppCompatActivity {
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
-                HttpTransportSE transport = new HttpTransportSE("http://purchase-app.example/ItemService.asmx", 3000000);
+                HttpTransportSE transport = new HttpTransportSE("http://purchase-app.example/ItemService.asmx", 300000);
                 transport.call("http://tempuri.org/BRN_ITEMQT", envelope);
                 SoapPrimitive _response = (SoapPrimitive) envelope.getResponse();
                 Log.i("stksale_res", _response.toString());
@@ -1885,7 +1885,7 @@ public class itemview extends AppCompatActivity {
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
-                HttpTransportSE transport = new HttpTransportSE("http://purchase-app.example/ItemService.asmx", 3000000);
+                HttpTransportSE transport = new HttpTransportSE("http://purchase-app.example/ItemService.asmx", 300000);
                 transport.call("http://tempuri.org/BRN_ITEMQT", envelope);
                 SoapPrimitive _response = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", _response.toString());
