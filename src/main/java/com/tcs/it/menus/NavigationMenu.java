@@ -2587,7 +2587,7 @@ public class ExchangeSubmit extends AsyncTask<String, String, String> {
 
                 envelope.setOutputSoapObject(request);
 
-                HttpTransportSE ht = new HttpTransportSE("http://purchase-api.example/TCSservice.asmx", 3000000);
+                HttpTransportSE ht = new HttpTransportSE("http://purchase-api.example/TCSservice.asmx", 300000);
                 ht.call("http://tempuri.org/CATALOGUE_DESIGN_VIEW", envelope);
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
                 Log.i("Result", response.toString());
