@@ -256,7 +256,7 @@ public class of_verification extends AppCompatActivity {
                 envelope.dotNet = true;
 
                 envelope.setOutputSoapObject(request);
-                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://soap-service.example/TCSservice.asmx", 3000000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://soap-service.example/TCSservice.asmx", 300000);
                 androidHttpTransport.call("http://tempuri.org/APP_OF_LIST_BETA", envelope);
                 result = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", result.toString());
