@@ -111,7 +111,7 @@ public class of_verification_summary extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
 
-                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://purchase.example/Service.asmx", 3000000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://purchase.example/Service.asmx", 300000);
                 androidHttpTransport.call("http://tempuri.org/OFMS_SUMMARY", envelope);
                 SoapPrimitive result = (SoapPrimitive) envelope.getResponse();
                 Log.i("PO DETAILS", result.toString());
@@ -223,7 +223,7 @@ public class of_verification_summary extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
 
-                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://purchase.example/Service.asmx", 3000000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://purchase.example/Service.asmx", 300000);
                 androidHttpTransport.call("http://tempuri.org/OFMS_SUMMARY", envelope);
                 SoapPrimitive result = (SoapPrimitive) envelope.getResponse();
 
