@@ -248,7 +248,7 @@ public class of_verification_supplierActivity extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
 
-                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://purchase.example/Service.asmx", 3000000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://purchase.example/Service.asmx", 300000);
                 androidHttpTransport.call("http://tempuri.org/OFMS_SUPPLIERS", envelope);
                 result = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", result.toString());
