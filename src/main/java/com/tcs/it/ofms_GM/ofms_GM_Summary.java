@@ -124,7 +124,7 @@ public class ofms_GM_Summary extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
                 // The timeout is in milliseconds: 3000000 ms is 3000 s, or 50 minutes.
-                HttpTransportSE httpT = new HttpTransportSE("http://purchase-app.example/PurchaseService.asmx", 3000000);
+                HttpTransportSE httpT = new HttpTransportSE("http://purchase-app.example/PurchaseService.asmx", 300000);
                 httpT.call("http://tempuri.org/OFMS_SUMMARY", envelope);
                 // A response that is not a primitive fails this cast and ends in the error dialog
                 // below.
