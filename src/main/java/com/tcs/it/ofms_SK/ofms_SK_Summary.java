@@ -121,7 +121,7 @@ public class ofms_SK_Summary extends AppCompatActivity {
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
-                HttpTransportSE aht = new HttpTransportSE("http://purchase.example/PurchaseService.asmx", 3000000);
+                HttpTransportSE aht = new HttpTransportSE("http://purchase.example/PurchaseService.asmx", 300000);
                 aht.call(SOAP_ACTION, envelope);
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
                 JSONArray jArray = new JSONArray(response.toString());
