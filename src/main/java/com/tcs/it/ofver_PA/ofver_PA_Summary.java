@@ -152,7 +152,7 @@ public class ofver_PA_Summary extends AppCompatActivity
 				
 				// The timeout is in milliseconds: 3000000 ms is 50 minutes, against 30000 ms (30
 				// s) in the PO type load.
-				HttpTransportSE andhttpTransport = new HttpTransportSE(URL, 3000000);
+				HttpTransportSE andhttpTransport = new HttpTransportSE(URL, 300000);
 				andhttpTransport.call(SOAP_ACTION, envelope);
 				// The reply must be a primitive holding JSON text. Any other shape throws here and
 				// ends up in the maintenance dialog.
@@ -426,7 +426,7 @@ public class ofver_PA_Summary extends AppCompatActivity
 				envelope.dotNet = true;
 				envelope.setOutputSoapObject(request);
 				
-				HttpTransportSE andhttpTransport = new HttpTransportSE(URL, 3000000);
+				HttpTransportSE andhttpTransport = new HttpTransportSE(URL, 300000);
 				andhttpTransport.call(SOAP_ACTION, envelope);
 				final SoapPrimitive soapResult = (SoapPrimitive) envelope.getResponse();
 					
