@@ -1615,7 +1615,7 @@ public class SupplierProfileEntry extends AppCompatActivity {
                 soapEnvelope.dotNet = true;
                 soapEnvelope.setOutputSoapObject(request);
 
-                HttpTransportSE httpTransport = new HttpTransportSE("http://purchase-app.example/Service.asmx", 3000000);
+                HttpTransportSE httpTransport = new HttpTransportSE("http://purchase-app.example/Service.asmx", 300000);
                 httpTransport.call("http://tempuri.org/GET_PROFILEGST", soapEnvelope);
                 SoapPrimitive response = (SoapPrimitive) soapEnvelope.getResponse();
                 Log.i("Res", response.toString());
