@@ -316,7 +316,7 @@ public class DespatchActivity extends AppCompatActivity {
                 sse.dotNet = true;
                 sse.setOutputSoapObject(reqst);
 
-                HttpTransportSE ht = new HttpTransportSE("http://service.example/service.asmx", 30000000);
+                HttpTransportSE ht = new HttpTransportSE("http://service.example/service.asmx", 300000);
 
                 ht.call("http://tempuri.org/App_Despatch_List", sse);
                 // The service is expected to return one primitive holding a JSON array string. A
