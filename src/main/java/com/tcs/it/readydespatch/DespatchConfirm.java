@@ -376,7 +376,7 @@ public class DespatchConfirm extends AppCompatActivity implements View.OnClickLi
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
-                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://service.example/Service.asmx", 3000000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://service.example/Service.asmx", 300000);
                 androidHttpTransport.call(SOAP_ACTION, envelope);
                 result = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", result.toString());
