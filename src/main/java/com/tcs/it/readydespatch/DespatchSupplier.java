@@ -236,7 +236,7 @@ public class DespatchSupplier extends AppCompatActivity {
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
-                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 3000000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 300000);
                 androidHttpTransport.call(SOAP_ACTION, envelope);
                 result = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", result.toString());
