@@ -227,7 +227,7 @@ class salesreportAdapter extends BaseAdapter {
                 envelope.setOutputSoapObject(request);
 
                 // The timeout is in milliseconds: 3000000 ms is 50 minutes.
-                HttpTransportSE androidHttpTransport = new HttpTransportSE("https://reports.example/Service.asmx", 3000000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE("https://reports.example/Service.asmx", 300000);
                 androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", response.toString());
