@@ -261,7 +261,7 @@ public class StockmainActivity extends AppCompatActivity {
                 envelope.setOutputSoapObject(request);
                 // The ksoap2 timeout is in milliseconds: 3000000 ms is 50 minutes. The other
                 // services use 6000000 ms, which is 100 minutes.
-                HttpTransportSE transporte = new HttpTransportSE("http://purchase-app.example/StockService.asmx",3000000);
+                HttpTransportSE transporte = new HttpTransportSE("http://purchase-app.example/StockService.asmx",300000);
                 transporte.call("http://tempuri.org/FAIR_GETSUPPLIER", envelope);
                 // The service returns one string primitive holding JSON text. A non-string
                 // response makes this cast throw, and the catch only logs it.
@@ -356,7 +356,7 @@ public class StockmainActivity extends AppCompatActivity {
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
-                HttpTransportSE transporte = new HttpTransportSE("http://purchase-app.example/StockService.asmx", 6000000);
+                HttpTransportSE transporte = new HttpTransportSE("http://purchase-app.example/StockService.asmx", 300000);
                 transporte.call("http://tempuri.org/APP_STK_GETSTOCKDET_NEW", envelope);
                 SoapPrimitive resultsRequestSOAP = (SoapPrimitive) envelope.getResponse();
                 Log.i("STOCK Res", resultsRequestSOAP.toString());
@@ -461,7 +461,7 @@ public class StockmainActivity extends AppCompatActivity {
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
-                HttpTransportSE transporte = new HttpTransportSE("http://purchase-app.example/StockService.asmx", 6000000);
+                HttpTransportSE transporte = new HttpTransportSE("http://purchase-app.example/StockService.asmx", 300000);
                 transporte.call("http://tempuri.org/APP_STK_GETQTYDETAIL_NEW", envelope);
                 SoapPrimitive resultsRequestSOAP = (SoapPrimitive) envelope.getResponse();
                 Log.i("QTYSTOCK Res", resultsRequestSOAP.toString());
@@ -531,7 +531,7 @@ public class StockmainActivity extends AppCompatActivity {
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
-                HttpTransportSE transportSE = new HttpTransportSE("http://purchase-app.example/StockService.asmx", 6000000);
+                HttpTransportSE transportSE = new HttpTransportSE("http://purchase-app.example/StockService.asmx", 300000);
                 transportSE.call("http://tempuri.org/GetSection", envelope);
                 SoapPrimitive resultsRequestSOAP = (SoapPrimitive) envelope.getResponse();
                 Log.i("GETSECTION_:", resultsRequestSOAP.toString());
