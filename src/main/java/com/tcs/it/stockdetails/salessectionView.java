@@ -91,7 +91,7 @@ public class salessectionView extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request1);
                 // The timeout is in milliseconds: 3000000 ms is 3000 s, or 50 minutes.
-                HttpTransportSE httpTransport = new HttpTransportSE("http://stock-service.example/StockService.asmx", 3000000);
+                HttpTransportSE httpTransport = new HttpTransportSE("http://stock-service.example/StockService.asmx", 300000);
                 // The SOAPAction is the namespace plus the method name, and it must agree with
                 // request1.
                 httpTransport.call("http://tempuri.org/APP_STK_GETPRD", envelope);
