@@ -350,7 +350,7 @@ public class supplier_req_change_main extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
 
-                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 3000000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 300000);
                 androidHttpTransport.call(SOAP_ACTION, envelope);
 
                 SoapPrimitive result = (SoapPrimitive) envelope.getResponse();
@@ -451,7 +451,7 @@ public class supplier_req_change_main extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
 
-                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 3000000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 300000);
                 androidHttpTransport.call(SOAP_ACTION, envelope);
 
                 SoapPrimitive result = (SoapPrimitive) envelope.getResponse();
@@ -531,7 +531,7 @@ public class supplier_req_change_main extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
 
-                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 3000000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 300000);
                 androidHttpTransport.call(SOAP_ACTION, envelope);
 
                 SoapPrimitive result = (SoapPrimitive) envelope.getResponse();
@@ -611,7 +611,7 @@ public class supplier_req_change_main extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
 
-                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 3000000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 300000);
                 androidHttpTransport.call(SOAP_ACTION, envelope);
 
                 SoapPrimitive result = (SoapPrimitive) envelope.getResponse();
@@ -695,7 +695,7 @@ public class supplier_req_change_main extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
 
-                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 3000000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 300000);
                 androidHttpTransport.call(SOAP_ACTION, envelope);
 
                 SoapPrimitive result = (SoapPrimitive) envelope.getResponse();
@@ -795,7 +795,7 @@ public class supplier_req_change_main extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
 
-                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 3000000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 300000);
                 androidHttpTransport.call(SOAP_ACTION, envelope);
 
                 SoapPrimitive result = (SoapPrimitive) envelope.getResponse();
@@ -890,7 +890,7 @@ public class supplier_req_change_main extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
 
-                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 30000000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 300000);
                 androidHttpTransport.call(SOAP_ACTION, envelope);
 
                 SoapPrimitive result = (SoapPrimitive) envelope.getResponse();
