@@ -2073,7 +2073,7 @@ public class DesignUpgrade extends AppCompatActivity implements View.OnClickList
                 Log.i("CALENDAR ERROR", "DUEFROMDATE is null");
             }
         } catch (ParseException ex) {
-            Log.i("CALENDAR ERROR", ex.getMessage());
+            Log.i("CALENDAR ERROR", String.valueOf(ex.getMessage()));
         }
     }
 
