@@ -555,7 +555,7 @@ public class PoDetail_Adapter extends BaseAdapter {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                actt.runOnUiThread(() -> Log.i("FTP", e.getMessage()));
+                actt.runOnUiThread(() -> Log.i("FTP", String.valueOf(e.getMessage())));
 
             }
 
