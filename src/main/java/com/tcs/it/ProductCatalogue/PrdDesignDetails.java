@@ -704,7 +704,7 @@ public class PrdDesignDetails extends AppCompatActivity implements View.OnClickL
 			Log.e("O/P", josnArray.toString());
 			new SubmitData().execute();
 		} catch (Exception err) {
-			Log.e("json", err.getMessage());
+			Log.e("json", String.valueOf(err.getMessage()));
 		}
 	}
 
@@ -773,7 +773,7 @@ public class PrdDesignDetails extends AppCompatActivity implements View.OnClickL
 				pDialog.dismiss();
 			} catch (Exception e) {
 				pDialog.dismiss();
-				Log.e("PH_GETDESIGNDET", e.getMessage());
+				Log.e("PH_GETDESIGNDET", String.valueOf(e.getMessage()));
 			}
 			return null;
 		}
@@ -924,7 +924,7 @@ public class PrdDesignDetails extends AppCompatActivity implements View.OnClickL
 			} catch (IOException e) {
 				e.printStackTrace();
 				(( Activity ) context).runOnUiThread(() -> {
-					Log.i("FTP", e.getMessage());
+					Log.i("FTP", String.valueOf(e.getMessage()));
 					if (uploadDialog != null && uploadDialog.isShowing())
 						uploadDialog.dismiss();
 				});
@@ -989,7 +989,7 @@ public class PrdDesignDetails extends AppCompatActivity implements View.OnClickL
 				});
 				pDialog.dismiss();
 			} catch (Exception e) {
-				Log.e("Error Upload Date", e.getMessage());
+				Log.e("Error Upload Date", String.valueOf(e.getMessage()));
 				pDialog.dismiss();
 			}
 			return null;
@@ -1059,7 +1059,7 @@ public class PrdDesignDetails extends AppCompatActivity implements View.OnClickL
 					DesignModel.add(catDesignModel);
 				}
 			} catch (Exception e) {
-				Log.e("PH_GETDESIGNDETAILS", e.getMessage());
+				Log.e("PH_GETDESIGNDETAILS", String.valueOf(e.getMessage()));
 				pDialog.dismiss();
 			}
 			return null;
