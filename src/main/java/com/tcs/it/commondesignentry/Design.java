@@ -5401,7 +5401,7 @@ public class Design extends AppCompatActivity {
             // Shown on the main thread, which holds because this method is called only from the
             // observeOn(mainThread) callbacks.
             Toast.makeText(Design.this,"Kindly Upload Design Again",Toast.LENGTH_SHORT).show();
-            Log.e("ERRO : ",e.getMessage());
+            Log.e("ERRO : ",String.valueOf(e.getMessage()));
         }
     }
 
@@ -5676,7 +5676,7 @@ public class Design extends AppCompatActivity {
                 try {
                     status = db.serverDAO().insertData(model);
                 } catch (Exception e) {
-                    Log.e("Insert Room", e.getMessage());
+                    Log.e("Insert Room", String.valueOf(e.getMessage()));
                 }
                 return status;
             }
@@ -5703,7 +5703,7 @@ public class Design extends AppCompatActivity {
                             pDialog.dismiss();
                         }, 5000);
                     } catch (Exception e) {
-                        Log.e("Error PDialog", e.getMessage());
+                        Log.e("Error PDialog", String.valueOf(e.getMessage()));
                     }
                 }).onNegative((dialog, action) -> {
                     pDialog = Helper.showProgressDialog(Design.this, "Uploading Data.. Please Wait a Moment");
@@ -5719,7 +5719,7 @@ public class Design extends AppCompatActivity {
                             startActivity(intent);
                         }, 5000);
                     } catch (Exception e) {
-                        Log.e("Error PDialog", e.getMessage());
+                        Log.e("Error PDialog", String.valueOf(e.getMessage()));
                     }
 
                     dialog.cancel();
@@ -5766,7 +5766,7 @@ public class Design extends AppCompatActivity {
                     // On any failure, including a null db, the query result is lost and taskList
                     // keeps its previous value. That is null on the first call, or the list from
                     // an earlier successful call, which onPostExecute then turns into JSON again.
-                    Log.e("GetRoom", e.getMessage());
+                    Log.e("GetRoom", String.valueOf(e.getMessage()));
                 }
                 // Returns the field, not a local, so a failed query hands onPostExecute the value
                 // taskList already held.
@@ -6430,7 +6430,7 @@ public class Design extends AppCompatActivity {
                 try {
                     db.serverDAO().delete();
                     Log.e("Room","Deleted");
-                }catch (Exception e){Log.e("Delete Room",e.getMessage());}
+                }catch (Exception e){Log.e("Delete Room",String.valueOf(e.getMessage()));}
                 return null;
             }
             @Override
