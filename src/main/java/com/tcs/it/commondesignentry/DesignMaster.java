@@ -3199,7 +3199,7 @@ public class DesignMaster extends AppCompatActivity {
         }
         catch (Exception e){
             Toast.makeText(this,"KINDLY Upload Design Again",Toast.LENGTH_SHORT).show();
-            Log.e("ERRO : ",e.getMessage());
+            Log.e("ERRO : ",String.valueOf(e.getMessage()));
         }
     }
 
