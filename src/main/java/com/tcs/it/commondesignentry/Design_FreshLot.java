@@ -777,7 +777,7 @@ public class Design_FreshLot extends AppCompatActivity
             Log.i("BASE64", BASE64IMG);
         } catch (Exception e)
         {
-            Log.e("ERROR", e.getMessage());
+            Log.e("ERROR", String.valueOf(e.getMessage()));
         }
     }
 
