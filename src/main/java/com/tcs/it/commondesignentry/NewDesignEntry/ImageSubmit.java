@@ -331,7 +331,7 @@ public class ImageSubmit extends AppCompatActivity
             Log.i("BASE64", BASE64IMG);
 
         } catch (Exception e) {
-            Log.e("ERROR", e.getMessage());
+            Log.e("ERROR", String.valueOf(e.getMessage()));
         }
 
     }
