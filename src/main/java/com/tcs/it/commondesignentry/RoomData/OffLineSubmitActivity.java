@@ -47,7 +47,7 @@ public class OffLineSubmitActivity extends AppCompatActivity {
                      taskList  = Arrays.asList(db.serverDAO().selectAllBarangs());
                 }
                 catch (Exception e) {
-                    Log.e("Get Room", e.getMessage());
+                    Log.e("Get Room", String.valueOf(e.getMessage()));
                 }
                 return taskList;
             }
