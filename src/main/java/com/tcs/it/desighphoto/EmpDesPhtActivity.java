@@ -510,7 +510,7 @@ public class EmpDesPhtActivity extends AppCompatActivity {
         }
         catch (Exception e){
             Toast.makeText(this,"Kindly Upload Design Again",Toast.LENGTH_SHORT).show();
-            Log.e("ERRO : ",e.getMessage());
+            Log.e("ERRO : ",String.valueOf(e.getMessage()));
         }
 
     }
