@@ -740,7 +740,7 @@ public class SupDesPhtActivity extends AppCompatActivity {
             Log.i("DESBASE64", DESBASE64IMG);
         } catch (Exception e) {
             Toast.makeText(this, "KINDLY Upload Design Again", Toast.LENGTH_SHORT).show();
-            Log.e("ERRO : ", e.getMessage());
+            Log.e("ERRO : ", String.valueOf(e.getMessage()));
         }
 
     }
