@@ -3850,7 +3850,7 @@ public class DesignEntryDetail extends AppCompatActivity {
 
         }catch (Exception e){
             Toast.makeText(DesignEntryDetail.this, "KINDLY Upload Design Again", Toast.LENGTH_SHORT).show();
-            Log.e("ERRO : ",e.getMessage());
+            Log.e("ERRO : ",String.valueOf(e.getMessage()));
         }
 
     }
