@@ -677,7 +677,7 @@ public class DesignEntryMaster extends AppCompatActivity {
                 });
 
             } catch (final Exception EX) {
-                Log.e("Error :", EX.getMessage());
+                Log.e("Error :", String.valueOf(EX.getMessage()));
             }
             return null;
         }
