@@ -3856,7 +3856,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
 
         } catch (Exception e) {
             Toast.makeText(MDesignEntryDetail.this, "KINDLY Upload Design Again", Toast.LENGTH_SHORT).show();
-            Log.e("ERRO : ", e.getMessage());
+            Log.e("ERRO : ", String.valueOf(e.getMessage()));
         }
 
     }
