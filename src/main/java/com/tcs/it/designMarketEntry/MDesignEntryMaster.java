@@ -584,7 +584,7 @@ public class MDesignEntryMaster extends AppCompatActivity {
 
 
             } catch (Exception e) {
-                Log.e("Error :", e.getMessage());
+                Log.e("Error :", String.valueOf(e.getMessage()));
             }
             return null;
         }
