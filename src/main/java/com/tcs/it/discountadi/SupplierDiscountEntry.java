@@ -864,7 +864,7 @@ public class SupplierDiscountEntry extends AppCompatActivity {
                                     }
 
                                 } catch (Exception e) {
-                                    Log.e("SecGroup Spinner", e.getMessage());
+                                    Log.e("SecGroup Spinner", String.valueOf(e.getMessage()));
                                 }
                             })
                             .setSpinnerItemLayout(R.layout.custom_spinner_item)
@@ -883,7 +883,7 @@ public class SupplierDiscountEntry extends AppCompatActivity {
 
                 });
             } catch (Exception e) {
-                Log.e("Fair_GetDetails", e.getMessage());
+                Log.e("Fair_GetDetails", String.valueOf(e.getMessage()));
                 runOnUiThread(() -> {
                     if (!Helper.isonline(SupplierDiscountEntry.this)) {
                         runOnUiThread(() -> {
