@@ -422,7 +422,7 @@ public class NewSupActivity extends AppCompatActivity implements View.OnClickLis
                 });
             }catch(Exception e){
                 progressDialog.dismiss();
-                Log.e("UserName",e.getMessage());
+                Log.e("UserName",String.valueOf(e.getMessage()));
             }
             return  null;
         }
@@ -511,7 +511,7 @@ public class NewSupActivity extends AppCompatActivity implements View.OnClickLis
                 YoYo.with(Techniques.Tada)
                         .duration(700)
                         .playOn(findViewById(R.id.alert));
-                Log.e("AUTHError",e.getMessage());
+                Log.e("AUTHError",String.valueOf(e.getMessage()));
             }
 
             @Override
