@@ -312,7 +312,7 @@ public class SupLoginActivity extends AppCompatActivity implements View.OnClickL
 
             } catch (Exception e) {
                 progressDialog.dismiss();
-                Log.e("UserName", e.getMessage());
+                Log.e("UserName", String.valueOf(e.getMessage()));
             }
             return null;
         }
