@@ -638,7 +638,7 @@ public class EditProfile extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 runOnUiThread(() -> {
-                    Log.i("Res", e.getMessage());
+                    Log.i("Res", String.valueOf(e.getMessage()));
                     isimagecompleted = false;
 
                     AlertDialog alertDialog = null;
