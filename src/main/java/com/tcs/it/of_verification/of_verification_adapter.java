@@ -719,7 +719,7 @@ public class FTPDETAILS extends AsyncTask<String, String, String> {
             actt.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Log.i("FTP",dsf.getMessage());
+                    Log.i("FTP",String.valueOf(dsf.getMessage()));
                 }});
 
         }
