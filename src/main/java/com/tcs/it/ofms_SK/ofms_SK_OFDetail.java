@@ -412,7 +412,7 @@ public class ofms_SK_OFDetail  extends AppCompatActivity {
 
         }
         catch (Exception e) {
-            runOnUiThread(() -> Log.e("MAINERROR:", e.getMessage()));
+            runOnUiThread(() -> Log.e("MAINERROR:", String.valueOf(e.getMessage())));
         }
     }
 
@@ -557,7 +557,7 @@ public class ofms_SK_OFDetail  extends AppCompatActivity {
             }
             catch (Exception e) {
                 runOnUiThread(() -> {
-                    Log.i("FAB:",e.getMessage());
+                    Log.i("FAB:",String.valueOf(e.getMessage()));
                     btn_fabric.setVisibility(View.GONE);
                     CRD_FABRIC.setVisibility(View.GONE);
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ofms_SK_OFDetail.this, AlertDialog.THEME_HOLO_LIGHT);
@@ -904,7 +904,7 @@ public class ofms_SK_OFDetail  extends AppCompatActivity {
                 runOnUiThread(() -> grd_DESLIST.setAdapter(new ImageAdapter(ofms_SK_OFDetail.this, arr)));
             }
             catch (Exception e) {
-                runOnUiThread(() -> Log.e("IMG ERROR:",e.getMessage()));
+                runOnUiThread(() -> Log.e("IMG ERROR:",String.valueOf(e.getMessage())));
             }
             return null;
         }
@@ -998,7 +998,7 @@ public class ofms_SK_OFDetail  extends AppCompatActivity {
             }
             catch (Exception e) {
                 e.printStackTrace();
-                runOnUiThread(() -> Log.i("FTP",e.getMessage()));
+                runOnUiThread(() -> Log.i("FTP",String.valueOf(e.getMessage())));
             }
             return null;
         }
