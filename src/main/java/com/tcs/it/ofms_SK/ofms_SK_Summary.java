@@ -303,7 +303,7 @@ public class ofms_SK_Summary extends AppCompatActivity {
 
                 runOnUiThread(() -> {
                     //Show Error if any
-                    Log.e("dgrsg",ex.getMessage());
+                    Log.e("dgrsg",String.valueOf(ex.getMessage()));
                     // skipIds keeps the toolbar visible while the error or empty state covers the
                     // rest of the layout.
                     progressActivity.showError(errorDrawable, "No Connection", "We could not establish a connection with our servers. Please try again when you are connected to the internet.", "Try Again", errorClickListener,skipIds);
