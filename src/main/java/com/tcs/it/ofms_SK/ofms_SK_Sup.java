@@ -352,7 +352,7 @@ public class ofms_SK_Sup extends AppCompatActivity {
             } catch (Exception ex) {
                 // Any failure (network, cast or JSON) lands here and shows the error state.
                 runOnUiThread(() -> {
-                    Log.e("dgrsg", ex.getMessage());
+                    Log.e("dgrsg", String.valueOf(ex.getMessage()));
                     progressActivity.showError(errorDrawable, "No Connection",
                             "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
                             "Try Again", errorClickListener, skipIds);
