@@ -336,7 +336,7 @@ public class ofver_PA_OF extends AppCompatActivity {
                 // Network errors, timeouts, a failed cast and JSON parse errors all end here. The
                 // stored supplier is cleared before returning to supplier selection.
                 runOnUiThread(() -> {
-                    Log.i("EXP", e.getMessage());
+                    Log.i("EXP", String.valueOf(e.getMessage()));
                     AlertDialog.Builder build = new AlertDialog.Builder(ofver_PA_OF.this, 3);
                     build.setTitle("Purchase Order");
                     build.setMessage(getString(R.string.string_UnderMaintainence));
