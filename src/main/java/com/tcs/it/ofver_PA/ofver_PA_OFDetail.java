@@ -366,7 +366,7 @@ public class ofver_PA_OFDetail extends AppCompatActivity {
                         .setNegativeButton("NO ", (dialog, id) -> dialog.cancel()).show();
             });
         } catch (Exception e) {
-            runOnUiThread(() -> Log.e("MAINERROR:", e.getMessage()));
+            runOnUiThread(() -> Log.e("MAINERROR:", String.valueOf(e.getMessage())));
         }
 
         new LOADDESIGNS().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -561,7 +561,7 @@ public class ofver_PA_OFDetail extends AppCompatActivity {
 
             } catch (Exception e) {
                 runOnUiThread(() -> {
-                    Log.i("FAB:", e.getMessage());
+                    Log.i("FAB:", String.valueOf(e.getMessage()));
                     btn_fabric.setVisibility(View.GONE);
                     CRD_FABRIC.setVisibility(View.GONE);
                     AlertDialog.Builder builder = new AlertDialog.Builder(ofver_PA_OFDetail.this, AlertDialog.THEME_HOLO_LIGHT);
@@ -641,7 +641,7 @@ public class ofver_PA_OFDetail extends AppCompatActivity {
 
 
             } catch (Exception e) {
-                runOnUiThread(() -> Log.e("IMG ERROR:", e.getMessage()));
+                runOnUiThread(() -> Log.e("IMG ERROR:", String.valueOf(e.getMessage())));
             }
 
             return null;
@@ -873,7 +873,7 @@ public class ofver_PA_OFDetail extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                runOnUiThread(() -> Log.i("FTP", e.getMessage()));
+                runOnUiThread(() -> Log.i("FTP", String.valueOf(e.getMessage())));
             }
 
 
