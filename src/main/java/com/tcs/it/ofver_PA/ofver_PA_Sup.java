@@ -385,7 +385,7 @@ public class ofver_PA_Sup extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Log.e("dgrsg", e.getMessage());
+                        Log.e("dgrsg", String.valueOf(e.getMessage()));
 
                         progressActivity.showError(errorDrawable, "No Connection", "We could not establish a connection with our servers. Please try again when you are connected to the internet.", "Try Again", errorClickListener, skipIds);
                     }
