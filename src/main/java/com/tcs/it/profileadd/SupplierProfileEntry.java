@@ -1254,7 +1254,7 @@ public class SupplierProfileEntry extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 runOnUiThread(() -> {
-                    Log.i("Res", e.getMessage());
+                    Log.i("Res", String.valueOf(e.getMessage()));
                     isimagecompleted = false;
                     helper.alertDialogWithOk(SupplierProfileEntry.this, "Error", getString(R.string.string_UnderMaintainence));
 
@@ -1314,7 +1314,7 @@ public class SupplierProfileEntry extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 runOnUiThread(() -> {
-                    Log.i("Res", e.getMessage());
+                    Log.i("Res", String.valueOf(e.getMessage()));
                     isimagecompleted = false;
                     helper.alertDialogWithOk(SupplierProfileEntry.this, "Error", getString(R.string.string_UnderMaintainence));
 
