@@ -384,7 +384,7 @@ public class PurDetActivity
                     }
                 });
             } catch (Exception localException) {
-                Log.e("Error :", localException.getMessage());
+                Log.e("Error :", String.valueOf(localException.getMessage()));
                 runOnUiThread(new Runnable() {
                     public void run() {
                         TXT_LPRATE.setText("-");
@@ -493,7 +493,7 @@ public class PurDetActivity
                     }
                 });
             } catch (Exception localException) {
-                Log.e("Error :", localException.getMessage());
+                Log.e("Error :", String.valueOf(localException.getMessage()));
                 runOnUiThread(new Runnable() {
                     public void run() {
                         final AlertDialog.Builder builder = new AlertDialog.Builder(PurDetActivity.this, AlertDialog.THEME_HOLO_LIGHT);
