@@ -345,7 +345,7 @@ public class EmpSampleOpen extends AppCompatActivity {
                     listviewfair.setAdapter(adapter);
                 });
             } catch (Exception e) {
-                Log.e("Fair_Supplier", e.getMessage());
+                Log.e("Fair_Supplier", String.valueOf(e.getMessage()));
                 runOnUiThread(() -> {
                     if (!Helper.isonline(mContext)) {
                         runOnUiThread(() -> {
@@ -613,7 +613,7 @@ public class EmpSampleOpen extends AppCompatActivity {
                                 Log.e("SecGroup Spinner", strSecGrNo);
 
                             } catch (Exception e) {
-                                Log.e("SecGroup Spinner", e.getMessage());
+                                Log.e("SecGroup Spinner", String.valueOf(e.getMessage()));
                             }
 
 
@@ -630,7 +630,7 @@ public class EmpSampleOpen extends AppCompatActivity {
 
 
             } catch (Exception e) {
-                Log.e("GetDetails", e.getMessage());
+                Log.e("GetDetails", String.valueOf(e.getMessage()));
                 runOnUiThread(() -> {
                     if (!Helper.isonline(mContext)) {
                         runOnUiThread(() -> {
