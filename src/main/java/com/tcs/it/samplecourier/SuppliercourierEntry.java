@@ -618,7 +618,7 @@ public class SuppliercourierEntry extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
                 runOnUiThread(() -> {
-                    Log.i("FTP", e.getMessage());
+                    Log.i("FTP", String.valueOf(e.getMessage()));
                     if (uploadDialog.isShowing()) uploadDialog.dismiss();
                 });
             }
@@ -695,7 +695,7 @@ public class SuppliercourierEntry extends AppCompatActivity {
                 });
 
             } catch (Exception e) {
-                Log.e("Test", e.getMessage());
+                Log.e("Test", String.valueOf(e.getMessage()));
             }
             return null;
         }
