@@ -603,7 +603,7 @@ public class serResAct extends AppCompatActivity {
                 }
             } catch (final Exception e) {
                 e.printStackTrace();
-                runOnUiThread(() -> Log.i("FTP", e.getMessage()));
+                runOnUiThread(() -> Log.i("FTP", String.valueOf(e.getMessage())));
             }
             return null;
         }
