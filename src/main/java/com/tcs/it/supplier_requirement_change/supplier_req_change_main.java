@@ -830,7 +830,7 @@ public class supplier_req_change_main extends AppCompatActivity {
             }
 
             catch (Exception e) {
-                Log.i("ERRRR",e.getMessage());
+                Log.i("ERRRR",String.valueOf(e.getMessage()));
             }
             return null;
         }
