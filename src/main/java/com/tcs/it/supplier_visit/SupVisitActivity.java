@@ -1215,7 +1215,7 @@ public class SupVisitActivity extends AppCompatActivity {
             } catch (final Exception e) {
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        Log.i("Res", e.getMessage());
+                        Log.i("Res", String.valueOf(e.getMessage()));
                         isimagecompleted = false;
                         helper.alertDialogWithOk(SupVisitActivity.this,
                                 "Error", getString(R.string.string_UnderMaintainence));
