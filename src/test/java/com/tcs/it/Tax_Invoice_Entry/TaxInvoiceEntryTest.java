@@ -29,7 +29,7 @@ public class TaxInvoiceEntryTest {
 
     @Test
     public void invoiceWithPhotoIsSubmittedAndFieldsAreRequired() throws Exception {
-        login("s", "S7", "");
+        login("s", "S7", "").edit().putString("loginid", "ramtex").commit();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         backend.answer("APP_INV_GETSUP", "[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\",\"CTYNAME\":\"SALEM\"}]")
                 .answer("APP_INVOICE_SUBMIT", "{\"Success\":1,\"Msg\":\"Saved\"}");
@@ -55,24 +55,6 @@ public class TaxInvoiceEntryTest {
         assertEquals("INV9", sent.get("INVNUMB"));
         assertEquals("15000", sent.get("INVALUE"));
         assertEquals("/9j/", sent.get("IMGPATH").substring(0, 4));
-    }
-
-    @Test
-    public void theInvoiceIsAddedByTheLoggedInUser() throws Exception {
-        login("s", "S7", "").edit().putString("loginid", "ramtex").commit();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        backend.answer("APP_INV_GETSUP", "[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\",\"CTYNAME\":\"SALEM\"}]")
-                .answer("APP_INVOICE_SUBMIT", "{\"Success\":1,\"Msg\":\"Saved\"}");
-        Tax_Invoice_Entry screen = Robolectric.buildActivity(Tax_Invoice_Entry.class).setup().get();
-        Spinner suppliers = screen.findViewById(R.id.inv_supplier_spin);
-        TestHost.waitFor(() -> suppliers.getAdapter() != null);
-        suppliers.getOnItemSelectedListener().onItemSelected(suppliers, null, 0, 0);
-        ((TextView) screen.findViewById(R.id.edt_invnumb)).setText("INV10");
-        Screens.takePhoto(screen, () -> screen.findViewById(R.id.inv_take_photo).performClick());
-        screen.findViewById(R.id.inv_btn_submt).performClick();
-        waitForMessage("Submitted Successfully...!");
-        Map<String, String> sent = backend.calls("APP_INVOICE_SUBMIT").get(0);
-        assertEquals("S7", sent.get("SUPCODE"));
         assertEquals("ramtex", sent.get("ADDUSER"));
     }
 }
