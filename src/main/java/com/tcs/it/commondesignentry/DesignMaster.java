@@ -500,15 +500,19 @@ public class DesignMaster extends AppCompatActivity {
                             // fields. A field left empty counts as 0, so a partly filled breakdown
                             // still produces a rate.
                             TOT=0.0;FAB=0.0;CUT=0.0;PRI=0.0;WSH=0.0;TRM=0.0;MRP=0.0;OTR=0.0;
-                            FAB = TextUtils.isEmpty(EDT_FABCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_FABCOST.getText().toString());
-                            CUT = TextUtils.isEmpty(EDT_CUTCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_CUTCOST.getText().toString());
-                            OTR = TextUtils.isEmpty(EDT_OTRCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_OTRCOST.getText().toString());
-                            PRI = TextUtils.isEmpty(EDT_PRNTCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_PRNTCOST.getText().toString());
-                            WSH = TextUtils.isEmpty(EDT_WASHCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_WASHCOST.getText().toString());
-                            TRM = TextUtils.isEmpty(EDT_TRIMCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_TRIMCOST.getText().toString());
+                            try {
+                                FAB = TextUtils.isEmpty(EDT_FABCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_FABCOST.getText().toString());
+                                CUT = TextUtils.isEmpty(EDT_CUTCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_CUTCOST.getText().toString());
+                                OTR = TextUtils.isEmpty(EDT_OTRCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_OTRCOST.getText().toString());
+                                PRI = TextUtils.isEmpty(EDT_PRNTCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_PRNTCOST.getText().toString());
+                                WSH = TextUtils.isEmpty(EDT_WASHCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_WASHCOST.getText().toString());
+                                TRM = TextUtils.isEmpty(EDT_TRIMCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_TRIMCOST.getText().toString());
 
-                            TOT=FAB + CUT + PRI + WSH + TRM + OTR;
-                            MRP = TextUtils.isEmpty(EDT_MARGIN.getText().toString()) ? 0.0 : Double.parseDouble(EDT_MARGIN.getText().toString());
+                                TOT=FAB + CUT + PRI + WSH + TRM + OTR;
+                                MRP = TextUtils.isEmpty(EDT_MARGIN.getText().toString()) ? 0.0 : Double.parseDouble(EDT_MARGIN.getText().toString());
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             // Worked example: fabric 100, cutting 20, print 30, wash 10, trims 15
                             // and other 25 give a total of 200. A margin of 10 makes the factor
                             // (100 + 10) / 100 = 1.1, so the purchase rate becomes 220.00. An
@@ -546,15 +550,19 @@ public class DesignMaster extends AppCompatActivity {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             TOT=0.0;FAB=0.0;CUT=0.0;PRI=0.0;WSH=0.0;TRM=0.0;MRP=0.0;OTR=0.0;
-                            FAB = TextUtils.isEmpty(EDT_FABCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_FABCOST.getText().toString());
-                            CUT = TextUtils.isEmpty(EDT_CUTCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_CUTCOST.getText().toString());
-                            OTR = TextUtils.isEmpty(EDT_OTRCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_OTRCOST.getText().toString());
-                            PRI = TextUtils.isEmpty(EDT_PRNTCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_PRNTCOST.getText().toString());
-                            WSH = TextUtils.isEmpty(EDT_WASHCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_WASHCOST.getText().toString());
-                            TRM = TextUtils.isEmpty(EDT_TRIMCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_TRIMCOST.getText().toString());
+                            try {
+                                FAB = TextUtils.isEmpty(EDT_FABCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_FABCOST.getText().toString());
+                                CUT = TextUtils.isEmpty(EDT_CUTCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_CUTCOST.getText().toString());
+                                OTR = TextUtils.isEmpty(EDT_OTRCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_OTRCOST.getText().toString());
+                                PRI = TextUtils.isEmpty(EDT_PRNTCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_PRNTCOST.getText().toString());
+                                WSH = TextUtils.isEmpty(EDT_WASHCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_WASHCOST.getText().toString());
+                                TRM = TextUtils.isEmpty(EDT_TRIMCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_TRIMCOST.getText().toString());
 
-                            TOT=FAB + CUT + PRI + WSH + TRM + OTR;
-                            MRP = TextUtils.isEmpty(EDT_MARGIN.getText().toString()) ? 0.0 : Double.parseDouble(EDT_MARGIN.getText().toString());
+                                TOT=FAB + CUT + PRI + WSH + TRM + OTR;
+                                MRP = TextUtils.isEmpty(EDT_MARGIN.getText().toString()) ? 0.0 : Double.parseDouble(EDT_MARGIN.getText().toString());
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             MRP = (100 + MRP) / 100;
                             MRP = TOT * MRP;
                             DecimalFormat df2 = new DecimalFormat("0.00");
@@ -579,15 +587,19 @@ public class DesignMaster extends AppCompatActivity {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             TOT=0.0;FAB=0.0;CUT=0.0;PRI=0.0;WSH=0.0;TRM=0.0;MRP=0.0;OTR=0.0;
-                            FAB = TextUtils.isEmpty(EDT_FABCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_FABCOST.getText().toString());
-                            CUT = TextUtils.isEmpty(EDT_CUTCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_CUTCOST.getText().toString());
-                            OTR = TextUtils.isEmpty(EDT_OTRCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_OTRCOST.getText().toString());
-                            PRI = TextUtils.isEmpty(EDT_PRNTCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_PRNTCOST.getText().toString());
-                            WSH = TextUtils.isEmpty(EDT_WASHCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_WASHCOST.getText().toString());
-                            TRM = TextUtils.isEmpty(EDT_TRIMCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_TRIMCOST.getText().toString());
+                            try {
+                                FAB = TextUtils.isEmpty(EDT_FABCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_FABCOST.getText().toString());
+                                CUT = TextUtils.isEmpty(EDT_CUTCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_CUTCOST.getText().toString());
+                                OTR = TextUtils.isEmpty(EDT_OTRCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_OTRCOST.getText().toString());
+                                PRI = TextUtils.isEmpty(EDT_PRNTCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_PRNTCOST.getText().toString());
+                                WSH = TextUtils.isEmpty(EDT_WASHCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_WASHCOST.getText().toString());
+                                TRM = TextUtils.isEmpty(EDT_TRIMCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_TRIMCOST.getText().toString());
 
-                            TOT=FAB + CUT + PRI + WSH + TRM + OTR;
-                            MRP = TextUtils.isEmpty(EDT_MARGIN.getText().toString()) ? 0.0 : Double.parseDouble(EDT_MARGIN.getText().toString());
+                                TOT=FAB + CUT + PRI + WSH + TRM + OTR;
+                                MRP = TextUtils.isEmpty(EDT_MARGIN.getText().toString()) ? 0.0 : Double.parseDouble(EDT_MARGIN.getText().toString());
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             MRP = (100 + MRP) / 100;
                             MRP = TOT * MRP;
                             DecimalFormat df2 = new DecimalFormat("0.00");
@@ -612,15 +624,19 @@ public class DesignMaster extends AppCompatActivity {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             TOT=0.0;FAB=0.0;CUT=0.0;PRI=0.0;WSH=0.0;TRM=0.0;MRP=0.0;OTR=0.0;
-                            FAB = TextUtils.isEmpty(EDT_FABCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_FABCOST.getText().toString());
-                            CUT = TextUtils.isEmpty(EDT_CUTCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_CUTCOST.getText().toString());
-                            OTR = TextUtils.isEmpty(EDT_OTRCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_OTRCOST.getText().toString());
-                            PRI = TextUtils.isEmpty(EDT_PRNTCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_PRNTCOST.getText().toString());
-                            WSH = TextUtils.isEmpty(EDT_WASHCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_WASHCOST.getText().toString());
-                            TRM = TextUtils.isEmpty(EDT_TRIMCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_TRIMCOST.getText().toString());
+                            try {
+                                FAB = TextUtils.isEmpty(EDT_FABCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_FABCOST.getText().toString());
+                                CUT = TextUtils.isEmpty(EDT_CUTCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_CUTCOST.getText().toString());
+                                OTR = TextUtils.isEmpty(EDT_OTRCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_OTRCOST.getText().toString());
+                                PRI = TextUtils.isEmpty(EDT_PRNTCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_PRNTCOST.getText().toString());
+                                WSH = TextUtils.isEmpty(EDT_WASHCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_WASHCOST.getText().toString());
+                                TRM = TextUtils.isEmpty(EDT_TRIMCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_TRIMCOST.getText().toString());
 
-                            TOT=FAB + CUT + PRI + WSH + TRM + OTR;
-                            MRP = TextUtils.isEmpty(EDT_MARGIN.getText().toString()) ? 0.0 : Double.parseDouble(EDT_MARGIN.getText().toString());
+                                TOT=FAB + CUT + PRI + WSH + TRM + OTR;
+                                MRP = TextUtils.isEmpty(EDT_MARGIN.getText().toString()) ? 0.0 : Double.parseDouble(EDT_MARGIN.getText().toString());
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             MRP = (100 + MRP) / 100;
                             MRP = TOT * MRP;
                             DecimalFormat df2 = new DecimalFormat("0.00");
@@ -645,15 +661,19 @@ public class DesignMaster extends AppCompatActivity {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             TOT=0.0;FAB=0.0;CUT=0.0;PRI=0.0;WSH=0.0;TRM=0.0;MRP=0.0;OTR=0.0;
-                            FAB = TextUtils.isEmpty(EDT_FABCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_FABCOST.getText().toString());
-                            CUT = TextUtils.isEmpty(EDT_CUTCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_CUTCOST.getText().toString());
-                            OTR = TextUtils.isEmpty(EDT_OTRCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_OTRCOST.getText().toString());
-                            PRI = TextUtils.isEmpty(EDT_PRNTCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_PRNTCOST.getText().toString());
-                            WSH = TextUtils.isEmpty(EDT_WASHCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_WASHCOST.getText().toString());
-                            TRM = TextUtils.isEmpty(EDT_TRIMCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_TRIMCOST.getText().toString());
+                            try {
+                                FAB = TextUtils.isEmpty(EDT_FABCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_FABCOST.getText().toString());
+                                CUT = TextUtils.isEmpty(EDT_CUTCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_CUTCOST.getText().toString());
+                                OTR = TextUtils.isEmpty(EDT_OTRCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_OTRCOST.getText().toString());
+                                PRI = TextUtils.isEmpty(EDT_PRNTCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_PRNTCOST.getText().toString());
+                                WSH = TextUtils.isEmpty(EDT_WASHCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_WASHCOST.getText().toString());
+                                TRM = TextUtils.isEmpty(EDT_TRIMCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_TRIMCOST.getText().toString());
 
-                            TOT=FAB + CUT + PRI + WSH + TRM + OTR;
-                            MRP = TextUtils.isEmpty(EDT_MARGIN.getText().toString()) ? 0.0 : Double.parseDouble(EDT_MARGIN.getText().toString());
+                                TOT=FAB + CUT + PRI + WSH + TRM + OTR;
+                                MRP = TextUtils.isEmpty(EDT_MARGIN.getText().toString()) ? 0.0 : Double.parseDouble(EDT_MARGIN.getText().toString());
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             MRP = (100 + MRP) / 100;
                             MRP = TOT * MRP;
                             DecimalFormat df2 = new DecimalFormat("0.00");
@@ -678,15 +698,19 @@ public class DesignMaster extends AppCompatActivity {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             TOT=0.0;FAB=0.0;CUT=0.0;PRI=0.0;WSH=0.0;TRM=0.0;MRP=0.0;OTR=0.0;
-                            FAB = TextUtils.isEmpty(EDT_FABCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_FABCOST.getText().toString());
-                            CUT = TextUtils.isEmpty(EDT_CUTCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_CUTCOST.getText().toString());
-                            OTR = TextUtils.isEmpty(EDT_OTRCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_OTRCOST.getText().toString());
-                            PRI = TextUtils.isEmpty(EDT_PRNTCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_PRNTCOST.getText().toString());
-                            WSH = TextUtils.isEmpty(EDT_WASHCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_WASHCOST.getText().toString());
-                            TRM = TextUtils.isEmpty(EDT_TRIMCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_TRIMCOST.getText().toString());
+                            try {
+                                FAB = TextUtils.isEmpty(EDT_FABCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_FABCOST.getText().toString());
+                                CUT = TextUtils.isEmpty(EDT_CUTCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_CUTCOST.getText().toString());
+                                OTR = TextUtils.isEmpty(EDT_OTRCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_OTRCOST.getText().toString());
+                                PRI = TextUtils.isEmpty(EDT_PRNTCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_PRNTCOST.getText().toString());
+                                WSH = TextUtils.isEmpty(EDT_WASHCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_WASHCOST.getText().toString());
+                                TRM = TextUtils.isEmpty(EDT_TRIMCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_TRIMCOST.getText().toString());
 
-                            TOT=FAB + CUT + PRI + WSH + TRM + OTR;
-                            MRP = TextUtils.isEmpty(EDT_MARGIN.getText().toString()) ? 0.0 : Double.parseDouble(EDT_MARGIN.getText().toString());
+                                TOT=FAB + CUT + PRI + WSH + TRM + OTR;
+                                MRP = TextUtils.isEmpty(EDT_MARGIN.getText().toString()) ? 0.0 : Double.parseDouble(EDT_MARGIN.getText().toString());
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             MRP = (100 + MRP) / 100;
                             MRP = TOT * MRP;
                             DecimalFormat df2 = new DecimalFormat("0.00");
@@ -712,15 +736,19 @@ public class DesignMaster extends AppCompatActivity {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             TOT=0.0;FAB=0.0;CUT=0.0;PRI=0.0;WSH=0.0;TRM=0.0;MRP=0.0;OTR=0.0;
-                            FAB = TextUtils.isEmpty(EDT_FABCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_FABCOST.getText().toString());
-                            CUT = TextUtils.isEmpty(EDT_CUTCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_CUTCOST.getText().toString());
-                            OTR = TextUtils.isEmpty(EDT_OTRCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_OTRCOST.getText().toString());
-                            PRI = TextUtils.isEmpty(EDT_PRNTCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_PRNTCOST.getText().toString());
-                            WSH = TextUtils.isEmpty(EDT_WASHCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_WASHCOST.getText().toString());
-                            TRM = TextUtils.isEmpty(EDT_TRIMCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_TRIMCOST.getText().toString());
+                            try {
+                                FAB = TextUtils.isEmpty(EDT_FABCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_FABCOST.getText().toString());
+                                CUT = TextUtils.isEmpty(EDT_CUTCOST.getText().toString()) ? 0.0 : Double.valueOf(EDT_CUTCOST.getText().toString());
+                                OTR = TextUtils.isEmpty(EDT_OTRCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_OTRCOST.getText().toString());
+                                PRI = TextUtils.isEmpty(EDT_PRNTCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_PRNTCOST.getText().toString());
+                                WSH = TextUtils.isEmpty(EDT_WASHCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_WASHCOST.getText().toString());
+                                TRM = TextUtils.isEmpty(EDT_TRIMCOST.getText().toString()) ? 0.0 : Double.valueOf( EDT_TRIMCOST.getText().toString());
 
-                            TOT=FAB + CUT + PRI + WSH + TRM + OTR;
-                            MRP = TextUtils.isEmpty(EDT_MARGIN.getText().toString()) ? 0.0 : Double.parseDouble(EDT_MARGIN.getText().toString());
+                                TOT=FAB + CUT + PRI + WSH + TRM + OTR;
+                                MRP = TextUtils.isEmpty(EDT_MARGIN.getText().toString()) ? 0.0 : Double.parseDouble(EDT_MARGIN.getText().toString());
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             MRP = (100 + MRP) / 100;
                             MRP = TOT * MRP;
                             DecimalFormat df2 = new DecimalFormat("0.00");
@@ -2334,17 +2362,21 @@ public class DesignMaster extends AppCompatActivity {
 
                     // Only a regular discount above 0 is kept. Empty text, 0 or a negative value
                     // is sent as "0".
-                    if (!TextUtils.isEmpty(EDT_REGDISC.getText().toString()) && EDT_REGDISC.getText().toString().length() > 0 && !(Float.parseFloat(EDT_REGDISC.getText().toString()) <= 0.00f)) {
-                        STR_REGDISC = EDT_REGDISC.getText().toString();
-                    } else {
+                    try {
+                        if (!TextUtils.isEmpty(EDT_REGDISC.getText().toString()) && EDT_REGDISC.getText().toString().length() > 0 && !(Float.parseFloat(EDT_REGDISC.getText().toString()) <= 0.00f)) {
+                            STR_REGDISC = EDT_REGDISC.getText().toString();
+                        } else {
+                            STR_REGDISC = "0";
+                        }
+                    } catch (NumberFormatException e) {
                         STR_REGDISC = "0";
                     }
 
                     // The final checks run in a fixed order and stop at the first failure: meters
-                    // (for PAR and ALL, branching on STR_ISRM), then production days, then the MRP
+                    // (for PAR and ALL, branching on STR_ISSHAWL), then production days, then the MRP
                     // comparison when the supplier uses MRP, then description, then design number.
                     // SaveDesign is reached only when all of them pass.
-                    if (STR_ISRM.equalsIgnoreCase("PAR")) {
+                    if (STR_ISSHAWL.equalsIgnoreCase("PAR")) {
                         // The zero test compares text, so "0" is refused but "0.0" or "00" is
                         // accepted. A refusal resets both meter fields on screen to "0".
                         if (STR_TOPMTR == null || STR_BOTMTR == null || STR_TOPMTR.isEmpty() || STR_BOTMTR.isEmpty() || STR_TOPMTR.equalsIgnoreCase("0") || STR_BOTMTR.equalsIgnoreCase("0")) {
@@ -2382,7 +2414,7 @@ public class DesignMaster extends AppCompatActivity {
                                 }
                             }
                         }
-                    } else if (STR_ISRM.equalsIgnoreCase("ALL")) {
+                    } else if (STR_ISSHAWL.equalsIgnoreCase("ALL")) {
                         // ALL adds the shawl meter to the same rule. If any of the three is null,
                         // empty or "0", the save is refused and all three fields are reset.
                         if (STR_TOPMTR == null || STR_BOTMTR == null || STR_SHLMTR == null || STR_TOPMTR.isEmpty() || STR_BOTMTR.isEmpty() || STR_SHLMTR.isEmpty() || STR_TOPMTR.equalsIgnoreCase("0") || STR_BOTMTR.equalsIgnoreCase("0") || STR_SHLMTR.equalsIgnoreCase("0")) {
@@ -3452,7 +3484,7 @@ public class DesignMaster extends AppCompatActivity {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     Intent intent=new Intent(DesignMaster.this,DesignMaster.class);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
                                     dialog.cancel();
                                 }
@@ -3738,7 +3770,7 @@ public class DesignMaster extends AppCompatActivity {
                 String result = response.toString();
                 try {
                     JSONArray obj = new JSONArray(result);
-                   secgrps.clear();
+                    final List<SecGrpModel> loaded = new ArrayList<>();
                     for (int i = 0; i < obj.length(); i++) {
                         JSONObject jsonObject = obj.getJSONObject(i);
                         String secgrno=jsonObject.getString("SECGRNO").replace("null","0");
@@ -3749,11 +3781,13 @@ public class DesignMaster extends AppCompatActivity {
                         String image=jsonObject.getString("IMAGE");
                         String grpcode=jsonObject.getString("GRPCODE");
                         String prdcode=jsonObject.getString("PRDCODE");
-                        secgrps.add(new SecGrpModel(secgrno,secname,typ,mtr,shawl,image,grpcode,prdcode));
+                        loaded.add(new SecGrpModel(secgrno,secname,typ,mtr,shawl,image,grpcode,prdcode));
                     }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            secgrps.clear();
+                            secgrps.addAll(loaded);
                             secgrpAdapter = new ArrayAdapter<SecGrpModel>(DesignMaster.this,
                                     R.layout.spinner_item, secgrps);
                             secgrpAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -158,4 +158,23 @@ public class DesignMasterTest {
         assertEquals("I", row.getString("REQMODE"));
         assertEquals("Design Already Submitted", shownText());
     }
+
+    @Test
+    public void costStartingWithAPointAndAShawlGroupWithoutMeters() {
+        backend.answer("CP_GETSUPPLIER", "[{\"SUPCODE\":\"S100\",\"SUPNAME\":\"RANI TEX\",\"SUPPCLS\":\"A\",\"SUPRGDC\":\"0\","
+                + "\"SUPSPDC\":\"2\",\"ISMRP\":\"N\",\"ISCOST\":\"Y\",\"LOT\":\"N\",\"SIZ\":\"N\"}]");
+        backend.answer("CP_GETSECGROUP", "[{\"SECGRNO\":\"8\",\"SECNAME\":\"CHUDI SETS\",\"TYP\":\"RM\",\"MTR\":\"N\","
+                + "\"SHAWL\":\"PAR\",\"IMAGE\":\"N\",\"GRPCODE\":\"G8\",\"PRDCODE\":\"P80\"}]");
+        DesignMaster screen = Robolectric.buildActivity(DesignMaster.class, new Intent()).setup().get();
+        TestHost.waitFor(() -> screen.findViewById(R.id.cp_toplay).getVisibility() == View.VISIBLE);
+        type(screen, R.id.cp_fabcost, ".");
+        type(screen, R.id.cp_fabcost, ".5");
+        assertEquals("0.50", ((EditText) screen.findViewById(R.id.cp_purrate)).getText().toString());
+        type(screen, R.id.cp_regdisc, ".");
+        type(screen, R.id.cp_designno, "D-8");
+        type(screen, R.id.cp_prddesc, "CHUDI");
+        type(screen, R.id.cp_purrate, "800");
+        screen.findViewById(R.id.cp_submit).performClick();
+        assertEquals("Enter Valid TOPS/BOTTOMS METER", ShadowToast.getTextOfLatestToast());
+    }
 }
