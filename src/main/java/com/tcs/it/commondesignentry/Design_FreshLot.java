@@ -542,7 +542,7 @@ public class Design_FreshLot extends AppCompatActivity
 
             int regdiscount = Integer.parseInt(edtActDiscount.getText().toString());
             int lotdiscount = Integer.parseInt(edtNewDiscount.getText().toString());
-            NoOFColor = Integer.parseInt(edtNofColor.getText().toString());
+            NoOFColor = TextUtils.isEmpty(edtNofColor.getText().toString()) ? 0 : Integer.parseInt(edtNofColor.getText().toString());
             int Purchaserate = (15 * ActualPr / 100);
             int MinPurrate = ActualPr - Purchaserate;
 
@@ -846,7 +846,12 @@ public class Design_FreshLot extends AppCompatActivity
                                         Log.i("Image", BASE64IMG);
 
                                     },
-                                    Throwable::printStackTrace);
+                                    error ->
+                                    {
+                                        error.printStackTrace();
+                                        imageModels.remove(imageModel);
+                                        ((ImageAdapter) gVImages.getAdapter()).notifyDataSetChanged();
+                                    });
                     Thread.sleep(300);
                     imageModels.add(imageModel);
 
@@ -878,6 +883,8 @@ public class Design_FreshLot extends AppCompatActivity
         }
 
         int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+        int columns = Math.max(1, listView.getNumColumns());
+        int totalHeight = 0;
         View listItem = null;
         for (int i = 0; i < listAdapter.getCount(); i++)
         {
@@ -888,11 +895,16 @@ public class Design_FreshLot extends AppCompatActivity
                 listItem.setLayoutParams(params);
             }
             listItem.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
-            listItem.getMeasuredHeight();
+            if (i % columns == 0)
+            {
+                totalHeight += listItem.getMeasuredHeight();
+            }
 
         }
 
-        listView.setLayoutParams(listView.getLayoutParams());
+        ViewGroup.LayoutParams gridParams = listView.getLayoutParams();
+        gridParams.height = totalHeight;
+        listView.setLayoutParams(gridParams);
     }
 
     public class DataSubmit extends AsyncTask<String, String, String>
@@ -943,7 +955,7 @@ public class Design_FreshLot extends AppCompatActivity
                                 })
                                 .onNegative((dialog, which) -> {
                                     Intent intent1 = new Intent(Design_FreshLot.this, DesignUpgrade.class);
-                                    intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent1);
                                     dialog.cancel();
 
@@ -1017,8 +1029,8 @@ public class Design_FreshLot extends AppCompatActivity
                                         .icon(getResources().getDrawable(R.mipmap.ic_launcher))
                                         .positiveText("OK")
                                         .onPositive((dialog, which) -> dialog.cancel())::show);
-                        pDialog.dismiss();
                     }
+                    pDialog.dismiss();
 
                 }
             }

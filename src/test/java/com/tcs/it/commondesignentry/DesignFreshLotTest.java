@@ -194,4 +194,25 @@ public class DesignFreshLotTest {
         TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         assertEquals("If you have more best design's kindly wait next Requirement", shownText());
     }
+
+    @Test
+    public void emptyColourCountIsAskedForAndARefusedSubmitLeavesNoProgress() throws Exception {
+        backend.answer("CP_FRESHLOTSubmit", "{\"Success\":0,\"Msg\":\"ORA-00001: unique constraint violated\",\"Code\":\"\"}");
+        Design_FreshLot screen = open(REQUIREMENT, "N");
+        fill(screen, "500", "400");
+        type(screen, R.id.edtNofColor, "");
+        shadowOf(screen).clickMenuItem(R.id.saveImage);
+        assertEquals("Please enter Each Design No'f color", ShadowToast.getTextOfLatestToast());
+
+        type(screen, R.id.edtNofColor, "1");
+        pickImage(screen);
+        TestHost.waitFor(() -> {
+            shadowOf(screen).clickMenuItem(R.id.saveImage);
+            return asked();
+        });
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        assertEquals("Design Already Submitted", shownText());
+        TestHost.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
 }
