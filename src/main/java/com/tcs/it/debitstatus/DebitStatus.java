@@ -156,8 +156,8 @@ public class DebitStatus extends AppCompatActivity {
                     debitstat.setPjv_number(jo.optString("PURCONO"));
                     debitstat.setInvoice_number(jo.optString("PURINVN"));
                     debitstat.setInvoice_date(jo.optString("PURDATE"));
-                    debitstat.setDebit_amount(Math.round(jo.optInt("RETNETT")));
-                    debitstat.setDebit_qty(Math.round(jo.optInt("QTY")));
+                    debitstat.setDebit_amount((int) Math.round(jo.optDouble("RETNETT", 0)));
+                    debitstat.setDebit_qty((int) Math.round(jo.optDouble("QTY", 0)));
                     debitstat.setDebit_date(jo.optString("DBTDATE"));
                     debitstat.setLr_no(jo.optString("LORNUMB"));
                     debitstat.setLr_date(jo.optString("LORDATE"));

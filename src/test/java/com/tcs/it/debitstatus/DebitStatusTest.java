@@ -109,4 +109,13 @@ public class DebitStatusTest {
         assertEquals("s", backend.calls("App_Status_Ack").get(0).get("TYPE"));
         TestHost.waitFor(() -> "Acknowledgement not saved, please try again".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aFractionalDebitAmountAndQuantityAreRounded() {
+        login("s", "S7", "");
+        backend.answer("App_Debit_List", debit(5, "-").replace("1250", "1250.6").replace("\"QTY\":5", "\"QTY\":4.6"));
+        View debit = firstDebit(R.id.txt_shortdeb);
+        assertEquals("1251", text(debit, R.id.txt_debitamount));
+        assertEquals("5", text(debit, R.id.txt_debitqty));
+    }
 }
