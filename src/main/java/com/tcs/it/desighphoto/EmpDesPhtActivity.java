@@ -282,7 +282,7 @@ public class EmpDesPhtActivity extends AppCompatActivity {
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
 
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.e( "Test","Permission Granted" );
                     if(SimpleStorage.isExternalStorageWritable()){
                         storage=Var.IMG_FOLDER;
@@ -353,6 +353,10 @@ public class EmpDesPhtActivity extends AppCompatActivity {
 
 
     private void captureImage() {
+        if (storage == null) {
+            Toast.makeText(this, "You Have not Given Permission to Store File ..", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
@@ -428,6 +432,8 @@ public class EmpDesPhtActivity extends AppCompatActivity {
                         customCompressImage();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        DESBASE64IMG = "NONE";
+                        Toast.makeText(this, "Kindly Upload Design Again", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -451,6 +457,8 @@ public class EmpDesPhtActivity extends AppCompatActivity {
                         customCompressImage();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        DESBASE64IMG = "NONE";
+                        Toast.makeText(this, "Kindly Upload Design Again", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -490,7 +498,11 @@ public class EmpDesPhtActivity extends AppCompatActivity {
                         .subscribe(compressedDESImage -> {
                             this.compressedDESImage = compressedDESImage;
                             setCompressedImage();
-                        }, throwable -> throwable.printStackTrace());
+                        }, throwable -> {
+                            throwable.printStackTrace();
+                            DESBASE64IMG = "NONE";
+                            Toast.makeText(this, "Kindly Upload Design Again", Toast.LENGTH_SHORT).show();
+                        });
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -563,9 +575,11 @@ public class EmpDesPhtActivity extends AppCompatActivity {
     public String getPath(Uri uri) {
         String[] projection = { MediaStore.Images.Media.DATA };
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        if (cursor == null) return null;
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        String path = column_index < 0 || !cursor.moveToFirst() ? null : cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
 
 //Process Dialog
@@ -581,7 +595,7 @@ public class EmpDesPhtActivity extends AppCompatActivity {
         super.onBackPressed();
 
         Intent intent = new Intent(EmpDesPhtActivity.this, NavigationMenu.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         clearData();
         finish();
@@ -594,6 +608,7 @@ public class EmpDesPhtActivity extends AppCompatActivity {
         filePath=null;
         fileUri=null;
         selectedPath1="none";
+        DESBASE64IMG = "NONE";
 
         IMG_PREVIEW.setImageDrawable(null);
         EDT_DESNO.isFocused();
@@ -605,6 +620,8 @@ public class EmpDesPhtActivity extends AppCompatActivity {
 
     // Async Request
     public class GetName extends AsyncTask<String, String, String> {
+        private final String lookupCode = STR_CODE;
+        private final String lookupMode = STR_MODE;
 
 
         @Override
@@ -618,8 +635,8 @@ public class EmpDesPhtActivity extends AppCompatActivity {
             try {
 
                 SoapObject request = new SoapObject("http://tempuri.org/", "App_DesPhot_GetName");
-                request.addProperty("CODE",STR_CODE);
-                request.addProperty("MODE",STR_MODE);
+                request.addProperty("CODE",lookupCode);
+                request.addProperty("MODE",lookupMode);
 
 
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
@@ -636,20 +653,20 @@ public class EmpDesPhtActivity extends AppCompatActivity {
                 JSONObject jobj = new JSONObject(jsonString);
                 succ = jobj.getInt("Success");
                 msg = jobj.getString("Msg");
-                if (STR_MODE.equalsIgnoreCase("SUPNAME")) {
+                if (lookupMode.equalsIgnoreCase("SUPNAME")) {
                     STR_SUPNAME = jobj.getString("Name");
                 }
-                if (STR_MODE.equalsIgnoreCase("PRDNAME")) {
+                if (lookupMode.equalsIgnoreCase("PRDNAME")) {
                     STR_PRDNAME = jobj.getString("Name");
                 }
 
                 if (succ == 1) {
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            if (STR_MODE.equalsIgnoreCase("SUPNAME")) {
+                            if (lookupMode.equalsIgnoreCase("SUPNAME")) {
                                 TXT_SUPNAME.setText(STR_SUPNAME);
                                 TXT_SUPNAME.setBackgroundColor(Color.WHITE);
-                            }if (STR_MODE.equalsIgnoreCase("PRDNAME")) {
+                            }if (lookupMode.equalsIgnoreCase("PRDNAME")) {
                                 TXT_PRDNAME.setText(STR_PRDNAME);
                                 TXT_PRDNAME.setBackgroundColor(Color.WHITE);
                             }
@@ -658,11 +675,11 @@ public class EmpDesPhtActivity extends AppCompatActivity {
                 } else {
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            if(STR_MODE.equalsIgnoreCase("SUPNAME")) {
+                            if(lookupMode.equalsIgnoreCase("SUPNAME")) {
                                 helper.alertDialogWithOk(EmpDesPhtActivity.this,"Error", "No Supplier Found Try Again ");
                                 TXT_SUPNAME.setText("");
                             }
-                            if(STR_MODE.equalsIgnoreCase("PRDNAME")) {
+                            if(lookupMode.equalsIgnoreCase("PRDNAME")) {
                                 helper.alertDialogWithOk(EmpDesPhtActivity.this,"Error", "No Product Found Try Again ");
                                 TXT_PRDNAME.setText("");
                             }

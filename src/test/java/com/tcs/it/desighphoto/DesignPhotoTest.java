@@ -72,6 +72,15 @@ public class DesignPhotoTest {
         assertEquals("E100", sent.get("ADDUSER"));
         assertEquals("e", sent.get("MODE"));
         assertTrue(sent.get("IMAGE").length() > 10);
+
+        // a new design number after the success: the old photo is not sent again
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestHost.waitFor(() -> ((EditText) screen.findViewById(R.id.edt_desno)).getText().length() == 0);
+        ((EditText) screen.findViewById(R.id.edt_purrate)).setText("250");
+        ((EditText) screen.findViewById(R.id.edt_desno)).setText("D10");
+        screen.findViewById(R.id.btn_save).performClick();
+        assertEquals("Kindly Check Design Image", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.calls("APP_DESPHOTOSUBMIT").size());
     }
 
     @Test
