@@ -191,6 +191,10 @@ public class SupDesPhtActivity extends AppCompatActivity {
 
                     // validation for supcode
                     SuppAdapter = (SpinnerAdapter) spinner.getSelectedItem();
+                    if (SuppAdapter == null) {
+                        Toast.makeText(SupDesPhtActivity.this, "Supplier List Not Loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     STR_PRDCODE = EDT_PRDCODE.getText().toString();
                     STR_DESNO = EDT_DESNO.getText().toString();
                     STR_PRDNAME = TXT_PRDNAME.getText().toString();
@@ -223,6 +227,10 @@ public class SupDesPhtActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 SuppAdapter = (SpinnerAdapter) spinner.getSelectedItem();
+                if (SuppAdapter == null) {
+                    Toast.makeText(SupDesPhtActivity.this, "Supplier List Not Loaded", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 STR_PRDCODE = EDT_PRDCODE.getText().toString();
                 STR_DESNO = EDT_DESNO.getText().toString();
                 STR_PRDNAME = TXT_PRDNAME.getText().toString();
@@ -238,6 +246,10 @@ public class SupDesPhtActivity extends AppCompatActivity {
 
         BTN_DESCAPTURE.setOnClickListener(view -> {
             SuppAdapter = (SpinnerAdapter) spinner.getSelectedItem();
+            if (SuppAdapter == null) {
+                Toast.makeText(SupDesPhtActivity.this, "Supplier List Not Loaded", Toast.LENGTH_SHORT).show();
+                return;
+            }
             STR_PRDCODE = EDT_PRDCODE.getText().toString();
             STR_DESNO = EDT_DESNO.getText().toString();
             STR_PRDNAME = TXT_PRDNAME.getText().toString();
@@ -273,7 +285,7 @@ public class SupDesPhtActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     Log.e("Test", "Permission Granted");
                     if (SimpleStorage.isExternalStorageWritable()) {
                         storage = Var.IMG_FOLDER;
@@ -352,6 +364,10 @@ public class SupDesPhtActivity extends AppCompatActivity {
                 SupDesPhtActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (SupplierAdapter == null) {
+                            helper.alertDialogWithOk(SupDesPhtActivity.this, "Error", "No Supplier Found Try Again ");
+                            return;
+                        }
                         SupplierAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         SupplierAdapter.notifyDataSetChanged();
                         spinner.setAdapter(SupplierAdapter);
@@ -613,6 +629,10 @@ public class SupDesPhtActivity extends AppCompatActivity {
 
         // start the image capture Intent
         fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+        if (fileUri == null) {
+            Toast.makeText(this, "Cannot Create Image File", Toast.LENGTH_SHORT).show();
+            return;
+        }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
     }
@@ -654,7 +674,7 @@ public class SupDesPhtActivity extends AppCompatActivity {
                 selectedPath1 = getPath(fileUri);
                 int REQ_WIDTH = 275;
                 int REQ_HEIGHT = 200;
-                Bitmap myBitmap = decodeSampledBitmapFromPath(selectedPath1, REQ_WIDTH, REQ_HEIGHT);
+                Bitmap myBitmap = selectedPath1 == null ? null : decodeSampledBitmapFromPath(selectedPath1, REQ_WIDTH, REQ_HEIGHT);
                 IMG_PREVIEW.setImageBitmap(myBitmap);
                 if (fileUri == null) {
                     Log.d("Return ", "NULL IMGCAPT");
@@ -662,10 +682,13 @@ public class SupDesPhtActivity extends AppCompatActivity {
                 }
                 try {
                     actualDESImage = FileUtil.from(this, fileUri);
+                    if (selectedPath1 == null)
+                        IMG_PREVIEW.setImageBitmap(decodeSampledBitmapFromPath(actualDESImage.getPath(), REQ_WIDTH, REQ_HEIGHT));
                     Log.d("DESIMG SIZE : ", String.format("Size : %s", getReadableFileSize(actualDESImage.length())));
                     customCompressImage();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    resetDesignImage();
                 }
 
             }
@@ -686,6 +709,7 @@ public class SupDesPhtActivity extends AppCompatActivity {
                         customCompressImage();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        resetDesignImage();
                     }
                 }
             }
@@ -724,6 +748,7 @@ public class SupDesPhtActivity extends AppCompatActivity {
                             @Override
                             public void accept(Throwable throwable) {
                                 throwable.printStackTrace();
+                                resetDesignImage();
                             }
                         });
             } catch (Exception e) {
@@ -768,7 +793,8 @@ public class SupDesPhtActivity extends AppCompatActivity {
      * Creating file uri to store image/video
      */
     public Uri getOutputMediaFileUri(int type) {
-        return Uri.fromFile(getOutputMediaFile(type));
+        File mediaFile = getOutputMediaFile(type);
+        return mediaFile == null ? null : Uri.fromFile(mediaFile);
     }
 
     /**
@@ -776,6 +802,7 @@ public class SupDesPhtActivity extends AppCompatActivity {
      */
     private static File getOutputMediaFile(int type) {
 
+        if (storage == null) return null;
         File mediaStorageDir = new File(storage);
 
         // Create the storage directory if it does not exist
@@ -804,8 +831,9 @@ public class SupDesPhtActivity extends AppCompatActivity {
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(uri, projection, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        if (cursor == null) return null;
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst()) return null;
         return cursor.getString(column_index);
     }
 
@@ -833,8 +861,15 @@ public class SupDesPhtActivity extends AppCompatActivity {
         filePath = null;
         fileUri = null;
         selectedPath1 = "none";
+        DESBASE64IMG = "NONE";
         IMG_PREVIEW.setImageDrawable(null);
         EDT_DESNO.isFocused();
+    }
+
+    private void resetDesignImage() {
+        DESBASE64IMG = "NONE";
+        IMG_PREVIEW.setImageDrawable(null);
+        Toast.makeText(this, "KINDLY Upload Design Again", Toast.LENGTH_SHORT).show();
     }
 
 

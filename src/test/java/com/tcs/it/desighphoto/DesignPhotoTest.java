@@ -84,6 +84,16 @@ public class DesignPhotoTest {
     }
 
     @Test
+    public void supplierWithNoSuppliersOnFileIsToldSoAndCannotSave() {
+        prefs.edit().putString("type", "s").putString("supcode", "900").commit();
+        backend.answer("App_DesPhot_GetSupplier", "{\"SUPPLIERS\":[]}");
+        SupDesPhtActivity screen = Robolectric.buildActivity(SupDesPhtActivity.class, new Intent()).setup().get();
+        TestHost.waitFor(() -> "No Supplier Found Try Again ".equals(message(ShadowAlertDialog.getLatestAlertDialog())));
+        screen.findViewById(R.id.btn_save).performClick();
+        assertEquals("Supplier List Not Loaded", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void supplierPicksFromItsSupplierListTakesPhotoAndSubmits() throws Exception {
         prefs.edit().putString("type", "s").putString("supcode", "900").commit();
         backend.answer("App_DesPhot_GetSupplier", "{\"SUPPLIERS\":[{\"SUPCODE\":\"501\",\"SUPNAME\":\"ANU SILKS\"}]}");
