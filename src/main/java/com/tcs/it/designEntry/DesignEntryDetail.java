@@ -474,8 +474,8 @@ public class DesignEntryDetail extends AppCompatActivity {
                                        if (Float.parseFloat(FROMSIZE1.getText().toString()) < Float.parseFloat(FSIZE) || Float.parseFloat(FROMSIZE1.getText().toString())>Float.parseFloat(TSIZE)
                                                || Float.parseFloat(TOSOZE1.getText().toString()) < Float.parseFloat(FSIZE) ||  Float.parseFloat(TOSOZE1.getText().toString())>Float.parseFloat(TSIZE)){
                                            Toast.makeText(DesignEntryDetail.this,"Enter Valid Size",Toast.LENGTH_SHORT).show();
-                                           TOSOZE1.setText(TSIZE);
-                                           FROMSIZE1.setText(FSIZE);
+                                           TOSOZE1.setText(String.valueOf(Math.round(Float.parseFloat(TSIZE))));
+                                           FROMSIZE1.setText(String.valueOf(Math.round(Float.parseFloat(FSIZE))));
                                            NETTPR1.setText(null);
                                        }else {
                                            Log.d("SIZE","FROM:"+Float.parseFloat(FROMSIZE1.getText().toString())+"TO : " +Float.parseFloat(TOSOZE1.getText().toString()));
@@ -483,8 +483,8 @@ public class DesignEntryDetail extends AppCompatActivity {
                                        }
                                    }else{
                                        Toast.makeText(DesignEntryDetail.this,"Enter Valid Size",Toast.LENGTH_SHORT).show();
-                                       TOSOZE1.setText(TSIZE);
-                                       FROMSIZE1.setText(FSIZE);
+                                       TOSOZE1.setText(String.valueOf(Math.round(Float.parseFloat(TSIZE))));
+                                       FROMSIZE1.setText(String.valueOf(Math.round(Float.parseFloat(FSIZE))));
                                        NETTPR1.setText(null);
                                    }
                                }
@@ -975,6 +975,7 @@ public class DesignEntryDetail extends AppCompatActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                if (!isCostInputValid()) return;
                 //fabric
                 Double fab = Double.valueOf(0.0);
                 Double cut = Double.valueOf(0.0);
@@ -1051,8 +1052,8 @@ public class DesignEntryDetail extends AppCompatActivity {
                 // after-margin figure uses two decimals.
                 TOTBEFMAR.setText("TOTAL : ₹ " + total);
                 TOTAFTMAR.setText("₹ " + df.format(calc));
-                // Every cost or margin change overwrites whatever was typed into the net rate
-                // field.
+                // Every readable cost or margin change overwrites whatever was typed into the net
+                // rate field.
                 EDT_NETTPR.setText("" + df.format(calc));
 
 
@@ -1076,6 +1077,7 @@ public class DesignEntryDetail extends AppCompatActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                if (!isCostInputValid()) return;
                 //fabric
                 Double fab = Double.valueOf(0.0);
                 Double cut = Double.valueOf(0.0);
@@ -1170,6 +1172,7 @@ public class DesignEntryDetail extends AppCompatActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                if (!isCostInputValid()) return;
                 //fabric
                 Double fab = Double.valueOf(0.0);
                 Double cut = Double.valueOf(0.0);
@@ -1264,6 +1267,7 @@ public class DesignEntryDetail extends AppCompatActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                if (!isCostInputValid()) return;
                 //fabric
                 Double fab = Double.valueOf(0.0);
                 Double cut = Double.valueOf(0.0);
@@ -1357,6 +1361,7 @@ public class DesignEntryDetail extends AppCompatActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                if (!isCostInputValid()) return;
                 //fabric
                 Double fab = Double.valueOf(0.0);
                 Double cut = Double.valueOf(0.0);
@@ -1450,6 +1455,7 @@ public class DesignEntryDetail extends AppCompatActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                if (!isCostInputValid()) return;
                 //fabric
                 Double fab = Double.valueOf(0.0);
                 Double cut = Double.valueOf(0.0);
@@ -1544,6 +1550,7 @@ public class DesignEntryDetail extends AppCompatActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                if (!isCostInputValid()) return;
                 //fabric
                 Double fab = Double.valueOf(0.0);
                 Double cut = Double.valueOf(0.0);
@@ -1773,6 +1780,7 @@ public class DesignEntryDetail extends AppCompatActivity {
                                 STR_PURRATE1="0";
                                 STR_PORFRSZ1="0";
                                 STR_PORTOSZ1="0";
+                                return;
                             }else{
                                 STR_PORFRSZ1 = FROMSIZE1.getText().toString();
                                 STR_PORTOSZ1 = TOSOZE1.getText().toString();
@@ -1788,6 +1796,7 @@ public class DesignEntryDetail extends AppCompatActivity {
                             STR_PURRATE1="0";
                             STR_PORFRSZ1="0";
                             STR_PORTOSZ1="0";
+                            return;
                         }
 
                         try{
@@ -2235,12 +2244,12 @@ public class DesignEntryDetail extends AppCompatActivity {
                             EDT_TOPMTR.setText("0");
                             EDT_BOTMTR.setText("0");
                             EDT_SWLMTR.setText("0");
-                        }else if (Float.parseFloat(EDT_TOSIZE.getText().toString()) > Float.parseFloat(TSIZE) || Float.parseFloat(EDT_FROMSIZE.getText().toString()) < Float.parseFloat(FSIZE)) {
+                        }else if (TextUtils.isEmpty(EDT_TOSIZE.getText().toString()) || TextUtils.isEmpty(EDT_FROMSIZE.getText().toString()) || Float.parseFloat(EDT_TOSIZE.getText().toString()) > Float.parseFloat(TSIZE) || Float.parseFloat(EDT_FROMSIZE.getText().toString()) < Float.parseFloat(FSIZE)) {
                             Toast.makeText(DesignEntryDetail.this, "Enter Valid Size", Toast.LENGTH_SHORT).show();
 
-                            EDT_TOSIZE.setText(TSIZE);
-                            EDT_FROMSIZE.setText(FSIZE);
-                        }else if(STR_ISMRP.equalsIgnoreCase("Y") && Float.parseFloat(STR_SALRATE)<Float.parseFloat(STR_PURRATE)){
+                            EDT_TOSIZE.setText(String.valueOf(Math.round(Float.parseFloat(TSIZE))));
+                            EDT_FROMSIZE.setText(String.valueOf(Math.round(Float.parseFloat(FSIZE))));
+                        }else if(STR_ISMRP.equalsIgnoreCase("Y") && (TextUtils.isEmpty(STR_SALRATE) || Float.parseFloat(STR_SALRATE)<Float.parseFloat(STR_PURRATE))){
                             Toast.makeText(DesignEntryDetail.this, "Enter Valid MRP", Toast.LENGTH_SHORT).show();
 
                             EDT_SALRATE.setText("");
@@ -2268,9 +2277,11 @@ public class DesignEntryDetail extends AppCompatActivity {
                if (compoundButton.isChecked()) {
                    // Yes selected
                    STR_ISRPEAT = "Y";
+                   EDT_DUEDATE.setEnabled(true);
                }else {
                    // No is selected
                    STR_ISRPEAT = "N";
+                   EDT_DUEDATE.setEnabled(false);
                }
             }
         });
@@ -2292,13 +2303,15 @@ public class DesignEntryDetail extends AppCompatActivity {
 
                         if (isAClick(startX, endX, startY, endY)) {
                             // The spinner is put back on entry 0 so the item listener sees the
-                            // placeholder. The adapter must hold an entry at position 1.
+                            // placeholder. Without an entry at position 1 the due date stays.
                             SPIN_DUEDATE.setSelection(0);
 
-                            DateAdapter = (DateAdapterclass) SPIN_DUEDATE.getItemAtPosition(1);
-                            String singlevaluedate = DateAdapter.getFromdate();
-                            STR_DUEDATE = singlevaluedate;
-                            TXT_DUEDATE.setText(singlevaluedate);
+                            if (SPIN_DUEDATE.getCount() > 1) {
+                                DateAdapter = (DateAdapterclass) SPIN_DUEDATE.getItemAtPosition(1);
+                                String singlevaluedate = DateAdapter.getFromdate();
+                                STR_DUEDATE = singlevaluedate;
+                                TXT_DUEDATE.setText(singlevaluedate);
+                            }
 
 
                         }
@@ -2350,6 +2363,19 @@ public class DesignEntryDetail extends AppCompatActivity {
         float differenceX = Math.abs(startX - endX);
         float differenceY = Math.abs(startY - endY);
         return !(differenceX > CLICK_ACTION_THRESHOLD || differenceY > CLICK_ACTION_THRESHOLD);
+    }
+
+    private boolean isCostInputValid() {
+        try {
+            for (EditText field : new EditText[]{EDT_FABRIC, EDT_CUTTING, EDT_OTHERCOST, EDT_PRINT, EDT_WASH, EDT_TRIMS, EDT_MARGIN}) {
+                if (!TextUtils.isEmpty(field.getText().toString())) {
+                    Double.parseDouble(field.getText().toString());
+                }
+            }
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
@@ -3425,7 +3451,7 @@ public class DesignEntryDetail extends AppCompatActivity {
                     // parsed as "dd-MMM-yyyy" and passed to the picker as epoch milliseconds, so
                     // the user cannot pick a day outside that window.
                     Calendar c = Calendar.getInstance();
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                     Date dateMIN_CAL = null;
                     try {
                         dateMIN_CAL = dateFormat.parse(fromdate);
@@ -3555,11 +3581,11 @@ public class DesignEntryDetail extends AppCompatActivity {
                 EDT_BOTMTR.setText("0");
                 EDT_SWLMTR.setText("0");
                 return;
-            } else if ((Float.parseFloat(EDT_TOSIZE.getText().toString()) > Float.parseFloat(TSIZE)) || (Float.parseFloat(EDT_FROMSIZE.getText().toString()) < Float.parseFloat(FSIZE))) {
+            } else if (TextUtils.isEmpty(EDT_TOSIZE.getText().toString()) || TextUtils.isEmpty(EDT_FROMSIZE.getText().toString()) || (Float.parseFloat(EDT_TOSIZE.getText().toString()) > Float.parseFloat(TSIZE)) || (Float.parseFloat(EDT_FROMSIZE.getText().toString()) < Float.parseFloat(FSIZE))) {
                 Toast.makeText(DesignEntryDetail.this, "Enter Valid Size", Toast.LENGTH_SHORT).show();
-                EDT_TOSIZE.setText(TSIZE);
-                EDT_FROMSIZE.setText(FSIZE);
-            } else if (STR_ISMRP.equalsIgnoreCase("Y") && Float.parseFloat(STR_SALRATE) < Float.parseFloat(STR_PURRATE)) {
+                EDT_TOSIZE.setText(String.valueOf(Math.round(Float.parseFloat(TSIZE))));
+                EDT_FROMSIZE.setText(String.valueOf(Math.round(Float.parseFloat(FSIZE))));
+            } else if (STR_ISMRP.equalsIgnoreCase("Y") && (TextUtils.isEmpty(STR_SALRATE) || Float.parseFloat(STR_SALRATE) < Float.parseFloat(STR_PURRATE))) {
                 Toast.makeText(DesignEntryDetail.this, "Enter Valid MRP", Toast.LENGTH_SHORT).show();
                 EDT_SALRATE.setText("");
             } else {
@@ -3568,7 +3594,7 @@ public class DesignEntryDetail extends AppCompatActivity {
                 // Same window setup as the size-wise path. Changes to the format or bounds must be
                 // made in both places.
                 Calendar c = Calendar.getInstance();
-                SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                 Date dateMIN_CAL = null;
                 try {
                     dateMIN_CAL = dateFormat.parse(fromdate);
@@ -3869,7 +3895,7 @@ public class DesignEntryDetail extends AppCompatActivity {
                 Bitmap bitmap = decodeSampledBitmapFromPath(IAMGEPATH, 200, 150);
                 DESENT_PREVIEW.setImageBitmap(null);
                 DESENT_PREVIEW.setImageBitmap(bitmap);
-            }else if (requestCodes == REQCODE) {
+            }else if (requestCodes == REQCODE && IMAGEURI != null) {
                 // With EXTRA_OUTPUT set the camera writes to the URI it was given, so the path
                 // comes from IMAGEURI stored by Capture rather than from the result intent. It is
                 // a file URI, so getPath is a file-system path.
@@ -3883,7 +3909,7 @@ public class DesignEntryDetail extends AppCompatActivity {
                 Bitmap bitmap = decodeSampledBitmapFromPath(CLRIAMGEPATH, 125, 100);
                 DESENT_CLRPREVIEW.setImageBitmap(null);
                 DESENT_CLRPREVIEW.setImageBitmap(bitmap);
-            }else if (requestCodes == CLRREQCODE) {
+            }else if (requestCodes == CLRREQCODE && CLRIMAGEURI != null) {
                 CLRIAMGEPATH =CLRIMAGEURI.getPath();
                 Bitmap bitmap = decodeSampledBitmapFromPath(CLRIAMGEPATH, 125, 100);
                 DESENT_CLRPREVIEW.setImageBitmap(null);
@@ -3952,7 +3978,11 @@ public class DesignEntryDetail extends AppCompatActivity {
         else if (resultCodes == 0) {
             // when the operation is cancelled by the user
             Toast.makeText(this,"User cancelled image capture",Toast.LENGTH_SHORT).show();
-            BASE64IMG = "NONE";
+            if (requestCodes == SELECT_CLRIMAGE || requestCodes == CLRREQCODE) {
+                CLRBASE64IMG = "NONE";
+            } else {
+                BASE64IMG = "NONE";
+            }
         } else {
             // failed to capture image
             Toast.makeText(this,"Sorry! Failed to capture image",Toast.LENGTH_SHORT).show();
@@ -4355,7 +4385,7 @@ public String getPath(Uri uri) {
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 Intent gotohome = new Intent(DesignEntryDetail.this,DesignEntryMaster.class);
 
-                                gotohome.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                gotohome.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(gotohome);
                                 dialog.cancel();
                             }
@@ -4563,7 +4593,7 @@ public String getPath(Uri uri) {
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 Intent gotohome = new Intent(DesignEntryDetail.this,DesignEntryMaster.class);
 
-                                gotohome.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                gotohome.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(gotohome);
                                 dialog.cancel();
                             }
