@@ -544,14 +544,14 @@ public class MDesignEntryDetail extends AppCompatActivity {
                                 // validated before a rate is typed.
                                 if (TextUtils.isEmpty(FROMSIZE1.getText().toString()) || TextUtils.isEmpty(TOSOZE1.getText().toString())) {
                                     Toast.makeText(MDesignEntryDetail.this, "Enter Valid Size", Toast.LENGTH_SHORT).show();
-                                    TOSOZE1.setText(TSIZE);
-                                    FROMSIZE1.setText(FSIZE);
+                                    TOSOZE1.setText(String.valueOf(Math.round(Float.parseFloat(TSIZE))));
+                                    FROMSIZE1.setText(String.valueOf(Math.round(Float.parseFloat(FSIZE))));
                                     NETTPR1.setText(null);
                                 }
                                 else if ((Float.parseFloat(FROMSIZE1.getText().toString()) < Float.parseFloat(FSIZE) || Float.parseFloat(FROMSIZE1.getText().toString()) > Float.parseFloat(TSIZE)) || (Float.parseFloat(TOSOZE1.getText().toString()) < Float.parseFloat(FSIZE) || Float.parseFloat(TOSOZE1.getText().toString()) > Float.parseFloat(TSIZE))) {
                                     Toast.makeText(MDesignEntryDetail.this, "Enter Valid Size", Toast.LENGTH_SHORT).show();
-                                    TOSOZE1.setText(TSIZE);
-                                    FROMSIZE1.setText(FSIZE);
+                                    TOSOZE1.setText(String.valueOf(Math.round(Float.parseFloat(TSIZE))));
+                                    FROMSIZE1.setText(String.valueOf(Math.round(Float.parseFloat(FSIZE))));
                                     NETTPR1.setText(null);
                                 }
                                 else {
@@ -979,6 +979,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
         EDT_FABRIC.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged (CharSequence s, int start, int before, int count) {
+                try {
 
                 // Each of the seven cost watchers recomputes from every field, not just the one
                 // that changed, so the result is the same whichever field is edited. An empty
@@ -1024,6 +1025,8 @@ public class MDesignEntryDetail extends AppCompatActivity {
                 // Any change to a cost field or the margin overwrites the net purchase rate with
                 // this total, replacing a rate that was typed in by hand.
                 EDT_NETTPR.setText(str);
+                } catch (NumberFormatException ignored) {
+                }
             }
 
             @Override
@@ -1040,6 +1043,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
         EDT_CUTTING.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged (CharSequence s, int start, int before, int count) {
+                try {
 
                 Double fabvalue = 0.00, cuttvalue = 0.00, othersvalue = 0.00, printvalue = 0.00, washvalue = 0.00, trimvalue = 0.00, margvalue = 0.00;
 
@@ -1076,6 +1080,8 @@ public class MDesignEntryDetail extends AppCompatActivity {
                 TOTBEFMAR.setText("TOTAL : ₹ " + catbefmarg);
                 TOTAFTMAR.setText("₹ " + str);
                 EDT_NETTPR.setText(str);
+                } catch (NumberFormatException ignored) {
+                }
 
             }
 
@@ -1093,6 +1099,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
         EDT_PRINT.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged (CharSequence s, int start, int before, int count) {
+                try {
 
                 Double fabvalue = 0.00, cuttvalue = 0.00, othersvalue = 0.00, printvalue = 0.00, washvalue = 0.00, trimvalue = 0.00, margvalue = 0.00;
 
@@ -1128,6 +1135,8 @@ public class MDesignEntryDetail extends AppCompatActivity {
                 TOTBEFMAR.setText("TOTAL : ₹ " + catbefmarg);
                 TOTAFTMAR.setText("₹ " + str);
                 EDT_NETTPR.setText(str);
+                } catch (NumberFormatException ignored) {
+                }
 
             }
 
@@ -1145,6 +1154,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
         EDT_WASH.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged (CharSequence s, int start, int before, int count) {
+                try {
 
                 Double fabvalue = 0.00, cuttvalue = 0.00, othersvalue = 0.00, printvalue = 0.00, washvalue = 0.00, trimvalue = 0.00, margvalue = 0.00;
 
@@ -1180,6 +1190,8 @@ public class MDesignEntryDetail extends AppCompatActivity {
                 TOTBEFMAR.setText("TOTAL : ₹ " + catbefmarg);
                 TOTAFTMAR.setText("₹ " + str);
                 EDT_NETTPR.setText(str);
+                } catch (NumberFormatException ignored) {
+                }
 
             }
 
@@ -1197,6 +1209,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
         EDT_TRIMS.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged (CharSequence s, int start, int before, int count) {
+                try {
 
                 Double fabvalue = 0.00, cuttvalue = 0.00, othersvalue = 0.00, printvalue = 0.00, washvalue = 0.00, trimvalue = 0.00, margvalue = 0.00;
 
@@ -1232,6 +1245,8 @@ public class MDesignEntryDetail extends AppCompatActivity {
                 TOTBEFMAR.setText("TOTAL : ₹ " + catbefmarg);
                 TOTAFTMAR.setText("₹ " + str);
                 EDT_NETTPR.setText(str);
+                } catch (NumberFormatException ignored) {
+                }
 
             }
 
@@ -1249,6 +1264,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
         EDT_OTHERCOST.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged (CharSequence s, int start, int before, int count) {
+                try {
 
                 Double fabvalue = 0.00, cuttvalue = 0.00, othersvalue = 0.00, printvalue = 0.00, washvalue = 0.00, trimvalue = 0.00, margvalue = 0.00;
 
@@ -1284,6 +1300,8 @@ public class MDesignEntryDetail extends AppCompatActivity {
                 TOTBEFMAR.setText("TOTAL : ₹ " + catbefmarg);
                 TOTAFTMAR.setText("₹ " + str);
                 EDT_NETTPR.setText(str);
+                } catch (NumberFormatException ignored) {
+                }
 
             }
 
@@ -1301,6 +1319,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
         EDT_MARGIN.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged (CharSequence s, int start, int before, int count) {
+                try {
 
                 Double fabvalue = 0.00, cuttvalue = 0.00, othersvalue = 0.00, printvalue = 0.00, washvalue = 0.00, trimvalue = 0.00, margvalue = 0.00;
 
@@ -1337,6 +1356,8 @@ public class MDesignEntryDetail extends AppCompatActivity {
                 TOTBEFMAR.setText("TOTAL : ₹ " + catbefmarg);
                 TOTAFTMAR.setText("₹ " + str);
                 EDT_NETTPR.setText(str);
+                } catch (NumberFormatException ignored) {
+                }
 
             }
 
@@ -1502,8 +1523,8 @@ public class MDesignEntryDetail extends AppCompatActivity {
 
                         // A slot keeps its sizes and rate only when the rate parses to a value
                         // above 0. An empty, zero, negative or unparsable rate clears the slot's
-                        // fields and sends "0" for its from-size, to-size and rate. Only slot 1
-                        // shows a message when this happens.
+                        // fields and sends "0" for its from-size, to-size and rate. Slot 1 also
+                        // shows a message and stops the save.
                         try {
                             if (! TextUtils.isEmpty(NETTPR1.getText().toString())) {
                                 if (NETTPR1.getText().toString().length() > 0) {
@@ -1522,6 +1543,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
                                         STR_PURRATE1 = "0";
                                         STR_PORFRSZ1 = "0";
                                         STR_PORTOSZ1 = "0";
+                                        return;
                                     }
                                 }
                                 else {
@@ -1534,6 +1556,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
                                     STR_PURRATE1 = "0";
                                     STR_PORFRSZ1 = "0";
                                     STR_PORTOSZ1 = "0";
+                                    return;
                                 }
                             }
                             else {
@@ -1546,6 +1569,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
                                 STR_PURRATE1 = "0";
                                 STR_PORFRSZ1 = "0";
                                 STR_PORTOSZ1 = "0";
+                                return;
                             }
                         }
                         catch (Exception ignored) {
@@ -1558,6 +1582,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
                             STR_PURRATE1 = "0";
                             STR_PORFRSZ1 = "0";
                             STR_PORTOSZ1 = "0";
+                            return;
                         }
                         // Slots 2 to 6 follow the same rule as slot 1 but clear silently, so they
                         // may be left empty.
@@ -2151,17 +2176,17 @@ public class MDesignEntryDetail extends AppCompatActivity {
                         EDT_BOTMTR.setText("0");
                         EDT_SWLMTR.setText("0");
                     }
-                    else if (Float.parseFloat(EDT_TOSIZE.getText().toString()) > Float.parseFloat(TSIZE) || Float.parseFloat(EDT_FROMSIZE.getText().toString()) < Float.parseFloat(FSIZE)) {
+                    else if (TextUtils.isEmpty(EDT_TOSIZE.getText().toString()) || TextUtils.isEmpty(EDT_FROMSIZE.getText().toString()) || Float.parseFloat(EDT_TOSIZE.getText().toString()) > Float.parseFloat(TSIZE) || Float.parseFloat(EDT_FROMSIZE.getText().toString()) < Float.parseFloat(FSIZE)) {
                         Toast.makeText(MDesignEntryDetail.this, "Enter Valid Size", Toast.LENGTH_SHORT).show();
-                        EDT_TOSIZE.setText(TSIZE);
-                        EDT_FROMSIZE.setText(FSIZE);
+                        EDT_TOSIZE.setText(String.valueOf(Math.round(Float.parseFloat(TSIZE))));
+                        EDT_FROMSIZE.setText(String.valueOf(Math.round(Float.parseFloat(FSIZE))));
                     }
                     else {
                         if (STR_ISMRP.equalsIgnoreCase("Y")) {
                             // The MRP must be at least the purchase rate before discount. A
                             // purchase rate of 500 with an MRP of 499 is rejected and the MRP
                             // field is cleared.
-                            if (Float.parseFloat(STR_SALRATE) < Float.parseFloat(STR_PURRATE))
+                            if (TextUtils.isEmpty(STR_SALRATE) || Float.parseFloat(STR_SALRATE) < Float.parseFloat(STR_PURRATE))
                             {
                                 Toast.makeText(MDesignEntryDetail.this, "Enter Valid MRP", Toast.LENGTH_SHORT).show();
                                 EDT_SALRATE.setText("");
@@ -2188,9 +2213,11 @@ public class MDesignEntryDetail extends AppCompatActivity {
                 // picker checks the box itself each time it is tapped.
                 if (compoundButton.isChecked()) {
                     STR_ISRPEAT = "Y";
+                    EDT_DUEDATE.setEnabled(true);
                 }
                 else {
                     STR_ISRPEAT = "N";
+                    EDT_DUEDATE.setEnabled(false);
                 }
 
             }
@@ -2212,12 +2239,14 @@ public class MDesignEntryDetail extends AppCompatActivity {
                         {
                             // A tap that moved no more than the threshold resets the spinner to
                             // its first item. It then takes the from-date of the item at position
-                            // 1 as the due date, so the list must hold at least two items.
+                            // 1 as the due date, if the list holds such an item.
                             SPIN_DUEDATE.setSelection(0);
-                            DateAdapter = (MDateAdapterclass) SPIN_DUEDATE.getItemAtPosition(1);
-                            String selected = DateAdapter.getFromdate();
-                            STR_DUEDATE = selected;
-                            TXT_DUEDATE.setText(STR_DUEDATE);
+                            if (SPIN_DUEDATE.getCount() > 1) {
+                                DateAdapter = (MDateAdapterclass) SPIN_DUEDATE.getItemAtPosition(1);
+                                String selected = DateAdapter.getFromdate();
+                                STR_DUEDATE = selected;
+                                TXT_DUEDATE.setText(STR_DUEDATE);
+                            }
                         }
                         break;
                 }
@@ -3322,22 +3351,22 @@ public class MDesignEntryDetail extends AppCompatActivity {
                     }
                     // The single-rate sizes must stay within FSIZE to TSIZE. Out-of-range input is
                     // reset to those limits and no date picker is shown.
-                    if (Float.parseFloat(EDT_TOSIZE.getText().toString()) > Float.parseFloat(TSIZE) || Float.parseFloat(EDT_FROMSIZE.getText().toString()) < Float.parseFloat(FSIZE)) {
+                    if (TextUtils.isEmpty(EDT_TOSIZE.getText().toString()) || TextUtils.isEmpty(EDT_FROMSIZE.getText().toString()) || Float.parseFloat(EDT_TOSIZE.getText().toString()) > Float.parseFloat(TSIZE) || Float.parseFloat(EDT_FROMSIZE.getText().toString()) < Float.parseFloat(FSIZE)) {
                         Toast.makeText(MDesignEntryDetail.this, "Enter Valid Size", Toast.LENGTH_SHORT).show();
-                        EDT_TOSIZE.setText(TSIZE);
-                        EDT_FROMSIZE.setText(FSIZE);
+                        EDT_TOSIZE.setText(String.valueOf(Math.round(Float.parseFloat(TSIZE))));
+                        EDT_FROMSIZE.setText(String.valueOf(Math.round(Float.parseFloat(FSIZE))));
                     } else {
                         if (STR_ISMRP.equalsIgnoreCase("Y")) {
                             // The MRP must not be below the undiscounted purchase rate. A lower
                             // value clears the MRP field and stops before the date picker.
-                            if (Float.parseFloat(STR_SALRATE) < Float.parseFloat(STR_PURRATE)) {
+                            if (TextUtils.isEmpty(STR_SALRATE) || Float.parseFloat(STR_SALRATE) < Float.parseFloat(STR_PURRATE)) {
                                 Toast.makeText(MDesignEntryDetail.this, "Enter Valid MRP", Toast.LENGTH_SHORT).show();
                                 EDT_SALRATE.setText("");
                             } else {
                                 Calendar cal_from = Calendar.getInstance();
                                 // FDATE and TDATE from the selected range must be in this
                                 // dd-MMM-yyyy form to parse.
-                                SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+                                SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                                 Date date_from = null;
                                 try {
                                     date_from = dateFormat.parse(FDATE);
@@ -3443,7 +3472,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
                             }
                         } else {
                             Calendar cal_from = Calendar.getInstance();
-                            SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+                            SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                             Date date_from = null;
                             try {
                                 date_from = dateFormat.parse(FDATE);
@@ -3605,7 +3634,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
                     }
 
                     Calendar cal_from = Calendar.getInstance();
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                     Date date_from = null;
                     try {
                         date_from = dateFormat.parse(FDATE);
@@ -3876,7 +3905,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
                 DESENT_PREVIEW.setImageBitmap(bitmap);
 
 
-            } else if (requestCode == REQCODE ) {
+            } else if (requestCode == REQCODE && IMAGEURI != null) {
                 Bitmap bitmap;
                 IAMGEPATH = IMAGEURI.getPath();
                 bitmap = decodeSampledBitmapFromPath(IAMGEPATH, 200, 150);
@@ -3894,7 +3923,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
                 DESENT_CLRPREVIEW.setImageBitmap(bitmap);
 
 
-            }  else if (requestCode == CLRREQCODE ) {
+            }  else if (requestCode == CLRREQCODE && CLRIMAGEURI != null) {
                 Bitmap bitmap;
                 CLRIAMGEPATH = CLRIMAGEURI.getPath();
                 bitmap = decodeSampledBitmapFromPath(CLRIAMGEPATH, 125, 100);
@@ -3963,7 +3992,9 @@ public class MDesignEntryDetail extends AppCompatActivity {
             }
         } else if (resultCode == RESULT_CANCELED) {
             Toast.makeText(MDesignEntryDetail.this, "User cancelled image capture", Toast.LENGTH_SHORT).show();
-            BASE64IMG = "NONE";
+            if (requestCode == SELECT_IMAGE || requestCode == REQCODE) {
+                BASE64IMG = "NONE";
+            }
         }  else {
             Toast.makeText(MDesignEntryDetail.this, "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
             BASE64IMG = "NONE";
@@ -4299,7 +4330,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     Intent intent = new Intent(MDesignEntryDetail.this, MDesignEntryMaster.class);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
                                     dialog.cancel();
                                 }
@@ -4466,7 +4497,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     Intent intent = new Intent(MDesignEntryDetail.this, MDesignEntryMaster.class);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
                                     dialog.cancel();
                                 }

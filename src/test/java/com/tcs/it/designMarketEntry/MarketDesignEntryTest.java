@@ -1,6 +1,7 @@
 package com.tcs.it.designMarketEntry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
@@ -133,6 +136,64 @@ public class MarketDesignEntryTest {
         backend.answer("MDES_ENT_SAVE_BETA", "{\"Success\":0,\"Msg\":\"ORA-00001: unique constraint violated\",\"Code\":\"0\"}");
         saveWhenImagesAreReady();
         TestHost.waitFor(() -> "Design Already Submitted".equals(content()));
+    }
+
+    @Test
+    public void loneDotEmptiedFieldsRepeatBoxAndOneDateRangeLeaveTheScreenWorking() {
+        backend.answer("MDES_ENT_GETDATE_BETA", "{\"MASTER\":[{\"ID\":\"0\",\"FROMDATE\":\"Select A Date Range\",\"TODATE\":\"\"}]}");
+        openDetail(pickProduct().putExtra("FSIZE", "28.0").putExtra("ISMRP", "Y"), "4");
+        fill(R.id.desent_fabriccost, ".");
+        CheckBox repeat = detail.findViewById(R.id.desent_repeat);
+        repeat.setChecked(true);
+        repeat.setChecked(false);
+        assertFalse(detail.findViewById(R.id.desent_deldate).isEnabled());
+        View dates = detail.findViewById(R.id.des_ent_spindates);
+        dates.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        dates.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+
+        fill(R.id.desent_nettpr, "150");
+        fill(R.id.des_ent_fsize, "");
+        detail.findViewById(R.id.desentsubmit).performClick();
+        assertEquals("Enter Valid Size", ShadowToast.getTextOfLatestToast());
+        assertEquals("28", text(R.id.des_ent_fsize));
+        detail.findViewById(R.id.desentsubmit).performClick();
+        assertEquals("Enter Valid MRP", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void nonEnglishDeviceCancelledShadePhotoAndEmptyFirstSizeRowAreHandled() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("hi", "IN"));
+        try {
+            openDetail(pickProduct(), "4");
+            fill(R.id.desent_nettpr, "150");
+            fill(R.id.desent_deisgnno, "D9");
+            pickDueDate();
+            assertEquals(from, text(R.id.des_ent_duedate));
+            photo(R.id.desent_capture, false);
+            TestHost.waitFor(() -> {
+                detail.findViewById(R.id.desentsubmit).performClick();
+                return "Kindly Check Shade Image".equals(ShadowToast.getTextOfLatestToast());
+            });
+            detail.findViewById(R.id.desent_colorpreview).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+            detail.findViewById(R.id.desentsubmit).performClick();
+            assertEquals("Kindly Check Shade Image", ShadowToast.getTextOfLatestToast());
+
+            photo(R.id.desent_colorpreview, true);
+            backend.answer("MDES_ENT_SAVE_BETA", "{\"Success\":0,\"Msg\":\"ORA-00001: unique constraint violated\",\"Code\":\"0\"}");
+            saveWhenImagesAreReady();
+            TestHost.waitFor(() -> "Design Already Submitted".equals(content()));
+            ((CheckBox) detail.findViewById(R.id.chk_sizewise)).setChecked(true);
+            fill(R.id.desent_nettpr1, "");
+            detail.findViewById(R.id.desentsubmit).performClick();
+            assertEquals("INVALID PURCHASE RATE", ShadowToast.getTextOfLatestToast());
+            assertEquals("Design Already Submitted", content());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** Master screen: supplier, section group, then the product row; returns what it starts. */
