@@ -59,6 +59,7 @@ public class DesignAckList extends AppCompatActivity {
     private  CoordinatorLayout coordinatorLayout;
     private Toolbar toolbar;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private RelativeLayout search;
     private ImageButton ib,clear;
     private Thread mThread;
@@ -139,9 +140,9 @@ public class DesignAckList extends AppCompatActivity {
 
         if (id == R.id.action_search) {
 
-            // The adapter is only built when rows were loaded, so hiding search on an empty list
-            // also keeps filter() from running with a null adapter.
-            if(list.isEmpty())
+            // The adapter is only built when rows were loaded, so search is hidden on an empty list
+            // and until the adapter exists, keeping filter() from running with a null adapter.
+            if(list.isEmpty() || adapter == null)
             {
                 search.setVisibility(View.GONE);
                 Toast.makeText(this,"Nothing to Search",Toast.LENGTH_SHORT).show();
@@ -177,7 +178,10 @@ public class DesignAckList extends AppCompatActivity {
 
                 // Every text change refilters. The query is lowercased with the device locale
                 // before it reaches the adapter.
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
@@ -195,7 +199,8 @@ public class DesignAckList extends AppCompatActivity {
                     @Override
                     public void afterTextChanged(Editable arg0) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
         }
 
@@ -343,16 +348,17 @@ public class DesignAckList extends AppCompatActivity {
                         String smode = jobj.optString("SIZEMODE");
                         String fsize = jobj.optString("FROMSIZE");
                         String tsize = jobj.optString("TOSIZE");
-                        // optInt yields 0 for a missing or non-numeric key, so these count fields
-                        // become "0" rather than empty. optString fields become "" when missing.
-                        String nzise = "" + Math.round(jobj.optInt("NOOFSIZE"));
+                        // optDouble yields NaN for a missing or non-numeric key, which rounds to 0,
+                        // so these count fields become "0" rather than empty. optString fields
+                        // become "" when missing.
+                        String nzise = "" + Math.round(jobj.optDouble("NOOFSIZE"));
                         String cutt = jobj.optString("CUTT");
                         String weight = jobj.optString("WEIGHT");
-                        String meter = "" + Math.round(jobj.optInt("METERPERPIECE"));
-                        String perset = "" + Math.round(jobj.optInt("PERSETQTY"));
-                        String quantity = "" + Math.round(jobj.optInt("QUANTITY"));
-                        String noofset = "" + Math.round(jobj.optInt("NOOFSET"));
-                        String noclsr = "" + Math.round(jobj.optInt("NOOFCLR"));
+                        String meter = "" + Math.round(jobj.optDouble("METERPERPIECE"));
+                        String perset = "" + Math.round(jobj.optDouble("PERSETQTY"));
+                        String quantity = "" + Math.round(jobj.optDouble("QUANTITY"));
+                        String noofset = "" + Math.round(jobj.optDouble("NOOFSET"));
+                        String noclsr = "" + Math.round(jobj.optDouble("NOOFCLR"));
                         String duedte = jobj.optString("DUEDATE");
                     String desphot = jobj.optString("DESPHOT");
 
