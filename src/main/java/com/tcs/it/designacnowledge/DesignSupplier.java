@@ -60,6 +60,7 @@ public class DesignSupplier extends AppCompatActivity {
     private Thread mThread;
     private Helper helper = new Helper();
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private ImageButton ib, clear;
     private RelativeLayout search;
     private Toolbar toolbar;
@@ -97,7 +98,7 @@ public class DesignSupplier extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == R.id.action_search) {
-            if (desgnsupplierList.isEmpty()) {
+            if (desgnsupplierList.isEmpty() || adapter == null) {
                 search.setVisibility(View.GONE);
                 Toast.makeText(DesignSupplier.this, "Nothing to Search", Toast.LENGTH_SHORT).show();
             } else {
@@ -117,7 +118,10 @@ public class DesignSupplier extends AppCompatActivity {
                 inputSearch.requestFocus();
                 inputSearch.setFocusable(true);
                 ((InputMethodManager) getSystemService("input_method")).showSoftInput(this.inputSearch, 1);
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
                     public void afterTextChanged(Editable s) {
                     }
 
@@ -128,7 +132,8 @@ public class DesignSupplier extends AppCompatActivity {
                         String text = DesignSupplier.this.inputSearch.getText().toString().toLowerCase(Locale.getDefault());
                         DesignSupplier.this.adapter.filter(text);
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
         }
         return super.onOptionsItemSelected(item);
@@ -267,6 +272,7 @@ public class DesignSupplier extends AppCompatActivity {
 
                 });
             } catch (Exception E) {
+                Log.e("DesignSupplier", "Supplier load failed", E);
                 runOnUiThread(new Runnable() {
                     public void run() {
                         AlertDialog.Builder alert = new AlertDialog.Builder(DesignSupplier.this, AlertDialog.THEME_HOLO_LIGHT);
@@ -287,6 +293,7 @@ public class DesignSupplier extends AppCompatActivity {
                                 } else {
                                     Intent i = new Intent(DesignSupplier.this, DesignSupplier.class);
                                     startActivity(i);
+                                    finish();
                                     dialog.cancel();
                                 }
                             }
