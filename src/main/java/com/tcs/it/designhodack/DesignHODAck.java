@@ -99,7 +99,7 @@ public class DesignHODAck extends AppCompatActivity {
     private String temp, csttemp, REGULARDISCOUNT, SPECIALDISCOUNT, PIECESLES, ENTRYMODE, BRNCODE;
     private String Loginid, DESIGNNO, SUPPLIERCODE, PRODUCTCODE, NOOFSIZE, PURCHASERATE, SASLESRATE, METERPERPIECE, QUANTITY;
     private String SUPPLIERNAME, SIZEMODE, FROMSIZE, TOSIZE, NOOFCLR, BNCODE, CUTT, WEIGHT, PERSETQTY, NOOFSET, DUEDATE;
-    private String PRODUCTNAME;
+    private String PRODUCTNAME, BASEBRNCODE;
     private String SALESRATESjson,FINALSALRATE;
 
 
@@ -222,6 +222,7 @@ public class DesignHODAck extends AppCompatActivity {
         BTN_APPROVE.setOnClickListener(v -> {
             type = "approve";
             STR_REMARKS = "";
+            BRNCODE = BASEBRNCODE;
             if (ISoptionShow.isShown()) {
                 if (isop1.isChecked()) {
                     BRNCODE += "10,17,8,4,16,";
@@ -297,7 +298,14 @@ public class DesignHODAck extends AppCompatActivity {
 
 
             BTN_REJECT.setEnabled(false);
-            Double finalRate=Double.parseDouble(FINALSALRATE);
+            Double finalRate;
+            try {
+                finalRate = Double.parseDouble(FINALSALRATE);
+            } catch (NumberFormatException e) {
+                BTN_REJECT.setEnabled(true);
+                Toast.makeText(com.tcs.it.designhodack.DesignHODAck.this, "Invalid Sales Rate", Toast.LENGTH_SHORT).show();
+                return;
+            }
             FINALSALRATE = String.valueOf(Math.round(finalRate));
             new ackData().execute();
 
@@ -306,6 +314,7 @@ public class DesignHODAck extends AppCompatActivity {
         BTN_REJECT.setOnClickListener(v -> {
             type = "reject";
             STR_REMARKS = "";
+            BRNCODE = BASEBRNCODE;
             if (isEKM.isChecked()) {
                 STR_isEKM = "Y";
             } else {
@@ -313,7 +322,14 @@ public class DesignHODAck extends AppCompatActivity {
             }
             BRNCODE += "-,";
             BTN_APPROVE.setEnabled(false);
-            Double finalRate= Double.parseDouble(FINALSALRATE);
+            Double finalRate;
+            try {
+                finalRate = Double.parseDouble(FINALSALRATE);
+            } catch (NumberFormatException e) {
+                BTN_APPROVE.setEnabled(true);
+                Toast.makeText(com.tcs.it.designhodack.DesignHODAck.this, "Invalid Sales Rate", Toast.LENGTH_SHORT).show();
+                return;
+            }
             FINALSALRATE = String.valueOf(Math.round(finalRate));
             new ackData().execute();
 
@@ -423,8 +439,7 @@ public class DesignHODAck extends AppCompatActivity {
                     NOOFSIZE = "" + Math.round(tt);
                     CUTT = e.optString("CUTT");
                     WEIGHT = e.optString("WEIGHT");
-                    tt = e.optInt("METERPERPIECE");
-                    METERPERPIECE = "" + Math.round(tt);
+                    METERPERPIECE = "" + Math.round(e.optDouble("METERPERPIECE"));
                     tt = e.optInt("PERSETQTY");
                     PERSETQTY = "" + Math.round(tt);
                     tt = e.optInt("QUANTITY");
@@ -443,6 +458,7 @@ public class DesignHODAck extends AppCompatActivity {
 
                     ENTRYMODE = e.optString("ENTMODE");
                     BRNCODE = e.optString("BRNCODE");
+                    BASEBRNCODE = BRNCODE;
                     ISILK = e.optString("GRPSRNO");
                 }
                 runOnUiThread(new Runnable() {
@@ -716,9 +732,9 @@ public class DesignHODAck extends AppCompatActivity {
                                                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                     @Override
                                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                                        FINALSALRATE = String.valueOf(finalRate);
+                                                        FINALSALRATE = SASLESRATE;
                                                         NEWMRP.setText(FINALSALRATE);
-                                                        BTN_FINALRATE.setText(finalTitle);
+                                                        BTN_FINALRATE.setText("Rate Not in Range");
                                                         dialog.cancel();
                                                     }
                                                 }).show();
@@ -740,6 +756,7 @@ public class DesignHODAck extends AppCompatActivity {
                                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                            FINALSALRATE = SASLESRATE;
                                             NEWMRP.setText(SASLESRATE);
                                             BTN_FINALRATE.setText("Rate Not in Slab");
                                             dialog.cancel();
@@ -765,6 +782,7 @@ public class DesignHODAck extends AppCompatActivity {
                                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                        FINALSALRATE = SASLESRATE;
                                         NEWMRP.setText(FINALSALRATE);
                                         dialog.cancel();
                                     }
@@ -922,7 +940,7 @@ public class DesignHODAck extends AppCompatActivity {
                                                 NEWMRP.setOnEditorActionListener((arg0, actionId, event) -> {
 
                                                     if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_NEXT
-                                                            || event.getAction() == KeyEvent.ACTION_DOWN
+                                                            || event != null && event.getAction() == KeyEvent.ACTION_DOWN
                                                             && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 
                                                         FINALSALRATE = NEWMRP.getText().toString();
@@ -1121,7 +1139,7 @@ public class DesignHODAck extends AppCompatActivity {
                         public void run() {
 
                             AlertDialog.Builder alert = new AlertDialog.Builder(com.tcs.it.designhodack.DesignHODAck.this, 3);
-                            alert.setTitle("Design Approved Sucessfully");
+                            alert.setTitle("reject".equals(type) ? "Design Rejected Sucessfully" : "Design Approved Sucessfully");
                             alert.setMessage("Done...!");
                             alert.setPositiveButton("OK", (dialog, which) -> {
                                 Intent i = new Intent(com.tcs.it.designhodack.DesignHODAck.this, DesignHODAckList.class);
@@ -1134,14 +1152,22 @@ public class DesignHODAck extends AppCompatActivity {
                         }
                     });
                 } else {
-                    runOnUiThread(() -> helper.alertDialogWithOk(com.tcs.it.designhodack.DesignHODAck.this, "Error", "Can't Approve Please Try Again later"));
+                    runOnUiThread(() -> {
+                        BTN_APPROVE.setEnabled(true);
+                        BTN_REJECT.setEnabled(true);
+                        helper.alertDialogWithOk(com.tcs.it.designhodack.DesignHODAck.this, "Error", "Can't Approve Please Try Again later");
+                    });
                 }
 
 
             } catch (final Exception e) {
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
 
-                runOnUiThread(() -> helper.alertDialogWithOk(com.tcs.it.designhodack.DesignHODAck.this, "Error", "Under Maintainence Please Try Again Later"));
+                runOnUiThread(() -> {
+                    BTN_APPROVE.setEnabled(true);
+                    BTN_REJECT.setEnabled(true);
+                    helper.alertDialogWithOk(com.tcs.it.designhodack.DesignHODAck.this, "Error", "Under Maintainence Please Try Again Later");
+                });
 
             }
 

@@ -1,6 +1,7 @@
 package com.tcs.it.designhodack;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,12 +14,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.tcs.backend.SoapBackend;
 import com.tcs.it.R;
@@ -90,6 +94,41 @@ public class DesignHODAckTest {
         assertEquals("approve", sent.get("TYPE"));
         ok();
         assertEquals(DesignHODAckList.class.getName(), shadowOf(ack).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedRateIsNotSentAndAFailedApprovalCanBeRejectedAfterwards() {
+        login();
+        backend.answer("App_HOD_DesignDET", "[{\"DESIGNNO\":\"D7\",\"SASLESRATE\":\"450\",\"FRATE\":400,\"TRATE\":500,\"GRPSRNO\":\"4\"}]");
+        backend.answer("APP_DESIGN_GETMRP_BETA", "{\"SALESRATE\":[{\"RATE\":\"440\",\"PER\":\"30\"}],\"MINMAX\":[{\"RATE\":\"480\"},{\"RATE\":\"420\"}]}");
+        backend.answer("App_GETMRP_FROMSALRT", "{\"Success\":1,\"Msg\":\"\",\"Code\":\"520\",\"Name\":\"45\"}");
+        backend.answer("App_HOD_Desgn_AckGWITHEDIT", "{\"Success\":0,\"Msg\":\"Locked\"}");
+        DesignHODAck ack = Robolectric.buildActivity(DesignHODAck.class,
+                new Intent().putExtra("DESIGNNO", "D7").putExtra("SASLESRATE", "450")).setup().get();
+        TestHost.waitFor(() -> "Range : 400 - 500".equals(text(ack, R.id.btn_ranges)));
+        ack.findViewById(R.id.btn_editmrp).performClick();
+        TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems() != null);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView().getChildAt(0).performClick();
+        EditText newMrp = ack.findViewById(R.id.edt_SALRATEEditable);
+        newMrp.setText("470");
+        newMrp.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        newMrp.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().endsWith("Between 400 to 500"));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+
+        ack.findViewById(R.id.cbtn_ekm).performClick();
+        ack.findViewById(R.id.desg_approve).performClick();
+        TestHost.waitFor(() -> latestAlert("Error"));
+        ok();
+        assertTrue(ack.findViewById(R.id.desg_reject).isEnabled());
+        backend.answer("App_HOD_Desgn_AckGWITHEDIT", DONE);
+        ack.findViewById(R.id.desg_reject).performClick();
+        TestHost.waitFor(() -> latestAlert("Design Rejected Sucessfully"));
+        Map<String, String> sent = backend.calls("App_HOD_Desgn_AckGWITHEDIT").get(1);
+        assertEquals("-,", sent.get("BRNCODE"));
+        assertEquals("450", sent.get("FINALSALRATE"));
     }
 
     /** A tall screen, so that both designs show and one can be dragged below the other. */
