@@ -55,6 +55,7 @@ public class DesignHODSupplier extends AppCompatActivity {
     private DesgnHODSupplierAdapter adapter;
     private ArrayList<DesgnHODSupplierList> desgnsupplierList;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private ImageButton ib, clear;
     private RelativeLayout search;
     private Toolbar toolbar;
@@ -122,7 +123,10 @@ public class DesignHODSupplier extends AppCompatActivity {
                 inputSearch.setFocusable(true);
                 InputMethodManager imm = (InputMethodManager) DesignHODSupplier.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -130,13 +134,16 @@ public class DesignHODSupplier extends AppCompatActivity {
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         String text = inputSearch.getText().toString().toLowerCase(Locale.getDefault());
-                        adapter.filter(text);
+                        if (adapter != null) {
+                            adapter.filter(text);
+                        }
                     }
 
                     @Override
                     public void afterTextChanged(Editable s) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
         }
         return super.onOptionsItemSelected(item);
@@ -285,6 +292,7 @@ public class DesignHODSupplier extends AppCompatActivity {
                                     dialog.cancel();
                                 } else {
                                     startActivity(new Intent(DesignHODSupplier.this, DesignHODSupplier.class));
+                                    finish();
                                     dialog.cancel();
                                 }
                             }
