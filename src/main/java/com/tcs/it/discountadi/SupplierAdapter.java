@@ -53,7 +53,12 @@ public class SupplierAdapter extends RecyclerView.Adapter<SupplierAdapter.VieHol
     public void onBindViewHolder(final VieHolder holder, final int position) {
             holder.peroid.setText(loadButtonModelClasses.get(position).TITLE);
             holder.mstockvalue.setText(String.valueOf(loadButtonModelClasses.get(position).TOTVAL));
-            holder.discount_text.addTextChangedListener(new TextWatcher() {
+            if(holder.watcher!=null){
+                holder.discount_text.removeTextChangedListener(holder.watcher);
+            }
+            String saved=map.get(loadButtonModelClasses.get(position).TITLE);
+            holder.discount_text.setText(saved!=null?saved:"");
+            holder.watcher=new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -66,12 +71,10 @@ public class SupplierAdapter extends RecyclerView.Adapter<SupplierAdapter.VieHol
                     String t=holder.peroid.getText().toString();
 
 
-                    // Two-argument remove exists only from API 24. It drops an entry only if it
-                    // still maps to exactly that value.
-                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
-                        map.remove(t, s1);
-                        stockValMap.remove(t, holder.mstockvalue.getText().toString());
-                    }
+                    // Drop any earlier entry for this title; it is stored again below when both
+                    // fields are set.
+                    map.remove(t);
+                    stockValMap.remove(t);
                     // Both fields must be non-empty before anything is stored or parsed, so
                     // parseInt never gets an empty string.
                     if(holder.mstockvalue.getText().toString().equalsIgnoreCase("")){
@@ -99,14 +102,15 @@ public class SupplierAdapter extends RecyclerView.Adapter<SupplierAdapter.VieHol
                     // it truncates rather than rounds.
                     creditVal= amount*mdiscount/100.0;
                     // show only the integer part of the credit value
-                   holder.value.setText(String.valueOf(creditVal).split("\\.")[0]);
+                   holder.value.setText(String.valueOf((long) creditVal));
 
                       }
                 @Override
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.discount_text.addTextChangedListener(holder.watcher);
 
     }
 
@@ -118,6 +122,7 @@ public class SupplierAdapter extends RecyclerView.Adapter<SupplierAdapter.VieHol
     public  class VieHolder extends RecyclerView.ViewHolder{
         TextView peroid,mstockvalue,value;
         EditText discount_text;
+        TextWatcher watcher;
 
 
         public VieHolder(View itemView) {

@@ -149,6 +149,10 @@ public class SeasonalDiscountTest {
         assertEquals("Please enter atleast one discounts.", ShadowToast.getTextOfLatestToast());
         ((EditText) period.findViewById(R.id.disocunt)).setText("5");
         assertEquals("61", text(period, R.id.value));
+        ((EditText) period.findViewById(R.id.disocunt)).setText("");
+        screen.findViewById(R.id.save_button).performClick();
+        assertEquals("Please enter atleast one discounts.", ShadowToast.getTextOfLatestToast());
+        ((EditText) period.findViewById(R.id.disocunt)).setText("5");
 
         attachLetterPad(screen);
         backend.answer("AADI_DISCOUNT_SUBMIT", "{\"Code\":0,\"Msg\":\"Failed\"}");
@@ -191,5 +195,17 @@ public class SeasonalDiscountTest {
         assertEquals("11", sent.getJSONObject(1).getString("Secrgno"));
         assertEquals("10", sent.getJSONObject(0).getString("Spldis"));
         assertTrue(sent.getJSONObject(0).getString("baseimage").startsWith("/9j/"));
+    }
+
+    @Test
+    public void creditOfTenMillionOrMoreShowsInFull() {
+        SupplierStockDiscount screen = Robolectric.buildActivity(SupplierStockDiscount.class).setup().get();
+        screen.findViewById(R.id.stock_checkbox).performClick();
+        pickSupplier(screen);
+        backend.answer("getAadiDiscount", "[{\"TITLE\":\"0-90 DAYS\",\"TOTVAL\":250000000}]");
+        pickGroups(screen.findViewById(R.id.sectionspinner), 0);
+        View period = item(screen.findViewById(R.id.stck_recyclerview), 0);
+        ((EditText) period.findViewById(R.id.disocunt)).setText("5");
+        assertEquals("12500000", text(period, R.id.value));
     }
 }
