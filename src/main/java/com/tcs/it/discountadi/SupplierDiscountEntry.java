@@ -51,6 +51,7 @@ import com.tcs.it.utils.Var;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -388,6 +389,7 @@ public class SupplierDiscountEntry extends AppCompatActivity {
             if (season_checkout.isChecked()) {
 
                 try {
+                    sectionsubmitArrayList.clear();
                     for (int i = 0; i <vatwo.size(); i++) {
                         sec = vatwo.get(i).toString();
                         sname = secnamelist.get(i).toString();
@@ -467,7 +469,9 @@ public class SupplierDiscountEntry extends AppCompatActivity {
 
                 invURI = data.getData();
                 gallaxyaccess = invURI + "";
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.parse(gallaxyaccess)));
+                try (InputStream in = getContentResolver().openInputStream(Uri.parse(gallaxyaccess))) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
                  ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 60, baos);
                 byte[] imageBytes = baos.toByteArray();
@@ -478,7 +482,7 @@ public class SupplierDiscountEntry extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        }else if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
+        }else if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE && resultCode == RESULT_OK) {
             File imgFile = new File(pictureImagePath);
             try {
                 ExifInterface ei = new ExifInterface(imgFile.getPath());
@@ -500,7 +504,10 @@ public class SupplierDiscountEntry extends AppCompatActivity {
                 matrix.postRotate(rotate);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 2;
-                Bitmap original = BitmapFactory.decodeStream(new FileInputStream(imgFile), null, options);
+                Bitmap original;
+                try (FileInputStream fis = new FileInputStream(imgFile)) {
+                    original = BitmapFactory.decodeStream(fis, null, options);
+                }
 
                 bitmap = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -513,6 +520,8 @@ public class SupplierDiscountEntry extends AppCompatActivity {
                 Log.e("tag","the error message is"+e.toString());
             }
 
+        } else if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE && TextUtils.isEmpty(imageview) && !TextUtils.isEmpty(stringInURI)) {
+            flag = 2;
         }
     }
 
@@ -646,6 +655,7 @@ public class SupplierDiscountEntry extends AppCompatActivity {
             } catch (Exception e) {
                 Log.e("Exception ", "Error: " + e.getMessage());
                 progressDialog.dismiss();
+                runOnUiThread(() -> Helper.showToast(SupplierDiscountEntry.this, "Something went wrong, Please try again.").show());
                 e.printStackTrace();
             }
 
@@ -887,11 +897,11 @@ public class SupplierDiscountEntry extends AppCompatActivity {
                 runOnUiThread(() -> {
                     if (!Helper.isonline(SupplierDiscountEntry.this)) {
                         runOnUiThread(() -> {
-                            Helper.showToast(SupplierDiscountEntry.this, "Please Check your Internet Connection.");
+                            Helper.showToast(SupplierDiscountEntry.this, "Please Check your Internet Connection.").show();
                         });
                     } else {
                         runOnUiThread(() -> {
-                            Helper.showToast(SupplierDiscountEntry.this, "Something went wrong.Please Try again.");
+                            Helper.showToast(SupplierDiscountEntry.this, "Something went wrong.Please Try again.").show();
                         });
                     }
                     progressDialog.dismiss();
@@ -937,7 +947,7 @@ public class SupplierDiscountEntry extends AppCompatActivity {
                 String strRes = resultsRequestSOAP.toString();
                 Log.e("tag", "the respone string "+strRes);
                 JSONArray jsonArray = new JSONArray(strRes);
-                courseModelArrayList.clear();
+                courseModelArrayList = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     LoadButtonModelClass loadButtonModelClass = new LoadButtonModelClass();
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -953,6 +963,8 @@ public class SupplierDiscountEntry extends AppCompatActivity {
                         supplierAdapter = new SupplierAdapter(SupplierDiscountEntry.this,courseModelArrayList);
                         stck_recyclerview.setLayoutManager(new LinearLayoutManager(SupplierDiscountEntry.this));
                         stck_recyclerview.setHasFixedSize(true);
+                        value.clear();
+                        valPeriod.clear();
                         stck_recyclerview.setAdapter(supplierAdapter);
                         supplierAdapter.setClickListener(new SupplierAdapter.MyclikRecycler() {
                             @Override
@@ -966,8 +978,13 @@ public class SupplierDiscountEntry extends AppCompatActivity {
 
                                     if(!TextUtils.isEmpty(getvalue)) {
 
-                                        value.add(s);
-                                        valPeriod.add(getPeroid);
+                                        int idx = valPeriod.indexOf(getPeroid);
+                                        if (idx >= 0) {
+                                            value.set(idx, s);
+                                        } else {
+                                            value.add(s);
+                                            valPeriod.add(getPeroid);
+                                        }
 
                                         Log.e("the", "pass" + s);
                                         Log.e("the", "pass len" + s.length());
@@ -1026,7 +1043,7 @@ public class SupplierDiscountEntry extends AppCompatActivity {
                 final String strRes = resultsRequestSOAP.toString();
                 Log.e("tag", "the respone string " + strRes);
                 JSONArray jsonArray = new JSONArray(strRes);
-                stockModel.clear();
+                ArrayList<StockModel> results = new ArrayList<>();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     StockModel stockModel1 = new StockModel();
@@ -1038,7 +1055,8 @@ public class SupplierDiscountEntry extends AppCompatActivity {
                     stockModel1.setSeclist(jsonObject.getString("SECLIST"));
                     seclist = jsonObject.getString("SECLIST");
 
-                    stockModel.add(stockModel1);
+                    results.add(stockModel1);
+                    final ArrayList<StockModel> snapshot = new ArrayList<>(results);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1046,6 +1064,7 @@ public class SupplierDiscountEntry extends AppCompatActivity {
                                 if (strRes.equalsIgnoreCase("[]")) {
 
                                 } else if (!strRes.equalsIgnoreCase("[]")) {
+                                    stockModel = snapshot;
                                     stockSearchviewAdapter = new StockSearchviewAdapter(SupplierDiscountEntry.this,R.layout.supplier_list,stockModel);
                                     stockSearchviewAdapter.notifyDataSetChanged();
                                     search_recycler.setAdapter(stockSearchviewAdapter);

@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -188,6 +189,10 @@ public class SeasonalDiscountTest {
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pad)));
+        Robolectric.setupContentProvider(Screens.MediaStand.class, MediaStore.AUTHORITY);
+        screen.findViewById(R.id.upoad_buton).performClick(); // the camera, then cancelled: the picked pad stays
+        ShadowDialog.getLatestDialog().findViewById(R.id.llGallery).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         backend.answer("AADI_DISCOUNT_SUBMIT", "{\"Success\":0,\"Msg\":\"Saved\"}");
         screen.findViewById(R.id.save_button).performClick();
         waitForMessage("SAVE SUCCESSFULLY");
@@ -195,6 +200,10 @@ public class SeasonalDiscountTest {
         assertEquals("11", sent.getJSONObject(1).getString("Secrgno"));
         assertEquals("10", sent.getJSONObject(0).getString("Spldis"));
         assertTrue(sent.getJSONObject(0).getString("baseimage").startsWith("/9j/"));
+
+        screen.findViewById(R.id.save_button).performClick(); // saved again: the groups are sent once each
+        TestHost.waitFor(() -> backend.calls("AADI_DISCOUNT_SUBMIT").size() == 2);
+        assertEquals(2, new JSONArray(backend.calls("AADI_DISCOUNT_SUBMIT").get(1).get("json")).length());
     }
 
     @Test
