@@ -189,7 +189,7 @@ public class EKMDesignAck extends AppCompatActivity {
                         @Override
                         public void run() {
                             AlertDialog.Builder builder = new AlertDialog.Builder(EKMDesignAck.this, 3);
-                            builder.setTitle("Design Approved Sucessfully");
+                            builder.setTitle("reject".equals(EKMDesignAck.this.type) ? "Design Rejected Sucessfully" : "Design Approved Sucessfully");
                             builder.setMessage("Done...!");
                             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
@@ -206,6 +206,8 @@ public class EKMDesignAck extends AppCompatActivity {
                     @Override
                     public void run() {
                         EKMDesignAck.this.helper.alertDialogWithOk(EKMDesignAck.this, "Error", "Can't Approve Please Try Again later");
+                        EKMDesignAck.this.BTN_APPROVE.setEnabled(true);
+                        EKMDesignAck.this.BTN_REJECT.setEnabled(true);
                     }
                 });
                 return null;
@@ -215,6 +217,8 @@ public class EKMDesignAck extends AppCompatActivity {
                     @Override
                     public void run() {
                         EKMDesignAck.this.helper.alertDialogWithOk(EKMDesignAck.this, "Error", "Under Maintainence Please Try Again Later");
+                        EKMDesignAck.this.BTN_APPROVE.setEnabled(true);
+                        EKMDesignAck.this.BTN_REJECT.setEnabled(true);
                     }
                 });
                 return null;
@@ -312,8 +316,7 @@ public class EKMDesignAck extends AppCompatActivity {
                     EKMDesignAck.this.NOOFSIZE = "" + Math.round((float) NOF);
                     EKMDesignAck.this.CUTT = joBran.optString("CUTT");
                     EKMDesignAck.this.WEIGHT = joBran.optString("WEIGHT");
-                    int MPP = joBran.optInt("METERPERPIECE");
-                    EKMDesignAck.this.METERPERPIECE = "" + Math.round((float) MPP);
+                    EKMDesignAck.this.METERPERPIECE = "" + Math.round(joBran.optDouble("METERPERPIECE"));
                     int PSQ = joBran.optInt("PERSETQTY");
                     EKMDesignAck.this.PERSETQTY = "" + Math.round((float) PSQ);
                     int Q = joBran.optInt("QUANTITY");

@@ -1,6 +1,7 @@
 package com.tcs.it.ekmapproval;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -113,6 +114,24 @@ public class EKMDesignAckTest {
         TestHost.waitFor(() -> latestAlert("Error"));
         assertEquals("Can't Approve Please Try Again later", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("reject", backend.calls("App_EKM_Desgn_Ack").get(0).get("TYPE"));
+    }
+
+    @Test
+    public void aFailedApprovalLeavesRejectOpenAndARejectSaysRejected() {
+        login("e");
+        backend.answer("App_EKM_DesignDET", "[{\"DESIGNNO\":\"D7\",\"PRODUCTCODE\":\"P3\",\"PRODUCTNAME\":\"SILK SAREE\",\"METERPERPIECE\":5.6}]");
+        backend.answer("App_EKM_Desgn_Ack", "{\"Success\":0,\"Msg\":\"Locked\"}");
+        EKMDesignAck ack = Robolectric.buildActivity(EKMDesignAck.class, new Intent().putExtra("DESIGNNO", "D7")).setup().get();
+        TestHost.waitFor(() -> "Product     : P3 - SILK SAREE".equals(text(ack, R.id.desgn_product)));
+        ack.findViewById(R.id.desg_approve).performClick();
+        TestHost.waitFor(() -> latestAlert("Error"));
+        ok();
+        assertTrue(ack.findViewById(R.id.desg_reject).isEnabled());
+        backend.answer("App_EKM_Desgn_Ack", "{\"Success\":1,\"Msg\":\"Done\"}");
+        ack.findViewById(R.id.desg_reject).performClick();
+        TestHost.waitFor(() -> latestAlert("Design Rejected Sucessfully"));
+        assertEquals("reject", backend.calls("App_EKM_Desgn_Ack").get(1).get("TYPE"));
+        assertEquals("METERPERPCS : 6", text(ack, R.id.desgn_meterperpcs));
     }
 
     private static void login(String type) {
