@@ -57,6 +57,7 @@ public class EKMDesignAckList extends AppCompatActivity {
     public String usrName;
     public String msg;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private ImageButton ib;
     private ImageButton clear;
     private RelativeLayout search;
@@ -125,7 +126,7 @@ public class EKMDesignAckList extends AppCompatActivity {
         if (item.getItemId() == R.id.action_search) {
             // Search is offered only once results exist, because filtering goes through the
             // adapter built from them.
-            if (list.isEmpty()) {
+            if (list.isEmpty() || adapter == null) {
                 search.setVisibility(View.GONE);
                 Toast.makeText(this, "Nothing to Search", Toast.LENGTH_SHORT).show();
             } else {
@@ -151,7 +152,10 @@ public class EKMDesignAckList extends AppCompatActivity {
                 inputSearch.setFocusable(true);
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
 
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         // The query is lower-cased with the device locale before it is passed to
@@ -165,7 +169,8 @@ public class EKMDesignAckList extends AppCompatActivity {
 
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
         }
         return super.onOptionsItemSelected(item);
@@ -284,16 +289,16 @@ public class EKMDesignAckList extends AppCompatActivity {
                     String SIZEMODE = json.optString("SIZEMODE");
                     String FROM_SIZE = json.optString("FROMSIZE");
                     String TO_SIZE = json.optString("TOSIZE");
-                    // optInt returns 0 for a missing or non-numeric value and truncates fractions,
-                    // for example 3.9 gives 3, before Math.round sees it.
-                    String NO_OF_SIZE = "" + Math.round(json.optInt("NOOFSIZE"));
+                    // optDouble returns NaN for a missing or non-numeric value, which Math.round
+                    // turns into 0, and fractions are rounded, for example 3.9 gives 4.
+                    String NO_OF_SIZE = "" + Math.round(json.optDouble("NOOFSIZE"));
                     String CUTTING = json.optString("CUTT");
                     String WEIGHT = json.optString("WEIGHT");
-                    String METERPERPIE = "" + Math.round(json.optInt("METERPERPIECE"));
-                    String PERSETQTY = "" + Math.round(json.optInt("PERSETQTY"));
-                    String QUANTITY = "" + Math.round(json.optInt("QUANTITY"));
-                    String NOOFSET = "" + Math.round(json.optInt("NOOFSET"));
-                    String NOOFCLR = "" + Math.round(json.optInt("NOOFCLR"));
+                    String METERPERPIE = "" + Math.round(json.optDouble("METERPERPIECE"));
+                    String PERSETQTY = "" + Math.round(json.optDouble("PERSETQTY"));
+                    String QUANTITY = "" + Math.round(json.optDouble("QUANTITY"));
+                    String NOOFSET = "" + Math.round(json.optDouble("NOOFSET"));
+                    String NOOFCLR = "" + Math.round(json.optDouble("NOOFCLR"));
                     String DUEDATE = json.optString("DUEDATE");
                     String IMGNAME = json.optString("DESPHOT");
                     // The arguments are positional, so their order has to match the
