@@ -55,6 +55,7 @@ public class EKMDesignSupplier extends AppCompatActivity {
     private EditText inputSearch;
     private EKMDesgnSupplierAdapter adapter;
     private RelativeLayout search;
+    private TextWatcher searchWatcher;
     private ListView listView;
     private ProgressDialog pDialog;
     private String numb,seccode,secname,supcode,year;
@@ -107,9 +108,9 @@ public class EKMDesignSupplier extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) { // Handle item selection
         if (item.getItemId() == R.id.action_search) {
-            // The list is only non-empty after a successful load, which is also when the adapter
-            // is created. An empty list hides the search row instead.
-            if (ekmdesgnsupplierList.isEmpty()) {
+            // The adapter is only created after a successful load that found suppliers. Until
+            // then the search row is hidden instead.
+            if (adapter == null) {
 
                 search.setVisibility(View.GONE);
                 Toast.makeText(EKMDesignSupplier.this, "Nothing to Search", Toast.LENGTH_SHORT).show();
@@ -143,7 +144,10 @@ public class EKMDesignSupplier extends AppCompatActivity {
                 /**
                  * Enabling Search Filter
                  * */
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
 
                     // The text is lowercased with the default locale before filtering, so the
                     // adapter receives lowercase input.
@@ -163,7 +167,8 @@ public class EKMDesignSupplier extends AppCompatActivity {
                     @Override
                     public void afterTextChanged(Editable arg0) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
 
             }
         }
@@ -392,6 +397,7 @@ public class EKMDesignSupplier extends AppCompatActivity {
                                         }else {
 
                                             startActivity(new Intent(EKMDesignSupplier.this, EKMDesignSupplier.class));
+                                            finish();
                                             dialog.cancel();
 
                                         }

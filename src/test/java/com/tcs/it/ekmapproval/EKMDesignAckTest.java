@@ -30,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Map;
@@ -114,6 +116,19 @@ public class EKMDesignAckTest {
         TestHost.waitFor(() -> latestAlert("Error"));
         assertEquals("Can't Approve Please Try Again later", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("reject", backend.calls("App_EKM_Desgn_Ack").get(0).get("TYPE"));
+    }
+
+    @Test
+    public void searchIsRefusedWhenARecordFailedAfterSomeSuppliersLoaded() {
+        login("e");
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0).edit().putString("ekmdesgnseccode", "12").commit();
+        backend.answer("App_EKM_DesignSupplier", "[{\"SUPPLIERCODE\":\"901\",\"SUPPLIERNAME\":\"RAJ SILKS\",\"CITY\":\"SALEM\"},{\"SUPPLIERCODE\":\"902\"}]");
+        EKMDesignSupplier suppliers = Robolectric.buildActivity(EKMDesignSupplier.class).setup().get();
+        TestHost.waitFor(() -> latestAlert("Design Acknowledge"));
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        suppliers.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
+        ((EditText) suppliers.findViewById(R.id.inputSearch)).setText("raj");
+        assertEquals("Nothing to Search", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
