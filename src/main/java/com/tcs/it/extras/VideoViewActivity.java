@@ -137,8 +137,8 @@ public class VideoViewActivity extends AppCompatActivity {
             qualities.add(new SimpleQuality(quality, mediaSource.uri()));
         }
         mediaSource.setQualities(qualities);
-        videoView.setFastForwardIncrementMs(5);
-        videoView.setRewindIncrementMs(5);
+        videoView.setFastForwardIncrementMs(5000);
+        videoView.setRewindIncrementMs(5000);
         // Unlike the button handlers, this passes false.
         videoView.play(mediaSource, false);
         videoView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
