@@ -1,5 +1,6 @@
 package com.tcs.it.fragments;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -41,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -377,12 +379,13 @@ public class MasterEmployeeDet extends stepperFragment {
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
                 Calendar duefrom = Calendar.getInstance();
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                 Date DUEFROMDATE = null;
                 try {
                     DUEFROMDATE = sdf.parse(DUEFROM);
                 } catch (Exception e) {
                     Log.i("CALENDAR ERROR ", e.toString());
+                    return;
                 }
                 duefrom.setTime(DUEFROMDATE);
                 Date MINDATE = duefrom.getTime();
@@ -393,6 +396,7 @@ public class MasterEmployeeDet extends stepperFragment {
                     DUETODATE = sdf.parse(DUETO);
                 } catch (Exception e) {
                     Log.i("CALENDAR ERROR ", e.toString());
+                    return;
                 }
                 dueto.setTime(DUETODATE);
                 Date MAXDATE = dueto.getTime();
@@ -525,7 +529,11 @@ public class MasterEmployeeDet extends stepperFragment {
                                     }
                                     sectionmdialog.incrementProgress(2);
                                 }
-                                getActivity().runOnUiThread(new Runnable() {
+                                final Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
 
                                     @Override
                                     public void run() {
@@ -702,6 +710,11 @@ public class MasterEmployeeDet extends stepperFragment {
                     });
                 } catch (Exception e) {
                     Log.e("^^^^^^^", "Error2: " + e.getMessage());
+                    getActivity().runOnUiThread(() -> {
+                        helper.alertDialogWithOk(getActivity(),
+                                "Branch List",
+                                "No Branch Loaded ");
+                    });
                 }
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error3: " + e.getMessage());
@@ -928,7 +941,11 @@ public class MasterEmployeeDet extends stepperFragment {
                                     }
                                     duedatemdialog.incrementProgress(2);
                                 }
-                                getActivity().runOnUiThread(new Runnable() {
+                                final Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
 
                                     @Override
                                     public void run() {
@@ -967,8 +984,8 @@ public class MasterEmployeeDet extends stepperFragment {
                     getActivity().runOnUiThread(() -> {
 
                         Calendar duefrom = Calendar.getInstance();
-                        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
-                        DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+                        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
+                        DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                         Date DUEFROMDATE = null;
                         try {
                             DUEFROMDATE = sdf.parse(DUEFROM);
@@ -1068,7 +1085,11 @@ public class MasterEmployeeDet extends stepperFragment {
                                     }
                                     selectormdialog.incrementProgress(2);
                                 }
-                                getActivity().runOnUiThread(new Runnable() {
+                                final Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
 
                                     @Override
                                     public void run() {

@@ -3,6 +3,7 @@ package com.tcs.it.poselectionentry;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * The PO-selection stepper, which nothing in the app starts: reached through the manifest with the
@@ -117,5 +119,37 @@ public class POMainTest {
         screen.findViewById(R.id.next).performClick();
         assertEquals("Please Enter Valid Regular Discount", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((ViewPager) screen.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void englishDueDateIsReadOnAFrenchDevice() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            prefs("e", "E500");
+            Calendar due = Calendar.getInstance();
+            due.add(Calendar.DATE, 10);
+            String dueFrom = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(due.getTime());
+            backend.answer("APP_DESGN_BRANCH", "[{\"BRNCODE\":\"1\",\"BRNNAME\":\"CHENNAI\"}]");
+            backend.answer("App_DESGN_SUPPLIER_BETA", "{\"MASTER\":[{\"SUPCODE\":\"S100\",\"SUPNAME\":\"RANI TEX\",\"SECCODE\":\"12\","
+                    + "\"SUPPCLS\":\"2\",\"SUPRGDC\":\"5\",\"SUPSPDC\":\"3\",\"ISSUPALLOWPHOTO\":\"Y\",\"DUE\":\"30.0\"}]}");
+            backend.answer("APP_DESIGN_GETDUEDATE", "[{\"DUEFROM\":\"" + dueFrom.toUpperCase(Locale.ENGLISH) + "\",\"DUETO\":\"" + dueFrom + "\"}]");
+            POMain screen = Robolectric.buildActivity(POMain.class, new Intent()).setup().get();
+            TestHost.waitFor(() -> ((EditText) screen.findViewById(R.id.edt_DUEDATE)).getText().length() > 0);
+            assertEquals(dueFrom, ((EditText) screen.findViewById(R.id.edt_DUEDATE)).getText().toString());
+            assertEquals("10", ((EditText) screen.findViewById(R.id.edt_DELDAYS)).getText().toString());
+        } finally {
+            Locale.setDefault(device);
+        }
+    }
+
+    @Test
+    public void dueDateTappedBeforeItIsLoadedOpensNothing() {
+        prefs("s", "S100");
+        POMain screen = Robolectric.buildActivity(POMain.class, new Intent()).setup().get();
+        TestHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        screen.findViewById(R.id.edt_DUEDATE).performClick();
+        assertEquals(shown, ShadowAlertDialog.getLatestAlertDialog());
     }
 }
