@@ -145,11 +145,16 @@ public class PAYMENTContact extends Fragment{
                 });
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Sup Prof Error: "+ e.getMessage());
+                return "Error";
             }
             return null;
         }
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (s != null && getActivity() != null) {
+                PAYEDIT.setVisibility(View.GONE);
+                Toast.makeText(getActivity(),"Unable to load details. Please try again.",Toast.LENGTH_LONG).show();
+            }
         }
     }
     private class SubmitSupPAYDet extends AsyncTask<String, String, String> {
@@ -185,11 +190,19 @@ public class PAYMENTContact extends Fragment{
                 }
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Sup Prof Error: "+ e.getMessage());
+                return "Error";
             }
             return null;
         }
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (s != null && getActivity() != null) {
+                ShowPAYCONTACT.setVisibility(View.GONE);
+                EDITPAYCONTACT.setVisibility(View.VISIBLE);
+                PAYSAVE.setVisibility(View.VISIBLE);
+                PAYEDIT.setVisibility(View.GONE);
+                Toast.makeText(getActivity(),"Unable to update details. Please try again.",Toast.LENGTH_LONG).show();
+            }
         }
     }
 }

@@ -211,4 +211,16 @@ public class AccountScreensTest {
         TestHost.waitFor(() -> none.findViewById(R.id.no_notis).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, none.findViewById(R.id.AlertList).getVisibility());
     }
+
+    @Test
+    public void failedPaymentContactSaveIsToldAndStaysInEdit() {
+        EditProfile screen = account(TestHost.backend());
+        screen.getSupportFragmentManager().beginTransaction()
+                .add(R.id.viewpager, PAYMENTContact.newInstance(1)).commitNow();
+        TestHost.waitFor(() -> "mani@example.com".equals(text(screen, R.id.sup_pay_mail)));
+        screen.findViewById(R.id.img_pay_edit).performClick();
+        screen.findViewById(R.id.img_pay_save).performClick();
+        TestHost.waitFor(() -> "Unable to update details. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.pay_contact_edit).getVisibility());
+    }
 }
