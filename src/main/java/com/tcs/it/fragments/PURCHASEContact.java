@@ -158,11 +158,19 @@ public class PURCHASEContact extends Fragment{
                 });
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Sup Prof Error: "+ e.getMessage());
+                return "Error";
             }
             return null;
         }
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (s != null && getActivity() != null) {
+                EDITPURCONTACT.setVisibility(View.GONE);
+                ShowPURCONTACT.setVisibility(View.VISIBLE);
+                PURSAVE.setVisibility(View.GONE);
+                PUREDIT.setVisibility(View.GONE);
+                Toast.makeText(getActivity(),"Error",Toast.LENGTH_SHORT).show();
+            }
         }
     }
     private class SubmitSupPURDet extends AsyncTask<String, String, String> {
@@ -206,11 +214,15 @@ public class PURCHASEContact extends Fragment{
                 }
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Sup Prof Error: "+ e.getMessage());
+                return "Error";
             }
             return null;
         }
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (s != null && getActivity() != null) {
+                Toast.makeText(getActivity(),"Error",Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }

@@ -223,4 +223,13 @@ public class AccountScreensTest {
         TestHost.waitFor(() -> "Unable to update details. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.pay_contact_edit).getVisibility());
     }
+
+    @Test
+    public void failedPurchaseContactSaveIsTold() {
+        EditProfile screen = account(TestHost.backend());
+        TestHost.waitFor(() -> "ravi@example.com".equals(text(screen, R.id.sup_pur_mail)));
+        screen.findViewById(R.id.img_pur_edit).performClick();
+        screen.findViewById(R.id.img_pur_save).performClick();
+        TestHost.waitFor(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
