@@ -187,8 +187,12 @@ public class TextFragment extends stepperFragment implements View.OnClickListene
         // Starts the transport lookup while the view is still being built. Its progress dialog
         // cannot be cancelled and stays up until onPostExecute.
         new loadTransport().execute();
-        wEit.setText("0");
-        aMnt.setText("0");
+        tran.setText(tranname);
+        lrN.setText(lrnumber);
+        slcD.setText(lrdate);
+        noB.setText(nobundle);
+        wEit.setText(weight.length() == 0 ? "0" : weight);
+        aMnt.setText(amount.length() == 0 ? "0" : amount);
         purNo.setText(" PACK : " + pacY + "  " + pacN);
         purNo.setTextColor(Color.WHITE);
         invnNo.setText(" Invoice : " +inVn);
@@ -385,18 +389,18 @@ public class TextFragment extends stepperFragment implements View.OnClickListene
 
         public DecimalDigitsInputFilter(int digitsBeforeZero, int digitsAfterZero) {
             // With the (10,2) used for the amount field this compiles to
-            // "[0-9]{0,9}+((\.[0-9]{0,1})?)||(\.)?". The empty middle alternative lets an empty
+            // "[0-9]{0,10}+((\.[0-9]{0,2})?)||(\.)?". The empty middle alternative lets an empty
             // field match.
-            mPattern=Pattern.compile("[0-9]{0,"+(digitsBeforeZero-1)+"}+((\\.[0-9]{0,"+(digitsAfterZero-1)+"})?)||(\\.)?");
+            mPattern=Pattern.compile("[0-9]{0,"+digitsBeforeZero+"}+((\\.[0-9]{0,"+digitsAfterZero+"})?)||(\\.)?");
         }
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-            // The check runs on dest, the text before the edit, not on the result. So "12.3" still
-            // matches and accepts one more digit to become "12.34". After that the text no longer
-            // matches, and every later insertion is dropped.
-            Matcher matcher=mPattern.matcher(dest);
+            // The check runs on the text as it would be after the edit, and the edit is dropped
+            // when that text does not match.
+            String newText = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+            Matcher matcher=mPattern.matcher(newText);
             if(!matcher.matches())
                 return "";
             return null;

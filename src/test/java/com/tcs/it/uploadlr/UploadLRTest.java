@@ -176,4 +176,18 @@ public class UploadLRTest {
         assertEquals(LRMain.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("CHENNAI", Var.share.getString("bran", ""));
     }
+
+    @Test
+    public void amountTakesTenDigitsAndTwoDecimals() {
+        LRMain screen = entry("4");
+        EditText amount = screen.findViewById(R.id.amt);
+        amount.getText().clear();
+        amount.getText().append("123456789012");
+        assertEquals("", amount.getText().toString());
+        amount.getText().append("12.34");
+        amount.getText().insert(0, "5");
+        assertEquals("512.34", amount.getText().toString());
+        amount.getText().append("5");
+        assertEquals("512.34", amount.getText().toString());
+    }
 }
