@@ -131,17 +131,21 @@ public class fwd_ack extends AppCompatActivity {
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
                 Log.i("GETPRDFRD_UPDATE :", response.toString());
                 JSONArray jsonArray = new JSONArray(response.toString());
-                requirements.clear();
-                rows.clear();
+                List<JSONObject> newRequirements = new ArrayList<>();
+                List<Map<String, String>> newRows = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
                     Map<String, String> row = new HashMap<>();
                     row.put("line1", object.getString("PRDCODE") + " - " + object.getString("VRTNAME") + " (" + object.getString("SECNAME") + ")");
                     row.put("line2", "Due : " + object.getString("DUE") + "   No of Design : " + object.getString("AVLDES"));
-                    requirements.add(object);
-                    rows.add(row);
+                    newRequirements.add(object);
+                    newRows.add(row);
                 }
                 runOnUiThread(() -> {
+                    requirements.clear();
+                    rows.clear();
+                    requirements.addAll(newRequirements);
+                    rows.addAll(newRows);
                     txtEmpty.setText(rows.isEmpty() ? "No Pending Requirements" : "");
                     lstFwd.setAdapter(new SimpleAdapter(mContext, rows, android.R.layout.simple_list_item_2,
                             new String[]{"line1", "line2"}, new int[]{android.R.id.text1, android.R.id.text2}));
