@@ -212,7 +212,14 @@ public class  GMDesignAck  extends AppCompatActivity {
 
                 BTN_REJECT.setEnabled(false);
 
-                Double rate = Double.parseDouble(FINALSALRATE);
+                Double rate;
+                try {
+                    rate = Double.parseDouble(FINALSALRATE);
+                } catch (Exception e) {
+                    BTN_REJECT.setEnabled(true);
+                    Toast.makeText(GMDesignAck.this, "Invalid Final Rate", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Long rrate=   (long) Math.round(rate);
                 FINALSALRATE = String.valueOf(rrate);
 
@@ -250,7 +257,14 @@ public class  GMDesignAck  extends AppCompatActivity {
                 }
 
                 BTN_APPROVE.setEnabled(false);
-                Double rate = Double.parseDouble(FINALSALRATE);
+                Double rate;
+                try {
+                    rate = Double.parseDouble(FINALSALRATE);
+                } catch (Exception e) {
+                    BTN_APPROVE.setEnabled(true);
+                    Toast.makeText(GMDesignAck.this, "Invalid Final Rate", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Long rrate=   (long) Math.round(rate);
                 FINALSALRATE = String.valueOf(rrate);
                 new ackData().execute();
@@ -384,8 +398,7 @@ public class  GMDesignAck  extends AppCompatActivity {
                         NOOFSIZE = ""+Math.round(ll);
                         CUTT = jsonObject.optString("CUTT");
                         WEIGHT = jsonObject.optString("WEIGHT");
-                        int m = jsonObject.optInt("METERPERPIECE");
-                        METERPERPIECE = ""+Math.round(m);
+                        METERPERPIECE = ""+Math.round(jsonObject.optDouble("METERPERPIECE"));
                         int p = jsonObject.optInt("PERSETQTY");
                         PERSETQTY =""+Math.round(p);
                         int q = jsonObject.optInt("QUANTITY");
@@ -825,7 +838,7 @@ public class  GMDesignAck  extends AppCompatActivity {
 
                                                 NEWMRP.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {
                                                     if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (actionId == EditorInfo.IME_ACTION_NEXT)
-                                                            || ((event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
+                                                            || ((event != null) && (event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                                                         FINALSALRATE = NEWMRP.getText().toString();
 
                                                         int max =0, min=0;
@@ -1035,9 +1048,9 @@ public class  GMDesignAck  extends AppCompatActivity {
                                                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                     @Override
                                                     public void onClick(MaterialDialog dialog, DialogAction which) {
-                                                        FINALSALRATE = String.valueOf(salesratess);
+                                                        FINALSALRATE = SASLESRATE;
                                                         NEWMRP.setText(FINALSALRATE);
-                                                        BTN_FINALRATE.setText(attt);
+                                                        BTN_FINALRATE.setText("Rate Not in Range");
                                                         dialog.cancel();
                                                     }
                                                 })
@@ -1058,6 +1071,7 @@ public class  GMDesignAck  extends AppCompatActivity {
                                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(MaterialDialog dialog, DialogAction which) {
+                                            FINALSALRATE = SASLESRATE;
                                             NEWMRP.setText(SASLESRATE);
                                             BTN_FINALRATE.setText("Rate Not in Slab");
                                             dialog.cancel();
@@ -1081,6 +1095,7 @@ public class  GMDesignAck  extends AppCompatActivity {
                                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(MaterialDialog dialog, DialogAction which) {
+                                        FINALSALRATE = SASLESRATE;
                                         NEWMRP.setText(FINALSALRATE);
                                         dialog.cancel();
                                     }
@@ -1199,7 +1214,7 @@ public class  GMDesignAck  extends AppCompatActivity {
 
                             AlertDialog.Builder MEALDIALOG = new AlertDialog.Builder( GMDesignAck.this,
                                     AlertDialog.THEME_HOLO_LIGHT);
-                            MEALDIALOG.setTitle("Design Approved Sucessfully");
+                            MEALDIALOG.setTitle("reject".equals(type) ? "Design Rejected Sucessfully" : "Design Approved Sucessfully");
                             MEALDIALOG.setMessage("Done...!");
                             MEALDIALOG.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.tcs.backend.SoapBackend;
 import com.tcs.it.R;
@@ -105,6 +107,42 @@ public class GMDesignAckTest {
     }
 
     @Test
+    public void aRefusedOrEmptyRateIsNotSentAndARejectSaysRejected() {
+        login();
+        backend.answer("App_GM_DesignDET", "[{\"DESIGNNO\":\"D7\",\"SASLESRATE\":\"450\",\"METERPERPIECE\":5.6,\"FRATE\":400,\"TRATE\":500}]");
+        backend.answer("APP_DESIGN_GETMRP_BETA", "{\"SALESRATE\":[{\"RATE\":\"470\",\"PER\":\"35\"}],\"MINMAX\":[{\"RATE\":\"490\"},{\"RATE\":\"420\"}]}");
+        backend.answer("App_GETMRP_FROMSALRT", "{\"Success\":1,\"Msg\":\"\",\"Code\":\"520\",\"Name\":\"45\"}");
+        backend.answer("App_GM_Desgn_Ack_WITHEDIT", DONE);
+        GMDesignAck ack = Robolectric.buildActivity(GMDesignAck.class,
+                new Intent().putExtra("DESIGNNO", "D7").putExtra("SASLESRATE", "450")).setup().get();
+        TestHost.waitFor(() -> "Range : 400 - 500".equals(text(ack, R.id.btn_ranges)));
+        assertEquals("METERPERPCS : 6", text(ack, R.id.desgn_meterperpcs));
+        ack.findViewById(R.id.btn_editmrp).performClick();
+        TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems() != null);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView().getChildAt(0).performClick();
+        EditText newMrp = ack.findViewById(R.id.edt_SALRATEEditable);
+        newMrp.setText("480");
+        newMrp.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        newMrp.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        TestHost.waitFor(() -> rateDialog("Between 400 to 500"));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("450", text(ack, R.id.edt_SALRATEEditable));
+
+        backend.answer("App_GETMRP_FROMSALRT", "Under Maintainence");
+        newMrp.setText("");
+        newMrp.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        TestHost.waitFor(() -> rateDialog("Under Maintainence Please try Again later"));
+        ack.findViewById(R.id.desg_approve).performClick();
+        assertEquals("Invalid Final Rate", ShadowToast.getTextOfLatestToast());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        ack.findViewById(R.id.desg_reject).performClick();
+        TestHost.waitFor(() -> latestAlert("Design Rejected Sucessfully"));
+        assertEquals(1, backend.calls("App_GM_Desgn_Ack_WITHEDIT").size());
+        assertEquals("450", backend.calls("App_GM_Desgn_Ack_WITHEDIT").get(0).get("FINALSALRATE"));
+    }
+
+    @Test
     public void gmRejectsOneBySwipeMergesSectionsAndApprovesAllOnceRejectingAllIsRefused() throws Exception {
         login();
         GMDesignAckList list = openList(new Intent());
@@ -183,6 +221,11 @@ public class GMDesignAckTest {
         listener.setAccessible(true);
         ((ListSwipeHelper.OnSwipeListener) listener.get(helper.get(drag))).onItemSwipeEnded((ListSwipeItem) row,
                 ((ListSwipeItem) row).getSupportedSwipeDirection());
+    }
+
+    private static boolean rateDialog(String ending) {
+        return ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().endsWith(ending);
     }
 
     private static boolean latestAlert(String title) {
