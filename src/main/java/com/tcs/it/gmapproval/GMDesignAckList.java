@@ -391,7 +391,7 @@ public class GMDesignAckList extends AppCompatActivity {
                     String NOOFSIZE = "".concat(String.valueOf(Math.round(json_data.optInt("NOOFSIZE"))));
                     String CUTT = json_data.optString("CUTT");
                     String WEIGHT = json_data.optString("WEIGHT");
-                    String METERPERPIECE = "".concat(String.valueOf(Math.round(json_data.optInt("METERPERPIECE"))));
+                    String METERPERPIECE = "".concat(String.valueOf(Math.round(json_data.optDouble("METERPERPIECE"))));
                     String PERSETQTY = "".concat(String.valueOf(Math.round(json_data.optInt("PERSETQTY"))));
                     String QUANTITY = "".concat(String.valueOf(Math.round(json_data.optInt("QUANTITY"))));
                     String NOOFSET = "".concat(String.valueOf(Math.round(json_data.optInt("NOOFSET"))));
@@ -1322,6 +1322,7 @@ public class GMDesignAckList extends AppCompatActivity {
                 Log.i("Res", responseString.toString());
                 String res = responseString.toString();
                 JSONArray jArray = new JSONArray(res);
+                seclist.clear();
 
                 // Extract data from json and store into ArrayList as class objects
                 for (int i = 0; i < jArray.length(); i++) {
