@@ -53,6 +53,7 @@ public class GMDesignSection extends AppCompatActivity {
     private JazzyListView jlist;
     private ListView listView;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private RelativeLayout search;
     private ImageButton ib, clear;
     private MaterialDialog mdialog;
@@ -110,7 +111,7 @@ public class GMDesignSection extends AppCompatActivity {
         if (id == R.id.action_search) {
             // Searching is offered only once sections are loaded, since the adapter exists only
             // then.
-            if (gmdesgnsecList.isEmpty()) {
+            if (gmdesgnsecList.isEmpty() || adapter == null) {
                 search.setVisibility(View.GONE);
                 Toast.makeText(this, "Nothing to Search", Toast.LENGTH_SHORT).show();
             } else {
@@ -144,7 +145,10 @@ public class GMDesignSection extends AppCompatActivity {
                 InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
 
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
@@ -163,7 +167,8 @@ public class GMDesignSection extends AppCompatActivity {
                     @Override
                     public void afterTextChanged(Editable arg0) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
         }
         return super.onOptionsItemSelected(item);
@@ -371,6 +376,7 @@ public class GMDesignSection extends AppCompatActivity {
                                     dialogInterface.cancel();
                                 }else {
                                     startActivity(new Intent(GMDesignSection.this,GMDesignSection.class));
+                                    finish();
                                     dialogInterface.cancel();
                                 }
                             }
