@@ -63,6 +63,7 @@ public class GMDesignSupplier extends AppCompatActivity {
 
     private RelativeLayout search;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private ImageButton ib, clear;
     private GMDesgnSupplierAdapter adapter;
     private MaterialDialog.Builder mDialogbuild;
@@ -109,7 +110,7 @@ public class GMDesignSupplier extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == R.id.action_search) {
-            if (gmdesgnsupplierList.isEmpty()) {
+            if (gmdesgnsupplierList.isEmpty() || adapter == null) {
                 search.setVisibility(View.GONE);
                 Toast.makeText(this,"Nothing to Search",Toast.LENGTH_SHORT).show();
             } else {
@@ -135,7 +136,10 @@ public class GMDesignSupplier extends AppCompatActivity {
                 imm.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
 
                 // Enabling Search Filter
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
@@ -152,7 +156,8 @@ public class GMDesignSupplier extends AppCompatActivity {
                     @Override
                     public void afterTextChanged(Editable arg0) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
         }
         return super.onOptionsItemSelected(item);
@@ -329,6 +334,7 @@ public class GMDesignSupplier extends AppCompatActivity {
                                             dialog.cancel();
                                         }else{
                                             startActivity(new Intent(GMDesignSupplier.this, GMDesignSupplier.class));
+                                            finish();
                                             dialog.cancel();
                                         }
                                     }
