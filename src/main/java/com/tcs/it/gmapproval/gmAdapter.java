@@ -39,7 +39,7 @@ public class gmAdapter extends DragItemAdapter<GMDesignAcklis, gmAdapter.ViewHol
 
     @Override
     public long getItemId(int position) {
-        return position;
+        return System.identityHashCode(mItemList.get(position));
     }
 
     @Override
