@@ -202,12 +202,12 @@ public class GRPO extends AppCompatActivity {
                     String year = obj.optString("PORYEAR");
                     String number = obj.optString("PORNUMB");
                     String date = obj.optString("DUEDATE");
-                    int qty = obj.optInt("ORDQTY");
-                    int val = obj.optInt("ORDVAL");
-                    int order_qty = Math.round(qty);
+                    double qty = obj.optDouble("ORDQTY", 0);
+                    double val = obj.optDouble("ORDVAL", 0);
+                    long order_qty = Math.round(qty);
                     String order_qtys = order_qty + "";
 
-                    int orderval = Math.round(val);
+                    long orderval = Math.round(val);
                     String orderval_ = orderval + "";
 
                     String dt = obj.optString("DT");
