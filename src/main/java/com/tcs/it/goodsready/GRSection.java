@@ -143,7 +143,9 @@ public class GRSection extends AppCompatActivity {
                     public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
                         // When user changed the Text
                         String text = inputSearch.getText().toString().toLowerCase(Locale.getDefault());
-                        adapter.filter(text);
+                        if (adapter != null) {
+                            adapter.filter(text);
+                        }
                     }
 
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -283,6 +285,7 @@ public class GRSection extends AppCompatActivity {
                                         Intent menu = new Intent(GRSection.this, NavigationMenu.class);
                                         startActivity(menu);
                                         dialog.cancel();
+                                        finish();
                                     } else {
                                         Intent back = new Intent(GRSection.this, GRSection.class);
                                         startActivity(back);

@@ -7,12 +7,14 @@ import static com.tcs.it.readydespatch.Screens.row;
 import static com.tcs.it.readydespatch.Screens.text;
 import static com.tcs.it.readydespatch.Screens.waitForMessage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.text.InputType;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -141,5 +143,21 @@ public class GoodsReadyTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(GoodsReadyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("procode"));
+    }
+
+    @Test
+    public void aSectionReplyBrokenMidwayCanBeSearchedAndAnEmptyOneLeavesTheScreen() {
+        login("e", "E100", "2");
+        backend.answer("App_Select_GRSection", "[{\"SECCODE\":\"12\",\"SECNAME\":\"SILK SAREES\"},{\"SECCODE\":\"13\"}]");
+        GRSection broken = Robolectric.buildActivity(GRSection.class).setup().get();
+        waitForMessage("Under Maintainence Please Try Again Later ");
+        shadowOf(broken).clickMenuItem(R.id.action_search);
+        ((EditText) broken.findViewById(R.id.inputSearch)).setText("silk");
+
+        backend.answer("App_Select_GRSection", "[]");
+        GRSection empty = Robolectric.buildActivity(GRSection.class).setup().get();
+        waitForMessage("There is No Pending Section list");
+        clickOk();
+        assertTrue(empty.isFinishing());
     }
 }
