@@ -682,6 +682,12 @@ public class GoodsReadyActivity extends AppCompatActivity {
             } catch (Exception e) {
                 String message = e.getMessage();
                 Log.e("^^^^^^^", "Error2: " + message);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        helper.alertDialogWithOk(GoodsReadyActivity.this, "Error", "Can't Upload Details");
+                    }
+                });
 
             }
             return null;

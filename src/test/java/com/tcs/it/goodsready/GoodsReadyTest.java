@@ -160,4 +160,15 @@ public class GoodsReadyTest {
         clickOk();
         assertTrue(empty.isFinishing());
     }
+
+    @Test
+    public void aFailedSubmitSaysSo() {
+        login("e", "E100", "2");
+        backend.answer("App_RG_List", DESIGNS);
+        GoodsReadyActivity ready = readyScreen();
+        row((ListView) ready.findViewById(R.id.my_list), 0);
+        pickStatus(ready, 3);
+        ready.findViewById(R.id.fab).performClick();
+        waitForMessage("Can't Upload Details");
+    }
 }
