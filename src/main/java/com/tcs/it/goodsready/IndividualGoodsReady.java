@@ -170,8 +170,8 @@ public class IndividualGoodsReady extends AppCompatActivity {
                     final String supname = jo.optString("SUPNAME");
                     final String poyear = jo.optString("PORYEAR");
                     final String ponumb = jo.optString("PORNUMB");
-                    int oq = jo.optInt("ORDQTY");
-                    int ov = jo.optInt("ORDVAL");
+                    double oq = jo.optDouble("ORDQTY");
+                    double ov = jo.optDouble("ORDVAL");
                     final String ackFlag= jo.optString("AUTACKG");
                     final String duedate= jo.optString("DUEDATE");
                     final String ordqty = "" + Math.round(oq);

@@ -171,4 +171,21 @@ public class GoodsReadyTest {
         ready.findViewById(R.id.fab).performClick();
         waitForMessage("Can't Upload Details");
     }
+
+    @Test
+    public void fractionalOrderQuantityAndValueAreRounded() {
+        login("s", "S7", "2");
+        String po = "[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\",\"PORYEAR\":\"2026\",\"PORNUMB\":\"118\","
+                + "\"ORDQTY\":40.7,\"ORDVAL\":12500.6,\"AUTACKG\":\"N\",\"DUEDATE\":\"05-JAN-2027\",\"DT\":\"02\","
+                + "\"MON\":\"DEC\",\"YER\":\"2026\",\"PROCODE\":3}]";
+        backend.answer("App_PO_GRList", po).answer("App_GR_Search", po);
+        View listed = row((ListView) Robolectric.buildActivity(GRPO.class).setup().get().findViewById(R.id.orderconfirmation_list), 0);
+        assertEquals("41", text(listed, R.id.ordqty));
+        assertEquals("12501", text(listed, R.id.ordval));
+        View searched = Robolectric.buildActivity(IndividualGoodsReady.class,
+                new Intent().putExtra("pnum", "118").putExtra("pyear", "2026")).setup().get().getWindow().getDecorView();
+        TestHost.waitFor(() -> "STITCHING".equals(text(searched, R.id.prstat)));
+        assertEquals("41", text(searched, R.id.ordqty));
+        assertEquals("12501", text(searched, R.id.ordval));
+    }
 }
