@@ -249,7 +249,7 @@ public class InvoiceSection extends AppCompatActivity {
                 String results = result.toString();
                 // The response must be a JSON array of objects that each have SECCODE and SECNAME.
                 // A missing key or malformed text also goes to the catch block. Rows parsed before
-                // the failure stay in invoicesectionlist.
+                // the failure are cleared there.
                 JSONArray jArray = new JSONArray(results);
                 for (int i = 0; i < jArray.length(); i++) {
                     JSONObject jObject = jArray.getJSONObject(i);
@@ -320,6 +320,7 @@ public class InvoiceSection extends AppCompatActivity {
 
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error: " + e.getMessage());
+                invoicesectionlist.clear();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
