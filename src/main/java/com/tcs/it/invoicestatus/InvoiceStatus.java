@@ -693,6 +693,12 @@ public class InvoiceStatus extends AppCompatActivity{
             }catch (Exception e){
 
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        helper.alertDialogWithOk(InvoiceStatus.this,"Error","Can't Upload Details");
+                    }
+                });
             }
             return null;
         }

@@ -97,4 +97,12 @@ public class InvoicePendingTest {
         Robolectric.buildActivity(InvoiceStatus.class).setup();
         waitForMessage("There is No Pending Invoice");
     }
+
+    @Test
+    public void aFailedSubmitSaysSo() {
+        login("s", "S7", "6");
+        backend.answer("App_Invoice_List", INVOICES);
+        tickFirst(Robolectric.buildActivity(InvoiceStatus.class).setup().get()).findViewById(R.id.btn_inv_save).performClick();
+        waitForMessage("Can't Upload Details");
+    }
 }
