@@ -146,7 +146,7 @@ public class EmpLoginActivity extends AppCompatActivity implements View.OnClickL
 
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Permission Granted
                     Log.e("Test", "Permission Granted");
                     share = getPreferences(Context.MODE_PRIVATE);
@@ -174,7 +174,9 @@ public class EmpLoginActivity extends AppCompatActivity implements View.OnClickL
                         String[] params = {android.Manifest.permission.READ_PHONE_STATE};
                         if(ActivityCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                             //ask for permission
-                            requestPermissions(params, REQUEST_CODE_ASK_PERMISSIONS);
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_PHONE_STATE)) {
+                                requestPermissions(params, REQUEST_CODE_ASK_PERMISSIONS);
+                            }
                         } else {
                             Log.e("Test", "Already Permitted");
                             share = getPreferences(Context.MODE_PRIVATE);

@@ -2,12 +2,14 @@ package com.tcs.it.loginprocess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
 
@@ -98,5 +101,16 @@ public class EmpLoginActivityTest {
         assertEquals("Enter Password", ((EditText) screen.findViewById(R.id.pass)).getError().toString());
         assertTrue(backend.calls("TCS_PUR_LOGIN_BETA_UPGRADE").isEmpty());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void interruptedOrFinalDenialStopsAsking() {
+        TestHost.backend();
+        EmpLoginActivity screen = Robolectric.buildActivity(EmpLoginActivity.class,
+                new Intent().putExtra("type", "e")).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(2909, new String[0], new int[0]);
+        screen.onRequestPermissionsResult(2909, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(screen).getLastRequestedPermission());
     }
 }
