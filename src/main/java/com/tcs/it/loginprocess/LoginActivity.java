@@ -351,13 +351,14 @@ private  String latest;
             case REQUEST_CODE_ASK_PERMISSIONS:
                 // Only the first result is checked, which is READ_PHONE_STATE in both requests
                 // made by this class.
+                if (grantResults.length == 0) break;
                 if(grantResults[0]==PackageManager.PERMISSION_GRANTED)
                 {
                     Log.e("Test","Permission Granted");
                 }
                 else {
                     // On denial the request is repeated, now also asking for ACCESS_FINE_LOCATION.
-                    // The result returns to this same case, so each denial asks again.
+                    // The result returns to this same case, where the repeated request is not asked again.
                     Toast.makeText(this, "You Have not Given Permission to Get Login Details From Device .. \n Kindly Reinstall App", Toast.LENGTH_SHORT).show(); {
                         if (Build.VERSION.SDK_INT >= 23) {
                             Log.e("Test", "Marshmallow+");
@@ -366,7 +367,7 @@ private  String latest;
                                 hasWriteStoragePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
                             }
 
-                            if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
+                            if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED && permissions.length == 1) {
 
                                 requestPermissions(
                                         new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION},
@@ -444,12 +445,13 @@ private  String latest;
                 // Strips every double-quote character from the server reply, e.g. "\"34.33\""
                 // becomes 34.33.
                 latest = latest.replaceAll("\"", "");
+                final boolean upToDate = Double.parseDouble(versionName) >= Double.parseDouble(latest);
 
                 runOnUiThread(() -> {
                     // Versions are compared as decimal numbers, not as dotted parts. For example,
                     // 34.33 against 34.4 compares 34.33 < 34.40, so an update is offered. An equal
                     // or lower server value counts as up to date.
-                    if (Double.parseDouble(versionName) >= Double.parseDouble(latest)) {
+                    if (upToDate) {
                         // Is up to date
                         Log.e("Version Check", "Up to date" + versionName + "_" + latest);
 

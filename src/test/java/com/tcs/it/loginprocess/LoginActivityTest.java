@@ -1,6 +1,7 @@
 package com.tcs.it.loginprocess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -31,7 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -89,6 +93,28 @@ public class LoginActivityTest {
         assertEquals(NavigationMenu.class.getName(), next.getComponent().getClassName());
         assertEquals("a", next.getStringExtra("type"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void blankVersionReplyClosesTheProgress() {
+        TestHost.backend().answer("App_Version", "");
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        TestHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void interruptedOrRepeatedDenialStopsAsking() {
+        TestHost.backend();
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String[] phone = {Manifest.permission.READ_PHONE_STATE};
+        int[] denied = {PackageManager.PERMISSION_DENIED};
+        screen.onRequestPermissionsResult(2909, new String[0], new int[0]);
+        screen.onRequestPermissionsResult(2909, phone, denied);
+        ShadowActivity.PermissionsRequest again = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(2, again.requestedPermissions.length);
+        screen.onRequestPermissionsResult(2909, again.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertSame(again, shadowOf(screen).getLastRequestedPermission());
     }
 
     /** Hands the screens a Play in-app update manager that a test drives (the real one finds no Play Store here). */
