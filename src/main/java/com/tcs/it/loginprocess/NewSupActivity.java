@@ -437,12 +437,19 @@ public class NewSupActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_CODE_ASK_PERMISSIONS) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // READ_PHONE_STATE permission granted
                 Log.e("Test", "Permission Granted");
 
 
                 int permissionCheck = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+                if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT <= 28) {
+                    TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+                    devid = telephonyManager.getDeviceId();
+                } else {
+                    devid = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+                }
+                new GetUserName().execute();
 
             } else {
                 // Not granted
@@ -453,7 +460,8 @@ public class NewSupActivity extends AppCompatActivity implements View.OnClickLis
                     Log.e("Test", "Marshmallow+");
 
                     // Marshmallow+
-                    if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
+                            && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
                         requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE},
                                 REQUEST_CODE_ASK_PERMISSIONS);
                         return;
@@ -596,6 +604,7 @@ public class NewSupActivity extends AppCompatActivity implements View.OnClickLis
                     otp = editText.getText().toString();
                     if (TextUtils.isEmpty(otp)||otp.length()!=6){
                         Toast.makeText(NewSupActivity.this, "Enter Valid OTP", Toast.LENGTH_SHORT).show();
+                        showFirebaseInputDialog();
                     }
                     else {
                         FirebaseValidate();

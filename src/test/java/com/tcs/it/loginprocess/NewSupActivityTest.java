@@ -1,13 +1,16 @@
 package com.tcs.it.loginprocess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -110,5 +114,33 @@ public class NewSupActivityTest {
         TextView alert = screen.findViewById(R.id.alerttext);
         TestHost.waitFor(() -> alert.length() > 0);
         assertTrue(alert.getText().toString().startsWith("You Are Not a Registered Supplier"));
+    }
+
+    @Test
+    public void shortCodeAsksForTheCodeAgain() {
+        TestHost.backend().answer("App_Otp_ANDROID_UPGRADE", "{\"Code\":\"0\",\"Msg\":\"OTP Sent\",\"Success\":1}");
+        askOtp("9876543210");
+        enter("12");
+        assertEquals("Enter Valid OTP", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void grantedPermissionLooksUpTheMobileAndDenialStopsAsking() {
+        SoapBackend backend = TestHost.backend().answer("GETLOGIN_USER", "[{\"SUPMOBI\":\"9876543210\"}]");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        NewSupActivity screen = Robolectric.buildActivity(NewSupActivity.class,
+                new Intent().putExtra("type", "s").putExtra("num", "")).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(2909, new String[0], new int[0]);
+        screen.onRequestPermissionsResult(2909, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(screen).getLastRequestedPermission());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        screen.onRequestPermissionsResult(2909, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        EditText user = screen.findViewById(R.id.user);
+        TestHost.waitFor(() -> "9876543210".equals(user.getText().toString()) && backend.calls("GETLOGIN_USER").stream()
+                .anyMatch(call -> "a1b2c3d4e5f60718".equals(call.get("Token"))));
     }
 }
