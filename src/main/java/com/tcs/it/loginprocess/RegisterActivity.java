@@ -142,7 +142,7 @@ public class  RegisterActivity extends Activity {
 			case REQUEST_CODE_ASK_PERMISSIONS:
 				// Index 0 is the only entry, since exactly one permission is requested with this
 				// code.
-				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					Log.e("Test", "Permission Granted");
 					telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 					// getDeviceId requires READ_PHONE_STATE, so this returns without setting
@@ -163,10 +163,12 @@ public class  RegisterActivity extends Activity {
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						Log.e("Test", "Marshmallow+");
 
-						// After a denial the permission is requested again, so the same callback
-						// can repeat until it is granted.
+						// After a denial the permission is requested again, unless the user chose
+						// not to be asked again.
 						if (ActivityCompat.checkSelfPermission(this,Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-							requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_CODE_ASK_PERMISSIONS);
+							if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
+								requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_CODE_ASK_PERMISSIONS);
+							}
 						} else {
 							Log.e("Test", "Already Permitted");
 							telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
@@ -205,9 +207,8 @@ public class  RegisterActivity extends Activity {
 			YoYo.with(Techniques.Tada).duration(700).playOn(findViewById(R.id.edtbox));
 			confirmpass.setError("Enter Password");
 		} else {
-			// The match ignores case, so "Abc1" and "abc1" pass; the confirm field's text is what
-			// gets sent.
-			if (newpas.equalsIgnoreCase(confirpa)) {
+			// The match is case-sensitive; the confirm field's text is what gets sent.
+			if (newpas.equals(confirpa)) {
 				if (IMEINUMBER != null && IMEINUMBER.length() > 0) {
 					// Submission needs a non-empty device identifier as well as matching
 					// passwords.
