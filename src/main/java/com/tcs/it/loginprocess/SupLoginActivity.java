@@ -46,6 +46,7 @@ public class SupLoginActivity extends AppCompatActivity implements View.OnClickL
     public static final String AGENT = "a";
     public static final String EMPLOYEE = "e";
     private final int REQUEST_CODE_ASK_PERMISSIONS = 2909;
+    private boolean permissionRetried = false;
     SoapPrimitive result;
     SharedPreferences share;
     private String type;
@@ -162,7 +163,7 @@ public class SupLoginActivity extends AppCompatActivity implements View.OnClickL
     public void onRequestPermissionsResult(final int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.e("Test", "Permission Granted");
                     share = getPreferences(MODE_PRIVATE);
 
@@ -176,6 +177,7 @@ public class SupLoginActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         devid = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
                     }
+                    new GetUserName().execute();
                 } else {
                     Log.e("Test", "Permission Denied");
                     Toast.makeText(this, "You Have not Given Permission to Get Login Details From Device .. \n Kindly Reinstall App", Toast.LENGTH_SHORT).show();
@@ -187,7 +189,10 @@ public class SupLoginActivity extends AppCompatActivity implements View.OnClickL
 
                             String[] permissions1 = {Manifest.permission.READ_PHONE_STATE};
 
-                            requestPermissions(permissions1, REQUEST_CODE_ASK_PERMISSIONS);
+                            if (!permissionRetried) {
+                                permissionRetried = true;
+                                requestPermissions(permissions1, REQUEST_CODE_ASK_PERMISSIONS);
+                            }
 
                         } else {
                             Log.e("Test", "Already Permitted");

@@ -1,11 +1,14 @@
 package com.tcs.it.loginprocess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +85,24 @@ public class SupLoginActivityTest {
         assertEquals(NewSupActivity.class.getName(), forgot.getComponent().getClassName());
         assertEquals("a", forgot.getStringExtra("type"));
         assertEquals("", forgot.getStringExtra("num"));
+    }
+
+    @Test
+    public void grantedPermissionFillsTheMobileAndDenialStopsAsking() {
+        SoapBackend backend = TestHost.backend().answer("GETLOGIN_USER", "[{\"SUPMOBI\":\"9876543210\"}]");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        SupLoginActivity screen = Robolectric.buildActivity(SupLoginActivity.class,
+                new Intent().putExtra("type", "s")).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(2909, new String[0], new int[0]);
+        ShadowActivity.PermissionsRequest again = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(2909, again.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(again, shadowOf(screen).getLastRequestedPermission());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        screen.onRequestPermissionsResult(2909, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        TestHost.waitFor(() -> backend.calls("GETLOGIN_USER").stream()
+                .anyMatch(call -> "a1b2c3d4e5f60718".equals(call.get("Token"))));
     }
 }
