@@ -65,7 +65,6 @@ public class ComplaintHistory extends AppCompatActivity {
         listViewMessages.setAdapter(adapter);
         loadmore.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
-                listMessages.clear();
                 adapter.notifyDataSetChanged();
                 new SendMessage().execute();
             }

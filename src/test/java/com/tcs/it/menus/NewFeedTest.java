@@ -87,6 +87,12 @@ public class NewFeedTest {
         TextView reply = list.getAdapter().getView(1, null, list).findViewById(R.id.txtMsg);
         assertEquals("Ref No : R90\nStatus : Closed Successful\nPaid today", reply.getText().toString());
 
+        backend.answer("App_Complaint_History", "[]");
+        list.getAdapter().getView(2, null, list).performClick(); // the load-more footer
+        TestHost.waitFor(() -> backend.calls("App_Complaint_History").size() == 2);
+        assertEquals("2", backend.calls("App_Complaint_History").get(1).get("PAGE"));
+        assertEquals(3, list.getCount());
+
         backend.answer("App_Complaint_History", "x");
         Robolectric.buildActivity(ComplaintHistory.class, next).setup();
         TestHost.waitFor(() -> alertMessage().equals("Please Try Again Later...!"));
