@@ -293,6 +293,10 @@ public class EditProfile extends AppCompatActivity {
 
 
     private void captureImage() {
+        if (storage == null) {
+            Toast.makeText(this, "You Have not Given Permission to Store File ..", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // start the image capture Intent
         fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
@@ -339,6 +343,13 @@ public class EditProfile extends AppCompatActivity {
             if (requestCode == GALLERY) {
                 fileUri = data.getData();
                 selectedPath = getPath(fileUri);
+                if (selectedPath == null) {
+                    selectedPath = "NONE";
+                    Toast.makeText(getApplicationContext(),
+                            "Sorry! Unable to read the selected image", Toast.LENGTH_SHORT)
+                            .show();
+                    return;
+                }
                 bitmapgallery = decodeSampledBitmapFromPath(selectedPath, 300, 300);
                 img_edit.setImageBitmap(bitmapgallery);
 
@@ -346,6 +357,7 @@ public class EditProfile extends AppCompatActivity {
 
             if (requestCode == 100){
                 selectedPath = fileUri.getPath();
+                bitmapgallery = decodeSampledBitmapFromPath(selectedPath, 300, 300);
             }
 
             File foldercheck = new File(Var.ImgSnt);
@@ -374,6 +386,12 @@ public class EditProfile extends AppCompatActivity {
 
 
     private void Validation() {
+        if (Code == null) {
+            Toast.makeText(getApplicationContext(),
+                    "Profile details not loaded. Please try again later", Toast.LENGTH_SHORT)
+                    .show();
+            return;
+        }
         new imgUpload().execute();
     }
 
@@ -423,9 +441,14 @@ public class EditProfile extends AppCompatActivity {
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(uri, projection, null, null, null);
+        if (cursor == null) {
+            return null;
+        }
         int column_index = cursor
                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            return null;
+        }
         return cursor.getString(column_index);
     }
 
@@ -516,9 +539,9 @@ public class EditProfile extends AppCompatActivity {
                             Toast.makeText(EditProfile.this.getApplicationContext(), "Check For Image upload error", Toast.LENGTH_SHORT).show();
 
 
+                        } else {
+                            img_edit.setImageBitmap(decodedImage);
                         }
-
-                        img_edit.setImageBitmap(decodedImage);
                     }
 
                     img_edit.setOnClickListener(e -> {
@@ -612,8 +635,8 @@ public class EditProfile extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
 
+            FTPClient ftpclient = new FTPClient();
             try {
-                FTPClient ftpclient = new FTPClient();
                 File dir = new File(selectedPath);
                 ftpclient.connect("ftp.example",21);
                 ftpclient.login("FTP_USER","FTP_PASSWORD");
@@ -625,10 +648,16 @@ public class EditProfile extends AppCompatActivity {
 
                     testName = "supplier_" + Code + ".jpg";
 
-                    FileInputStream fis = new FileInputStream(dir);
                     ftpclient.setFileType(FTPClient.BINARY_FILE_TYPE);
+                    FileInputStream fis = new FileInputStream(dir);
 
-                    if (ftpclient.storeFile(testName, fis)) {
+                    boolean stored;
+                    try {
+                        stored = ftpclient.storeFile(testName, fis);
+                    } finally {
+                        fis.close();
+                    }
+                    if (stored) {
                         isimagecompleted = true;
                     } else {
                         runOnUiThread(() -> {
@@ -648,6 +677,14 @@ public class EditProfile extends AppCompatActivity {
                     alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", (dialog, which) -> dialog.cancel());
                     alertDialog.show();
                 });
+            } finally {
+                try {
+                    if (ftpclient.isConnected()) {
+                        ftpclient.logout();
+                        ftpclient.disconnect();
+                    }
+                } catch (Exception ignored) {
+                }
             }
 
 

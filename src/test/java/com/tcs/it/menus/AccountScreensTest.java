@@ -2,6 +2,7 @@ package com.tcs.it.menus;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -128,6 +130,7 @@ public class AccountScreensTest {
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
         TestHost.waitFor(() -> "FTP Saved successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(taken, Files.readAllBytes(folder.resolve("supplier_S100.jpg")));
+        assertNotNull(((BitmapDrawable) ((ImageView) screen.findViewById(R.id.img_supprofile)).getDrawable()).getBitmap());
     }
 
     /** The device's media store as far as the camera intent needs it: it scans the file the photo goes to. */
