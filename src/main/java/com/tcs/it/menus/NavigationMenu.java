@@ -1844,9 +1844,10 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
                 SoapPrimitive response0 = (SoapPrimitive) envelope0.getResponse();
 
                 latest = response0.toString().replaceAll("\"", "");
+                final boolean upToDate = Double.parseDouble(versionName) >= Double.parseDouble(latest);
 
                 runOnUiThread(() -> {
-                    if (Double.parseDouble(versionName) >= Double.parseDouble(latest)) {
+                    if (upToDate) {
                         Log.e("Version Check", "Up to date" + versionName + "_" + latest);
                         Var.share = getSharedPreferences("PREF", 0);
                         Var.editor = Var.share.edit();
@@ -1960,6 +1961,8 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
 
             } catch (Exception e) {
                 Log.e("Exception", e.toString());
+                runOnUiThread(() -> Toast.makeText( NavigationMenu.this,
+                        "Unable to load menu. Please try again", Toast.LENGTH_SHORT).show());
             }
             return null;
         }
@@ -2471,11 +2474,13 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
                 Var.editor.commit();
                 Intent gghgf = new Intent(NavigationMenu.this, LoginActivity.class);
 
-                gghgf.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                gghgf.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(gghgf);
                 finish();
             } catch (final Exception e) {
                 Log.e("^^^^^^^", "LogOut Error: " + e.getMessage());
+                runOnUiThread(() -> Toast.makeText( NavigationMenu.this,
+                        "Logout failed. Please check your connection and try again", Toast.LENGTH_SHORT).show());
             }
             return null;
         }
@@ -2796,7 +2801,7 @@ public class SUBFABACK extends AsyncTask<String, String, String> {
                 if (success == 1) {
                     Intent fab = new Intent(NavigationMenu.this, FabInvitation.class);
                     fab.putExtra("date", STR_FABDATE);
-                    fab.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    fab.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(fab);
                 } else {
                     new MaterialDialog.Builder(NavigationMenu.this)
@@ -2807,7 +2812,7 @@ public class SUBFABACK extends AsyncTask<String, String, String> {
                             .onPositive((dialog, which) -> {
                                 dialog.cancel();
                                 Intent fab = new Intent(NavigationMenu.this, NavigationMenu.class);
-                                fab.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                fab.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(fab);
 
                             }).show();

@@ -255,4 +255,20 @@ public class NavigationMenuTest {
         assertEquals("S100", backend.calls("GETPRDFRD_UPDATE").get(0).get("SupCOde"));
         assertEquals("D", backend.calls("GETPRDFRD_UPDATE").get(0).get("Mode"));
     }
+
+    @Test
+    public void unreachableServicesAreToldAndABlankVersionIsSurvived() {
+        TestHost.backend().answer("App_Version", "");
+        AppStartTest.prefs().edit().putInt("login", 1).putString("type", "e").putString("loginid", "E100")
+                .putString("auth_key", "K1").putString("PREF_GCM_REG_ID", "G1").putString("menu", "NULL").commit();
+        NavigationMenu screen = Robolectric.buildActivity(NavigationMenu.class,
+                new Intent().putExtra("type", "e")).setup().get();
+        TestHost.waitFor(() -> "Unable to load menu. Please try again".equals(ShadowToast.getTextOfLatestToast()));
+
+        shadowOf(screen).clickMenuItem(R.id.action_logout);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHost.waitFor(() -> "Logout failed. Please check your connection and try again"
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+    }
 }
