@@ -102,6 +102,7 @@ public class NewFeed extends AppCompatActivity {
     private String ftpkey = "";
 
     private final int REQUEST_CODE_ASK_PERMISSIONS = 2909;
+    private boolean ispermitted;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -167,7 +168,7 @@ public class NewFeed extends AppCompatActivity {
 
         spinner.setAdapter(dataAdapter);
 
-        boolean ispermitted = Utils.checkExtPermission(NewFeed.this);
+        ispermitted = Utils.checkExtPermission(NewFeed.this);
 
         // Android Marshmallow runtime permission check
         if (Build.VERSION.SDK_INT >= 23) {
@@ -291,6 +292,31 @@ public class NewFeed extends AppCompatActivity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == Utils.REQUEST_EXT_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // the storage prompt of checkExtPermission cancelled onCreate's own request, so ask it again
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, REQUEST_CODE_ASK_PERMISSIONS);
+        }
+        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS) {
+            boolean granted = grantResults.length > 0;
+            for (int r : grantResults) {
+                if (r != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                }
+            }
+            if (granted) {
+                ispermitted = true;
+                if (SimpleStorage.isExternalStorageWritable()) {
+                    storage = Var.IMG_FOLDER;
+                } else {
+                    storage = SimpleStorage.getInternalStorage(this) + "/DCIM";
+                }
+            }
+        }
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.comp_menu, menu);
@@ -368,6 +394,10 @@ public class NewFeed extends AppCompatActivity {
      * Launching camera app to capture image
      */
     private void captureImage() {
+        if (storage == null) {
+            Toast.makeText(this, "You Have not Given Permission to Store File ..", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
 
@@ -515,6 +545,8 @@ public class NewFeed extends AppCompatActivity {
 
             new imgUpload().execute();
         } catch (Exception e) {
+            e.printStackTrace();
+            helper.alertDialogWithOk(NewFeed.this, "Error", "Can't Send  Feedback");
         }
     }
 
@@ -566,7 +598,7 @@ public class NewFeed extends AppCompatActivity {
 
                 succ = jso.getInt("Success");
                 msg = jso.getString("Msg");
-                Code = jso.getString("Code");
+                final String reqNo = jso.getString("Code");
 
                 Log.i("Res", "Usr Name: " + succ);
                 Log.i("Res", "Usr Name: " + msg);
@@ -579,7 +611,7 @@ public class NewFeed extends AppCompatActivity {
                         public void run() {
                             AlertDialog.Builder alert = new AlertDialog.Builder(NewFeed.this, AlertDialog.THEME_HOLO_LIGHT);
                             alert.setTitle("Request Register");
-                            alert.setMessage("Your Queries Has Registered We Will Process and Reply You as Soon as possible ...!\nRequest No : " + Code);
+                            alert.setMessage("Your Queries Has Registered We Will Process and Reply You as Soon as possible ...!\nRequest No : " + reqNo);
                             alert.setPositiveButton("OK",
                                     new DialogInterface.OnClickListener() {
                                         @Override
@@ -688,6 +720,7 @@ public class NewFeed extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             FTPClient con = null;
+            FileInputStream in = null;
             try {
 
                 con = new FTPClient();
@@ -701,7 +734,7 @@ public class NewFeed extends AppCompatActivity {
 
                 String l = f.getName();
 
-                FileInputStream in = new FileInputStream(f);
+                in = new FileInputStream(f);
 
                 con.setFileType(FTP.BINARY_FILE_TYPE);
 
@@ -727,6 +760,26 @@ public class NewFeed extends AppCompatActivity {
 
             } catch (Exception ioe) {
                 helper.alertDialogWithOk(NewFeed.this, "Error", getString(R.string.string_UnderMaintainence));
+            } finally {
+                try {
+                    if (in != null) {
+                        in.close();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (con != null && con.isConnected()) {
+                    try {
+                        con.logout();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        con.disconnect();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return null;
         }
