@@ -31,7 +31,7 @@ import org.ksoap2.transport.HttpTransportSE;
 
 /**
  * Shows the alerts returned by the App_Get_Alert service for the stored login, or the
- * no-notifications layout when the service returns none.
+ * no-notifications layout when the service returns none or the call fails.
  */
 public class NotificationActivity extends AppCompatActivity {
     SoapPrimitive result;
@@ -57,11 +57,11 @@ public class NotificationActivity extends AppCompatActivity {
         nonotis =(RelativeLayout)findViewById(R.id.no_notis);
         loads=(RelativeLayout)findViewById(R.id.load);
 
-        GetAlert ga=new GetAlert();
-        ga.execute();
-
         listView =(ListView)findViewById(R.id.AlertList);
         listAlert=new ArrayList<ListAlert>();
+
+        GetAlert ga=new GetAlert();
+        ga.execute();
 
     }
 
@@ -139,6 +139,13 @@ public class NotificationActivity extends AppCompatActivity {
                     }
                 });
             } catch (Exception ex) {
+                Log.e("Res", "App_Get_Alert failed", ex);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        nonotis.setVisibility(View.VISIBLE);
+                    }
+                });
             }
 
             return null;

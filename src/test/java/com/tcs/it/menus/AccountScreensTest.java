@@ -235,4 +235,11 @@ public class AccountScreensTest {
         screen.findViewById(R.id.img_pur_save).performClick();
         TestHost.waitFor(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void notificationsSayThereAreNoneWhenTheServiceFails() {
+        TestHost.backend();
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        TestHost.waitFor(() -> screen.findViewById(R.id.no_notis).getVisibility() == View.VISIBLE);
+    }
 }
