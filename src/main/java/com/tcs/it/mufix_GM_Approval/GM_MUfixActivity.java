@@ -297,6 +297,12 @@ public class GM_MUfixActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Count Error: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(GM_MUfixActivity.this,"Unable to load section groups",Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             return null;
         }
@@ -369,6 +375,12 @@ public class GM_MUfixActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Count Error: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(GM_MUfixActivity.this,"Save failed",Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             return null;
         }
@@ -477,6 +489,12 @@ public class GM_MUfixActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Count Error: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(GM_MUfixActivity.this,"Unable to load MU list",Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             return null;
         }
