@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tcs.it.R;
 
@@ -180,6 +181,7 @@ public class gm_muAdapter extends BaseAdapter {
 
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
+                return "Request failed, please try again";
             }
             return null;
         }
@@ -188,6 +190,9 @@ public class gm_muAdapter extends BaseAdapter {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressDialog.cancel();
+            if (result != null) {
+                Toast.makeText(context, result, Toast.LENGTH_LONG).show();
+            }
         }
     }
 }

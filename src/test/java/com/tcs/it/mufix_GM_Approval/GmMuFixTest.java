@@ -97,4 +97,14 @@ public class GmMuFixTest {
         TestHost.waitFor(() -> empty.findViewById(R.id.snackbar_text) != null);
         assertEquals("List Empty", text(empty.getWindow().getDecorView(), R.id.snackbar_text));
     }
+
+    @Test
+    public void anApprovalTheServiceFailsSaysSo() {
+        GM_MUfixActivity screen = open();
+        row((ListView) screen.findViewById(R.id.muchng_list), 0).findViewById(R.id.btn_act).performClick();
+        TestHost.waitFor(() -> "Request failed, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        screen.findViewById(R.id.acptall).performClick();
+        clickOk();
+        TestHost.waitFor(() -> "Save failed".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
