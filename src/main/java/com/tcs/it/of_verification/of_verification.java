@@ -285,6 +285,7 @@ public class of_verification extends AppCompatActivity {
 
                         }).show();
                     });
+                    return null;
                 }
                 JSONArray jsonArray = new JSONArray(resultString);
 
