@@ -64,6 +64,7 @@ public class ofms_GM_OF extends AppCompatActivity {
     private CoordinatorLayout coordinatorLayout;
     private ImageButton ib,clear;
     private RelativeLayout search;
+    private TextWatcher searchWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,7 +164,8 @@ public class ofms_GM_OF extends AppCompatActivity {
                 inputSearch.setFocusable(true);
                 InputMethodManager imgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imgr.showSoftInput(inputSearch, 1);
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                inputSearch.removeTextChangedListener(searchWatcher);
+                inputSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
                     @Override
                     public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
                         // When user changed the Text
@@ -340,7 +342,7 @@ public class ofms_GM_OF extends AppCompatActivity {
 
                         }
                     });
-
+                    return null;
                 }
 
                 JSONArray js = new JSONArray(resp);
@@ -355,10 +357,10 @@ public class ofms_GM_OF extends AppCompatActivity {
                     String PORYEAR = json_data.optString("PORYEAR");
                     String PORNUM = json_data.optString("PORNUMB");
                     String STYLENAME = json_data.optString("STYLENAME");
-                    // optInt gives 0 when the field is missing or not numeric, and drops any
-                    // fraction, e.g. 12.7 becomes 12.
-                    int qty = json_data.optInt("ORDQTY");
-                    int val = json_data.optInt("ORDVAL");
+                    // optDouble gives NaN when the field is missing or not numeric, which rounds
+                    // to 0; any fraction is rounded, e.g. 12.7 becomes 13.
+                    double qty = json_data.optDouble("ORDQTY");
+                    double val = json_data.optDouble("ORDVAL");
                     String a =""+ Math.round(qty);
                     String b = ""+ Math.round(val);
                     String ordqty = String.valueOf(a);
