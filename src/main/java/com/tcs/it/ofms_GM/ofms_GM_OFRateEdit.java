@@ -271,6 +271,7 @@ public class ofms_GM_OFRateEdit extends BaseAdapter {
 
 
                 int failedLen =0;
+                failed = "";
                 String resp = (response.toString());
                 JSONArray jsonarray = new JSONArray(resp);
                 for(int j=0 ;j<jsonarray.length();j++) {
