@@ -92,7 +92,7 @@ public class of_verification_adapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return Math.max(1, getCount());
     }
 
     @Override
@@ -233,7 +233,7 @@ public class of_verification_adapter extends BaseAdapter {
                 {
                     holder.LABELVER.setText("PO Verified By ARUN K & SURESH ");
                 }
-                if(currItm.getType().equalsIgnoreCase("pf") & currItm.getType().equalsIgnoreCase("bg")){
+                if(currItm.getType().equalsIgnoreCase("pf") || currItm.getType().equalsIgnoreCase("bg")){
                     holder.bnt_verified.setVisibility(View.GONE);
                 }
                 else
@@ -582,6 +582,8 @@ public class of_verification_adapter extends BaseAdapter {
                             ByteArrayOutputStream stream = new ByteArrayOutputStream();
                             prdimg.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                         } catch (Exception e) {
+                            helper.alertDialogWithOk(actt,"Error","Unable To Load Image");
+                            return;
                         }
 
 
@@ -605,7 +607,12 @@ public class of_verification_adapter extends BaseAdapter {
                 });
 
             } catch (final Exception E){
-
+                actt.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        helper.alertDialogWithOk(actt,"Error","Under Maintainence Please Try Again Later");
+                    }
+                });
             }
 
             return null;
@@ -711,6 +718,19 @@ public class FTPDETAILS extends AsyncTask<String, String, String> {
             {
                 i.printStackTrace();
 
+            }
+            finally
+            {
+                if (ftpClient.isConnected()) {
+                    try {
+                        ftpClient.logout();
+                    } catch (IOException ignored) {
+                    }
+                    try {
+                        ftpClient.disconnect();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
         catch (final Exception dsf)

@@ -18,6 +18,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -131,6 +132,26 @@ public class OfVerificationTest {
         assertEquals("PO_Costing_Sheet/2024_88/", attachment.getStringExtra("PATH"));
         pf_ATTPDFView pdf = start(pf_ATTPDFView.class, attachment);
         assertTrue(openedPdf(pdf).getData().getPath().endsWith("costing.pdf"));
+    }
+
+    @Test
+    public void aStorageGrantStartsTheCostingAttachmentDownload() throws Exception {
+        ftpPdf("PO_Costing_Sheet/2024_89/costing_89.pdf");
+        pf_ATTPDFView pdf = start(pf_ATTPDFView.class, new Intent().putExtra("PATH", "PO_Costing_Sheet/2024_89/")
+                .putExtra("FNAME", "costing_89.pdf"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        pdf.onRequestPermissionsResult(2909, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(openedPdf(pdf).getData().getPath().endsWith("costing_89.pdf"));
+    }
+
+    @Test
+    public void anOrderVerifiedByBgAndPfOffersNoVerifyToABgVerifier() {
+        TestHost.backend().answer("APP_OF_LIST_BETA", PO.replace("\"AUTPRTY\":\"N\"", "\"AUTPRTY\":\"C\""));
+        prefs().putString("loginid", "1054888").putString("permit", "28").putString("potype", "M")
+                .putString("pcode", "501").putString("pname", "Alpha Mills").commit();
+        View po = row(start(of_verification.class, new Intent()).findViewById(R.id.orderconfirmation_list), 0);
+        assertEquals(View.GONE, po.findViewById(R.id.desgn_verified).getVisibility());
     }
 
     @Test
