@@ -98,6 +98,15 @@ public class pf_ATTPDFView  extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            storage = SimpleStorage.isExternalStorageWritable() ? Var.PDF_FOLDER : SimpleStorage.getInternalStorage(pf_ATTPDFView.this) + "/Download";
+            check();
+        }
+    }
+
     public pf_ATTPDFView() {
     }
 
@@ -173,7 +182,7 @@ public class pf_ATTPDFView  extends AppCompatActivity {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Intent intent1 = Intent.createChooser(intent, "Open File");
                     startActivity(intent1);
                     dialogInterface.cancel();
@@ -224,6 +233,7 @@ public class pf_ATTPDFView  extends AppCompatActivity {
         protected String doInBackground(String... body) {
             FTPClient mFTPClient = null;
             mFTPClient = new FTPClient();
+            FileOutputStream desFileStream = null;
             try {
                 Log.e("Test","Ftp connect starts");
                 mFTPClient.setConnectTimeout(30 * 1000);
@@ -231,14 +241,13 @@ public class pf_ATTPDFView  extends AppCompatActivity {
                 mFTPClient.connect(ftp, Integer.parseInt("21"));
                 mFTPClient.login(ftpUser, ftpPass);
                 mFTPClient.setFileType(FTP.BINARY_FILE_TYPE);
-                mFTPClient.setFileTransferMode(FTP.BINARY_FILE_TYPE);
+                mFTPClient.setFileTransferMode(FTP.STREAM_TRANSFER_MODE);
                 // In passive mode the client opens the data connection, which works from behind
                 // NAT on mobile networks.
                 mFTPClient.enterLocalPassiveMode();
                 Log.e("Test","Ftp connected");
                 // The listing and retrieval below are relative to this directory.
                 mFTPClient.changeWorkingDirectory(path);
-                FileOutputStream desFileStream = null;
                 skin = new File(storage.toString());
                 boolean createresult = false;
                 // Opening FileOutputStream creates or empties the local file before the server
@@ -264,8 +273,8 @@ public class pf_ATTPDFView  extends AppCompatActivity {
                 List<String> list = Arrays.asList(names);
                 boolean exists = list.contains(filename);
                 if(exists) {
-                    // The stream is closed and the client disconnected only when the retrieval
-                    // reports success.
+                    // The stream is closed and the client disconnected here on success, and in the
+                    // finally block otherwise.
                     boolean result = mFTPClient.retrieveFile(filename, desFileStream);
                     if (result) {
                         Log.e("Test","Download success");
@@ -287,7 +296,7 @@ public class pf_ATTPDFView  extends AppCompatActivity {
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         Intent intent1 = Intent.createChooser(intent, "Open File");
                                         startActivity(intent1);
                                         dialogInterface.cancel();
@@ -309,6 +318,8 @@ public class pf_ATTPDFView  extends AppCompatActivity {
                                 }).show();
                             }
                         });
+                    } else {
+                        throw new Exception("Retrieval failed");
                     }
                 }else {
                     // If the name is absent on the server, the PDF is treated as not generated
@@ -339,8 +350,8 @@ public class pf_ATTPDFView  extends AppCompatActivity {
                     });
                 }
             } catch (Exception e) {
-                // Any exception ends here, whether from connecting, login, creating the local file
-                // or listing.
+                // Any exception ends here, whether from connecting, login, creating the local file,
+                // listing or retrieval.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -365,6 +376,15 @@ public class pf_ATTPDFView  extends AppCompatActivity {
                         }).show();
                     }
                 });
+            } finally {
+                try {
+                    if (desFileStream != null) desFileStream.close();
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (mFTPClient.isConnected()) mFTPClient.disconnect();
+                } catch (Exception ignored) {
+                }
             }
             return null;
         }
