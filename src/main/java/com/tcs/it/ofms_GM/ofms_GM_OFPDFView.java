@@ -19,6 +19,7 @@ import com.tcs.it.utils.Var;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 
 import org.apache.commons.net.ftp.FTP;
@@ -97,6 +98,19 @@ public class ofms_GM_OFPDFView extends AppCompatActivity {
         isbackpressed=true;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (SimpleStorage.isExternalStorageWritable()) {
+                storage = Var.PDF_FOLDER;
+            } else {
+                storage = SimpleStorage.getInternalStorage(this) + "/Download";
+            }
+            check();
+        }
+    }
+
     public class ftpConnect extends AsyncTask<String, String, String>{
 
         @Override
@@ -112,33 +126,32 @@ public class ofms_GM_OFPDFView extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             FTPClient ftpClient = new FTPClient();
+            FileOutputStream outputStream = null;
             try {
                 Log.e("Test","Ftp connect starts");
                 ftpClient.setConnectTimeout(30000);
                 ftpClient.connect(ftp, 21);
                 ftpClient.login(ftpUser, ftpPass);
                 ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
-                ftpClient.setFileTransferMode(FTP.BINARY_FILE_TYPE);
+                ftpClient.setFileTransferMode(FTP.STREAM_TRANSFER_MODE);
                 ftpClient.enterLocalPassiveMode();
                 Log.e("Test","Ftp connected");
                 ftpClient.changeWorkingDirectory("purchase_order_auto_pdf/purchase_order/");
                 String fileNameOld = "po_"+pyear+"_"+pnum+".pdf";
                 File externalStorageDirectory = new File(storage);
                 boolean success = false;
-                FileOutputStream outputStream = null;
                 if (!externalStorageDirectory.exists()) {
                     Log.e("Test", "Folder Does not exists");
                     success = externalStorageDirectory.mkdirs();
                 }else{
                     Log.e("Test", "Folder Exists");
-                    outputStream = new FileOutputStream(externalStorageDirectory + "/" + fileNameOld);
                 }
                 if (success) {
                     Log.e("Test", "Folder created");
-                    outputStream = new FileOutputStream(externalStorageDirectory + "/" + fileNameOld);
                 }
                 Log.e("Test","Download starts");
                 if (Arrays.asList(ftpClient.listNames()).contains(fileNameOld)) {
+                    outputStream = new FileOutputStream(externalStorageDirectory + "/" + fileNameOld);
                     if(ftpClient.retrieveFile(fileNameOld, outputStream)){
                         Log.e("Test","Download success");
                         outputStream.close();
@@ -161,7 +174,7 @@ public class ofms_GM_OFPDFView extends AppCompatActivity {
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         Intent j = Intent.createChooser(intent, "Open File");
                                         startActivity(j);
                                         dialog.cancel();
@@ -176,6 +189,8 @@ public class ofms_GM_OFPDFView extends AppCompatActivity {
                                 }).show();
                             }
                         });
+                    } else {
+                        throw new IOException("Download failed");
                     }
                 }else{
                     runOnUiThread(new Runnable() {
@@ -214,6 +229,19 @@ public class ofms_GM_OFPDFView extends AppCompatActivity {
                         }).show();
                     }
                 });
+            } finally {
+                try {
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (ftpClient.isConnected()) {
+                        ftpClient.disconnect();
+                    }
+                } catch (IOException ignored) {
+                }
             }
             return null;
         }
@@ -249,7 +277,7 @@ public class ofms_GM_OFPDFView extends AppCompatActivity {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Intent j = Intent.createChooser(intent, "Open File");
                         startActivity(j);
                         dialog.cancel();

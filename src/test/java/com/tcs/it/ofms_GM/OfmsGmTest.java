@@ -16,8 +16,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -90,6 +92,22 @@ public class OfmsGmTest {
         assertEquals("88", open.getStringExtra("PNUM"));
         ofms_GM_OFPDFView pdf = start(ofms_GM_OFPDFView.class, open);
         assertTrue(openedPdf(pdf).getData().getPath().endsWith("po_2024_88.pdf"));
+    }
+
+    @Test
+    public void aStorageGrantStartsTheDownloadAndAPdfNotYetGeneratedStaysSoOnTheNextVisit() {
+        TestHost.ftpRoot();
+        Intent open = new Intent().putExtra("PYEAR", "2024").putExtra("PNUM", "4041");
+        ofms_GM_OFPDFView pdf = start(ofms_GM_OFPDFView.class, open);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        pdf.onRequestPermissionsResult(2909, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        TestHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && latestMessage().startsWith("PDF Not Yet Generated"));
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        start(ofms_GM_OFPDFView.class, open);
+        TestHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != first
+                && latestMessage().startsWith("PDF Not Yet Generated"));
     }
 
     @Test
