@@ -296,8 +296,8 @@ public class of_verification extends AppCompatActivity {
                     supname = object2.optString("SUPNAME");
                     String poryear = object2.optString("PORYEAR");
                     String pornumb = object2.optString("PORNUMB");
-                    int ototqty = object2.optInt("ORDQTY");
-                    int ototval = object2.optInt("ORDVAL");
+                    double ototqty = object2.optDouble("ORDQTY");
+                    double ototval = object2.optDouble("ORDVAL");
                     String qty = "" + Math.round(ototqty);
                     String val = "" + Math.round(ototval);
                     String orderdt = object2.optString("ORDDATE");
