@@ -108,6 +108,15 @@ public class of_verification_PDFView extends AppCompatActivity {
         super.onSaveInstanceState(outState);
         isbackpressed = true;
     }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            storage = SimpleStorage.isExternalStorageWritable() ? Var.PDF_FOLDER : SimpleStorage.getInternalStorage(this) + "/Download";
+            check();
+        }
+    }
     private void check() {
         Log.e("Test","check func started");
         final File file = new File(storage + "/po_" + pyear + "_" + pnum + ".pdf");
@@ -133,7 +142,7 @@ public class of_verification_PDFView extends AppCompatActivity {
                             pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                             pdfOpenintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             pdfOpenintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            pdfOpenintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             Intent intent = Intent.createChooser(pdfOpenintent, "Open File");
                             startActivity(intent);
                             dialog.cancel();
@@ -170,17 +179,17 @@ public class of_verification_PDFView extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             final FTPClient client = new FTPClient();
+            FileOutputStream fos = null;
             try {
                 Log.e("Test","Ftp connect starts");
                 client.setConnectTimeout(30000);
                 client.connect(ftp, 21);
                 client.login(ftpUser, ftpPass);
                 client.setFileType(FTP.BINARY_FILE_TYPE);
-                client.setFileTransferMode(FTP.BINARY_FILE_TYPE);
+                client.setFileTransferMode(FTP.STREAM_TRANSFER_MODE);
                 client.enterLocalPassiveMode();
                 Log.e("Test","Ftp connected");
                 client.changeWorkingDirectory("purchase_order_auto_pdf/purchase_order/");
-                FileOutputStream fos = null;
                 final String filename = "po_" + pyear + "_" + pnum + ".pdf";
                 final File skin = new File(storage);
                 Boolean isCreated = false;
@@ -192,15 +201,14 @@ public class of_verification_PDFView extends AppCompatActivity {
                 else
                 {
                     Log.e("Test","Folder Exists");
-                    fos = new FileOutputStream(skin+"/"+filename);
                 }
                 if(isCreated)
                 {
                     Log.e("Test","Folder created");
-                    fos = new FileOutputStream(skin+"/"+filename);
                 }
                 Log.e("Test","Download starts");
                 if (Arrays.asList(client.listNames()).contains(filename)) {
+                    fos = new FileOutputStream(skin+"/"+filename);
                     boolean result = client.retrieveFile(filename,fos);
                     if(result)
                     {
@@ -224,7 +232,7 @@ public class of_verification_PDFView extends AppCompatActivity {
                                                 pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                                 pdfOpenintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                 pdfOpenintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                                pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                pdfOpenintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 Intent intent = Intent.createChooser(pdfOpenintent, "Open File");
                                                 startActivity(intent);
                                                 dialog.cancel();
@@ -240,6 +248,10 @@ public class of_verification_PDFView extends AppCompatActivity {
                                 }).show();
                             }
                         });
+                    }
+                    else
+                    {
+                        throw new Exception("Download failed");
                     }
                 }
                 else
@@ -284,6 +296,14 @@ public class of_verification_PDFView extends AppCompatActivity {
                     }
                 });
 
+            }
+            finally
+            {
+                try {
+                    if (fos != null) fos.close();
+                    if (client.isConnected()) client.disconnect();
+                } catch (Exception ignored) {
+                }
             }
             return null;
         }
