@@ -99,6 +99,15 @@ public class ofms_SK_OFPDFView extends AppCompatActivity {
         isbackpressed=true;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            storage = SimpleStorage.isExternalStorageWritable() ? Var.PDF_FOLDER : SimpleStorage.getInternalStorage(this) + "/Download";
+            check();
+        }
+    }
+
     public class ftpConnect extends AsyncTask<String, String, String> {
 
         @Override
@@ -122,7 +131,7 @@ public class ofms_SK_OFPDFView extends AppCompatActivity {
                 ftpclient.connect(ftp, 21);
                 ftpclient.login(ftpUser, ftpPass);
                 ftpclient.setFileType(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);
-                ftpclient.setFileTransferMode(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);
+                ftpclient.setFileTransferMode(org.apache.commons.net.ftp.FTP.STREAM_TRANSFER_MODE);
                 ftpclient.enterLocalPassiveMode();
                 Log.e("Test", "Ftp connected");
                 ftpclient.changeWorkingDirectory("purchase_order_auto_pdf/purchase_order/");
@@ -137,19 +146,18 @@ public class ofms_SK_OFPDFView extends AppCompatActivity {
                     success = folder.mkdirs();
                 } else {
                     Log.e("Test", "Folder Exists");
-                    fos = new FileOutputStream(folder + "/" + filename);
                 }
 
                 /* Create folder if not exists and write there..*/
                 if (success) {
                     Log.e("Test", "Folder created");
-                    fos = new FileOutputStream(folder + "/" + filename);
                 }
 
                 Log.e("Test", "Download starts");
 
                 List names = Arrays.asList(ftpclient.listNames());
                 if (names.contains(filename)) {
+                    fos = new FileOutputStream(folder + "/" + filename);
                     if (ftpclient.retrieveFile(filename, fos)) {
                         Log.e("Test", "Download success");
                         fos.close();
@@ -171,7 +179,7 @@ public class ofms_SK_OFPDFView extends AppCompatActivity {
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         Intent intent1 = Intent.createChooser(intent, "Open File");
                                         startActivity(intent1);
                                         dialog.cancel();
@@ -187,6 +195,8 @@ public class ofms_SK_OFPDFView extends AppCompatActivity {
                                         .show();
                             }
                         });
+                    } else {
+                        throw new IOException("Download failed");
                     }
                     } else {
                     runOnUiThread(new Runnable() {
@@ -227,7 +237,13 @@ public class ofms_SK_OFPDFView extends AppCompatActivity {
                                 .show();
                     }
                 });
-               }
+               } finally {
+                try {
+                    if (fos != null) fos.close();
+                    if (ftpclient.isConnected()) ftpclient.disconnect();
+                } catch (IOException ignored) {
+                }
+            }
             return null;
             }
 
@@ -267,7 +283,7 @@ public class ofms_SK_OFPDFView extends AppCompatActivity {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             Intent intent1 = Intent.createChooser(intent, "Open File");
                             startActivity(intent1);
                             dialog.cancel();
