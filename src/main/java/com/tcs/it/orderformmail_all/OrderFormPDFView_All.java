@@ -116,6 +116,15 @@ public class OrderFormPDFView_All extends AppCompatActivity {
         isbackpressed=true;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            storage = SimpleStorage.isExternalStorageWritable() ? Var.PDF_FOLDER : SimpleStorage.getInternalStorage(OrderFormPDFView_All.this) + "/Download";
+            check();
+        }
+    }
+
     private void check() {
 
         Log.e("Test","check func started");
@@ -139,7 +148,7 @@ public class OrderFormPDFView_All extends AppCompatActivity {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent = Intent.createChooser(intent, "Open File");
                     startActivity(intent);
                     dialog.cancel();
@@ -177,6 +186,7 @@ public class OrderFormPDFView_All extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             FTPClient con = new FTPClient();
+            FileOutputStream desFileStream = null;
 
             try {
                 Log.e("Test","Ftp connect starts");
@@ -184,13 +194,12 @@ public class OrderFormPDFView_All extends AppCompatActivity {
                 con.connect(ftp,21);
                 con.login(ftpUser, ftpPass);
                 con.setFileType(FTP.BINARY_FILE_TYPE);
-                con.setFileTransferMode(FTP.BINARY_FILE_TYPE);
+                con.setFileTransferMode(FTP.STREAM_TRANSFER_MODE);
                 con.enterLocalPassiveMode();
                 Log.e("Test","Ftp connected");
                 String strPath="purchase_order_auto_pdf/purchase_order/";
                 con.changeWorkingDirectory(strPath);
 
-                FileOutputStream desFileStream = null;
                 final String fname="po_" + pyear + "_" + pnum + ".pdf";
                 final File folder = new File(storage);
 
@@ -200,16 +209,15 @@ public class OrderFormPDFView_All extends AppCompatActivity {
                     success = folder.mkdirs();
                 } else {
                     Log.e("Test","Folder Exists");
-                    desFileStream = new FileOutputStream(folder + "/" + fname);
                     success = false;
                 }
                 if (success) {
                     Log.e("Test","Folder created");
-                    desFileStream = new FileOutputStream(folder + "/" + fname);
                 }
                 Log.e("Test","Download starts");
                 boolean fileExists = Arrays.asList(con.listNames()).contains(fname);
                 if (fileExists) {
+                    desFileStream = new FileOutputStream(folder + "/" + fname);
 
                     if (con.retrieveFile(fname, desFileStream)) {
 
@@ -237,7 +245,7 @@ public class OrderFormPDFView_All extends AppCompatActivity {
                                                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 intent = Intent.createChooser(intent, "Open File");
                                                 startActivity(intent);
                                                 dialog.cancel();
@@ -255,6 +263,8 @@ public class OrderFormPDFView_All extends AppCompatActivity {
                         });
 
 
+                    } else {
+                        throw new Exception("Download failed");
                     }
 
                 } else {
@@ -300,6 +310,12 @@ public class OrderFormPDFView_All extends AppCompatActivity {
                     }
                 });
 
+            } finally {
+                try {
+                    if (desFileStream != null) desFileStream.close();
+                    if (con.isConnected()) con.disconnect();
+                } catch (Exception ignored) {
+                }
             }
 
             return null;
