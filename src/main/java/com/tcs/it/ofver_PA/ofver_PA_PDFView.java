@@ -153,6 +153,15 @@ public class ofver_PA_PDFView extends AppCompatActivity {
         isbackpressed = true;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS && grantResults.length > 0 && grantResults[0] == 0) {
+            storage = SimpleStorage.isExternalStorageWritable() ? Var.PDF_FOLDER : SimpleStorage.getInternalStorage(this) + "/Download";
+            check();
+        }
+    }
+
     /**
      * Looks for storage + "/po_" + pyear + "_" + pnum + ".pdf"; pyear "5" and pnum "12" give
      * ".../po_5_12.pdf". This is the same name the download writes, so a finished download is
@@ -191,7 +200,7 @@ public class ofver_PA_PDFView extends AppCompatActivity {
                             i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // The chooser asks which app opens the PDF instead of using a
                             // remembered default.
                             Intent target = Intent.createChooser(i, "Open File");
@@ -245,13 +254,14 @@ public class ofver_PA_PDFView extends AppCompatActivity {
         protected String doInBackground(String... params) {
 
             final FTPClient ftpClient = new FTPClient();
+            FileOutputStream desFileStream = null;
             try {
                 Log.e("Test", "Ftp connect starts");
                 ftpClient.setConnectTimeout(30000);
                 ftpClient.connect(ftp, 21);
                 ftpClient.login(ftpUser, ftpPass);
                 ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
-                ftpClient.setFileTransferMode(FTP.BINARY_FILE_TYPE);
+                ftpClient.setFileTransferMode(FTP.STREAM_TRANSFER_MODE);
                 // Passive mode makes the client open the data connection, which the server cannot
                 // open toward a phone behind NAT.
                 ftpClient.enterLocalPassiveMode();
@@ -265,22 +275,18 @@ public class ofver_PA_PDFView extends AppCompatActivity {
                 final File skin = new File(storage);
                 boolean folderCreated = false;
 
-                FileOutputStream desFileStream = null;
-
-                // The local stream is opened only inside a folder that exists or was just made;
-                // mkdirs creates any missing parent too. Opening a FileOutputStream truncates
-                // any earlier file of the same name, so a re-download overwrites it.
+                // The local stream is opened below only once the server lists the file; mkdirs
+                // creates any missing parent too. Opening a FileOutputStream truncates any earlier
+                // file of the same name, so a re-download overwrites it.
                 if (!skin.exists()) {
                     Log.e("Test", "Folder Does not exists");
                     folderCreated = skin.mkdirs();
                 } else {
                     Log.e("Test", "Folder Exists");
-                    desFileStream = new FileOutputStream(skin + "/" + filename);
                 }
 
                 if (folderCreated) {
                     Log.e("Test", "Folder created");
-                    desFileStream = new FileOutputStream(skin + "/" + filename);
                 }
 
                 Log.e("Test", "Download starts");
@@ -290,6 +296,7 @@ public class ofver_PA_PDFView extends AppCompatActivity {
                 // case-sensitive String comparison.
                 if (Arrays.asList(ftpClient.listNames()).contains(filename)) {
 
+                    desFileStream = new FileOutputStream(skin + "/" + filename);
                     boolean success = ftpClient.retrieveFile(filename, desFileStream);
 
                     if (success) {
@@ -322,7 +329,7 @@ public class ofver_PA_PDFView extends AppCompatActivity {
                                                 i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 Intent target = Intent.createChooser(i, "Open File");
 
                                                 startActivity(target);
@@ -350,6 +357,8 @@ public class ofver_PA_PDFView extends AppCompatActivity {
                             }
                         });
 
+                    } else {
+                        throw new Exception("Download failed");
                     }
                 } else
 
@@ -405,6 +414,12 @@ public class ofver_PA_PDFView extends AppCompatActivity {
                     }
                 });
 
+            } finally {
+                try {
+                    if (desFileStream != null) desFileStream.close();
+                    if (ftpClient.isConnected()) ftpClient.disconnect();
+                } catch (Exception ignored) {
+                }
             }
 
             return null;
