@@ -19,6 +19,7 @@ import com.tcs.it.utils.Var;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -136,6 +137,15 @@ public class ofms_SK_OFStyleView extends AppCompatActivity {
         super.onSaveInstanceState(outState);
         isbackpressed = true;
     }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            storage = SimpleStorage.isExternalStorageWritable() ? Var.PDF_FOLDER : SimpleStorage.getInternalStorage(this) + "/Download";
+            check();
+        }
+    }
     private void check() {
 
         //Checking if File Already Exist in Downloads folder
@@ -168,7 +178,7 @@ public class ofms_SK_OFStyleView extends AppCompatActivity {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             Intent in = Intent.createChooser(intent, "Open File");
                             startActivity(in);
                             dialog.cancel();
@@ -213,6 +223,7 @@ public class ofms_SK_OFStyleView extends AppCompatActivity {
         protected String doInBackground(String... strings) {
 
             FTPClient con = new FTPClient();
+            FileOutputStream fos = null;
             try {
                 Log.e("Test", "Ftp connect starts");
                 con.setConnectTimeout(30000);
@@ -222,7 +233,7 @@ public class ofms_SK_OFStyleView extends AppCompatActivity {
                 con.login(ftpUser, ftpPass);
 
                 con.setFileType(FTP.BINARY_FILE_TYPE);
-                con.setFileTransferMode(2);
+                con.setFileTransferMode(FTP.STREAM_TRANSFER_MODE);
                 con.enterLocalPassiveMode();
 
                 Log.e("Test", "Ftp connected");
@@ -231,7 +242,6 @@ public class ofms_SK_OFStyleView extends AppCompatActivity {
                 con.changeWorkingDirectory("/STYLE_MASTER_ENTRY/" + NAME);
                 String FILENAME = "STYLE_MASTER_ENTRY-" + NAME + ".pdf";
 
-                FileOutputStream fos = null;
                 boolean created = false;
                 File folder;
                 folder = new File(storage);
@@ -283,7 +293,7 @@ public class ofms_SK_OFStyleView extends AppCompatActivity {
                                                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 Intent in = Intent.createChooser(intent, "Open File");
                                                 startActivity(in);
                                                 dialog.cancel();
@@ -300,6 +310,8 @@ public class ofms_SK_OFStyleView extends AppCompatActivity {
                                                 }).show();
                             }
                         });
+                    } else {
+                        throw new IOException("Download failed");
                     }
                 } else {
                     runOnUiThread(new Runnable() {
@@ -324,8 +336,8 @@ public class ofms_SK_OFStyleView extends AppCompatActivity {
 
 
             } catch (Exception e) {
-                // Any exception from connect, login, listing or opening the local file ends up
-                // here.
+                // Any exception from connect, login, listing, opening the local file or a failed
+                // retrieval ends up here.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -344,6 +356,12 @@ public class ofms_SK_OFStyleView extends AppCompatActivity {
                     }
                 });//Shows error alert when the download fails
 
+            } finally {
+                try {
+                    if (fos != null) fos.close();
+                    if (con.isConnected()) con.disconnect();
+                } catch (IOException ignored) {
+                }
             }
 
             return null;
