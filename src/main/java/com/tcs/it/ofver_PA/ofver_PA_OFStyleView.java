@@ -149,6 +149,15 @@ public class ofver_PA_OFStyleView extends AppCompatActivity {
         isbackpressed = true;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS && grantResults.length > 0 && grantResults[0] == 0) {
+            storage = SimpleStorage.isExternalStorageWritable() ? Var.PDF_FOLDER : SimpleStorage.getInternalStorage(this) + "/Download";
+            check();
+        }
+    }
+
     /**
      * Looks for the local copy storage + "/style_" + NAME + ".pdf"; for NAME "A12" that is
      * ".../style_A12.pdf". If it exists, the user chooses between re-downloading and opening it;
@@ -187,7 +196,7 @@ public class ofver_PA_OFStyleView extends AppCompatActivity {
                             i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // The chooser asks which app opens the PDF instead of using a
                             // remembered default.
                             Intent target = Intent.createChooser(i, "Open File");
@@ -241,13 +250,14 @@ public class ofver_PA_OFStyleView extends AppCompatActivity {
         protected String doInBackground(String... params) {
 
             final FTPClient ftpClient = new FTPClient();
+            FileOutputStream desFileStream = null;
             try {
                 Log.e("Test", "Ftp connect starts");
                 ftpClient.setConnectTimeout(30000);
                 ftpClient.connect(ftp, 21);
                 ftpClient.login(ftpUser, ftpPass);
                 ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
-                ftpClient.setFileTransferMode(FTP.BINARY_FILE_TYPE);
+                ftpClient.setFileTransferMode(FTP.STREAM_TRANSFER_MODE);
                 // Passive mode makes the client open the data connection, which the server cannot
                 // open toward a phone behind NAT.
                 ftpClient.enterLocalPassiveMode();
@@ -260,8 +270,6 @@ public class ofver_PA_OFStyleView extends AppCompatActivity {
 
                 final File skin = new File(storage);
                 boolean folderCreated = false;
-
-                FileOutputStream desFileStream = null;
 
                 // The local stream is opened only inside a folder that exists or was just made;
                 // mkdirs creates any missing parent too. Opening a FileOutputStream truncates
@@ -318,7 +326,7 @@ public class ofver_PA_OFStyleView extends AppCompatActivity {
                                                 i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 Intent target = Intent.createChooser(i, "Open File");
 
                                                 startActivity(target);
@@ -346,6 +354,8 @@ public class ofver_PA_OFStyleView extends AppCompatActivity {
                             }
                         });
 
+                    } else {
+                        throw new Exception("Download failed");
                     }
                 } else
 
@@ -401,6 +411,12 @@ public class ofver_PA_OFStyleView extends AppCompatActivity {
                     }
                 });
 
+            } finally {
+                try {
+                    if (desFileStream != null) desFileStream.close();
+                    if (ftpClient.isConnected()) ftpClient.disconnect();
+                } catch (Exception ignored) {
+                }
             }
 
             return null;
