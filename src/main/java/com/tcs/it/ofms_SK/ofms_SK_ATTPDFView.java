@@ -19,6 +19,7 @@ import com.tcs.it.utils.Var;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 
 import org.apache.commons.net.ftp.FTP;
@@ -116,6 +117,15 @@ public class ofms_SK_ATTPDFView extends AppCompatActivity {
         isbackpressed = true;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            storage = SimpleStorage.isExternalStorageWritable() ? Var.PDF_FOLDER : SimpleStorage.getInternalStorage(ofms_SK_ATTPDFView.this) + "/Download";
+            check();
+        }
+    }
+
     private void check() {
         Log.e("Test", "check func started");
         final File file = new File(storage+ "/" + filename);
@@ -152,7 +162,7 @@ public class ofms_SK_ATTPDFView extends AppCompatActivity {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             Intent intent1 = Intent.createChooser(intent, "Open File");
                             startActivity(intent1);
                             dialog.cancel();
@@ -199,6 +209,7 @@ public class ofms_SK_ATTPDFView extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             FTPClient ftpClient = new FTPClient();
+            FileOutputStream outputStream = null;
             try {
                 Log.e("Test", "Ftp connect starts");
                 ftpClient.setConnectTimeout(30000);
@@ -206,11 +217,10 @@ public class ofms_SK_ATTPDFView extends AppCompatActivity {
                 ftpClient.connect(ftp, 21);
                 ftpClient.login(ftpUser, ftpPass);
                 ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
-                ftpClient.setFileTransferMode(FTP.BINARY_FILE_TYPE);
+                ftpClient.setFileTransferMode(FTP.STREAM_TRANSFER_MODE);
                 ftpClient.enterLocalPassiveMode();
                 Log.e("Test", "Ftp connected");
                 ftpClient.changeWorkingDirectory(path);
-                FileOutputStream outputStream = null;
                 skin = new File(storage);
                 boolean created = false;
                 if (!skin.exists()) {
@@ -251,7 +261,7 @@ public class ofms_SK_ATTPDFView extends AppCompatActivity {
                                             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             Intent intent1 = Intent.createChooser(intent, "Open File");
                                             startActivity(intent1);
                                             dialog.cancel();
@@ -279,6 +289,8 @@ public class ofms_SK_ATTPDFView extends AppCompatActivity {
 
                         }
                     });
+                } else {
+                    throw new IOException("Download failed");
                 }}else {
                     runOnUiThread(new Runnable() {
                         public void run() {
@@ -333,6 +345,12 @@ public class ofms_SK_ATTPDFView extends AppCompatActivity {
                                         dialog.cancel(); }});
                         alertDialog.show();
                     }});
+            } finally {
+                try {
+                    if (outputStream != null) outputStream.close();
+                    if (ftpClient.isConnected()) ftpClient.disconnect();
+                } catch (IOException ignored) {
+                }
             }return null;}
 
         /**
