@@ -114,6 +114,15 @@ public class ofver_PA_ATTPDFView extends AppCompatActivity {
         isbackpressed=true;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            storage = SimpleStorage.isExternalStorageWritable() ? Var.PDF_FOLDER : SimpleStorage.getInternalStorage(this) + "/Download";
+            check();
+        }
+    }
+
     private void check() {
         Log.e("Test","check func started");
         final File file = new File(storage + "/" + filename);
@@ -154,7 +163,7 @@ public class ofver_PA_ATTPDFView extends AppCompatActivity {
 
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                             Intent i = Intent.createChooser(intent, "Open File");
                             startActivity(i);
@@ -188,6 +197,7 @@ public class ofver_PA_ATTPDFView extends AppCompatActivity {
 
         protected String doInBackground(String... args) {
             final FTPClient ftpClient = new FTPClient();
+            FileOutputStream outputStream1 =null;
 
             try {
 
@@ -196,14 +206,13 @@ public class ofver_PA_ATTPDFView extends AppCompatActivity {
                 ftpClient.connect(ftp, 21);
                 ftpClient.login(ftpUser, ftpPass);
                 ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
-                ftpClient.setFileTransferMode(FTP.BINARY_FILE_TYPE);
+                ftpClient.setFileTransferMode(FTP.STREAM_TRANSFER_MODE);
                 ftpClient.enterLocalPassiveMode();
                 Log.e("Test","Ftp connected");
                 ftpClient.changeWorkingDirectory(path);
 
                 skin =  new File (storage);
 
-                FileOutputStream outputStream1 =null;
                 Boolean folder = false;
 
                 if(!skin.exists()) {
@@ -253,7 +262,7 @@ public class ofver_PA_ATTPDFView extends AppCompatActivity {
 
                                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                                                 Intent i = Intent.createChooser(intent, "Open File");
                                                 startActivity(i);
@@ -281,6 +290,8 @@ public class ofver_PA_ATTPDFView extends AppCompatActivity {
                             }
                         });
 
+                    } else {
+                        throw new Exception("Download failed");
                     }
                 }else {
                     runOnUiThread(new Runnable() {
@@ -340,6 +351,12 @@ public class ofver_PA_ATTPDFView extends AppCompatActivity {
                         builder.show();
                     }
                 });
+            } finally {
+                try {
+                    if (outputStream1 != null) outputStream1.close();
+                    if (ftpClient.isConnected()) ftpClient.disconnect();
+                } catch (Exception ignored) {
+                }
             }
             return null;
         }
