@@ -451,14 +451,14 @@ public class serResAct extends AppCompatActivity {
             String path = "";
             String file1 = "";
             FTPClient ftpClient = new FTPClient();
-            FileOutputStream fos;
+            FileOutputStream fos = null;
             try {
                 Log.e("Test", "Ftp connect starts");
                 ftpClient.setConnectTimeout(30 * 1000);
                 ftpClient.connect(server, port);
                 ftpClient.login(user, pass);
                 ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
-                ftpClient.setFileTransferMode(FTP.BINARY_FILE_TYPE);
+                ftpClient.setFileTransferMode(FTP.STREAM_TRANSFER_MODE);
                 ftpClient.enterLocalPassiveMode(); // important!
                 Log.e("Test", "Ftp connected");
                 boolean status = false;
@@ -504,6 +504,8 @@ public class serResAct extends AppCompatActivity {
                             Intent chooser = Intent.createChooser(intent, "Open File");
                             startActivity(chooser);
                         });
+                    } else {
+                        throw new IOException("Download failed");
                     }
                 } else {
                     runOnUiThread(() -> {
@@ -532,6 +534,12 @@ public class serResAct extends AppCompatActivity {
                         dialog.cancel();
                     }).show();
                 });
+            } finally {
+                try {
+                    if (fos != null) fos.close();
+                    if (ftpClient.isConnected()) ftpClient.disconnect();
+                } catch (IOException ignored) {
+                }
             }
             return null;
         }
@@ -600,6 +608,10 @@ public class serResAct extends AppCompatActivity {
                     });
                 } catch (final IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (ftpClient.isConnected()) {
+                        ftpClient.disconnect();
+                    }
                 }
             } catch (final Exception e) {
                 e.printStackTrace();
