@@ -278,7 +278,7 @@ public class OrderForm_All extends AppCompatActivity {
                                     }).show();
                         }
                     });
-
+                    return null;
                 }
                 JSONArray Array = new JSONArray(str);
 
