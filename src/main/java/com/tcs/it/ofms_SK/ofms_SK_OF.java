@@ -235,32 +235,6 @@ public class ofms_SK_OF extends AppCompatActivity {
                 final SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", response.toString());
                 final String ress = response.toString();
-                if (ress.equalsIgnoreCase("[]")) {
-                    runOnUiThread(new Runnable() {
-                        public void run() {
-                            AlertDialog.Builder de = new AlertDialog.Builder(
-                                    ofms_SK_OF.this, AlertDialog.THEME_HOLO_LIGHT);
-                            de.setTitle("Purchase Order");
-                            de.setMessage("There is No Pending Po");
-
-                            de.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog, int which) {
-                                    if (list.isEmpty()) {
-
-                                        Intent intent = new Intent(ofms_SK_OF.this, ofms_SK_Sup.class);
-                                        startActivity(intent);
-                                        ofms_SK_OF.this.finish();
-                                        dialog.cancel();
-
-                                    }
-                                }
-
-                            }).show();
-
-                        }
-                    });
-                }
-
                 JSONArray jarray = new JSONArray(ress);
                 for (int i = 0; i < jarray.length(); i++) {
                     JSONObject object = jarray.getJSONObject(i);
