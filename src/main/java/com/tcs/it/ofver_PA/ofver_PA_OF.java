@@ -220,36 +220,6 @@ public class ofver_PA_OF extends AppCompatActivity {
 
                 String details = response.toString();
 
-                // The service answers "[]" when the supplier has no pending orders.
-                if (details.equalsIgnoreCase("[]")) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-
-
-                            AlertDialog.Builder build = new AlertDialog.Builder(ofver_PA_OF.this, 3);
-                            build.setTitle("Purchase Order");
-                            build.setMessage("There is No Pending Po");
-                            build.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface di, int i) {
-
-
-                                    // The list is filled on the background thread, so it is
-                                    // checked again when the button is pressed.
-                                    if (list.isEmpty()) {
-
-                                        Intent in = new Intent(ofver_PA_OF.this,ofver_PA_Sup.class);
-                                        startActivity(in);
-                                        finish();
-
-                                        di.cancel();
-                                    }
-                                }
-                            }).show();
-                        }
-                    });
-                }
                 // Each array element becomes one row. Missing keys yield "" or 0 from optString
                 // and optInt rather than throwing.
                 JSONArray jArry = new JSONArray(details);
