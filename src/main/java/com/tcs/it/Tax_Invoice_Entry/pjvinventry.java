@@ -685,9 +685,6 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
                 Log.i("Res", response.toString());
                 resTxt = response.toString();
 
-                if (resTxt.equalsIgnoreCase("[]")) {
-                    runOnUiThread(() -> helper.alertDialogWithOk(pjvinventry.this, "Alert", "No Pending Invoice for this supplier..Please Check Later"));
-                }
                 JSONArray obj = new JSONArray(resTxt);
                 final ArrayList<PJVList> newlist = new ArrayList<>();
                 for (int i = 0; i < obj.length(); i++) {
