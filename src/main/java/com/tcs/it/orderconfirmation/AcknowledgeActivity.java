@@ -380,6 +380,7 @@ public class AcknowledgeActivity extends AppCompatActivity implements View.OnCli
                         }
                     });
                 } else {
+                    new File(folder + "/" + giv).delete();
                     runOnUiThread(() -> {
                         Log.e("Test", "Download Failed");
                         AlertDialog.Builder b_uil = new AlertDialog.Builder(AcknowledgeActivity.this, 3);
