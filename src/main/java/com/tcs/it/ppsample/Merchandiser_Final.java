@@ -301,6 +301,7 @@ public class Merchandiser_Final extends AppCompatActivity {
                         }
                     });
                 } else {
+                    new File(folder + "/" + fileName).delete();
 
                     runOnUiThread(new Runnable() {
                         public void run() {
