@@ -474,6 +474,7 @@ public class PP_Supplier_Ack extends AppCompatActivity {
 					});
 
 				}else {
+					new File(folder + "/" + fn).delete();
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
