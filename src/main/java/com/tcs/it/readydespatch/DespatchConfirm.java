@@ -547,6 +547,7 @@ public class DespatchConfirm extends AppCompatActivity implements View.OnClickLi
                         }
                     });
                 } else {
+                    new File(storageDir + "/" + fileName).delete();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
