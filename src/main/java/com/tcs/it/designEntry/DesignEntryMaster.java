@@ -123,6 +123,10 @@ public class DesignEntryMaster extends AppCompatActivity {
                 STR_PORPCLS = SuppAdapter.getPiecesles();
                 STR_REQMODE = ReqAdapter.getReqMODE();
                 ListSectionListss.clear();ListProductListss.clear();ListChildXXXXXXXXX.clear();secgrps.clear();
+                if(secgrpAdapter != null){
+                    secgrpAdapter.notifyDataSetChanged();
+                }
+                list.setAdapter(new WrapperExpandableListAdapter(new SampleAdapter(DesignEntryMaster.this, ListSectionListss, ListChildXXXXXXXXX)));
                 if(STR_REQMODE.equalsIgnoreCase("s")){
                     startActivity(new Intent(DesignEntryMaster.this, DesignEntryDetail.class)
                             .putExtra("SECCODE","0")
@@ -171,7 +175,7 @@ public class DesignEntryMaster extends AppCompatActivity {
                 STR_PORPCLS = SuppAdapter.getPiecesles();
                 STR_REQMODE = ReqAdapter.getReqMODE();
                 STR_GRPCODE = SecgrpAdapter.getGrpcode();
-                ListSectionListss.clear();ListProductListss.clear();ListChildXXXXXXXXX.clear();
+                ListSectionListss = new ArrayList<>();ListProductListss = new ArrayList<>();ListChildXXXXXXXXX = new ArrayList<>();
                 new GetData().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
@@ -228,7 +232,7 @@ public class DesignEntryMaster extends AppCompatActivity {
                         String SUPPCLS = object.getString("SUPPCLS").replace("null","0");
                         String SUPRGDC = object.getString("SUPRGDC").replace("null","0");
                         String SUPSPDC = object.getString("SUPSPDC").replace("null","0");
-                        String DUE = object.getString("DUE").replace("0","0");
+                        String DUE = object.getString("DUE").replace("null","0");
                         SupplierAdapterclass supplierAdapterclass = new SupplierAdapterclass(SUPCODE,SUPNAME,SUPPCLS,SUPRGDC,SUPSPDC,"Y",DUE);
                         suppliers.add(supplierAdapterclass);
                     }
@@ -678,6 +682,12 @@ public class DesignEntryMaster extends AppCompatActivity {
 
             } catch (final Exception EX) {
                 Log.e("Error :", String.valueOf(EX.getMessage()));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        helper.alertDialogWithOk(DesignEntryMaster.this,"Alert","No Requirement for this Group..Please Check Later");
+                    }
+                });
             }
             return null;
         }

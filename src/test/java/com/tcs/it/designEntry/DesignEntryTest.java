@@ -201,6 +201,15 @@ public class DesignEntryTest {
         }
     }
 
+    @Test
+    public void productRowWithAMissingFieldIsReported() {
+        backend.answer("DES_ENT_GETREQ", "[{\"TARMODE\":\"R\",\"TARNAME\":\"REQUIREMENT\"}]");
+        backend.answer("DES_ENT_GETSECGRP", "[{\"GRUPCODE\":\"G1\",\"GRPNAME\":\"SILK SAREES\",\"SECCODE\":\"7\",\"SECNAME\":\"SAREES\",\"PRDCODE\":\"P1\"}]");
+        Robolectric.buildActivity(DesignEntryMaster.class, new Intent()).setup();
+        TestHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "No Requirement for this Group..Please Check Later"
+                .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+    }
+
     /** Master screen: supplier, requirement, section group, then the product row; returns what it starts. */
     private Intent pickProduct(String requirement) {
         backend.answer("DES_ENT_GETREQ", "[{\"TARMODE\":\"" + requirement + "\",\"TARNAME\":\"REQUIREMENT\"}]");
