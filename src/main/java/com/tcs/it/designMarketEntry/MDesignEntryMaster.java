@@ -100,6 +100,10 @@ public class MDesignEntryMaster extends AppCompatActivity {
                 ListProductListss.clear();
                 ListChildXXXXXXXXX.clear();
                 secgrps.clear();
+                if (secgrpAdapter != null) {
+                    secgrpAdapter.notifyDataSetChanged();
+                }
+                list.setAdapter(new WrapperExpandableListAdapter(new SampleAdapter(MDesignEntryMaster.this, ListSectionListss, ListChildXXXXXXXXX)));
                 new GetSecGrp().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
             }
@@ -121,9 +125,9 @@ public class MDesignEntryMaster extends AppCompatActivity {
                 STR_PORPCLS = SuppAdapter.getPiecesles();
                 STR_REQMODE = "M";
                 STR_GRPCODE = SecgrpAdapter.getGrpcode();
-                ListSectionListss.clear();
-                ListProductListss.clear();
-                ListChildXXXXXXXXX.clear();
+                ListSectionListss = new ArrayList<>();
+                ListProductListss = new ArrayList<>();
+                ListChildXXXXXXXXX = new ArrayList<ArrayList<ProductListss>>();
                 new GetData().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
@@ -188,7 +192,7 @@ public class MDesignEntryMaster extends AppCompatActivity {
                         String pcls = js1.getString("SUPPCLS").replace("null", "0");
                         String rdis = js1.getString("SUPRGDC").replace("null", "0");
                         String sdis = js1.getString("SUPSPDC").replace("null", "0");
-                        String sdue = js1.getString("DUE").replace("0", "0");
+                        String sdue = js1.getString("DUE").replace("null", "0");
                         suppliers.add(new SupplierAdapterclass(supcd, supnm, pcls, rdis, sdis, "Y", sdue));
 
                     }
@@ -585,6 +589,12 @@ public class MDesignEntryMaster extends AppCompatActivity {
 
             } catch (Exception e) {
                 Log.e("Error :", String.valueOf(e.getMessage()));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        helper.alertDialogWithOk(MDesignEntryMaster.this, "Alert", "No Requirement for this Group..Please Check Later");
+                    }
+                });
             }
             return null;
         }

@@ -196,6 +196,14 @@ public class MarketDesignEntryTest {
         }
     }
 
+    @Test
+    public void productRowWithAMissingFieldIsReported() {
+        backend.answer("MDES_ENT_GETSECGRP", "[{\"GRUPCODE\":\"G1\",\"GRPNAME\":\"SILK SAREES\",\"SECCODE\":\"7\",\"SECNAME\":\"SAREES\",\"PRDCODE\":\"P1\"}]");
+        Robolectric.buildActivity(MDesignEntryMaster.class, new Intent()).setup();
+        TestHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "No Requirement for this Group..Please Check Later"
+                .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+    }
+
     /** Master screen: supplier, section group, then the product row; returns what it starts. */
     private Intent pickProduct() {
         backend.answer("MDES_ENT_GETSECGRP", "[{\"GRUPCODE\":\"G1\",\"GRPNAME\":\"SILK SAREES\",\"SECCODE\":\"7\",\"SECNAME\":\"SAREES\","
