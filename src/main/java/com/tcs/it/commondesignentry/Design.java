@@ -970,9 +970,10 @@ public class Design extends AppCompatActivity {
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
+                            try {
                             // The total is the six cost fields added up, with an empty field
-                            // counted as 0. A field holding text that is not a number makes
-                            // Double.parseDouble throw.
+                            // counted as 0. While a field holds text that is not a number, such as
+                            // a lone ".", the figures are left as they were.
                             Double d1 = TextUtils.isEmpty(EDT_FABCOST.getText().toString()) ? 0.00 : Double.parseDouble(EDT_FABCOST.getText().toString());
                             Double d2 = TextUtils.isEmpty(EDT_CUTCOST.getText().toString()) ? 0.00 : Double.parseDouble(EDT_CUTCOST.getText().toString());
                             Double d3 = TextUtils.isEmpty(EDT_OTRCOST.getText().toString()) ? 0.00 : Double.parseDouble(EDT_OTRCOST.getText().toString());
@@ -1000,6 +1001,8 @@ public class Design extends AppCompatActivity {
                             // there by hand is replaced on the next edit of any cost or margin
                             // field.
                             EDT_PURRATE.setText(rate);
+                            } catch (NumberFormatException ignored) {
+                            }
                         }
 
                         @Override
@@ -1011,6 +1014,7 @@ public class Design extends AppCompatActivity {
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
+                            try {
                             Double d1 = TextUtils.isEmpty(EDT_FABCOST.getText().toString()) ? 0.00 : Double.parseDouble(EDT_FABCOST.getText().toString());
                             Double d2 = TextUtils.isEmpty(EDT_CUTCOST.getText().toString()) ? 0.00 : Double.parseDouble(EDT_CUTCOST.getText().toString());
                             Double d3 = TextUtils.isEmpty(EDT_OTRCOST.getText().toString()) ? 0.00 : Double.parseDouble(EDT_OTRCOST.getText().toString());
@@ -1026,6 +1030,8 @@ public class Design extends AppCompatActivity {
                             TXT_BFMARG.setText("TOTAL : ₹ " + d7);
                             TXT_TOTRATE.setText("₹ " + rate);
                             EDT_PURRATE.setText(rate);
+                            } catch (NumberFormatException ignored) {
+                            }
                         }
 
                         @Override
@@ -1037,6 +1043,7 @@ public class Design extends AppCompatActivity {
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
+                            try {
                             Double d1 = TextUtils.isEmpty(EDT_FABCOST.getText().toString()) ? 0.00 : Double.parseDouble(EDT_FABCOST.getText().toString());
                             Double d2 = TextUtils.isEmpty(EDT_CUTCOST.getText().toString()) ? 0.00 : Double.parseDouble(EDT_CUTCOST.getText().toString());
                             Double d3 = TextUtils.isEmpty(EDT_OTRCOST.getText().toString()) ? 0.00 : Double.parseDouble(EDT_OTRCOST.getText().toString());
@@ -1052,6 +1059,8 @@ public class Design extends AppCompatActivity {
                             TXT_BFMARG.setText("TOTAL : ₹ " + d7);
                             TXT_TOTRATE.setText("₹ " + rate);
                             EDT_PURRATE.setText(rate);
+                            } catch (NumberFormatException ignored) {
+                            }
                         }
 
                         @Override
@@ -1063,6 +1072,7 @@ public class Design extends AppCompatActivity {
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
+                            try {
                             Double d1 = TextUtils.isEmpty(EDT_FABCOST.getText().toString()) ? 0.00 : Double.parseDouble(EDT_FABCOST.getText().toString());
                             Double d2 = TextUtils.isEmpty(EDT_CUTCOST.getText().toString()) ? 0.00 : Double.parseDouble(EDT_CUTCOST.getText().toString());
                             Double d3 = TextUtils.isEmpty(EDT_OTRCOST.getText().toString()) ? 0.00 : Double.parseDouble(EDT_OTRCOST.getText().toString());
@@ -1078,6 +1088,8 @@ public class Design extends AppCompatActivity {
                             TXT_BFMARG.setText("TOTAL : ₹ " + d7);
                             TXT_TOTRATE.setText("₹ " + rate);
                             EDT_PURRATE.setText(rate);
+                            } catch (NumberFormatException ignored) {
+                            }
                         }
 
                         @Override
@@ -1089,6 +1101,7 @@ public class Design extends AppCompatActivity {
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
+                            try {
                             Double d1 = TextUtils.isEmpty(EDT_FABCOST.getText().toString()) ? 0.00 : Double.parseDouble(EDT_FABCOST.getText().toString());
                             Double d2 = TextUtils.isEmpty(EDT_CUTCOST.getText().toString()) ? 0.00 : Double.parseDouble(EDT_CUTCOST.getText().toString());
                             Double d3 = TextUtils.isEmpty(EDT_OTRCOST.getText().toString()) ? 0.00 : Double.parseDouble(EDT_OTRCOST.getText().toString());
@@ -1104,6 +1117,8 @@ public class Design extends AppCompatActivity {
                             TXT_BFMARG.setText("TOTAL : ₹ " + d7);
                             TXT_TOTRATE.setText("₹ " + rate);
                             EDT_PURRATE.setText(rate);
+                            } catch (NumberFormatException ignored) {
+                            }
                         }
 
                         @Override
@@ -1115,6 +1130,7 @@ public class Design extends AppCompatActivity {
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
+                            try {
                             Double d1 = TextUtils.isEmpty(EDT_FABCOST.getText().toString()) ? 0.00 : Double.parseDouble(EDT_FABCOST.getText().toString());
                             Double d2 = TextUtils.isEmpty(EDT_CUTCOST.getText().toString()) ? 0.00 : Double.parseDouble(EDT_CUTCOST.getText().toString());
                             Double d3 = TextUtils.isEmpty(EDT_OTRCOST.getText().toString()) ? 0.00 : Double.parseDouble(EDT_OTRCOST.getText().toString());
@@ -1130,6 +1146,8 @@ public class Design extends AppCompatActivity {
                             TXT_BFMARG.setText("TOTAL : ₹ " + d7);
                             TXT_TOTRATE.setText("₹ " + rate);
                             EDT_PURRATE.setText(rate);
+                            } catch (NumberFormatException ignored) {
+                            }
                         }
 
                         @Override
@@ -1143,6 +1161,7 @@ public class Design extends AppCompatActivity {
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
+                            try {
                             Double d1 = TextUtils.isEmpty(EDT_FABCOST.getText().toString()) ? 0.00 : Double.parseDouble(EDT_FABCOST.getText().toString());
                             Double d2 = TextUtils.isEmpty(EDT_CUTCOST.getText().toString()) ? 0.00 : Double.parseDouble(EDT_CUTCOST.getText().toString());
                             Double d3 = TextUtils.isEmpty(EDT_OTRCOST.getText().toString()) ? 0.00 : Double.parseDouble(EDT_OTRCOST.getText().toString());
@@ -1158,6 +1177,8 @@ public class Design extends AppCompatActivity {
                             TXT_BFMARG.setText("TOTAL : ₹ " + d7);
                             TXT_TOTRATE.setText("₹ " + rate);
                             EDT_PURRATE.setText(rate);
+                            } catch (NumberFormatException ignored) {
+                            }
                         }
 
                         @Override
@@ -3616,7 +3637,7 @@ public class Design extends AppCompatActivity {
         Calendar calendar1 = Calendar.getInstance();
         // The range ends of the selected item are expected in this dd-MMM-yyyy form, with a
         // three-letter month.
-        SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         Date date1 = null;
         try {
             date1 = format.parse(mindate);
@@ -3717,7 +3738,7 @@ public class Design extends AppCompatActivity {
                         Date todayDate = null;
                         Date dueDate = null;
                         Calendar c = Calendar.getInstance();
-                        SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+                        SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                         // Formatting today and parsing it back drops the time of day, so the
                         // difference is counted from today's midnight. A due date three days ahead
                         // gives 3, and today gives 0.

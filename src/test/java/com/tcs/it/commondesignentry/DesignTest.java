@@ -75,9 +75,9 @@ public class DesignTest {
      * ranges or products (one alert per request, awaited until no more come), then switched to
      * market mode with its products loaded.
      */
-    private Design openMarket() {
+    private Design openMarket(String cost) {
         backend.answer("CP_GETSUPPLIER", "[{\"SUPCODE\":\"S100\",\"SUPNAME\":\"RANI TEX\",\"SUPPCLS\":\"A\",\"SUPRGDC\":\"0\","
-                + "\"SUPSPDC\":\"2\",\"ISMRP\":\"N\",\"ISCOST\":\"N\",\"LOT\":\"N\",\"SIZ\":\"N\"}]");
+                + "\"SUPSPDC\":\"2\",\"ISMRP\":\"N\",\"ISCOST\":\"" + cost + "\",\"LOT\":\"N\",\"SIZ\":\"N\"}]");
         backend.answer("CP_GETFRDMONTH", "{\"RESULT\":[{\"ID\":\"1\",\"MONTH\":\"JUN-2024\",\"MODE\":\"F\"}]}");
         backend.answer("CP_GETPRDMAR", "[{\"PRDCODE\":\"P9\",\"VRTNAME\":\"PRINTED SAREE\",\"SECNAME\":\"SAREES\",\"SECCODE\":\"12\","
                 + "\"SECGRNO\":\"3\",\"GRPCODE\":\"G9\",\"TOTDES\":\"5\",\"CLSDES\":\"1\",\"AVLDES\":\"4\",\"PFRATE\":\"100\","
@@ -143,7 +143,7 @@ public class DesignTest {
     @Test
     public void designIsKeptInTheOfflineQueueAndSentWithIt() throws Exception {
         backend.answer("CCP_DESIGNSUBMIT_ROOM", "{\"Success\":1,\"Msg\":\"SAVED\",\"Code\":\"1\"}");
-        Design screen = openMarket();
+        Design screen = openMarket("N");
         assertEquals("S100", backend.calls("CP_GETPRDMAR").get(0).get("SUPCODE"));
         pickImages(screen);
         type(screen, R.id.cp_designno, "D-21");
@@ -179,8 +179,17 @@ public class DesignTest {
     }
 
     @Test
+    public void loneDotInACostFieldWaitsForTheNumber() {
+        Design screen = openMarket("Y");
+        type(screen, R.id.cp_fabcost, ".");
+        type(screen, R.id.cp_fabcost, ".5");
+        type(screen, R.id.cp_cutcost, "250");
+        assertEquals("251.00", ((EditText) screen.findViewById(R.id.cp_purrate)).getText().toString());
+    }
+
+    @Test
     public void entryRulesAndARefusedQueue() throws Exception {
-        Design screen = openMarket();
+        Design screen = openMarket("N");
         type(screen, R.id.cp_designno, "D-21");
         type(screen, R.id.cp_prddesc, "MARKET PRINT");
         type(screen, R.id.cp_purrate, "950");
