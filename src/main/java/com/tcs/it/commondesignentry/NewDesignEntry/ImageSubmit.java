@@ -49,6 +49,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -74,6 +75,7 @@ public class ImageSubmit extends AppCompatActivity
     private File actualImage,compressedImage;
 
     private List<ImageModel> imageModels = new ArrayList<>();
+    private IdentityHashMap<ArrayList<MediaFile>, List<ImageModel>> slotModels = new IdentityHashMap<>();
 
     int WIDTH = 150,HEIGHT = 100;
     private GridView imgGridView;
@@ -287,7 +289,9 @@ public class ImageSubmit extends AppCompatActivity
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
 
     public void customCompressImage(int pos)
@@ -368,6 +372,8 @@ public class ImageSubmit extends AppCompatActivity
                 Upload.clear();
                 Upload.addAll(data.getParcelableArrayListExtra("MEDIA_FILES"));
                 fileListAdapter.notifyDataSetChanged();
+                List<ImageModel> oldModels = slotModels.put(Upload, new ArrayList<>());
+                if (oldModels != null) imageModels.removeAll(oldModels);
 
                 for (int i = 0; i < fileListAdapter.getItemCount(); i++) {
 
@@ -419,6 +425,7 @@ public class ImageSubmit extends AppCompatActivity
                         Thread.sleep(1000);
 
                         imageModels.add(Img);
+                        slotModels.get(Upload).add(Img);
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -439,7 +446,19 @@ public class ImageSubmit extends AppCompatActivity
     public void createJSON() {
         josnArray = null;
         josnArray = new JSONArray();
-        int no_of_des = Integer.parseInt(NoofDes.getText().toString());
+        int no_of_des;
+        try {
+            no_of_des = Integer.parseInt(NoofDes.getText().toString());
+        } catch (NumberFormatException e) {
+            helper.alertDialogWithOk(this, "Alert", "Please enter a valid number of designs");
+            return;
+        }
+        for (ImageModel model : imageModels) {
+            if (model.getBase64() == null) {
+                helper.alertDialogWithOk(this, "Alert", "Images are still being processed. Please try again shortly.");
+                return;
+            }
+        }
         String SUPPCODE;
         if (STRTYPE.equalsIgnoreCase("e")) {
             SUPPCODE = USRCODE;

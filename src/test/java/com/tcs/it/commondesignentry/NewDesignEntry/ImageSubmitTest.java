@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
 
@@ -91,5 +92,35 @@ public class ImageSubmitTest {
         Robolectric.buildActivity(ImageSubmit.class, new Intent()).setup();
         TestHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "Under Maintenance Please Try Again Later".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+    }
+
+    /** Picks the named images for a slot, as the picker returns them (earlier picks of the slot come back selected). */
+    private void pick(ImageSubmit screen, int slot, String... names) throws Exception {
+        screen.findViewById(slot).performClick();
+        ArrayList<MediaFile> picked = new ArrayList<>();
+        for (String name : names) {
+            File jpg = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+            picked.add(new MediaFile(jpg.getPath(), jpg.length(), "image/jpeg"));
+        }
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("MEDIA_FILES", picked));
+    }
+
+    @Test
+    public void pickingASlotAgainReplacesItsImagesAndAnEmptyDesignCountIsAskedFor() throws Exception {
+        backend.answer("CP_GETSUPPLIER", "[{\"SUPCODE\":\"S100\",\"SUPNAME\":\"RANI TEX\",\"SUPPCLS\":\"A\",\"SUPRGDC\":\"0\",\"SUPSPDC\":\"2\","
+                + "\"ISMRP\":\"N\",\"ISCOST\":\"N\",\"LOT\":\"N\",\"SIZ\":\"N\"}]");
+        ImageSubmit screen = Robolectric.buildActivity(ImageSubmit.class, new Intent()).setup().get();
+        GridView grid = screen.findViewById(R.id.imgGridView);
+        pick(screen, R.id.imgUpload1, "a.jpg");
+        pick(screen, R.id.imgUpload1, "a.jpg", "b.jpg");
+        assertEquals(2, grid.getAdapter().getCount());
+        pick(screen, R.id.imgUpload2, "c.jpg");
+        assertEquals(3, grid.getAdapter().getCount());
+
+        ((EditText) screen.findViewById(R.id.noDes)).setText("");
+        shadowOf(screen).clickMenuItem(R.id.saveImage);
+        assertEquals("Please enter a valid number of designs", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
     }
 }
