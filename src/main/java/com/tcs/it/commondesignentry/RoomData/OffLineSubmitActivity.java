@@ -35,6 +35,11 @@ public class OffLineSubmitActivity extends AppCompatActivity {
         db = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "tcsmobiledp").build();
         getTasks();
     }
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
     private void getTasks() {
         class GetTasks extends AsyncTask<Void, Void, List<DesignSubmitModel>> {
 
@@ -56,7 +61,10 @@ public class OffLineSubmitActivity extends AppCompatActivity {
             protected void onPostExecute(List<DesignSubmitModel> tasks) {
                 super.onPostExecute(tasks);
                 // Runs on the main thread. Null here means the query threw.
-                if (tasks == null || tasks.isEmpty()) {
+                if (tasks == null) {
+                    Toast.makeText(OffLineSubmitActivity.this, "Unable to load data !!", Toast.LENGTH_SHORT).show();
+                }
+                else if (tasks.isEmpty()) {
                     Toast.makeText(OffLineSubmitActivity.this, "No data found !!", Toast.LENGTH_SHORT).show();
                 }
                 else {
