@@ -5736,7 +5736,7 @@ public class Design extends AppCompatActivity {
                             Intent intent = new Intent(Design.this, Design.class);
                             // Relaunches this screen with the current task's activities cleared,
                             // giving a fresh form.
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         }, 5000);
                     } catch (Exception e) {
