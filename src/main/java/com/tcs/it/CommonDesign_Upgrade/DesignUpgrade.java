@@ -5982,7 +5982,7 @@ public class DesignUpgrade extends AppCompatActivity implements View.OnClickList
                                     // Close relaunches this same activity with both clear flags
                                     // instead of simply finishing it.
                                     Intent in = new Intent(mContext, DesignUpgrade.class);
-                                    in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(in);
                                     dialog.cancel();
                                 })
