@@ -1654,7 +1654,7 @@ public class NonDesign extends AppCompatActivity {
                             .onPositive((dialog, which) -> {
                                 Intent mainIntent = new Intent(NonDesign.this, NonDesign.class);
                                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(mainIntent);
                                 dialog.cancel();
                             }).show());
