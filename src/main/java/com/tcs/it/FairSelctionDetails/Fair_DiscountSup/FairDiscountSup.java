@@ -961,7 +961,7 @@ public class FairDiscountSup extends AppCompatActivity {
                             .onPositive((dialog, which) -> {
 
                                 Intent commissionintent = new Intent(context, FairDiscountSup.class);
-                                commissionintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                commissionintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(commissionintent);
                                 Clear();
                                 dialog.cancel();
