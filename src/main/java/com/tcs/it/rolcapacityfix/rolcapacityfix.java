@@ -296,7 +296,7 @@ public class rolcapacityfix extends AppCompatActivity {
 
                         if (succ == 1) {
                             Intent intent = new Intent(rolcapacityfix.this, rolcapacityfix.class);
-                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
 
