@@ -643,6 +643,10 @@ public class PrdDesignDetails extends AppCompatActivity implements View.OnClickL
 	}
 
 	private void takePhotoFromCamera() {
+		if (storage == null) {
+			Toast.makeText(context, "You Have not Given Permission to Store File ..", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
