@@ -906,6 +906,10 @@ public class SupVisitActivity extends AppCompatActivity {
     private Uri fileUri = null;
 
     private void captureImage() {
+        if (storage == null) {
+            Toast.makeText(this, "You Have not Given Permission to Store File ..", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
