@@ -1043,6 +1043,10 @@ public class SupplierProfileEntry extends AppCompatActivity {
     }
 
     private void captureImage() {
+        if (storage == null) {
+            Toast.makeText(this, "You Have not Given Permission to Store File ..", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (isChequeLeaf) {
 
             Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
