@@ -959,6 +959,10 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
     }
 
     private void captureImage() {
+        if (storage == null) {
+            Toast.makeText(getActivity(), "You Have not Given Permission to Store File ..", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if(islr) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             lrfileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
