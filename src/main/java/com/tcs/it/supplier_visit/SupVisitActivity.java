@@ -1046,10 +1046,11 @@ public class SupVisitActivity extends AppCompatActivity {
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(uri, projection, null, null, null);
+        if (cursor == null) return "none";
         int columnIndex = cursor
-                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(columnIndex);
+                .getColumnIndex(MediaStore.Images.Media.DATA);
+        String path = columnIndex < 0 || !cursor.moveToFirst() ? null : cursor.getString(columnIndex);
+        return path == null ? "none" : path;
     }
 
     private void startThread(Runnable run) {
