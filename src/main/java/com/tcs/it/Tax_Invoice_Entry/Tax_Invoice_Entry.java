@@ -451,12 +451,12 @@ public class Tax_Invoice_Entry extends AppCompatActivity {
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
+        if (cursor == null) return "none";
         int column_index = cursor
-                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String path = cursor.getString(column_index);
+                .getColumnIndex(MediaStore.Images.Media.DATA);
+        String path = column_index < 0 || !cursor.moveToFirst() ? null : cursor.getString(column_index);
         cursor.close();
-        return path;
+        return path == null ? "none" : path;
     }
 
     private class GETSUPPLIER extends AsyncTask<String, String, String> {
