@@ -1205,7 +1205,13 @@ public class SupVisitActivity extends AppCompatActivity {
                     String a = VSTDATE + "_" + seccode_i + "_" + USERCODE_S + ".jpg";
                     FileInputStream in = new FileInputStream(file);
                     con.setFileType(FTP.BINARY_FILE_TYPE);
-                    if (con.storeFile(a, in)) {
+                    boolean stored;
+                    try {
+                        stored = con.storeFile(a, in);
+                    } finally {
+                        in.close();
+                    }
+                    if (stored) {
                             isimagecompleted = true;
 
                     } else {
@@ -1227,6 +1233,14 @@ public class SupVisitActivity extends AppCompatActivity {
 
                     }
                 });
+            } finally {
+                try {
+                    if (con.isConnected()) {
+                        con.logout();
+                        con.disconnect();
+                    }
+                } catch (Exception ignored) {
+                }
             }
 
             return null;
