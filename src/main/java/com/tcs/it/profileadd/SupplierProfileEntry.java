@@ -1247,7 +1247,13 @@ public class SupplierProfileEntry extends AppCompatActivity {
 
                     mFtp.setFileType(FTP.BINARY_FILE_TYPE);
 
-                    if (mFtp.storeFile(wpath1, in1)) {
+                    boolean stored;
+                    try {
+                        stored = mFtp.storeFile(wpath1, in1);
+                    } finally {
+                        in1.close();
+                    }
+                    if (stored) {
                         isimagecompleted = true;
                     } else {
                         runOnUiThread(() -> {
@@ -1263,6 +1269,14 @@ public class SupplierProfileEntry extends AppCompatActivity {
                     helper.alertDialogWithOk(SupplierProfileEntry.this, "Error", getString(R.string.string_UnderMaintainence));
 
                 });
+            } finally {
+                try {
+                    if (mFtp.isConnected()) {
+                        mFtp.logout();
+                        mFtp.disconnect();
+                    }
+                } catch (Exception ignored) {
+                }
             }
             return null;
         }
@@ -1307,7 +1321,13 @@ public class SupplierProfileEntry extends AppCompatActivity {
 
                     mFtp.setFileType(FTP.BINARY_FILE_TYPE);
 
-                    if (mFtp.storeFile(wpath1, in1)) {
+                    boolean stored;
+                    try {
+                        stored = mFtp.storeFile(wpath1, in1);
+                    } finally {
+                        in1.close();
+                    }
+                    if (stored) {
                         isimagecompleted = true;
                     } else {
                         runOnUiThread(() -> {
@@ -1323,6 +1343,14 @@ public class SupplierProfileEntry extends AppCompatActivity {
                     helper.alertDialogWithOk(SupplierProfileEntry.this, "Error", getString(R.string.string_UnderMaintainence));
 
                 });
+            } finally {
+                try {
+                    if (mFtp.isConnected()) {
+                        mFtp.logout();
+                        mFtp.disconnect();
+                    }
+                } catch (Exception ignored) {
+                }
             }
             return null;
         }
