@@ -999,7 +999,7 @@ public class FairDetail extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.e("Test", "Permission Granted");
                     if (SimpleStorage.isExternalStorageWritable()) {
                         storage = Var.IMG_FOLDER;
