@@ -835,7 +835,7 @@ public class SupVisitActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int responseCode, String[] permissions, int[] grantResults) {
         switch (responseCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.e("Test", "Permission Granted");
 
                     if (SimpleStorage.isExternalStorageWritable()) {
