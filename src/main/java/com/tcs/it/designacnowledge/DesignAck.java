@@ -496,8 +496,7 @@ public class DesignAck extends AppCompatActivity {
                     NOOFSIZE = "" + Math.round(j);
                     CUTT = jsonObject.optString("CUTT");
                     WEIGHT = jsonObject.optString("WEIGHT");
-                    j = jsonObject.optInt("METERPERPIECE");
-                    METERPERPIECE = "" + Math.round(j);
+                    METERPERPIECE = "" + Math.round(jsonObject.optDouble("METERPERPIECE"));
                     j = jsonObject.optInt("PERSETQTY");
                     PERSETQTY = "" + Math.round(j);
                     j = jsonObject.optInt("QUANTITY");
@@ -864,9 +863,9 @@ public class DesignAck extends AppCompatActivity {
                                                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                     @Override
                                                     public void onClick(MaterialDialog dialog, DialogAction which) {
-                                                        FINALSALRATE = String.valueOf(Catgname);
+                                                        FINALSALRATE = SASLESRATE;
                                                         NEWMRP.setText(FINALSALRATE);
-                                                        BTN_FINALRATE.setText(finalmrp);
+                                                        BTN_FINALRATE.setText("Rate Not in Range");
                                                         dialog.cancel();
                                                     }
                                                 }).show();
@@ -887,6 +886,7 @@ public class DesignAck extends AppCompatActivity {
                                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(MaterialDialog dialog, DialogAction which) {
+                                            FINALSALRATE = SASLESRATE;
                                             NEWMRP.setText(SASLESRATE);
                                             BTN_FINALRATE.setText("Rate Not in Slab");
                                             dialog.cancel();
@@ -909,6 +909,7 @@ public class DesignAck extends AppCompatActivity {
                                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(MaterialDialog dialog, DialogAction which) {
+                                        FINALSALRATE = SASLESRATE;
                                         NEWMRP.setText(FINALSALRATE);
                                         dialog.cancel();
                                     }
@@ -1070,7 +1071,7 @@ public class DesignAck extends AppCompatActivity {
                                                 NEWMRP.setOnEditorActionListener((v, actionId, event) -> {
                                                     if (actionId == EditorInfo.IME_ACTION_SEARCH
                                                             || actionId == EditorInfo.IME_ACTION_NEXT
-                                                            || event.getAction() == KeyEvent.ACTION_DOWN
+                                                            || event != null && event.getAction() == KeyEvent.ACTION_DOWN
                                                             && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                                                         FINALSALRATE = NEWMRP.getText().toString();
 
@@ -1248,7 +1249,7 @@ public class DesignAck extends AppCompatActivity {
                         @Override
                         public void run() {
                             AlertDialog.Builder builder = new AlertDialog.Builder(DesignAck.this, AlertDialog.THEME_HOLO_LIGHT);
-                            builder.setTitle("Design Approved Sucessfully");
+                            builder.setTitle("reject".equals(type) ? "Design Rejected Sucessfully" : "Design Approved Sucessfully");
                             builder.setMessage("Done...!");
                             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {

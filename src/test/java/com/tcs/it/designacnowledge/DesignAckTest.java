@@ -116,6 +116,26 @@ public class DesignAckTest {
     }
 
     @Test
+    public void aRateRefusedForItsRangeIsNotSentAndARejectSaysRejected() {
+        login();
+        backend.answer("App_GETMRP_FROMSALRT", "{\"Success\":1,\"Msg\":\"\",\"Code\":\"520\",\"Name\":\"45\"}");
+        backend.answer("App_PM_Desgn_AckGWITHEDIT", "{\"Success\":1,\"Msg\":\"Done\"}");
+        DesignAck ack = openDesign(new Intent().putExtra("DESIGNNO", "D7"));
+        choose(slabs(ack), 0);
+        EditText newMrp = ack.findViewById(R.id.edt_SALRATEEditable);
+        newMrp.setText("460");
+        newMrp.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        newMrp.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().endsWith("Between 400 to 500"));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("Rate Not in Range", text(ack, R.id.btn_FinalRate));
+        ack.findViewById(R.id.desg_reject).performClick();
+        TestHost.waitFor(() -> latestAlert("Design Rejected Sucessfully"));
+        assertEquals("450", backend.calls("App_PM_Desgn_AckGWITHEDIT").get(0).get("FINALSALRATE"));
+    }
+
+    @Test
     public void emptyListsFailuresAndARefusalShowTheirMessages() {
         login();
         backend.answer("App_PM_DesignSection", "[]");
