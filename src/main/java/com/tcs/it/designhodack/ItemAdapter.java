@@ -122,7 +122,7 @@ public class ItemAdapter extends DragItemAdapter<DesignHODAcklist, ItemAdapter.V
 
     @Override
     public long getItemId(int position) {
-        return position;
+        return System.identityHashCode(mItemList.get(position));
     }
 
     @Override
