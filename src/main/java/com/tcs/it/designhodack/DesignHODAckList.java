@@ -284,7 +284,7 @@ public class DesignHODAckList extends AppCompatActivity {
                     String NOOFSIZE = "" + Math.round(object.optInt("NOOFSIZE"));
                     String CUTT=object.optString("CUTT");
                     String WEIGHT=object.optString("WEIGHT");
-                    String METERPERPIECE = "" + Math.round(object.optInt("METERPERPIECE"));
+                    String METERPERPIECE = "" + Math.round(object.optDouble("METERPERPIECE"));
                     String PERSETQTY = "" + Math.round(object.optInt("PERSETQTY"));
                     String QUANTITY = "" + Math.round(object.optInt("QUANTITY"));
                     String NOOFSET = "" + Math.round(object.optInt("NOOFSET"));
