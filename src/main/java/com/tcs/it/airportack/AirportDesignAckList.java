@@ -264,7 +264,7 @@ public class AirportDesignAckList extends AppCompatActivity {
                     String noOfSize = "" + Math.round(jsonObject.optInt("NOOFSIZE"));
                     String cutt = jsonObject.optString("CUTT");
                     String weight = jsonObject.optString("WEIGHT");
-                    String meterperpiece = "" + Math.round(jsonObject.optInt("METERPERPIECE"));
+                    String meterperpiece = "" + Math.round(jsonObject.optDouble("METERPERPIECE"));
                     String persetqty = "" + Math.round(jsonObject.optInt("PERSETQTY"));
                     String quantity = "" + Math.round(jsonObject.optInt("QUANTITY"));
                     String noofset = "" + Math.round(jsonObject.optInt("NOOFSET"));
