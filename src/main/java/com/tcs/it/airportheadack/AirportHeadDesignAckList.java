@@ -337,7 +337,7 @@ public class AirportHeadDesignAckList extends AppCompatActivity {
                     String NOOFSIZE = ""+Math.round(json.optInt("NOOFSIZE"));
                     String CUTT = json.optString("CUTT");
                     String WEIGHT = json.optString("WEIGHT");
-                    String METERPERPIECE = ""+Math.round(json.optInt("METERPERPIECE"));
+                    String METERPERPIECE = ""+Math.round(json.optDouble("METERPERPIECE"));
                     String PERSETQTY = ""+Math.round(json.optInt("PERSETQTY"));
                     String QUANTITY = ""+Math.round(json.optInt("QUANTITY"));
                     String NOOFSET = ""+Math.round(json.optInt("NOOFSET"));
