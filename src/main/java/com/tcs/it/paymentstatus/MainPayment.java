@@ -273,7 +273,7 @@ public class MainPayment extends AppCompatActivity{
                     payment.setInvoice_date(jsonChildNode.optString("PURDATE"));
                     payment.setPjv_no(jsonChildNode.optString("PURCONO"));
                     payment.setPjv_date(jsonChildNode.optString("PURYEAR"));
-                    payment.setAmount(Math.round(jsonChildNode.optInt("PURAMNT")));
+                    payment.setAmount((int) Math.round(jsonChildNode.optDouble("PURAMNT")));
                     payment.setDd_no(jsonChildNode.optString("PAYDDNO"));
                     payment.setPAYNUMB(jsonChildNode.optString("PAYNUMB"));
                     payment.setDd_date(jsonChildNode.optString("BNKDATE"));
@@ -286,7 +286,7 @@ public class MainPayment extends AppCompatActivity{
                     if (corname.equalsIgnoreCase("null") || corname.equalsIgnoreCase("E.Mail"))
                         corname = "";
                     payment.setCouriername(corname);
-                    payment.setDeb_amnt(Math.round(jsonChildNode.optInt("PAYDAMT")));
+                    payment.setDeb_amnt((int) Math.round(jsonChildNode.optDouble("PAYDAMT")));
                     payment.setBtntext("Acknowledge");
                     payment.setBrncode(jsonChildNode.optString("BRNCODE"));
 
