@@ -61,6 +61,7 @@ public class AirportDesgnSection extends AppCompatActivity {
     private JazzyListView jlist;
     private RelativeLayout search;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private  Toolbar toolbar;
     private ImageButton ib,clear;
     private ArrayList<AirportDesgnSecList> airportdesgnsecList;
@@ -105,7 +106,7 @@ public class AirportDesgnSection extends AppCompatActivity {
         if (id == R.id.action_search)
         {
 
-            if(airportdesgnsecList.isEmpty())
+            if(airportdesgnsecList.isEmpty() || airportadapter == null)
             {
                 search.setVisibility(View.GONE);
 
@@ -135,7 +136,10 @@ public class AirportDesgnSection extends AppCompatActivity {
                 InputMethodManager keyboard = (InputMethodManager)
                         getSystemService(INPUT_METHOD_SERVICE);
                 keyboard.showSoftInput(inputSearch, 1);
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
@@ -156,7 +160,8 @@ public class AirportDesgnSection extends AppCompatActivity {
 
                     } // afterTextChanged
 
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
 
             }
         }
