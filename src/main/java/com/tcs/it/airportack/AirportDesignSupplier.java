@@ -56,6 +56,7 @@ public class AirportDesignSupplier extends AppCompatActivity {
     private Toolbar toolbar;
     SoapPrimitive result;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private AirportDesgnSupplierAdapter adapter;
     private RelativeLayout search;
     private ImageButton ib, clear;
@@ -106,7 +107,7 @@ public class AirportDesignSupplier extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_search) {
-            if (airportdesgnsupplierList.isEmpty()) {
+            if (airportdesgnsupplierList.isEmpty() || adapter == null) {
                 search.setVisibility(View.GONE);
                 Toast.makeText(AirportDesignSupplier.this, "Nothing to Search", Toast.LENGTH_SHORT).show();
             } else {
@@ -131,7 +132,10 @@ public class AirportDesignSupplier extends AppCompatActivity {
                 InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 mgr.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
 
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
@@ -149,7 +153,8 @@ public class AirportDesignSupplier extends AppCompatActivity {
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
 
         }
