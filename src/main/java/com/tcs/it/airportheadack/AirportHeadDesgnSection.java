@@ -55,6 +55,7 @@ public class AirportHeadDesgnSection extends AppCompatActivity {
     private JazzyListView jlist;
     private AirportHeadDesgnSecAdapter airportheadadapter;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private ArrayList<AirportHeadDesgnSecList> airportheaddesgnsecList;
     private String Empsrno;
     private SoapPrimitive result;
@@ -114,7 +115,7 @@ public class AirportHeadDesgnSection extends AppCompatActivity {
         if (id == R.id.action_search) {
             // The search row is offered only when rows exist, and the adapter is created only for
             // a non-empty list.
-            if (airportheaddesgnsecList.isEmpty()) {
+            if (airportheaddesgnsecList.isEmpty() || airportheadadapter == null) {
                 search.setVisibility(View.GONE);
                 Toast.makeText(AirportHeadDesgnSection.this, "Nothing to Search", Toast.LENGTH_SHORT).show();
 
@@ -146,7 +147,10 @@ public class AirportHeadDesgnSection extends AppCompatActivity {
                 InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 mgr.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
 
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
 
                     public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
                         // When user changed the Text
@@ -165,7 +169,8 @@ public class AirportHeadDesgnSection extends AppCompatActivity {
 
                     }
 
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
 
             }
         }
