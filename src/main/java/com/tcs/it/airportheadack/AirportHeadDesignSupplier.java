@@ -46,6 +46,7 @@ import org.ksoap2.transport.HttpTransportSE;
 public class AirportHeadDesignSupplier extends AppCompatActivity {
 	private ImageButton ib, clear;
 	private EditText inputSearch;
+	private TextWatcher searchWatcher;
 	private ProgressDialog pDialog;
 	private Helper helper = new Helper();
 	private AirportHeadDesgnSupplierAdapter adapter;
@@ -101,7 +102,7 @@ public class AirportHeadDesignSupplier extends AppCompatActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.action_search) {
-			if (airportheaddesgnsupplierList.isEmpty()) {
+			if (airportheaddesgnsupplierList.isEmpty() || adapter == null) {
 				search.setVisibility(View.GONE);
 				Toast.makeText(AirportHeadDesignSupplier.this, "Nothing to Search", Toast.LENGTH_SHORT).show();
 			} else {
@@ -129,7 +130,10 @@ public class AirportHeadDesignSupplier extends AppCompatActivity {
 				inputSearch.setFocusable(true);
 				((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(inputSearch,
 						InputMethodManager.SHOW_IMPLICIT);
-				inputSearch.addTextChangedListener(new TextWatcher() {
+				if (searchWatcher != null) {
+					inputSearch.removeTextChangedListener(searchWatcher);
+				}
+				searchWatcher = new TextWatcher() {
 					@Override
 					public void onTextChanged(CharSequence cs, int start, int before, int count) {
 						String text = inputSearch.getText().toString().toLowerCase(Locale.getDefault());
@@ -144,7 +148,8 @@ public class AirportHeadDesignSupplier extends AppCompatActivity {
 					@Override
 					public void afterTextChanged(Editable editable) {
 					}
-				});
+				};
+				inputSearch.addTextChangedListener(searchWatcher);
 			}
 		}
 		return super.onOptionsItemSelected(item);
