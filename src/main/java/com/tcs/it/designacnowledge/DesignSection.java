@@ -53,6 +53,7 @@ public class DesignSection extends AppCompatActivity {
     private RelativeLayout search;
     private ImageButton ib, clear;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private  Toolbar toolbar;
     private ArrayList<DesgnSecList> desgnsecList;
     private JazzyListView jlist;
@@ -266,7 +267,7 @@ public class DesignSection extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_search) {
-            if(desgnsecList.isEmpty()){
+            if(desgnsecList.isEmpty() || adapter == null){
                 search.setVisibility(View.GONE);
                 Toast.makeText(this,"Nothing to Search",Toast.LENGTH_SHORT).show();
             }
@@ -297,7 +298,10 @@ public class DesignSection extends AppCompatActivity {
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
@@ -316,7 +320,8 @@ public class DesignSection extends AppCompatActivity {
                     @Override
                     public void afterTextChanged(Editable arg0) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
 
 
