@@ -51,6 +51,7 @@ public class DesignHODSection extends AppCompatActivity {
     private ArrayList<DesgnHODSecList> desgnsecList;
     private JazzyListView jlist;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private ImageButton ib, clear;
     private DesgnHODSecAdapter adapter;
     private RelativeLayout search;
@@ -105,7 +106,7 @@ public class DesignHODSection extends AppCompatActivity {
 
         int id = item.getItemId();
         if (id == R.id.action_search) {
-            if (desgnsecList.isEmpty()) {
+            if (desgnsecList.isEmpty() || adapter == null) {
                 search.setVisibility(View.GONE);
                 Toast.makeText(this, "Nothing to Search", Toast.LENGTH_SHORT).show();
             } else {
@@ -130,7 +131,10 @@ public class DesignHODSection extends AppCompatActivity {
                 inputSearch.setFocusable(true);
                 InputMethodManager imgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imgr.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start,
@@ -147,7 +151,8 @@ public class DesignHODSection extends AppCompatActivity {
                     @Override
                     public void afterTextChanged(Editable arg0) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
 
         }
