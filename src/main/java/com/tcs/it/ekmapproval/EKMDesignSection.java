@@ -54,6 +54,7 @@ import org.ksoap2.transport.HttpTransportSE;
 public class EKMDesignSection extends AppCompatActivity {
     private String year,numb,Empsrno;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private Helper helper=new Helper();
     private Toolbar toolbar;
     private RelativeLayout search;
@@ -101,7 +102,7 @@ public class EKMDesignSection extends AppCompatActivity {
         if(id==R.id.action_search){
             // The search row is shown only when there are sections to filter. Otherwise it stays
             // hidden.
-            if(ekmdesgnsecList.isEmpty()){
+            if(ekmdesgnsecList.isEmpty() || adapter == null){
                 search.setVisibility(View.GONE);
                 Toast.makeText(EKMDesignSection.this,"Nothing to Search", Toast.LENGTH_SHORT).show();
             }
@@ -127,7 +128,10 @@ public class EKMDesignSection extends AppCompatActivity {
                 inputSearch.setFocusable(true);
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
@@ -145,7 +149,8 @@ public class EKMDesignSection extends AppCompatActivity {
                     @Override
                     public void afterTextChanged(Editable arg0) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
         }
 
