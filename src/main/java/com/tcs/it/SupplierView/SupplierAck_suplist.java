@@ -48,6 +48,7 @@ public class SupplierAck_suplist extends AppCompatActivity{
     private RecyclerView.LayoutManager layoutManager;
     private ListView listView;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private Helper helper = new Helper();
     private ArrayList<list_main> list = new ArrayList<>();
     private SupplierAdapter_suplist adapter;
@@ -107,7 +108,7 @@ public class SupplierAck_suplist extends AppCompatActivity{
         int id = item.getItemId();
 
         if (id == R.id.action_search) {
-            if (list.isEmpty()){
+            if (list.isEmpty() || adapter == null){
 
                 search.setVisibility(View.GONE);
                 Toast.makeText(SupplierAck_suplist.this, "Nothing to Search", Toast.LENGTH_SHORT).show();
@@ -130,7 +131,10 @@ public class SupplierAck_suplist extends AppCompatActivity{
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
 
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
 
                     public void afterTextChanged(Editable s) {
                     }
@@ -145,7 +149,8 @@ public class SupplierAck_suplist extends AppCompatActivity{
                                 .toLowerCase(Locale.getDefault());
                         adapter.filter(text);
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
 
         }
