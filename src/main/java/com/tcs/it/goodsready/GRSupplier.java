@@ -57,6 +57,7 @@ public class GRSupplier extends AppCompatActivity {
 
     private JazzyListView jlist;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private ImageButton ib, clear;
     private ProgressDialog pDialog;
     private ListView listView;
@@ -115,7 +116,7 @@ public class GRSupplier extends AppCompatActivity {
         int id = item.getItemId();
 
         if (id == R.id.action_search) {
-            if (grsupplierList.isEmpty()) {
+            if (grsupplierList.isEmpty() || adapter == null) {
                 search.setVisibility(View.GONE);
 
                 Toast.makeText(this, "Nothing to Search", Toast.LENGTH_SHORT).show();
@@ -140,7 +141,10 @@ public class GRSupplier extends AppCompatActivity {
                 inputSearch.requestFocus();
                 inputSearch.setFocusable(true);
                 ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
 
                     public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
                         // When user changed the Text
@@ -153,7 +157,8 @@ public class GRSupplier extends AppCompatActivity {
 
                     public void afterTextChanged(Editable se) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
         }
         return super.onOptionsItemSelected(item);
