@@ -69,6 +69,7 @@ public class InvoiceSupplier extends AppCompatActivity {
     SoapPrimitive result;
     private ListView listView;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private String numb, seccode, year,secname,supcode;
     private ArrayList<InvoiceSupplierList> invoicesupplierlist;
 
@@ -124,7 +125,7 @@ public class InvoiceSupplier extends AppCompatActivity {
 
             // Search is offered only after suppliers have loaded. An empty list hides the search
             // row instead.
-            if (invoicesupplierlist.isEmpty()) {
+            if (invoicesupplierlist.isEmpty() || adapter == null) {
                 search.setVisibility(View.GONE);
                 Toast.makeText(InvoiceSupplier.this, "Nothing to Search", Toast.LENGTH_SHORT).show();
             } else {
@@ -159,7 +160,10 @@ public class InvoiceSupplier extends AppCompatActivity {
                 imm.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
 
 
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence cs, int start, int before, int count) {
@@ -179,7 +183,8 @@ public class InvoiceSupplier extends AppCompatActivity {
                     @Override
                     public void afterTextChanged(Editable editable) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
 
             }
         }
