@@ -74,6 +74,7 @@ public class ofms_GM_Sup extends AppCompatActivity {
     private Toolbar toolbar;
     private RelativeLayout search;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private ProgressActivity progressActivity;
     Drawable emptyDrawable;
     Drawable errorDrawable;
@@ -143,7 +144,7 @@ public class ofms_GM_Sup extends AppCompatActivity {
 
         InputMethodManager imm;
         if (id == R.id.action_search) {
-            if (supplierList.isEmpty()) {
+            if (supplierList.isEmpty() || adapter == null) {
                 search.setVisibility(View.GONE);
                 Toast.makeText(ofms_GM_Sup.this, "Nothing to Search", Toast.LENGTH_SHORT).show();
             } else {
@@ -168,7 +169,10 @@ public class ofms_GM_Sup extends AppCompatActivity {
                 imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
 
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -184,7 +188,8 @@ public class ofms_GM_Sup extends AppCompatActivity {
                     public void afterTextChanged(Editable editable) {
 
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
 
         }
