@@ -75,6 +75,7 @@ public class ofms_SK_Sup extends AppCompatActivity {
     private MaterialDialog mdialog;
     private Thread mThread;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private ImageButton ib, clear;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,7 +139,7 @@ public class ofms_SK_Sup extends AppCompatActivity {
         if(id==R.id.action_search){
             // The adapter is created only when the loaded list is non-empty. This guard keeps
             // adapter.filter from running before the adapter exists.
-            if(supplierList.isEmpty()){
+            if(supplierList.isEmpty() || adapter == null){
                 search.setVisibility(View.GONE);
                 Toast.makeText(ofms_SK_Sup.this, "Nothing to Search", Toast.LENGTH_SHORT).show();
             }
@@ -167,7 +168,10 @@ public class ofms_SK_Sup extends AppCompatActivity {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
                 // Capture Text in EditText
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
 
                     @Override
                     public void afterTextChanged(Editable arg0) {
@@ -185,7 +189,8 @@ public class ofms_SK_Sup extends AppCompatActivity {
                         String text = inputSearch.getText().toString().toLowerCase(Locale.getDefault());
                         adapter.filter(text);
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }}
 
         return super.onOptionsItemSelected(item);
