@@ -58,6 +58,7 @@ public class ofver_PA_Sup extends AppCompatActivity {
 
     private String EMPSRNO,type,potype,seccode,year,numb,pomode;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private ImageButton ib, clear;
     private RelativeLayout search;
     private JazzyListView jlist;
@@ -134,7 +135,7 @@ public class ofver_PA_Sup extends AppCompatActivity {
         int id = item.getItemId();
         if(id==R.id.action_search){
             // The search bar only opens once suppliers have been loaded.
-            if (supplierList.isEmpty()) {
+            if (supplierList.isEmpty() || adapter == null) {
                 search.setVisibility(View.GONE);
                 Toast.makeText(ofver_PA_Sup.this, "Nothing to Search", Toast.LENGTH_SHORT).show();
             } else {
@@ -164,7 +165,10 @@ public class ofver_PA_Sup extends AppCompatActivity {
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
 
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
 
                     // The text is lowercased here with the default locale to match how the filter
                     // compares.
@@ -183,7 +187,8 @@ public class ofver_PA_Sup extends AppCompatActivity {
                     public void afterTextChanged(Editable s) {
                     }
 
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
 
 
             }
