@@ -63,6 +63,7 @@ public class SelectSection extends AppCompatActivity {
     private SoapPrimitive result;
     private SelectSecAdapter adapter;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private ImageButton ib,clear;
     private ListView listView;
     private Thread mThread;
@@ -118,7 +119,7 @@ public class SelectSection extends AppCompatActivity {
         int itemId = item.getItemId();
         if (itemId == com.tcs.it.R.id.action_search) {
             // Search is offered only once sections have been loaded.
-            if(selectsecList.isEmpty()) {
+            if(selectsecList.isEmpty() || adapter == null) {
                 search.setVisibility(View.GONE);
                 Toast.makeText(this, "Nothing to Search", Toast.LENGTH_SHORT).show();
             }else{
@@ -149,7 +150,10 @@ public class SelectSection extends AppCompatActivity {
                         getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMgr.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
 
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
@@ -168,7 +172,8 @@ public class SelectSection extends AppCompatActivity {
                     @Override
                     public void afterTextChanged(Editable arg0) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
         }
         return super.onOptionsItemSelected(item);
