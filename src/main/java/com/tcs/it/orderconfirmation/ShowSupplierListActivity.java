@@ -58,6 +58,7 @@ public class ShowSupplierListActivity extends AppCompatActivity {
     private ImageButton ib,clear;
     private RelativeLayout search;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private ListView listView;
     private MaterialDialog mdialog;
     private Thread mThread;
@@ -100,7 +101,7 @@ public class ShowSupplierListActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_search) {
-            if (supplierList.isEmpty()){
+            if (supplierList.isEmpty() || adapter == null){
                 search.setVisibility(View.GONE);
                 Toast.makeText(this, "Nothing to Search", Toast.LENGTH_SHORT).show();
             }
@@ -126,7 +127,10 @@ public class ShowSupplierListActivity extends AppCompatActivity {
                 inputSearch.setFocusable(true);
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(inputSearch,InputMethodManager.SHOW_IMPLICIT);
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
                     @Override
                     public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
                         // When user changed the Text
@@ -140,7 +144,8 @@ public class ShowSupplierListActivity extends AppCompatActivity {
                     @Override
                     public void afterTextChanged(Editable arg0) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
         }
         return super.onOptionsItemSelected(item);
