@@ -79,6 +79,7 @@ public class DespatchSection extends AppCompatActivity {
     private String numb,year;
     private String Empsrno;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private ImageButton ib,clear;
     private RelativeLayout search;
     private Thread mThread;
@@ -124,7 +125,7 @@ public class DespatchSection extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_search) {
-            if (despatchsectionlist.isEmpty()){
+            if (despatchsectionlist.isEmpty() || adapter == null){
                 search.setVisibility(View.GONE);
                 Toast.makeText(DespatchSection.this, "Nothing to Search", Toast.LENGTH_SHORT).show();
             }else {
@@ -151,7 +152,10 @@ public class DespatchSection extends AppCompatActivity {
                 inputSearch.setFocusable(true);
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         String text = inputSearch.getText().toString().toLowerCase(Locale.getDefault());
@@ -167,7 +171,8 @@ public class DespatchSection extends AppCompatActivity {
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
 
         }
