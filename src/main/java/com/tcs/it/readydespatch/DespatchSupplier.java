@@ -77,6 +77,7 @@ public class DespatchSupplier extends AppCompatActivity {
     private String numb,year;
     private String seccode,secname,supcode;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private ImageButton ib,clear;
     private RelativeLayout search;
     private Thread mThread;
@@ -118,7 +119,7 @@ public class DespatchSupplier extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_search) {
-            if(despatchsupplierlist.isEmpty()){
+            if(despatchsupplierlist.isEmpty() || adapter == null){
                 search.setVisibility(View.GONE);
                 Toast.makeText(DespatchSupplier.this, "Nothing to Search", Toast.LENGTH_SHORT).show();
 
@@ -146,7 +147,10 @@ public class DespatchSupplier extends AppCompatActivity {
                 inputSearch.setFocusable(true);
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         String text = inputSearch.getText().toString().toLowerCase(Locale.getDefault());
@@ -162,7 +166,8 @@ public class DespatchSupplier extends AppCompatActivity {
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
 
         }
