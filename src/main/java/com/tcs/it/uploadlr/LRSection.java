@@ -62,6 +62,7 @@ public class LRSection extends AppCompatActivity {
     private String numb;
     private ArrayList<LRSectionList> lrsecList;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private LRSectionAdapter adapter;
     private ImageButton ib, clear;
     private RelativeLayout search;
@@ -108,7 +109,7 @@ public class LRSection extends AppCompatActivity {
         if (item.getItemId() == R.id.action_search) {
             // The list stays empty until the load adds rows, so the search row is only shown once
             // there is data to filter.
-            if (lrsecList.isEmpty()) {
+            if (lrsecList.isEmpty() || adapter == null) {
 
                 search.setVisibility(View.GONE);
                 Toast.makeText(this, "Nothing to Search", Toast.LENGTH_SHORT).show();
@@ -138,9 +139,12 @@ public class LRSection extends AppCompatActivity {
                 inputSearch.setFocusable(true);
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
-                // addTextChangedListener adds rather than replaces. Each selection of the search
-                // item adds another watcher, and every watcher calls filter with the same text.
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                // addTextChangedListener adds rather than replaces, so each selection of the
+                // search item removes the previous watcher before adding its own.
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
                     @Override
                     public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
                         // Reads the whole field instead of cs and lowercases it in the device
@@ -157,7 +161,8 @@ public class LRSection extends AppCompatActivity {
                     @Override
                     public void afterTextChanged(Editable arg0) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
 
         }
