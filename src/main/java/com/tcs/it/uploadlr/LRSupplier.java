@@ -63,6 +63,7 @@ public class LRSupplier extends AppCompatActivity {
     private String secname;
     private ArrayList<LRSupplierList> lrsupplierList;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private LRSupplierAdapter adapter;
     private ImageButton ib, clear;
     private RelativeLayout search;
@@ -106,7 +107,7 @@ public class LRSupplier extends AppCompatActivity {
 
         if (item.getItemId() == R.id.action_search) {
             // The search row is only offered once the load has added suppliers.
-            if (lrsupplierList.isEmpty()) {
+            if (lrsupplierList.isEmpty() || adapter == null) {
 
                 search.setVisibility(View.GONE);
                 Toast.makeText(this, "Nothing to Search", Toast.LENGTH_SHORT).show();
@@ -136,9 +137,12 @@ public class LRSupplier extends AppCompatActivity {
                 inputSearch.setFocusable(true);
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
-                // Each selection of the search item adds another watcher. Every watcher calls
-                // filter with the same lowercased text.
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                // Each selection of the search item replaces the previous watcher, which calls
+                // filter with the lowercased text.
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
                     @Override
                     public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
                         String text = inputSearch.getText().toString().toLowerCase(Locale.getDefault());
@@ -153,7 +157,8 @@ public class LRSupplier extends AppCompatActivity {
                     @Override
                     public void afterTextChanged(Editable arg0) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
 
         }
