@@ -348,7 +348,7 @@ public class SupplierProfileEntry extends AppCompatActivity {
 
         EDT_MOBNUMB.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_NEXT
-                    || event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    || event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 
                 try {
                     MOBNUMB_S = EDT_MOBNUMB.getText().toString();
@@ -371,7 +371,7 @@ public class SupplierProfileEntry extends AppCompatActivity {
 
         EDT_OTPMOB.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_NEXT
-                    || event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    || event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 try {
                     MOBNUMB_S = EDT_MOBNUMB.getText().toString();
                     OTPMOB_S = EDT_OTPMOB.getText().toString();
@@ -400,7 +400,7 @@ public class SupplierProfileEntry extends AppCompatActivity {
 
         EDT_IFSCCDE.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_NEXT
-                    || event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    || event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 IFSCCODE = EDT_IFSCCDE.getText().toString();
                 new RetrieveFeedTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
@@ -409,7 +409,7 @@ public class SupplierProfileEntry extends AppCompatActivity {
 
         EDT_MAILID.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_NEXT
-                    || event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    || event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 MAILID_S = EDT_MAILID.getText().toString();
 
                 new SENDMAIL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -420,7 +420,7 @@ public class SupplierProfileEntry extends AppCompatActivity {
 
         EDT_OTPMAIL.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_NEXT
-                    || event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    || event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 
                 OTPMAIL = EDT_OTPMAIL.getText().toString();
 
