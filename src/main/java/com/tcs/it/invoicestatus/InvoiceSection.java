@@ -306,6 +306,7 @@ public class InvoiceSection extends AppCompatActivity {
                                 Var.editor.commit();
                                 startActivity(new Intent(InvoiceSection.this, NavigationMenu.class));
                                 dialog.cancel();
+                                finish();
                             }else {
                                 startActivity(new Intent(InvoiceSection.this, InvoiceSection.class));
                                 dialog.cancel();

@@ -7,6 +7,8 @@ import static com.tcs.it.readydespatch.Screens.row;
 import static com.tcs.it.readydespatch.Screens.text;
 import static com.tcs.it.readydespatch.Screens.waitForMessage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -104,5 +106,22 @@ public class InvoicePendingTest {
         backend.answer("App_Invoice_List", INVOICES);
         tickFirst(Robolectric.buildActivity(InvoiceStatus.class).setup().get()).findViewById(R.id.btn_inv_save).performClick();
         waitForMessage("Can't Upload Details");
+    }
+
+    @Test
+    public void aSectionReplyBrokenMidwayOffersNoSearchAndAnEmptyOneLeavesTheScreen() {
+        login("e", "E100", "6");
+        backend.answer("App_Invoice_Section", "[{\"SECCODE\":\"12\",\"SECNAME\":\"SILK SAREES\"},{\"SECCODE\":\"13\"}]");
+        InvoiceSection broken = Robolectric.buildActivity(InvoiceSection.class).setup().get();
+        waitForMessage("Under Maintainence Please Try Again later");
+        shadowOf(broken).clickMenuItem(R.id.action_search);
+        ((EditText) broken.findViewById(R.id.inputSearch)).setText("silk");
+        assertEquals("Nothing to Search", ShadowToast.getTextOfLatestToast());
+
+        backend.answer("App_Invoice_Section", "[]");
+        InvoiceSection empty = Robolectric.buildActivity(InvoiceSection.class).setup().get();
+        waitForMessage("There is No Pending Section list");
+        clickOk();
+        assertTrue(empty.isFinishing());
     }
 }
