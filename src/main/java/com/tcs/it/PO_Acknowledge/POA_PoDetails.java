@@ -148,6 +148,7 @@ public class POA_PoDetails extends AppCompatActivity {
                         builder.setPositiveButton("Ok", (di, which) -> {
                             startActivity(new Intent(context, NavigationMenu.class));
                             di.dismiss();
+                            finish();
                         });
                         builder.show();
                     });
