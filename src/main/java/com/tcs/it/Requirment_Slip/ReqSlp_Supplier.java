@@ -202,6 +202,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                     Intent intent = new Intent(context, NavigationMenu.class);
                                     startActivity(intent);
                                     dialog.dismiss();
+                                    finish();
                                 }
                             });
                             builder.show();
