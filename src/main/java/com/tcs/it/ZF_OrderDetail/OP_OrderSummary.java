@@ -346,6 +346,7 @@ public class OP_OrderSummary extends AppCompatActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 startActivity(new Intent(OP_OrderSummary.this.context, NavigationMenu.class));
                                 dialog.dismiss();
+                                finish();
                             }
                         });
                         br.show();
