@@ -183,6 +183,7 @@ public class DesignSection extends AppCompatActivity {
                                         Var.editor.commit();
                                         startActivity(new Intent(DesignSection.this, NavigationMenu.class));
                                         dialogInterface.cancel();
+                                        finish();
                                     } else {
                                         startActivity(new Intent(DesignSection.this, DesignSection.class));
                                         dialogInterface.cancel();
