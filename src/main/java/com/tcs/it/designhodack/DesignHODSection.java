@@ -269,6 +269,7 @@ public class DesignHODSection extends AppCompatActivity {
                                         Var.editor.commit();
                                         startActivity(new Intent(DesignHODSection.this, NavigationMenu.class));
                                         dialog.cancel();
+                                        finish();
 
                                     } else {
                                         startActivity(new Intent(DesignHODSection.this, DesignHODSection.class));
