@@ -280,6 +280,7 @@ public class EKMDesignSection extends AppCompatActivity {
                                         Intent i=new Intent(EKMDesignSection.this,NavigationMenu.class);
                                         startActivity(i);
                                         dialog.cancel();
+                                        finish();
                                     }
                                     else
                                     {
