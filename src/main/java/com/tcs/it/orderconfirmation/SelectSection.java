@@ -329,6 +329,7 @@ public class SelectSection extends AppCompatActivity {
                                         Var.editor.commit();
                                         startActivity(new Intent(SelectSection.this, NavigationMenu.class));
                                         dialog.cancel();
+                                        finish();
                                     } else {
                                         startActivity(new Intent(SelectSection.this, SelectSection.class));
                                         dialog.cancel();
