@@ -388,6 +388,7 @@ public class orderstatus_update extends AppCompatActivity {
                                         Intent intent = new Intent(orderstatus_update.this, NavigationMenu.class);
                                         startActivity(intent);
                                         dialog.cancel();
+                                        finish();
                                     })
                                     .show();
                         } else {
