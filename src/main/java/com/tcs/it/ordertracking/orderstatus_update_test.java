@@ -520,6 +520,7 @@ public class orderstatus_update_test extends AppCompatActivity {
                                             startActivity(intent);
 
                                             dialog.cancel();
+                                            finish();
                                         })
                                         .show();
 
