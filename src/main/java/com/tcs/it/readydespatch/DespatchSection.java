@@ -284,6 +284,7 @@ public class DespatchSection extends AppCompatActivity {
                                         Var.editor.commit();
                                         startActivity(new Intent(DespatchSection.this, NavigationMenu.class));
                                         dialog.cancel();
+                                        finish();
                                     }else{
                                         startActivity(new Intent(DespatchSection.this, DespatchSection.class));
                                         dialog.cancel();
