@@ -293,6 +293,7 @@ public class LRSection extends AppCompatActivity {
                                         Var.editor.commit();
                                         startActivity(new Intent(LRSection.this, NavigationMenu.class));
                                         dialog.cancel();
+                                        finish();
                                     } else {
                                         startActivity(new Intent(LRSection.this, LRSection.class));
                                         dialog.cancel();
