@@ -693,6 +693,7 @@ public class SupplierProfileEntry extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error3: " + e.getMessage());
+                runOnUiThread(() -> helper.alertDialogWithOk(SupplierProfileEntry.this, "Error", getString(R.string.string_UnderMaintainence)));
             }
             return null;
         }
