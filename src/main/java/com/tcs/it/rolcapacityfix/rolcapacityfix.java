@@ -308,10 +308,12 @@ public class rolcapacityfix extends AppCompatActivity {
 
                 } catch (Exception e) {
                     Log.e("^^^^^^^", "Error2: " + e.getMessage());
+                    runOnUiThread(() -> Toast.makeText(rolcapacityfix.this, "Under Maintainance Please Try Again Later", Toast.LENGTH_SHORT).show());
                 }
 
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
+                runOnUiThread(() -> Toast.makeText(rolcapacityfix.this, "Under Maintainance Please Try Again Later", Toast.LENGTH_SHORT).show());
             }
 
             return null;
