@@ -1129,7 +1129,7 @@ private int zone1days,zone2days,zone3days,zone4days;
 
                 try {
                     JSONArray jar = new JSONArray(responseJSON);
-                    poLIST.clear();
+                    poLIST = new ArrayList<>();
                     for (int i = 0; i < jar.length(); i++) {
 
                         JSONObject jsonObj = jar.getJSONObject(i);
