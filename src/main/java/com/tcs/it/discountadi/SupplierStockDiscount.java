@@ -799,7 +799,7 @@ public class SupplierStockDiscount extends AppCompatActivity {
                 Log.e("tag", "the respone string " + r);
 
                 JSONArray array = new JSONArray(r);
-                courseModelArrayList.clear();
+                courseModelArrayList = new ArrayList<>();
 
                 for (int i = 0; i < array.length(); i++) {
 
