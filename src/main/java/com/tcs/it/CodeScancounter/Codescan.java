@@ -383,7 +383,7 @@ public class Codescan extends AppCompatActivity {
                 Log.e("Supplier FixDet", dResponse);
 
                 JSONArray jsonArray = new JSONArray(dResponse);
-                sModel.clear();
+                sModel = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     String strSupCode = jsonObject.getString("SUPCODE");
