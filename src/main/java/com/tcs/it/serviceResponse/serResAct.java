@@ -80,6 +80,15 @@ public class serResAct extends AppCompatActivity {
     private ListView listViewAttachments;
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1965 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            storage = SimpleStorage.isExternalStorageWritable() ? Var.TCS_FOLDER : SimpleStorage.getInternalStorage(this) + "/" + "TCS";
+            new File(storage).mkdirs();
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_serreslay);
