@@ -100,7 +100,7 @@ public class DesignAck extends AppCompatActivity {
     private EditText EDT_MRP;
     private BootstrapButton VALMRP;
     private BootstrapButton BTN_FINALRATE, EDITMRP;
-    private String BRNCODE, FINALSALRATE;
+    private String BRNCODE, FINALSALRATE, BASEBRNCODE;
     private BootstrapEditText NEWMRP;
     private int FRATE, TRATE;
     private LinearLayout MRPEDITLAY;
@@ -256,6 +256,7 @@ public class DesignAck extends AppCompatActivity {
                 type = "approve";
 
                 STR_REMARKS = "";
+                BRNCODE = BASEBRNCODE;
 
                 if (ISoptionShow.isShown()) {
 
@@ -351,7 +352,14 @@ public class DesignAck extends AppCompatActivity {
                 BTN_REJECT.setEnabled(false);
 
                 selAdapter = (SelectorListAdapter) SPIN_SELECTOR.getSelectedItem();
-                Double d = Double.parseDouble(FINALSALRATE);
+                Double d;
+                try {
+                    d = Double.parseDouble(FINALSALRATE);
+                } catch (NumberFormatException e) {
+                    BTN_REJECT.setEnabled(true);
+                    Toast.makeText(DesignAck.this, "Invalid Sales Rate", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 FINALSALRATE = String.valueOf(Math.round(d));
 
 
@@ -367,6 +375,7 @@ public class DesignAck extends AppCompatActivity {
                 type = "reject";
 
                 STR_REMARKS = "";
+                BRNCODE = BASEBRNCODE;
 
                 if (isEKM.isChecked()) {
                     STR_isEKM = "Y";
@@ -380,7 +389,14 @@ public class DesignAck extends AppCompatActivity {
 
                 BTN_APPROVE.setEnabled(false);
 
-                Double d = Double.parseDouble(FINALSALRATE);
+                Double d;
+                try {
+                    d = Double.parseDouble(FINALSALRATE);
+                } catch (NumberFormatException e) {
+                    BTN_APPROVE.setEnabled(true);
+                    Toast.makeText(DesignAck.this, "Invalid Sales Rate", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 FINALSALRATE = String.valueOf(Math.round(d));
 
                 new ackData().execute();
@@ -513,6 +529,7 @@ public class DesignAck extends AppCompatActivity {
 
                     ENTRYMODE = jsonObject.optString("ENTMODE");
                     BRNCODE = jsonObject.optString("BRNCODE");
+                    BASEBRNCODE = BRNCODE;
                     ISILK = jsonObject.optString("GRPSRNO");
                 }
 
@@ -1265,6 +1282,8 @@ public class DesignAck extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            BTN_APPROVE.setEnabled(true);
+                            BTN_REJECT.setEnabled(true);
                             helper.alertDialogWithOk(DesignAck.this, "Error", "Can't Approve Please Try Again later");
                         }
                     });
@@ -1274,6 +1293,8 @@ public class DesignAck extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        BTN_APPROVE.setEnabled(true);
+                        BTN_REJECT.setEnabled(true);
                         helper.alertDialogWithOk(DesignAck.this, "Error", "Under Maintainence Please Try Again Later");
                     }
                 });

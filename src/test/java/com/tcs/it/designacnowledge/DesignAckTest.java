@@ -136,6 +136,35 @@ public class DesignAckTest {
     }
 
     @Test
+    public void anEmptyRateIsRefusedAndAFailedApprovalCanBeRetriedWithTheSameBranches() {
+        login();
+        backend.answer("App_GETMRP_FROMSALRT", "{\"Success\":0,\"Msg\":\"\",\"Code\":\"0\",\"Name\":\"0\"}");
+        backend.answer("App_PM_Desgn_AckGWITHEDIT", "{\"Success\":0,\"Msg\":\"Locked\"}");
+        DesignAck ack = openDesign(new Intent().putExtra("DESIGNNO", "D7"));
+        choose(slabs(ack), 0);
+        typeRate(ack, "");
+        ack.findViewById(R.id.desg_approve).performClick();
+        assertEquals("Invalid Sales Rate", ShadowToast.getTextOfLatestToast());
+        assertTrue(ack.findViewById(R.id.desg_reject).isEnabled());
+        TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
+                && "Error : Rate Not In Slab Please Try Another Rate".equals(
+                        ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString()));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+
+        ack.findViewById(R.id.btn_op1).performClick();
+        ack.findViewById(R.id.desg_approve).performClick();
+        TestHost.waitFor(() -> latestAlert("Error"));
+        ok();
+        assertTrue(ack.findViewById(R.id.desg_reject).isEnabled());
+        backend.answer("App_PM_Desgn_AckGWITHEDIT", "{\"Success\":1,\"Msg\":\"Done\"}");
+        ack.findViewById(R.id.desg_approve).performClick();
+        TestHost.waitFor(() -> latestAlert("Design Approved Sucessfully"));
+        Map<String, String> sent = backend.calls("App_PM_Desgn_AckGWITHEDIT").get(1);
+        assertEquals("10,17,8,4,16,", sent.get("BRNCODE"));
+        assertEquals("450", sent.get("FINALSALRATE"));
+    }
+
+    @Test
     public void emptyListsFailuresAndARefusalShowTheirMessages() {
         login();
         backend.answer("App_PM_DesignSection", "[]");
