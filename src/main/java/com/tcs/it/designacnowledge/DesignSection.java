@@ -239,6 +239,7 @@ public class DesignSection extends AppCompatActivity {
                                     dialogInterface.cancel();
                                 } else {
                                     startActivity(new Intent(DesignSection.this, DesignSection.class));
+                                    finish();
                                     dialogInterface.cancel();
                                 }
                             }
