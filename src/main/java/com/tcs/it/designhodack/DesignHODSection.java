@@ -331,6 +331,7 @@ public class DesignHODSection extends AppCompatActivity {
 
                                 } else {
                                     startActivity(new Intent(DesignHODSection.this, DesignHODSection.class));
+                                    finish();
                                     dialog.cancel();
                                 }
                             }
