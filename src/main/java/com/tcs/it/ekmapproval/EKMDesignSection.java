@@ -355,6 +355,7 @@ public class EKMDesignSection extends AppCompatActivity {
                                 {
                                     Intent i=new Intent(EKMDesignSection.this,EKMDesignSection.class);
                                     startActivity(i);
+                                    finish();
                                     dialog.cancel();
                                 }
                             }
