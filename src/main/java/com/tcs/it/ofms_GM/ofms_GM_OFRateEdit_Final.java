@@ -164,7 +164,7 @@ public class ofms_GM_OFRateEdit_Final extends AppCompatActivity {
         PRRATE_TXT.setOnEditorActionListener((v, actionId, event) -> {
             if ((actionId == EditorInfo.IME_ACTION_SEARCH) ||
                     (actionId == EditorInfo.IME_ACTION_NEXT) ||
-                    ((event.getAction() == KeyEvent.ACTION_DOWN) &&
+                    (event != null && (event.getAction() == KeyEvent.ACTION_DOWN) &&
                             (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                 try {
                     PRRATE_NEW = PRRATE_TXT.getText().toString();
@@ -204,7 +204,7 @@ public class ofms_GM_OFRateEdit_Final extends AppCompatActivity {
         SALRATE_TXT.setOnEditorActionListener((v, actionId, event) -> {
             if ((actionId == EditorInfo.IME_ACTION_SEARCH) ||
                     (actionId == EditorInfo.IME_ACTION_NEXT) ||
-                    ((event.getAction() == KeyEvent.ACTION_DOWN) &&
+                    (event != null && (event.getAction() == KeyEvent.ACTION_DOWN) &&
                             (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
 
                 SALRATE_NEW = SALRATE_TXT.getText().toString();
@@ -217,7 +217,7 @@ public class ofms_GM_OFRateEdit_Final extends AppCompatActivity {
                     SALRATE_NEW = "0";
                 }
 
-                if (Integer.parseInt(SALRATE_NEW) >= FRATE && Integer.parseInt(SALRATE_NEW) <= TRATE) {
+                if (Float.parseFloat(SALRATE_NEW) >= FRATE && Float.parseFloat(SALRATE_NEW) <= TRATE) {
                     YoYo.with(Techniques.FadeIn)
                             .duration(700)
                             .playOn(findViewById(R.id.linearhide));
@@ -252,7 +252,7 @@ public class ofms_GM_OFRateEdit_Final extends AppCompatActivity {
                         &&
                         !SALRATE_NEW.equalsIgnoreCase("")) {
                     if (MAXPUR_F >= Float.parseFloat(PRRATE_NEW) && MINPUR_F <= Float.parseFloat(PRRATE_NEW)) {
-                        if (Integer.parseInt(SALRATE_NEW) >= FRATE && Integer.parseInt(SALRATE_NEW) <= TRATE) {
+                        if (Float.parseFloat(SALRATE_NEW) >= FRATE && Float.parseFloat(SALRATE_NEW) <= TRATE) {
                             final AlertDialog.Builder builder = new AlertDialog.Builder(ofms_GM_OFRateEdit_Final.this,3);
                             builder.setTitle("Confirm");
                             builder.setMessage("Do you want to Save !!!");
@@ -431,16 +431,18 @@ public class ofms_GM_OFRateEdit_Final extends AppCompatActivity {
                 JSONObject jsonObject = new JSONObject(json);
                 JSONArray jsonArray = jsonObject.getJSONArray("SALESRATE");
                 if (jsonArray != null) {
-                    mrplist.clear();
+                    final List<ofms_GM_MRPEDIT> newlist = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jo = jsonArray.getJSONObject(i);
                         String rate = jo.getString("RATE");
                         String per = jo.getString("PER");
-                        mrplist.add(new ofms_GM_MRPEDIT(rate, per));
+                        newlist.add(new ofms_GM_MRPEDIT(rate, per));
                     }
 
                     runOnUiThread(new Runnable() {
                         public void run() {
+                            mrplist.clear();
+                            mrplist.addAll(newlist);
                             if (mrplist.isEmpty()) {
                                 final AlertDialog.Builder builder = new AlertDialog.Builder(ofms_GM_OFRateEdit_Final.this,3);
                                 builder.setTitle("PO Rate Edit");
@@ -468,7 +470,7 @@ public class ofms_GM_OFRateEdit_Final extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        Toast.makeText(ofms_GM_OFRateEdit_Final.this, "Unable to load MRP list", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -717,7 +719,7 @@ public class ofms_GM_OFRateEdit_Final extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        Toast.makeText(ofms_GM_OFRateEdit_Final.this, "Save failed, try again", Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -193,6 +193,21 @@ public class OfmsGmTest {
     }
 
     @Test
+    public void theDoneKeyAndADecimalStoredMrpLeadToTheSaveConfirm() {
+        SoapBackend backend = TestHost.backend();
+        backend.answer("OFMS_PRVALIDATION", "[{\"PORPRAT\":\"100\",\"PORSALR\":\"250\",\"FRATE\":200,\"TRATE\":300,"
+                + "\"PFRATE\":90,\"PTRATE\":110}]");
+        prefs().putString("pur_rate", "100").putString("mrp_rate", "250.00").putString("maxpur", "110").putString("minpur", "90")
+                .commit();
+        ofms_GM_OFRateEdit_Final edit = start(ofms_GM_OFRateEdit_Final.class, new Intent());
+        TestHost.waitFor(() -> backend.calls("OFMS_PRVALIDATION").size() == 1);
+        ((EditText) edit.findViewById(R.id.edt_prrate)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        ((EditText) edit.findViewById(R.id.edt_mrp)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        edit.findViewById(R.id.save_rate).performClick();
+        assertEquals("Do you want to Save !!!", latestMessage());
+    }
+
+    @Test
     public void aFailedLineRejectNamesTheLine() {
         SoapBackend backend = TestHost.backend();
         backend.answer("OFMS_REJECT_INDPO", "[{\"Success\":\"0\",\"Failed\":\"3\"}]");
