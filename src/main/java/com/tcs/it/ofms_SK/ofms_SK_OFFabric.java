@@ -169,7 +169,7 @@ public class ofms_SK_OFFabric extends AppCompatActivity {
 
                         }
                     });
-
+                    return null;
                 }
                 JSONArray jarray = new JSONArray(response);
                 for (int i = 0; i < jarray.length(); i++) {
@@ -242,7 +242,8 @@ public class ofms_SK_OFFabric extends AppCompatActivity {
                             public void onClick(DialogInterface dialog, int which) {
 
                                 Intent intent = new Intent(ofms_SK_OFFabric.this, ofms_SK_OFFabric.class);
-
+                                intent.putExtra("PYEAR", year);
+                                intent.putExtra("PNUM", numb);
                                 startActivity(intent);
                                 finish();
                                 dialog.cancel();
