@@ -262,6 +262,7 @@ public class ofms_SK_OFRateEdit extends BaseAdapter {
                 SoapPrimitive Response = (SoapPrimitive) envelope.getResponse();
                 String response = Response.toString();
                 JSONArray jarray = new JSONArray(response);
+                failed = "";
                 int j = 0;
                 for (int i = 0; i < jarray.length(); i++) {
 
