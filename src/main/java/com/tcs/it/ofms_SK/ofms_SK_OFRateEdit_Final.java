@@ -182,8 +182,8 @@ public class ofms_SK_OFRateEdit_Final extends AppCompatActivity {
 
         PRRATE_TXT.setOnEditorActionListener( (v, actionId, event) -> {
 
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_NEXT
-                    || event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_DONE
+                    || event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 
 
 
@@ -235,8 +235,8 @@ public class ofms_SK_OFRateEdit_Final extends AppCompatActivity {
 
         SALRATE_TXT.setOnEditorActionListener( (v, actionId, event) -> {
 
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_NEXT
-                    || event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_DONE
+                    || event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 
 
                 SALRATE_NEW = SALRATE_TXT.getText().toString();
@@ -246,7 +246,7 @@ public class ofms_SK_OFRateEdit_Final extends AppCompatActivity {
                     if (SALRATE_NEW.equalsIgnoreCase(""))
                         SALRATE_NEW="0";
 
-                    if(Integer.parseInt(SALRATE_NEW) >= FRATE && Integer.parseInt(SALRATE_NEW) <= TRATE) {
+                    if(Float.parseFloat(SALRATE_NEW) >= FRATE && Float.parseFloat(SALRATE_NEW) <= TRATE) {
 
 
                         YoYo.with(Techniques.FadeIn)
@@ -294,7 +294,7 @@ public class ofms_SK_OFRateEdit_Final extends AppCompatActivity {
                      if(MAXPUR_F >= Float.parseFloat(PRRATE_NEW) && MINPUR_F <= (Float.parseFloat(PRRATE_NEW))) {
 
 
-                         if ((Integer.parseInt(SALRATE_NEW) >= FRATE && Integer.parseInt(SALRATE_NEW) <= TRATE)) {
+                         if ((Float.parseFloat(SALRATE_NEW) >= FRATE && Float.parseFloat(SALRATE_NEW) <= TRATE)) {
 
                              AlertDialog.Builder builder = new AlertDialog.Builder(ofms_SK_OFRateEdit_Final.this, 3);
 
@@ -832,7 +832,7 @@ public class ofms_SK_OFRateEdit_Final extends AppCompatActivity {
                     @Override
                     public void run() {
 
-
+                        Toast.makeText(ofms_SK_OFRateEdit_Final.this, "Save Failed, Try Again..", Toast.LENGTH_SHORT).show();
 
                     }
                 });

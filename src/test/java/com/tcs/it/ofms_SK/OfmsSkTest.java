@@ -390,6 +390,23 @@ public class OfmsSkTest {
     }
 
     @Test
+    public void theDoneKeyAndADecimalStoredMrpLeadToTheSaveConfirm() {
+        SoapBackend backend = TestHost.backend();
+        backend.answer("OFMS_PRVALIDATION", "[{\"PORPRAT\":\"100\",\"PORSALR\":\"250\",\"FRATE\":200,\"TRATE\":300,"
+                + "\"PFRATE\":90,\"PTRATE\":110}]");
+        prefs().putString("pur_rate", "100").putString("mrp_rate", "250.00").putString("maxpur", "110").putString("minpur", "90")
+                .commit();
+        ofms_SK_OFRateEdit_Final edit = start(ofms_SK_OFRateEdit_Final.class, new Intent());
+        TestHost.waitFor(() -> backend.calls("OFMS_PRVALIDATION").size() == 1);
+        ((EditText) edit.findViewById(R.id.edt_prrate)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ((EditText) edit.findViewById(R.id.edt_mrp)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        edit.findViewById(R.id.save_rate).performClick();
+        assertEquals("Do you want to Save !!!", latestMessage());
+        TestHost.waitFor(() -> backend.calls("OFMS_GETMU").size() == 1 && ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
+    }
+
+    @Test
     public void aSinglePoLineIsRejectedWithAReason() {
         SoapBackend backend = TestHost.backend();
         backend.answer("OFMS_REJECT_INDPO", "[{\"Success\":\"1\"}]");
