@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +84,8 @@ public class ofver_PA_OFAdapter extends BaseAdapter {
         private TextView ordval;
         private TextView costremark;
         private BootstrapLabel validmail;
+        private CharSequence validmailText;
+        private Drawable validmailBg;
         private CardView VERIFYCRD;
         private BootstrapLabel VERIFYLBL;
         private Button sendmail,viewdetails;
@@ -124,6 +127,8 @@ public class ofver_PA_OFAdapter extends BaseAdapter {
 
             holder.ponumb = (TextView) view.findViewById(R.id.ponumb);
             holder.validmail = (BootstrapLabel) view.findViewById(R.id.validmail);
+            holder.validmailText = holder.validmail.getText();
+            holder.validmailBg = holder.validmail.getBackground();
             holder.VERIFYCRD=(CardView) view.findViewById(R.id.card_off);
             holder.VERIFYLBL=(BootstrapLabel) view.findViewById(R.id.txt_ofvernott);
             holder.viewdetails=(Button) view.findViewById(R.id.pa_btnviewdetails);
@@ -236,10 +241,13 @@ public class ofver_PA_OFAdapter extends BaseAdapter {
             }
 
         }
-        // Only "1", in any case, changes the label. Other values leave it as it was.
+        // Only "1", in any case, changes the label. Other values restore it as inflated.
         if (_list.getVALIDMAIL().equalsIgnoreCase("1")) {
             holder.validmail.setBackgroundColor(view.getResources().getColor(R.color.bootstrap_brand_success));
             holder.validmail.setText("VALID MAIL \u2714");
+        } else {
+            holder.validmail.setBackground(holder.validmailBg);
+            holder.validmail.setText(holder.validmailText);
         }
 
 

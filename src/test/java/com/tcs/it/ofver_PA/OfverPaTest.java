@@ -19,6 +19,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tcs.backend.SoapBackend;
@@ -152,5 +153,17 @@ public class OfverPaTest {
         assertEquals("PO_TnA_Sheet/2024_88/", open.getStringExtra("PATH"));
         ofver_PA_ATTPDFView pdf = start(ofver_PA_ATTPDFView.class, open);
         assertTrue(openedPdf(pdf).getData().getPath().endsWith("plan.pdf"));
+    }
+
+    @Test
+    public void aRecycledRowDropsTheValidMailMark() {
+        SoapBackend backend = TestHost.backend();
+        String po = String.format(PO, "C");
+        backend.answer("OFMS_POLIST_BETA", po.replace("}]", "}," + po.substring(1).replace("\"1\"}", "\"0\"}")));
+        prefs().putString("potype", "M").putString("POMODE", "SHIRT").putString("pcode", "501").commit();
+        ListView list = start(ofver_PA_OF.class, new Intent()).findViewById(R.id.orderconfirmation_list);
+        View recycled = list.getAdapter().getView(1, row(list, 0), list);
+        assertEquals(((TextView) row(list, 1).findViewById(R.id.validmail)).getText().toString(),
+                ((TextView) recycled.findViewById(R.id.validmail)).getText().toString());
     }
 }
