@@ -202,7 +202,7 @@ public class IndividualPoDetails extends AppCompatActivity {
                     final String poyear = json_data.optString("PORYEAR");
                     final String ponumb = json_data.optString("PORNUMB");
                     final int qty = json_data.optInt("ORDQTY");
-                    final int val = json_data.optInt("ORDVAL");
+                    final double val = json_data.optDouble("ORDVAL");
                     final String Ack = json_data.optString("AUTACKG");
 
 
