@@ -292,7 +292,7 @@ public class OrderConfirmation extends AppCompatActivity {
                     String Prop2 = obj.optString("PORYEAR");
                     String Prop3 = obj.optString("PORNUMB");
                     int Prop4 = obj.optInt("ORDQTY");
-                    int Prop5 = obj.optInt("ORDVAL");
+                    double Prop5 = obj.optDouble("ORDVAL", 0);
 
 
                     String p4 = "" + Math.round(Prop4);
