@@ -162,6 +162,15 @@ public class orderform_sum extends AppCompatActivity {
 
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        new AlertDialog.Builder(orderform_sum.this, AlertDialog.THEME_HOLO_LIGHT)
+                                .setTitle("Order Form Summary")
+                                .setMessage("Under Maintainence Please Try Again Later")
+                                .setPositiveButton("OK", null).show();
+                    }
+                });
             }
             return null;
         }
@@ -206,16 +215,18 @@ public class orderform_sum extends AppCompatActivity {
                 Log.i("Res", response.toString());
                 final String jsonFormatString = response.toString();
                 JSONArray jsonArray = new JSONArray(jsonFormatString);
-                sup_det.clear();
+                final List<orderform_sum_supplier_adapter> sup_new = new ArrayList<orderform_sum_supplier_adapter>();
                 for (int i = 0, count = jsonArray.length(); i < count; i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     String ID = jsonObject.getString("SUPCODE");
                     String NAME = jsonObject.getString("SUPNAME");
-                    sup_det.add(new orderform_sum_supplier_adapter(ID, NAME,"e"));
+                    sup_new.add(new orderform_sum_supplier_adapter(ID, NAME,"e"));
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        sup_det.clear();
+                        sup_det.addAll(sup_new);
                         ArrayAdapter dataAdapter = new ArrayAdapter<orderform_sum_supplier_adapter>(orderform_sum.this,
                                 android.R.layout.simple_spinner_item, sup_det);
                         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -225,6 +236,18 @@ public class orderform_sum extends AppCompatActivity {
 
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        sup_det.clear();
+                        SPIN_SUPPLIER.setAdapter(new ArrayAdapter<orderform_sum_supplier_adapter>(orderform_sum.this,
+                                android.R.layout.simple_spinner_item, sup_det));
+                        new AlertDialog.Builder(orderform_sum.this, AlertDialog.THEME_HOLO_LIGHT)
+                                .setTitle("Order Form Summary")
+                                .setMessage("Under Maintainence Please Try Again Later")
+                                .setPositiveButton("OK", null).show();
+                    }
+                });
             }
             return null;
         }
