@@ -14,6 +14,9 @@ import android.widget.TextView;
 import com.tcs.it.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * Binds QtyModel rows to po_qtylist views. Each row's ready-qty field writes what is typed back
@@ -23,6 +26,7 @@ public class QtyAdapter extends ArrayAdapter<QtyModel> {
     private Context context;
     private ArrayList<QtyModel> model;
     private ArrayList<QtyModel> arrayList;
+    private final Set<QtyModel> editedRows = Collections.newSetFromMap(new IdentityHashMap<QtyModel, Boolean>());
 
     public QtyAdapter(Context context, int textViewResourceId, ArrayList<QtyModel> model) {
         super(context, textViewResourceId, model);
@@ -81,11 +85,11 @@ public class QtyAdapter extends ArrayAdapter<QtyModel> {
         finalHolder.qtyProduct.setText(qtyModel.getPRDCODE());
 
         // CHECK 0 shows "0" and leaves RdyQty untouched. Any other CHECK shows PORQTY minus PenQty
-        // (e.g. "10" and "4" give 6) and stores that as RdyQty. This recomputation replaces a
-        // typed value whenever the row is rebound.
+        // (e.g. "10" and "4" give 6) and stores that as RdyQty, unless the user has typed a
+        // value for this row, which is kept.
         if (qtyModel.getCHECK() == 0) {
             finalHolder.qtyReadyQty.setText("0");
-        } else {
+        } else if (!editedRows.contains(qtyModel)) {
             // parseInt throws NumberFormatException if PORQTY or PenQty is null, empty or not a
             // whole number.
             int a = Integer.parseInt(qtyModel.getPORQTY());
@@ -107,6 +111,7 @@ public class QtyAdapter extends ArrayAdapter<QtyModel> {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 String a = finalHolder.qtyReadyQty.getText().toString();
+                editedRows.add(qtyModel);
                 // Empty text or "0" clears the flag and stores "0". Anything else, including "00"
                 // or non-digits, sets CHECK 1 and is stored exactly as typed.
                 if (a.equalsIgnoreCase("0") || TextUtils.isEmpty(a)) {
