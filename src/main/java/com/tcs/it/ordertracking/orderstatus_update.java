@@ -88,6 +88,7 @@ public class orderstatus_update extends AppCompatActivity {
     private ArrayList<QtyModel> qtyLIST = new ArrayList<>();
     private QtyAdapter qtyADAPTER;
     private String fromVaildDate, toVaildDate;
+    private Timer timer;
 
 
     @Override
@@ -178,7 +179,7 @@ public class orderstatus_update extends AppCompatActivity {
             polist = (order_po_list) SPIN_PO.getSelectedItem();
             PONUMB = polist.getName();
             POYEAR = polist.getId();
-            if (PPLOCK.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(PPLOCK)) {
                 new SubmitStatus().execute(PONUMB, POYEAR, "2");
             } else {
                 Snackbar snackbar = Snackbar
@@ -250,20 +251,13 @@ public class orderstatus_update extends AppCompatActivity {
                         qtyLIST.get(x).setCHECK(1);
                         int remainingQty = Integer.parseInt(qtyLIST.get(x).getPORQTY()) - Integer.parseInt(qtyLIST.get(x).getPenQty());
                         qtyLIST.get(x).setRdyQty(String.valueOf(remainingQty));
-                    } else {
-                        qtyLIST.get(x).setCHECK(0);
-                        qtyLIST.get(x).setRdyQty("0");
                     }
                     qtyADAPTER.notifyDataSetChanged();
                 }
             } else {
                 for (int x = 0; x < qtyLIST.size(); x++) {
-                    if (qtyLIST.get(x).getCHECK() == 0) {
-                        qtyLIST.get(x).setCHECK(1);
-                    } else {
-                        qtyLIST.get(x).setCHECK(0);
-                        qtyLIST.get(x).setRdyQty("0");
-                    }
+                    qtyLIST.get(x).setCHECK(0);
+                    qtyLIST.get(x).setRdyQty("0");
                     qtyADAPTER.notifyDataSetChanged();
                 }
             }
@@ -293,6 +287,12 @@ public class orderstatus_update extends AppCompatActivity {
         String myFormat = "dd-MMM-yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
         qtyDate.setText(sdf.format(myCalendar.getTime()));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 
     public void CreateJson() {
@@ -331,7 +331,7 @@ public class orderstatus_update extends AppCompatActivity {
                 }
             }
 
-            if (!TextUtils.isEmpty(josnArray.toString())) {
+            if (josnArray.length() > 0) {
                 new QtySubmit().execute();
             }
             Log.e("JSON", josnArray.toString());
@@ -649,9 +649,13 @@ public class orderstatus_update extends AppCompatActivity {
                             e.printStackTrace();
                             ZNE1F = null;
                         }
-                        zn1cal.setTime(ZNE1F);
-                        ZNE1F = zn1cal.getTime();
-                        STR_ZNE1SUMFINDATE = cal1f.format(ZNE1F);
+                        if (ZNE1F != null) {
+                            zn1cal.setTime(ZNE1F);
+                            ZNE1F = zn1cal.getTime();
+                            STR_ZNE1SUMFINDATE = cal1f.format(ZNE1F);
+                        } else {
+                            STR_ZNE1SUMFINDATE = "";
+                        }
 
                         ZNE1SUMFINDATE.setText(STR_ZNE1SUMFINDATE);
                         ZNE1SUMENDDATE.setText(STR_ZNE1SUMENDDATE);
@@ -685,9 +689,13 @@ public class orderstatus_update extends AppCompatActivity {
                             ZNE2F = null;
                         }
                         DateFormat cal2f = new SimpleDateFormat("dd-MMM-yyyy");
-                        zn2cal.setTime(ZNE2F);
-                        ZNE2F = zn2cal.getTime();
-                        STR_ZNE2SUMFINDATE = cal2f.format(ZNE2F);
+                        if (ZNE2F != null) {
+                            zn2cal.setTime(ZNE2F);
+                            ZNE2F = zn2cal.getTime();
+                            STR_ZNE2SUMFINDATE = cal2f.format(ZNE2F);
+                        } else {
+                            STR_ZNE2SUMFINDATE = "";
+                        }
 
                         ZNE2SUMLAY.setVisibility(View.VISIBLE);
                         ZNE2DETLAY.setVisibility(View.GONE);
@@ -716,9 +724,13 @@ public class orderstatus_update extends AppCompatActivity {
                             ZNE3F = null;
                         }
                         DateFormat cal3f = new SimpleDateFormat("dd-MMM-yyyy");
-                        zn3cal.setTime(ZNE3F);
-                        ZNE3F = zn3cal.getTime();
-                        STR_ZNE3SUMFINDATE = cal3f.format(ZNE3F);
+                        if (ZNE3F != null) {
+                            zn3cal.setTime(ZNE3F);
+                            ZNE3F = zn3cal.getTime();
+                            STR_ZNE3SUMFINDATE = cal3f.format(ZNE3F);
+                        } else {
+                            STR_ZNE3SUMFINDATE = "";
+                        }
 
                         ZNE3SUMFINDATE.setText(STR_ZNE3SUMFINDATE);
                         ZNE3SUMENDDATE.setText(STR_ZNE3SUMENDDATE);
@@ -733,7 +745,8 @@ public class orderstatus_update extends AppCompatActivity {
                     MyTimerTask1 timerTask1 = new MyTimerTask1();
                     MyTimerTask2 timerTask2 = new MyTimerTask2();
                     MyTimerTask3 timerTask3 = new MyTimerTask3();
-                    Timer timer = new Timer();
+                    if (timer != null) timer.cancel();
+                    timer = new Timer();
                     final int i = CurrentZone;
                     switch (i) {
                         case 1:
@@ -763,7 +776,6 @@ public class orderstatus_update extends AppCompatActivity {
                             timer.schedule(timerTask3, 0, 1000);
                             timerTask1.cancel();
                             timerTask2.cancel();
-                            timerTask3.cancel();
                             ZNECARD1.setCardBackgroundColor(getResources().getColor(R.color.bootstrap_brand_primary));
                             ZNECARD2.setCardBackgroundColor(getResources().getColor(R.color.bootstrap_brand_primary));
                             break;
@@ -930,9 +942,12 @@ public class orderstatus_update extends AppCompatActivity {
                                 dialog.cancel();
                             })
                             .show());
+                } else {
+                    runOnUiThread(() -> Toast.makeText(orderstatus_update.this, "Status not updated: " + MSG, Toast.LENGTH_LONG).show());
                 }
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
+                runOnUiThread(() -> Toast.makeText(orderstatus_update.this, "Status not updated, please try again", Toast.LENGTH_LONG).show());
             }
             return null;
         }
@@ -987,6 +1002,7 @@ public class orderstatus_update extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 Log.e("SILKPOLISTSubmit", String.valueOf(e));
+                runOnUiThread(() -> Toast.makeText(orderstatus_update.this, "Qty not saved, please try again", Toast.LENGTH_LONG).show());
             }
             return null;
         }
