@@ -100,6 +100,7 @@ public class orderstatus_update_test extends AppCompatActivity {
     private ArrayList<QtyModel> qtyLIST = new ArrayList<QtyModel>();
     private ListView qtyList;
     private String PPLOCK;
+    private Timer zoneTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -193,7 +194,7 @@ public class orderstatus_update_test extends AppCompatActivity {
                 polist = (order_po_list) SPIN_PO.getSelectedItem();
                 PONUMB = polist.getName();
                 POYEAR = polist.getId();
-                if (PPLOCK.equalsIgnoreCase("1")) {
+                if ("1".equalsIgnoreCase(PPLOCK)) {
                     new SubmitStatus().execute(PONUMB, POYEAR, "2");
 
                 } else {
@@ -290,20 +291,13 @@ public class orderstatus_update_test extends AppCompatActivity {
                             int les = 0;
                             les = Integer.parseInt(qtyLIST.get(i).getPORQTY()) - Integer.parseInt(qtyLIST.get(i).getPenQty());
                             qtyLIST.get(i).setRdyQty(String.valueOf(les));
-                        } else {
-                            qtyLIST.get(i).setCHECK(0);
-                            qtyLIST.get(i).setRdyQty("0");
                         }
                         qtyADAPTER.notifyDataSetChanged();
                     }
                 } else {
                     for (int i = 0; i < qtyLIST.size(); i++) {
-                        if (qtyLIST.get(i).getCHECK() == 0) {
-                            qtyLIST.get(i).setCHECK(1);
-                        } else {
-                            qtyLIST.get(i).setCHECK(0);
-                            qtyLIST.get(i).setRdyQty("0");
-                        }
+                        qtyLIST.get(i).setCHECK(0);
+                        qtyLIST.get(i).setRdyQty("0");
                         qtyADAPTER.notifyDataSetChanged();
                     }
                 }
@@ -355,6 +349,14 @@ public class orderstatus_update_test extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (zoneTimer != null) {
+            zoneTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void updateLabel() {
 
         String myFormat = "dd-MMM-yyyy";
@@ -400,7 +402,7 @@ public class orderstatus_update_test extends AppCompatActivity {
 
                 }
             }
-            if (!TextUtils.isEmpty(josnArray.toString())) {
+            if (josnArray.length() > 0) {
 
                 new QtySubmit().execute();
 
@@ -865,9 +867,13 @@ public class orderstatus_update_test extends AppCompatActivity {
 
 
                                 DateFormat fmtOut = new SimpleDateFormat("dd-MMM-yyyy");
-                                ZNE1FINCAL.setTime(date);
-                                Date PORDATE = ZNE1FINCAL.getTime();
-                                STR_ZNE1SUMFINDATE = fmtOut.format(PORDATE);
+                                if (date != null) {
+                                    ZNE1FINCAL.setTime(date);
+                                    Date PORDATE = ZNE1FINCAL.getTime();
+                                    STR_ZNE1SUMFINDATE = fmtOut.format(PORDATE);
+                                } else {
+                                    STR_ZNE1SUMFINDATE = "";
+                                }
                                 ZNE1SUMFINDATE.setText(STR_ZNE1SUMFINDATE);
                                 ZNE1SUMENDDATE.setText(STR_ZNE1SUMENDDATE);
                                 ZNE1SUMOVRDUE.setText(STR_ZNE1SUMOVRDUE);
@@ -902,9 +908,13 @@ public class orderstatus_update_test extends AppCompatActivity {
                                     e.printStackTrace();
                                 }
                                 DateFormat fmtOut = new SimpleDateFormat("dd-MMM-yyyy");
-                                ZNE2FINCAL.setTime(date);
-                                Date PORDATE = ZNE2FINCAL.getTime();
-                                STR_ZNE2SUMFINDATE = fmtOut.format(PORDATE);
+                                if (date != null) {
+                                    ZNE2FINCAL.setTime(date);
+                                    Date PORDATE = ZNE2FINCAL.getTime();
+                                    STR_ZNE2SUMFINDATE = fmtOut.format(PORDATE);
+                                } else {
+                                    STR_ZNE2SUMFINDATE = "";
+                                }
 
                                 ZNE2SUMLAY.setVisibility(View.VISIBLE);
                                 ZNE2DETLAY.setVisibility(View.GONE);
@@ -940,9 +950,13 @@ public class orderstatus_update_test extends AppCompatActivity {
                                 }
 
                                 DateFormat fmtOut = new SimpleDateFormat("dd-MMM-yyyy");
-                                ZNE3FINCAL.setTime(date);
-                                Date PORDATE = ZNE3FINCAL.getTime();
-                                STR_ZNE3SUMFINDATE = fmtOut.format(PORDATE);
+                                if (date != null) {
+                                    ZNE3FINCAL.setTime(date);
+                                    Date PORDATE = ZNE3FINCAL.getTime();
+                                    STR_ZNE3SUMFINDATE = fmtOut.format(PORDATE);
+                                } else {
+                                    STR_ZNE3SUMFINDATE = "";
+                                }
                                 ZNE3SUMLAY.setVisibility(View.VISIBLE);
                                 ZNE3DETLAY.setVisibility(View.GONE);
                                 ZNE3SUMFINDATE.setText(STR_ZNE3SUMFINDATE);
@@ -962,7 +976,11 @@ public class orderstatus_update_test extends AppCompatActivity {
                             MyTimerTask1 orderCONFIRMATION = new MyTimerTask1();
                             MyTimerTask2 Cutting = new MyTimerTask2();
                             MyTimerTask3 RDS = new MyTimerTask3();
+                            if (zoneTimer != null) {
+                                zoneTimer.cancel();
+                            }
                             Timer timer1 = new Timer();
+                            zoneTimer = timer1;
 
 
                             switch (CurrentZone) {
@@ -1214,6 +1232,8 @@ public class orderstatus_update_test extends AppCompatActivity {
                             })
                             .show());
 
+                } else {
+                    runOnUiThread(() -> Toast.makeText(orderstatus_update_test.this, mess, Toast.LENGTH_LONG).show());
                 }
 
             } catch (Exception e) {
@@ -1222,6 +1242,7 @@ public class orderstatus_update_test extends AppCompatActivity {
                 orderstatus_update_test.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        Toast.makeText(orderstatus_update_test.this, "Status update failed. Please try again.", Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -1305,6 +1326,7 @@ public class orderstatus_update_test extends AppCompatActivity {
 
             } catch (Exception e) {
                 Log.e("SILKPOLISTSubmit", String.valueOf(e));
+                runOnUiThread(() -> Toast.makeText(orderstatus_update_test.this, "Ready quantities were not saved. Please try again.", Toast.LENGTH_LONG).show());
             }
             return null;
         }
@@ -1362,12 +1384,16 @@ public class orderstatus_update_test extends AppCompatActivity {
 
                 JSONArray jsonarr = new JSONArray(res);
 
-                qtyLIST.clear();
+                final ArrayList<QtyModel> newQtyList = new ArrayList<QtyModel>();
 
                 if (res.equalsIgnoreCase("[]") || res.equalsIgnoreCase("]")) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            qtyLIST.clear();
+                            if (qtyADAPTER != null) {
+                                qtyADAPTER.notifyDataSetChanged();
+                            }
                             ZNECARD3.setVisibility(View.VISIBLE);
                             cardSilkQty.setVisibility(View.GONE);
 
@@ -1402,7 +1428,7 @@ public class orderstatus_update_test extends AppCompatActivity {
                         qtyModel.setRdyQty("0");
                         qtyModel.setCHECK(0);
 
-                        qtyLIST.add(qtyModel);
+                        newQtyList.add(qtyModel);
 
                     }
 
@@ -1410,6 +1436,8 @@ public class orderstatus_update_test extends AppCompatActivity {
                         @Override
                         public void run() {
 
+                            qtyLIST.clear();
+                            qtyLIST.addAll(newQtyList);
                             qtyPrdCode.setText(PRDCODE);
 
                             qtyADAPTER = new QtyAdapter(orderstatus_update_test.this, R.layout.oder_tracking_statusupdate_test, qtyLIST);
@@ -1502,6 +1530,7 @@ public class orderstatus_update_test extends AppCompatActivity {
 
             } catch (Exception e2) {
                 Log.e("^^^^^^^", "Error2: " + e2.getMessage());
+                PPLOCK = null;
             }
             return result;
         }

@@ -183,6 +183,18 @@ public class ProductionStatusTest {
     }
 
     @Test
+    public void finishedZonesWithoutAFinishDateStillShowThePo() {
+        for (Class<? extends android.app.Activity> screenClass : java.util.Arrays.asList(orderstatus_update.class, orderstatus_update_test.class)) {
+            backend.answer("APP_ORDER_TRACK_POLIST", "[{\"PORYEAR\":\"2024\",\"PORNUMB\":\"315\",\"SECT\":\"SK\"}]");
+            backend.answer("APP_ORDER_TRACK_POLIST_DET", ("[" + zone("F", "2030-12-10") + "," + zone("F", "2030-12-20") + ","
+                    + zone("F", "2030-12-30") + "]").replace("2024-03-05T00:00:00", ""));
+            android.app.Activity screen = Robolectric.buildActivity(screenClass, new Intent()).setup().get();
+            TestHost.waitFor(() -> text(screen.findViewById(R.id.zone_txt_statponum)).equals("PO NUM : 315"));
+            assertEquals("", text(screen.findViewById(R.id.zone2sumfinishdate)));
+        }
+    }
+
+    @Test
     public void trialScreenConfirmsTheCurrentZoneOfThePo() {
         backend.answer("APP_ZONE_TRACK_CONFIRM_STATUS", "{\"Success\":1,\"Msg\":\"Saved\"}");
         orderstatus_update_test screen = open(orderstatus_update_test.class, "ZF", "N", "N", "N", 1);
