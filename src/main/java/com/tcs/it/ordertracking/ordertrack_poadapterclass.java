@@ -42,19 +42,19 @@ public class ordertrack_poadapterclass {
     }
 
     public String getOrdqty() {
-        return ordval;
-    }
-
-    public void setOrdqty(String ordqty) {
-        this.ordval = ordqty;
-    }
-
-    public String getOrdval() {
         return ordqty;
     }
 
+    public void setOrdqty(String ordqty) {
+        this.ordqty = ordqty;
+    }
+
+    public String getOrdval() {
+        return ordval;
+    }
+
     public void setOrdval(String ordval) {
-        this.ordqty = ordval;
+        this.ordval = ordval;
     }
 
     public String getScode() {
