@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 public class CustomDate extends AppCompatActivity {
 
@@ -54,7 +55,7 @@ public class CustomDate extends AppCompatActivity {
         weekago.add(Calendar.DAY_OF_MONTH, -7);
         onemonth.add(Calendar.MONTH, -12);
 
-        final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         final String from = dateFormat.format(weekago.getTime());
         final String to = dateFormat.format(now.getTime());
         final String onemnth = dateFormat.format(onemonth.getTime());
@@ -227,13 +228,15 @@ public class CustomDate extends AppCompatActivity {
                 Calendar fromcal = new GregorianCalendar();
                 Calendar tocal = new GregorianCalendar();
 
-                SimpleDateFormat fmt = new SimpleDateFormat("dd-MMM-yyyy");
+                SimpleDateFormat fmt = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                 java.util.Date fromdt = null;
 
                 try {
                     fromdt = fmt.parse(fromdate);
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    Toast.makeText(CustomDate.this, "Invalid From Date", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 fromcal.setTime(fromdt);
@@ -242,6 +245,8 @@ public class CustomDate extends AppCompatActivity {
                     fromdt = fmt.parse(todate);
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    Toast.makeText(CustomDate.this, "Invalid To Date", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 tocal.setTime(fromdt);

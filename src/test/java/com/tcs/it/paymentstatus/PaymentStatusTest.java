@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +117,26 @@ public class PaymentStatusTest {
         Robolectric.buildActivity(MainPayment.class, next).setup();
         waitForMessage("There is No Payment Status \n  Between " + next.getStringExtra("from") + " and "
                 + next.getStringExtra("to"));
+    }
+
+    @Test
+    public void pickedDatesAreAcceptedOnANonEnglishDevice() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            login("s", "S7", "");
+            CustomDate custom = Robolectric.buildActivity(CustomDate.class).setup().get();
+            Calendar monthAgo = Calendar.getInstance();
+            monthAgo.add(Calendar.MONTH, -1);
+            custom.findViewById(R.id.edt_from_date).performClick();
+            ((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.date)).updateDate(monthAgo.get(Calendar.YEAR),
+                    monthAgo.get(Calendar.MONTH), monthAgo.get(Calendar.DAY_OF_MONTH));
+            clickOk();
+            custom.findViewById(R.id.search_custom).performClick();
+            Intent next = shadowOf(custom).getNextStartedActivity();
+            assertEquals(((EditText) custom.findViewById(R.id.edt_from_date)).getText().toString(), next.getStringExtra("from"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
