@@ -328,6 +328,7 @@ public class Merchandiser_Ack extends AppCompatActivity {
 
                                             Intent intent = new Intent(Merchandiser_Ack.this, Merchandiser_Ack.class);
                                             startActivity(intent);
+                                            finish();
                                             dialog.cancel();
 
                                         }
