@@ -28,7 +28,9 @@ import com.tozny.crypto.android.AesCbcWithIntegrity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.json.JSONObject;
 import org.ksoap2.serialization.SoapObject;
@@ -233,6 +235,7 @@ public class Merchandiser_Final extends AppCompatActivity {
         @Override
         protected String doInBackground(String... args) {
             FTPClient con = null;
+            FileOutputStream out = null;
             boolean e = true;
 
             try {
@@ -241,13 +244,15 @@ public class Merchandiser_Final extends AppCompatActivity {
 
                 con.connect(ftp);
 
-                con.login(ftpUser, ftpPass);
+                if (!con.login(ftpUser, ftpPass)) {
+                    throw new IOException("FTP login failed");
+                }
                 Log.e("Test", "Ftp connected");
+                con.setFileType(FTP.BINARY_FILE_TYPE);
                 con.changeWorkingDirectory("PO_Comments/");
 
                 String fileName = "PO_" + POYEAR + "_" + PONUMB + ".pdf";
                 File folder = new File(storage);
-                FileOutputStream out = null;
                 if (!folder.exists()) {
                     Log.e("Test", "Folder Does not exists");
                     e = folder.mkdirs();
@@ -342,6 +347,17 @@ public class Merchandiser_Final extends AppCompatActivity {
                 });
 
 
+            } finally {
+                try {
+                    if (out != null) out.close();
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+                try {
+                    if (con != null && con.isConnected()) con.disconnect();
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
             }
             return null;
 
@@ -418,6 +434,13 @@ public class Merchandiser_Final extends AppCompatActivity {
                     });
 
 
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            helper.alertDialogWithOk(Merchandiser_Final.this, "Error", Msg);
+                        }
+                    });
                 }
 
 
