@@ -122,6 +122,9 @@ public class PP_Merchandiser_Process extends AppCompatActivity {
 
                 SUP_EDT.setText("");
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 if (!(PONUMB_S.length() == 0)) {
                     new PP_Det().execute();
                 } else {
@@ -165,6 +168,7 @@ public class PP_Merchandiser_Process extends AppCompatActivity {
                 String Data = sa.toString();
 
                 final JSONArray jarray = new JSONArray(Data);
+                final ArrayList<PPAck_lists> newList = new ArrayList<>();
 
                 for (int i=0;i<jarray.length();i++){
 
@@ -201,7 +205,7 @@ public class PP_Merchandiser_Process extends AppCompatActivity {
                         }
                     });
 
-                        list.add(new PPAck_lists(SUPPARTICULAR, SUPCRDT, SUPPDEL, TGVAL, TGQTY,PORNSIZ,TQTY,NOOFCLR,DESPHOT,GRPSRNO));
+                        newList.add(new PPAck_lists(SUPPARTICULAR, SUPCRDT, SUPPDEL, TGVAL, TGQTY,PORNSIZ,TQTY,NOOFCLR,DESPHOT,GRPSRNO));
 
 
                 }
@@ -210,6 +214,7 @@ public class PP_Merchandiser_Process extends AppCompatActivity {
                     @Override
                     public void run() {
 
+                        list = newList;
                         adapter = new PP_Design_AcklistAdapter(PP_Merchandiser_Process.this, list);
                         jolist.setAdapter(adapter);
                         jolist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -354,6 +359,13 @@ public class PP_Merchandiser_Process extends AppCompatActivity {
 
                                         }
                                     }).show();
+                        }
+                    });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            helper.alertDialogWithOk(PP_Merchandiser_Process.this, "PP Sample", Msg);
                         }
                     });
                 }
