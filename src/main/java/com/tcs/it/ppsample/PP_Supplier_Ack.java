@@ -33,9 +33,11 @@ import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -407,17 +409,18 @@ public class PP_Supplier_Ack extends AppCompatActivity {
         protected String doInBackground(final String... args)
         {
 			 FTPClient ftpCLient = new FTPClient();
+			 FileOutputStream fos = null;
 			  try 
 			 {
 				 Log.e("Test","Ftp connect starts");
 				 ftpCLient.connect(ftp);
 				 ftpCLient.login(ftpUser, ftpPass);
+				 ftpCLient.setFileType(FTP.BINARY_FILE_TYPE);
 				 Log.e("Test","Ftp connected");
 				 // The remote file is looked up by name relative to this directory.
 				 ftpCLient.changeWorkingDirectory("PO_Comments/");
 				final String fn = "PO_"+poyear+"_"+ponum+".pdf";
 				final File folder = new File(storage);
-				FileOutputStream fos = null;
 				boolean mkdir = false;
 				// mkdirs creates any missing parent too. The output stream is opened only when
 				// the folder already existed or was just created.
@@ -507,6 +510,9 @@ public class PP_Supplier_Ack extends AppCompatActivity {
 						 }).show();
 					 }
 				 });
+			 } finally {
+				 try { if (fos != null) fos.close(); } catch (IOException ignored) { }
+				 try { if (ftpCLient.isConnected()) ftpCLient.disconnect(); } catch (IOException ignored) { }
 			 }
 
             return null;
