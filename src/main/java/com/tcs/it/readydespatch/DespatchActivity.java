@@ -342,12 +342,12 @@ public class DespatchActivity extends AppCompatActivity {
                     String pornumb = obj.optString("PORNUMB");
                     String desnumb = obj.optString("DESSRNO");
 
-                    // optInt returns 0 for a missing or non-numeric value and drops any fraction,
-                    // so 12.7 becomes 12.
-                    int ordqty = obj.optInt("ORDQTY");
-                    int ordval = obj.optInt("ORDVAL");
+                    // optDouble with a default of 0 returns 0 for a missing or non-numeric value
+                    // and keeps any fraction, so 12.7 stays 12.7.
+                    double ordqty = obj.optDouble("ORDQTY", 0);
+                    double ordval = obj.optDouble("ORDVAL", 0);
 
-                    // Rounding an int does not change its value; for example, 120 becomes "120".
+                    // Rounding gives the nearest whole number; for example, 12.7 becomes "13".
                     String qty = String.valueOf(""+ Math.round(ordqty));
                     String val = String.valueOf(""+Math.round(ordval));
 

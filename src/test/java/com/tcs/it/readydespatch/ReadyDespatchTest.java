@@ -68,7 +68,7 @@ public class ReadyDespatchTest {
         View row = Screens.row((ListView) list.findViewById(R.id.desp_list), 0);
         assertEquals("S7", backend.calls("App_Despatch_List").get(0).get("SUPCODE"));
         assertEquals("RAM TEX", list.getSupportActionBar().getTitle());
-        assertEquals("12500", text(row, R.id.ordval));
+        assertEquals("12501", text(row, R.id.ordval));
         row.findViewById(R.id.ack).performClick();
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("05-JAN-2027", next.getStringExtra("duedate"));
