@@ -36,6 +36,7 @@ import com.tozny.crypto.android.AesCbcWithIntegrity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -488,8 +489,8 @@ public class DespatchConfirm extends AppCompatActivity implements View.OnClickLi
         protected String doInBackground(String... args) {
 
             FTPClient ftpClient = new FTPClient();
-            boolean result;
-            FileOutputStream fos;
+            boolean result = false;
+            FileOutputStream fos = null;
             try {
                 Log.e("Test","Ftp connect starts");
                 ftpClient.setConnectTimeout(30000);
@@ -578,6 +579,24 @@ public class DespatchConfirm extends AppCompatActivity implements View.OnClickLi
                         }).show();
                     }
                 });
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    if (!result) {
+                        new File(storage + "/ds_" + poyear + "_" + ponum+"_"+despsr + ".pdf").delete();
+                    }
+                }
+                if (ftpClient.isConnected()) {
+                    try {
+                        ftpClient.disconnect();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return null;
         }
