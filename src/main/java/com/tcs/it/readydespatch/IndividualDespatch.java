@@ -311,8 +311,8 @@ public class IndividualDespatch extends AppCompatActivity {
                     String PORYEAR = jsonObj.optString("PORYEAR");
                     String PORNUMB = jsonObj.optString("PORNUMB");
                     String DESNUM = jsonObj.optString("DESSRNO");
-                    int ORDQTY = jsonObj.optInt("ORDQTY");
-                    int ORDVAL = jsonObj.optInt("ORDVAL");
+                    double ORDQTY = jsonObj.optDouble("ORDQTY");
+                    double ORDVAL = jsonObj.optDouble("ORDVAL");
 
                     String ORDERQTY = "" + Math.round(ORDQTY);
                     String ORDERVALUE = "" + Math.round(ORDVAL);
