@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tcs.it.R;
 import com.tcs.it.utils.Var;
@@ -63,7 +64,7 @@ class salesreportAdapter extends BaseAdapter {
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return Math.max(1, getCount());
     }
 
     @Override
@@ -236,9 +237,8 @@ class salesreportAdapter extends BaseAdapter {
                 // read as strings. A missing key or unparsable number throws and ends up in the
                 // catch below.
                 JSONArray jsnArry = new JSONArray(rspns);
-                // Every popup adapter shares this same list instance, so each request empties and
-                // refills it.
-                slspop_list.clear();
+                // Each request fills its own list, so an adapter already shown is never changed.
+                final ArrayList<salespop_model> slspop_list = new ArrayList<>();
                 DecimalFormat df = new DecimalFormat("0.00");
                 float TOTQTY = 0, TOTVAL = 0;
                 for (int a = 0; a < jsnArry.length(); a++) {
@@ -263,7 +263,9 @@ class salesreportAdapter extends BaseAdapter {
                 // The TOTAL row is appended after all detail rows and has an empty first field.
                 String DATE = "", BRH = "TOTAL", STRTOTQTY = df.format(TOTQTY), STRTOTVAL = df.format(TOTVAL);
                 salespop_model sls_model = new salespop_model(DATE, BRH, STRTOTQTY, STRTOTVAL, "");
-                slspop_list.add(sls_model);
+                if (!slspop_list.isEmpty()) {
+                    slspop_list.add(sls_model);
+                }
                 // Views may only be touched on the UI thread, so the list and title are updated
                 // from here.
                 actt.runOnUiThread(new Runnable() {
@@ -297,6 +299,12 @@ class salesreportAdapter extends BaseAdapter {
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
                 dialog.cancel();
+                actt.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(actt, "Unable to get Sales Details..", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             return null;
         }
