@@ -65,7 +65,9 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
         holder.removerow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mediaFiles.remove(position);
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) return;
+                mediaFiles.remove(current);
                 notifyDataSetChanged();
             }
         });
