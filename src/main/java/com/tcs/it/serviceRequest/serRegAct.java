@@ -332,8 +332,12 @@ public class serRegAct extends AppCompatActivity {
                 for (MediaFile mediaFile : mediaFiles) {
                     File file = new File(mediaFile.getPath());
                     InputStream in = new FileInputStream(file);
-                    boolean stored = con.storeFile(file.getName(), in);
-                    in.close();
+                    boolean stored;
+                    try {
+                        stored = con.storeFile(file.getName(), in);
+                    } finally {
+                        in.close();
+                    }
                     if (!stored) {
                         return false;
                     }
@@ -345,6 +349,13 @@ public class serRegAct extends AppCompatActivity {
             } catch (Exception e) {
                 Log.e("FTP", "Upload Error: " + e.getMessage());
                 return false;
+            } finally {
+                if (con.isConnected()) {
+                    try {
+                        con.disconnect();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
 
