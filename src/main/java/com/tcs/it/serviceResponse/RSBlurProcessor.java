@@ -41,6 +41,7 @@ public class RSBlurProcessor {
         tb.setMipmaps(false);
         Type type = tb.create();
         Allocation allocationIn = Allocation.createTyped(rs, type);
+        Allocation allocationOut = Allocation.createTyped(rs, type);
 
         ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
         script.setRadius(radius);
@@ -49,17 +50,22 @@ public class RSBlurProcessor {
         script.setInput(allocationIn);
         // One pass always runs, and the loop then adds iterations more. An iterations value of 0
         // or less gives a single pass, and 2 gives three passes.
-        script.forEach(allocationIn);
+        script.forEach(allocationOut);
 
         for (int i = 0; i < iterations; i++) {
-            script.forEach(allocationIn);
+            Allocation tmp = allocationIn;
+            allocationIn = allocationOut;
+            allocationOut = tmp;
+            script.setInput(allocationIn);
+            script.forEach(allocationOut);
         }
 
-        allocationIn.copyTo(result);
+        allocationOut.copyTo(result);
 
-        // Both objects are released here, but the RenderScript context passed in stays open for
-        // the caller.
+        // The allocations and the script are released here, but the RenderScript context passed in
+        // stays open for the caller.
         allocationIn.destroy();
+        allocationOut.destroy();
         script.destroy();
 
         return result;
