@@ -182,6 +182,9 @@ public class StationaryDetails extends AppCompatActivity {
                 // An empty array produces the "no details" prompt, whose OK returns to the entry
                 // screen. The loop below then adds nothing.
                 if(object.length()==0){
+                    runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(StationaryDetails.this);
                     alertDialogBuilder.setTitle("Stationary Receive Details");
                     alertDialogBuilder.setMessage("There is No Stationary Details");
@@ -198,6 +201,8 @@ public class StationaryDetails extends AppCompatActivity {
                     ;
                     AlertDialog alertDialog = alertDialogBuilder.create();
                     alertDialog.show();
+                    }
+                    });
                 }
                 // Missing keys become "" through optString and 0 through optInt.
                 for (int i = 0; i < object.length(); i++) {
@@ -216,8 +221,7 @@ public class StationaryDetails extends AppCompatActivity {
                     list.setSre_suppliercode(loan.optString("SUPPLIERCODE"));
                     list.setSre_suppliername(loan.optString("SUPPLIERNAME"));
                     // LRDATE is read as date 'T' time and shown as day-abbreviated month-year. A
-                    // missing or malformed value throws, which ends the loop: earlier rows stay in
-                    // the list, and later rows are dropped.
+                    // missing or malformed value throws, which ends the loop and empties the list.
                     Date date1 = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss").parse(loan.optString("LRDATE"));
                     @SuppressLint("SimpleDateFormat") String timeStamp = new SimpleDateFormat("dd-MMM-yyyy").format(date1);
                     list.setSre_lr_date(timeStamp);
@@ -229,7 +233,8 @@ public class StationaryDetails extends AppCompatActivity {
                     Stationarylist.add(list);
                 }
             } catch (Exception e) {
-                Log.e(TAG, "Failed to fetch data!");
+                Log.e(TAG, "Failed to fetch data!", e);
+                Stationarylist.clear();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
