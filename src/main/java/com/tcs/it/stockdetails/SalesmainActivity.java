@@ -113,6 +113,7 @@ public class SalesmainActivity extends AppCompatActivity {
                 });
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error: " + e.getMessage());
+                runOnUiThread(() -> Toast.makeText(SalesmainActivity.this, "Unable to load sales data", Toast.LENGTH_SHORT).show());
             }
             return null;
         }
