@@ -99,6 +99,7 @@ public class Stock_Image_Activity extends AppCompatActivity {
                 });
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error: " + e.getMessage());
+                runOnUiThread(() -> Toast.makeText(Stock_Image_Activity.this, "Unable to load stock items", Toast.LENGTH_SHORT).show());
             }
             return null;
         }
