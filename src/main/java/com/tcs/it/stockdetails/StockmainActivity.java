@@ -264,7 +264,7 @@ public class StockmainActivity extends AppCompatActivity {
                 HttpTransportSE transporte = new HttpTransportSE("http://purchase-app.example/StockService.asmx",300000);
                 transporte.call("http://tempuri.org/FAIR_GETSUPPLIER", envelope);
                 // The service returns one string primitive holding JSON text. A non-string
-                // response makes this cast throw, and the catch only logs it.
+                // response makes this cast throw, and the catch logs it and tells the user.
                 SoapPrimitive resultsRequestSOAP = (SoapPrimitive) envelope.getResponse();
                 Log.i("SUPPRes", resultsRequestSOAP.toString());
                 String responseJSON = resultsRequestSOAP.toString();
@@ -277,7 +277,7 @@ public class StockmainActivity extends AppCompatActivity {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                     model.setSupCode(jsonObject.getString("SUPCODE"));
-                    suppliercode=jsonObject.getString("SUPCODE");
+                    String rowSupCode=jsonObject.getString("SUPCODE");
                     // Keeps only the text before the first " - ". For example "ABC - XYZ" becomes
                     // "ABC". A name without the separator is kept whole.
                     model.setSupName(jsonObject.getString("SUPNAME").split(" - ")[0]);
@@ -285,7 +285,7 @@ public class StockmainActivity extends AppCompatActivity {
                     seclist=jsonObject.getString("SECLIST");
 
                     Log.e("seclist", "the section list"+seclist);
-                    Log.e("seclist", "the code sup is "+suppliercode);
+                    Log.e("seclist", "the code sup is "+rowSupCode);
 
                     stockModel.add(model);
 
@@ -312,6 +312,7 @@ public class StockmainActivity extends AppCompatActivity {
                 }
             }catch (Exception e){
                 Log.e("Exception ","Error: "+ e.getMessage());
+                runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Unable to get Supplier details", Toast.LENGTH_SHORT).show());
             }
             return null;
         }
@@ -337,6 +338,9 @@ public class StockmainActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            if (brnDialog != null && brnDialog.isShowing()) {
+                brnDialog.dismiss();
+            }
             brnDialog = new ProgressDialog(StockmainActivity.this);
             brnDialog.setIndeterminate(false);
             brnDialog.setCancelable(false);
@@ -420,6 +424,10 @@ public class StockmainActivity extends AppCompatActivity {
             } catch (Exception e) {
                 brnDialog.dismiss();
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
+                runOnUiThread(() -> {
+                    jlist.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), "Unable to get Stock Details", Toast.LENGTH_SHORT).show();
+                });
             }
             return null;
         }
@@ -442,6 +450,9 @@ public class StockmainActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            if (ranDialog != null && ranDialog.isShowing()) {
+                ranDialog.dismiss();
+            }
             ranDialog = new ProgressDialog(StockmainActivity.this);
             ranDialog.setIndeterminate(false);
             ranDialog.setCancelable(false);
@@ -477,22 +488,29 @@ public class StockmainActivity extends AppCompatActivity {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void run() {
-                        // Success 1 fills the three totals. Any other value leaves them as cleared
-                        // by the search field's touch handler, and the dialog then closes in
-                        // onPostExecute.
+                        // Success 1 fills the three totals. Any other value clears them, and the
+                        // dialog then closes.
                         if (succ == 1) {
                             TXT_A90.setText(A90);
                             TXT_B90.setText(B90);
                             TXT_TOTQTYT.setText(Tot);
                             ranDialog.dismiss();
                         }
-                        else if (succ==0){
+                        else {
+                            TXT_A90.setText("");
+                            TXT_B90.setText("");
+                            TXT_TOTQTYT.setText("");
                             ranDialog.dismiss();
                         }
                     }
                 });
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Errorone: " + e.getMessage());
+                runOnUiThread(() -> {
+                    TXT_A90.setText("");
+                    TXT_B90.setText("");
+                    TXT_TOTQTYT.setText("");
+                });
             }
             return null;
         }
@@ -538,7 +556,7 @@ public class StockmainActivity extends AppCompatActivity {
                 String dataArray = resultsRequestSOAP.toString();
                 Log.e("tag", "the respone  get string "+dataArray );
                 JSONArray jsonArray = new JSONArray(dataArray);
-                getsectionmodels.clear();
+                ArrayList<Getsectionmodel> sections = new ArrayList<>();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // the first entry of the spinner selects all sections
@@ -547,7 +565,7 @@ public class StockmainActivity extends AppCompatActivity {
                         Getsectionmodel getsectionmodel=new Getsectionmodel();
                         getsectionmodel.setSecode("A");
                         getsectionmodel.setSecname("All Section");
-                        getsectionmodels.add(getsectionmodel);
+                        sections.add(getsectionmodel);
                     }
                     Getsectionmodel getsectionmodel = new Getsectionmodel();
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -557,7 +575,8 @@ public class StockmainActivity extends AppCompatActivity {
                     getsectionmodel.setSecgrno(jsonObject.getString("SECGRNO"));
 
 
-                    getsectionmodels.add(getsectionmodel);
+                    sections.add(getsectionmodel);
+                    final ArrayList<Getsectionmodel> rows = new ArrayList<>(sections);
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -565,6 +584,8 @@ public class StockmainActivity extends AppCompatActivity {
                             // The adapter is rebuilt per row, like the supplier list. The last
                             // pass holds every section. The dialog is dismissed here, or else in
                             // onPostExecute.
+                            getsectionmodels.clear();
+                            getsectionmodels.addAll(rows);
                             arrayAdapter = new ArrayAdapter<Getsectionmodel>(StockmainActivity.this,R.layout.spinner_item , getsectionmodels);
                             arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             arrayAdapter.notifyDataSetChanged();

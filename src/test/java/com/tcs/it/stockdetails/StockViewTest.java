@@ -144,6 +144,32 @@ public class StockViewTest {
     }
 
     @Test
+    public void sectionChangeKeepsThePickedSupplierAndDropsOldTotals() {
+        login("e", "E100", "3");
+        backend.answer("FAIR_GETSUPPLIER", "[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\",\"SECLIST\":\"12\"}]")
+                .answer("GetSection", "[{\"SECCODE\":\"12\",\"SECNAME\":\"SILK\",\"SECGRNO\":\"1\"}]")
+                .answer("APP_STK_GETQTYDETAIL_NEW", "{\"Name\":\"1\",\"Code\":\"2\",\"Msg\":\"3\",\"Success\":1}")
+                .answer("APP_STK_GETSTOCKDET_NEW", "[{\"BRNNAME\":\"CHENNAI\",\"B90\":\"12\",\"A90\":\"3\",\"BRNCODE\":\"1\"}]");
+        StockmainActivity screen = Robolectric.buildActivity(StockmainActivity.class).setup().get();
+        ListView suppliers = searchSupplier(screen, "RAM");
+        suppliers.performItemClick(row(suppliers, 0), 0, 0);
+        Spinner sections = screen.findViewById(R.id.section_spin);
+        pick(sections, 1);
+        TestHost.waitFor(() -> "3".equals(text(screen.getWindow().getDecorView(), R.id.text_totqty)));
+        backend.answer("APP_STK_GETQTYDETAIL_NEW", "{\"Name\":\"\",\"Code\":\"\",\"Msg\":\"No stock\",\"Success\":0}");
+        pick(sections, 0);
+        TestHost.waitFor(() -> "".equals(text(screen.getWindow().getDecorView(), R.id.text_totqty)));
+
+        backend.answer("FAIR_GETSUPPLIER", "[{\"SUPCODE\":\"S9\",\"SUPNAME\":\"SRI TEX\",\"SECLIST\":\"14\"}]");
+        row(searchSupplier(screen, "SRI"), 0);
+        screen.Pialog.cancel();
+        int before = backend.calls("APP_STK_GETSTOCKDET_NEW").size();
+        pick(sections, 1);
+        TestHost.waitFor(() -> backend.calls("APP_STK_GETSTOCKDET_NEW").size() > before);
+        assertEquals("S7", backend.calls("APP_STK_GETSTOCKDET_NEW").get(before).get("CODE"));
+    }
+
+    @Test
     public void supplierWithoutSectionsOrStockShowsNothing() {
         login("e", "E100", "3");
         backend.answer("FAIR_GETSUPPLIER", "[{\"SUPCODE\":\"S8\",\"SUPNAME\":\"NEW TEX\",\"SECLIST\":\"-\"}]")
