@@ -48,12 +48,12 @@ public class sales_det_Adapter extends BaseAdapter{
         arraylist.addAll(list);
     }
     /**
-     * Paired with getItemViewType, every position is its own view type, so a recycled row only
-     * comes back for the same position.
+     * Paired with getItemViewType, every row shares one view type, so any recycled row can be
+     * rebound to any position.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
     @Override
     public int getCount() {
@@ -74,7 +74,7 @@ public class sales_det_Adapter extends BaseAdapter{
     }
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
     private class ViewHolder{
         private TextView srno,prdname,salqnty;
