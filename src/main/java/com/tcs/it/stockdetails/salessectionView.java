@@ -106,8 +106,8 @@ public class salessectionView extends AppCompatActivity {
                 sls_list.clear();
                 for (int i = 0; i < jsar.length(); i++) {
                     JSONObject jr = jsar.getJSONObject(i);
-                    // getString throws on a missing key. That drops the whole reply: no UI update
-                    // is posted, and any rows already added stay in sls_list.
+                    // getString throws on a missing key. That drops the whole reply: no rows are
+                    // shown, and any rows already added stay in sls_list.
                     String SRNO = jr.getString("ID");
                     String PRDSRNO = jr.getString("PRDSRNO");
                     String FRATE = jr.getString("FRATE");
@@ -143,9 +143,13 @@ public class salessectionView extends AppCompatActivity {
             }
             catch (Exception e)
             {
-                // A failure is only logged. The user sees the progress dialog close, with no rows
-                // and no message.
+                // A failure is logged, and the user is told that the details could not be loaded.
                 Log.e("^^^^^^^", "Error2: "+ e.getMessage());
+                runOnUiThread(() -> new AlertDialog.Builder(salessectionView.this,3)
+                        .setTitle("Stock Details")
+                        .setMessage("Unable to get Stock Details..Please try again..")
+                        .setPositiveButton("OK", (d, which) -> d.cancel())
+                        .show());
             }
             return null;
         }
