@@ -118,7 +118,7 @@ public class stocksectionView extends AppCompatActivity {
                 String j = response.toString();
 
                 JSONArray jsonArray = new JSONArray(j);
-                stocksectionrecords.clear();
+                ArrayList<stocksectionListmodel> records = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     stocksectionListmodel objItem = new stocksectionListmodel();
                     JSONObject finalObject = jsonArray.getJSONObject(i);
@@ -130,18 +130,20 @@ public class stocksectionView extends AppCompatActivity {
                     objItem.setTorate(finalObject.getString("TRATE"));
                     objItem.setB90(finalObject.getString("B90"));
                     objItem.setA90(finalObject.getString("A90"));
-                    stocksectionrecords.add(objItem);
-                    runOnUiThread(() -> {
-
-                        stocksectionadapter = new stocksectionAdapter(stocksectionView.this, stocksectionrecords);
-                        stocksectionlist.setAdapter(stocksectionadapter);
-                    });
+                    records.add(objItem);
                 }
+                runOnUiThread(() -> {
+                    stocksectionrecords.clear();
+                    stocksectionrecords.addAll(records);
+                    stocksectionadapter = new stocksectionAdapter(stocksectionView.this, stocksectionrecords);
+                    stocksectionlist.setAdapter(stocksectionadapter);
+                });
                 if (j.equalsIgnoreCase("[]")) {
                     runOnUiThread(() -> Toast.makeText(stocksectionView.this, "Empty", Toast.LENGTH_SHORT).show());
                 }
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error: " + e.getMessage());
+                runOnUiThread(() -> Toast.makeText(stocksectionView.this, "Unable to load sections", Toast.LENGTH_SHORT).show());
             }
             return null;
         }
