@@ -224,6 +224,7 @@ public class sup_req_chng_Adapter extends BaseAdapter {
                                     Intent intent = new Intent(actt, sup_req_chng_gm_main.class);
                                     actt.startActivity(intent);
                                     dialog.cancel();
+                                    actt.finish();
                                 }
                             }).show();
 
