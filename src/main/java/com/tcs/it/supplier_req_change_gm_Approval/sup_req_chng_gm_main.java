@@ -222,7 +222,12 @@ public class sup_req_chng_gm_main extends AppCompatActivity {
                 });
             }catch (Exception e){
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
-
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        helper.alertDialogWithOk(sup_req_chng_gm_main.this, "Error",
+                                getString(R.string.string_UnderMaintainence));
+                    }
+                });
             }
 
             return null;
@@ -280,12 +285,19 @@ public class sup_req_chng_gm_main extends AppCompatActivity {
                                 public void onClick(DialogInterface dialog, int which) {
 
                                     startActivity(new Intent(sup_req_chng_gm_main.this, sup_req_chng_gm_main.class));
+                                    finish();
                                     dialog.cancel();
                                 }
                             }).show();
 
                         }
 
+                    });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            helper.alertDialogWithOk(sup_req_chng_gm_main.this, "Error", Msg);
+                        }
                     });
                 }
             }catch (Exception e) {
