@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.tcs.it.R;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 
 /**
  * Binds MU rows to the list. Tapping a row's SUPMU opens a dialog whose result is written straight
@@ -25,11 +26,12 @@ public class Mu_Adapter extends BaseAdapter {
     private LayoutInflater inflater;
     private ArrayList<MU_ListActivity> arraylist;
     /**
-     * SUPMU and initial belong to the adapter, not to an item: the first dialog opened sets the
-     * floor used for every row afterwards.
+     * SUPMU holds the floor of the row whose dialog is open; each row's floor is the SUPMU it had
+     * when its dialog was first opened, kept in floors.
      */
     private int SUPMU;
     private boolean initial=true;
+    private IdentityHashMap<MU_ListActivity, Integer> floors = new IdentityHashMap<MU_ListActivity, Integer>();
 
     public Mu_Adapter(Context context1, ArrayList<MU_ListActivity> list) {
         context = context1;
@@ -106,13 +108,14 @@ public class Mu_Adapter extends BaseAdapter {
 
                 EDT_MU.setText(item.getSuppmu());
 
-                // The first SUPMU loaded is kept as the lower bound for later edits
-                if(initial)
+                // The first SUPMU loaded for this row is kept as its lower bound for later edits
+                if(!floors.containsKey(item))
                 {
                     // Throws NumberFormatException if suppmu is empty or not a whole number.
-                    SUPMU=Integer.parseInt(item.getSuppmu());
+                    floors.put(item, Integer.parseInt(item.getSuppmu()));
                     initial=false;
                 }
+                SUPMU=floors.get(item);
 
 
 
@@ -124,9 +127,11 @@ public class Mu_Adapter extends BaseAdapter {
                     public void onClick(DialogInterface dialog, int id) {
 
                         String supmu=EDT_MU.getText().toString();
-                        // Empty or non-numeric input throws NumberFormatException here, inside the
-                        // click handler.
-                        if(Integer.parseInt(supmu) < SUPMU)
+                        // Empty or non-numeric input is replaced by the item's current suppmu.
+                        int entered;
+                        try { entered=Integer.parseInt(supmu); }
+                        catch (NumberFormatException e) { supmu=item.getSuppmu(); entered=Integer.parseInt(supmu); }
+                        if(entered < SUPMU)
                         {
 
                             Toast.makeText(context,"You Cannot Decrease Below SUPMU",Toast.LENGTH_LONG).show();

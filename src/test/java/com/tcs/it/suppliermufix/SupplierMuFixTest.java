@@ -64,6 +64,10 @@ public class SupplierMuFixTest {
         assertEquals("S7", load.get("SUPCODE"));
 
         madurai.findViewById(R.id.Sup_mu).performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edt_mu)).setText("");
+        clickOk();
+        assertEquals("20", text(madurai, R.id.Sup_mu));
+        madurai.findViewById(R.id.Sup_mu).performClick();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edt_mu)).setText("25");
         clickOk();
         assertEquals("20", text(madurai, R.id.Min_mu));
