@@ -222,7 +222,13 @@ public class SupplierMuFix extends AppCompatActivity {
 
                 if (MU_STS==1){
 
-                    int SSSS = Integer.parseInt(EDT_CHNG.getText().toString());
+                    int SSSS;
+                    try {
+                        SSSS = Integer.parseInt(EDT_CHNG.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(SupplierMuFix.this, "Enter a valid MU value", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     if ( SSSS> Integer.parseInt(Sup_mu_Range)) {
 
@@ -343,6 +349,7 @@ public class SupplierMuFix extends AppCompatActivity {
 
 
     public class ProductCall extends AsyncTask<String, String, String> {
+        private ProgressDialog progressDialog;
 
         @Override
         protected void onPreExecute() {
@@ -398,6 +405,12 @@ public class SupplierMuFix extends AppCompatActivity {
 
             } catch (Exception ex) {
                 Log.e("^^^^^^^", "Count Error: " + ex.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(SupplierMuFix.this, "Unable to load products", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             return null;
@@ -492,6 +505,7 @@ private class SAVE_LIST extends AsyncTask<String, String, String> {
 
 
     public class RangeCall extends AsyncTask<String, String, String> {
+        private ProgressDialog progressDialog;
 
         @Override
         protected void onPreExecute() {
@@ -508,6 +522,7 @@ private class SAVE_LIST extends AsyncTask<String, String, String> {
         protected String doInBackground(String... strings) {
             try {
                 String SOAP_ACTION = "http://tempuri.org/APP_MU_RANGE";
+                final List<RangeAdapter> fetched = new ArrayList<>();
                 String METHOD_NAME = "APP_MU_RANGE";
                 String NAMESPACE = "http://tempuri.org/";
                 SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
@@ -531,12 +546,14 @@ private class SAVE_LIST extends AsyncTask<String, String, String> {
                     String mode = jsonObject.getString("RANGEMODE");
                     String rangeno = jsonObject.getString("RANSRNO");
 
-                    range.add(new RangeAdapter(fromrate, torate, mode, rangeno));
+                    fetched.add(new RangeAdapter(fromrate, torate, mode, rangeno));
 
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        range.clear();
+                        range.addAll(fetched);
                         rangeAdapter = new ArrayAdapter<RangeAdapter>(SupplierMuFix.this, R.layout.spinner_item, range);
                         rangeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         rangeAdapter.notifyDataSetChanged();
@@ -548,6 +565,12 @@ private class SAVE_LIST extends AsyncTask<String, String, String> {
 
             } catch (Exception ex) {
                 Log.e("^^^^^^^", "Count Error: " + ex.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(SupplierMuFix.this, "Unable to load ranges", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             return null;
@@ -563,6 +586,7 @@ private class SAVE_LIST extends AsyncTask<String, String, String> {
 
 
     public class SupplerCall extends AsyncTask<String, String, String> {
+        private ProgressDialog progressDialog;
 
         @Override
         protected void onPreExecute() {
@@ -618,6 +642,12 @@ private class SAVE_LIST extends AsyncTask<String, String, String> {
 
             } catch (Exception ex) {
                 Log.e("^^^^^^^", "Count Error: " + ex.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(SupplierMuFix.this, "Unable to load suppliers", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             return null;
@@ -636,6 +666,7 @@ private class SAVE_LIST extends AsyncTask<String, String, String> {
 
     //--------------------API------------------------
     private class GET_MULOAD extends AsyncTask<String, String, String> {
+        private ProgressDialog progressDialog;
 
 
         @Override
@@ -745,8 +776,10 @@ private class SAVE_LIST extends AsyncTask<String, String, String> {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        Toast.makeText(SupplierMuFix.this, "Unable to load section details", Toast.LENGTH_SHORT).show();
                     }
                 });
+                return "error";
             }
             return null;
         }
@@ -754,7 +787,7 @@ private class SAVE_LIST extends AsyncTask<String, String, String> {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            suppchange_all.setVisibility(View.VISIBLE);
+            suppchange_all.setVisibility(s == null ? View.VISIBLE : View.GONE);
             progressDialog.cancel();
         }
 

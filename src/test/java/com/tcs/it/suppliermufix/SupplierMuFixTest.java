@@ -95,6 +95,9 @@ public class SupplierMuFixTest {
         screen.findViewById(R.id.MUcheckbox).performClick();
         assertEquals("MU Change Allowed", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, all.getVisibility());
+        all.setText("");
+        screen.findViewById(R.id.btn_change).performClick();
+        assertEquals("Enter a valid MU value", ShadowToast.getTextOfLatestToast());
         all.setText("30");
         screen.findViewById(R.id.btn_change).performClick();
         TestHost.waitFor(() -> list.getAdapter().getCount() == 2 && "30".equals(text(row(list, 1), R.id.Sup_mu)));
