@@ -37,6 +37,7 @@ public class ROLDetailAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private ProgressDialog DETDialog;
     private String NEWPRDCODE = "";
+    private ROLDetailList NEWPRDROW = null;
     public ROLDetailAdapter(Context context, Activity actt, ArrayList<ROLDetailList> list) {
         this.actt = actt;
         inflater = LayoutInflater.from(context);
@@ -114,7 +115,7 @@ public class ROLDetailAdapter extends BaseAdapter {
                 String loginId;
                 Var.share =actt.getSharedPreferences("PREF", Context.MODE_PRIVATE);
                 loginId = Var.share.getString("loginid", "");
-                if (NEWPRDCODE.length()>0  ){
+                if (NEWPRDCODE.length()>0 && NEWPRDROW == currItm ){
                     Toast.makeText(actt, "This Existing ("+  currItm.getSUPNAME() +") ROl Will Be Fixed To New Supplier "+ currItm.getNEWSUPPLIER(), Toast.LENGTH_SHORT).show();
                     new SubmitROL().execute(currItm.getPRDCODE(),NEWPRDCODE,
                             currItm.getSUPCODE(), currItm.getNEWSUPPLIER(),
@@ -123,9 +124,12 @@ public class ROLDetailAdapter extends BaseAdapter {
                     // a product name containing the supplier code marks a core code
                     if (currItm.getPRDNAME().contains(currItm.getSUPCODE()) ){
                         Toast.makeText(actt, "This Is Core Code Please Enter New Product", Toast.LENGTH_SHORT).show();
+                        NEWPRDCODE = "";
+                        NEWPRDROW = currItm;
                         showInputDialog(currItm.getSECCODE(), currItm.getSUPCODE(),currItm.getSECNAME(), currItm.getGRPCODE());
                     }else {
                         NEWPRDCODE = currItm.getPRDCODE();
+                        NEWPRDROW = currItm;
                         Toast.makeText(actt, "This Existing ("+  currItm.getSUPNAME() +") ROl Will Be Fixed To New Supplier "+ currItm.getNEWSUPPLIER(), Toast.LENGTH_SHORT).show();
                         new SubmitROL().execute(currItm.getPRDCODE(),NEWPRDCODE,
                                 currItm.getSUPCODE(), currItm.getNEWSUPPLIER(),
@@ -260,6 +264,7 @@ public class ROLDetailAdapter extends BaseAdapter {
                 Log.e("^^^^^^^","Error2: "+e.getMessage());
                 actt.runOnUiThread(new Runnable() {
                     public void run() {
+                        Toast.makeText(actt,"ROL Not Saved Please Try Again", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -336,6 +341,8 @@ public class ROLDetailAdapter extends BaseAdapter {
                 Log.e("^^^^^^^","Error2: "+e.getMessage());
                 actt.runOnUiThread(new Runnable() {
                     public void run() {
+                        NEWPRDCODE ="";
+                        Toast.makeText(actt,"Product Not Verified Please Try Again", Toast.LENGTH_SHORT).show();
                     }
                 });
             }

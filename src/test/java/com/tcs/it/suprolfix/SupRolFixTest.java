@@ -82,6 +82,11 @@ public class SupRolFixTest {
         SupRolFixActivity screen = open("S7 CORE SAREE");
         View rol = row((ListView) screen.findViewById(R.id.rolfixlist), 0);
         rol.findViewById(R.id.rolitem_copybtn).performClick();
+        backend.answer("APP_ROLFIX_GETNEWPRODUCT", "not json");
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edittext)).setText("P98");
+        clickOk();
+        TestHost.waitFor(() -> "Product Not Verified Please Try Again".equals(ShadowToast.getTextOfLatestToast()));
+        rol.findViewById(R.id.rolitem_copybtn).performClick(); // the unverified code is not submitted
         assertEquals("This Is Core Code Please Enter New Product", ShadowToast.getTextOfLatestToast());
         backend.answer("APP_ROLFIX_GETNEWPRODUCT", "{\"Success\":0,\"Code\":\"-\",\"Name\":\"-\"}");
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edittext)).setText("P99");
@@ -93,7 +98,7 @@ public class SupRolFixTest {
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edittext)).setText("P77");
         clickOk();
         TestHost.waitFor(() -> "Valid Product Click Copy Save To Complete".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, String> check = backend.calls("APP_ROLFIX_GETNEWPRODUCT").get(1);
+        Map<String, String> check = backend.calls("APP_ROLFIX_GETNEWPRODUCT").get(2);
         assertEquals("P77", check.get("CODE"));
         assertEquals("S7", check.get("SUPCODE"));
 
