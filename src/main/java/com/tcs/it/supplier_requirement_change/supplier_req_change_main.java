@@ -406,6 +406,12 @@ public class supplier_req_change_main extends AppCompatActivity {
             }
 
             catch (Exception e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        helper.alertDialogWithOk(supplier_req_change_main.this,"Error",getString(R.string.string_UnderMaintainence));
+                    }
+                });
             }
             return null;
         }
@@ -460,7 +466,7 @@ public class supplier_req_change_main extends AppCompatActivity {
                 String response = result.toString();
 
                 JSONArray jsonArray = new JSONArray(response);
-                sectionname_lst.clear();
+                final List<sectionname_listactivity> fetched = new ArrayList<sectionname_listactivity>();
 
 
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -471,12 +477,14 @@ public class supplier_req_change_main extends AppCompatActivity {
                     String namesec = obj.getString("SECNAME");
 
 
-                    sectionname_lst.add(new sectionname_listactivity(codesec, namesec));
+                    fetched.add(new sectionname_listactivity(codesec, namesec));
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
+                        sectionname_lst.clear();
+                        sectionname_lst.addAll(fetched);
                         ArrayAdapter<sectionname_listactivity> arrayAdapter = new ArrayAdapter<sectionname_listactivity>(supplier_req_change_main.this, android.R.layout.simple_spinner_item, sectionname_lst);
                         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         SPIN_SECNME.setAdapter(arrayAdapter);
@@ -486,6 +494,12 @@ public class supplier_req_change_main extends AppCompatActivity {
             }
 
             catch (Exception e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        helper.alertDialogWithOk(supplier_req_change_main.this,"Error",getString(R.string.string_UnderMaintainence));
+                    }
+                });
             }
             return null;
         }
@@ -566,6 +580,12 @@ public class supplier_req_change_main extends AppCompatActivity {
             }
 
             catch (Exception e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        helper.alertDialogWithOk(supplier_req_change_main.this,"Error",getString(R.string.string_UnderMaintainence));
+                    }
+                });
             }
             return null;
         }
@@ -647,6 +667,12 @@ public class supplier_req_change_main extends AppCompatActivity {
             }
 
             catch (Exception e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        helper.alertDialogWithOk(supplier_req_change_main.this,"Error",getString(R.string.string_UnderMaintainence));
+                    }
+                });
             }
             return null;
         }
@@ -740,6 +766,12 @@ public class supplier_req_change_main extends AppCompatActivity {
             }
 
             catch (Exception e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        helper.alertDialogWithOk(supplier_req_change_main.this,"Error",getString(R.string.string_UnderMaintainence));
+                    }
+                });
             }
             return null;
         }
@@ -923,6 +955,7 @@ public class supplier_req_change_main extends AppCompatActivity {
 
                                     Intent intent = new Intent(supplier_req_change_main.this, supplier_req_change_main.class);
                                     startActivity(intent);
+                                    finish();
 
                                 }
                             }).show();
@@ -945,6 +978,14 @@ public class supplier_req_change_main extends AppCompatActivity {
                                 public void onClick(DialogInterface dialog, int which) {
                                 }
                             }).show();
+                        }
+                    });
+                }
+                else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            helper.alertDialogWithOk(supplier_req_change_main.this,"Alert",Msg);
                         }
                     });
                 }
