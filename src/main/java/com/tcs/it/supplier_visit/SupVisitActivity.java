@@ -285,6 +285,9 @@ public class SupVisitActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 SectionL.clear();
+                SectionNewL.clear();
+                purHeadL.clear();
+                purManagerL.clear();
                 spinlist = (SupplierVisitAdapter) Supplier_spinner.getSelectedItem();
                 supcode_i = spinlist.getId();
                 new supplierDET().execute();
@@ -750,7 +753,7 @@ public class SupVisitActivity extends AppCompatActivity {
                     if (SELECTEDSAM.getText().toString().length() > 0) {
                         String ALL = NOSAMPLE.getText().toString();
                         String SEL = SELECTEDSAM.getText().toString();
-                        int a = Integer.parseInt(ALL);
+                        int a = ALL.length() == 0 ? 0 : Integer.parseInt(ALL);
                         int b = Integer.parseInt(SEL);
                         if (a < b) {
                             SELECTEDSAM.setText("");
@@ -766,9 +769,9 @@ public class SupVisitActivity extends AppCompatActivity {
             public void onClick(View view) {
                 VSTDATE = EDIT_DATE.getText().toString();
                 SUPNAME_S = Supplier_Name.getText().toString();
-                ADD1_S = Supplier_Name.getText().toString();
-                ADD2_S = Address_1.getText().toString();
-                ADD3_S = Address_2.getText().toString();
+                ADD1_S = Address_1.getText().toString();
+                ADD2_S = Address_2.getText().toString();
+                ADD3_S = Address_3.getText().toString();
 
                 if (City_Name.getText().toString().length() == 0) {
                     CITY_S = CITY_S_SPIN;
@@ -1252,7 +1255,7 @@ public class SupVisitActivity extends AppCompatActivity {
             super.onPostExecute(result);
 
             if (isimagecompleted) {
-                STR_SAMPHOT = "ftp://203.0.113.22/supplierChainManagement/Visit_Entry/" + VSTDATE + "_" + seccode_i + "_" + USERCODE_S + "_" + INTIME + ".jpg";
+                STR_SAMPHOT = "ftp://203.0.113.22/supplierChainManagement/Visit_Entry/" + VSTDATE + "_" + seccode_i + "_" + USERCODE_S + ".jpg";
                 isimagecompleted = false;
             }
 
@@ -1334,9 +1337,19 @@ public class SupVisitActivity extends AppCompatActivity {
 
                         }
                     });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(SupVisitActivity.this, "Not Submitted, Try Again...", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             } catch (Exception Ex) {
-
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(SupVisitActivity.this, "Not Submitted, Try Again...", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             return null;
@@ -1413,8 +1426,16 @@ public class SupVisitActivity extends AppCompatActivity {
                     }
                 });
             } catch (Exception Ex) {
-
-
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Supplier_Name.setText("");
+                        Supplier_Code.setText("");
+                        Address_1.setText("");
+                        Address_2.setText("");
+                        Address_3.setText("");
+                        City_Name.setText("");
+                    }
+                });
             }
 
             return null;

@@ -128,8 +128,12 @@ public class SupVisitTest {
         assertEquals("1", backend.calls("APP_SUPPROF_GETCITY").get(0).get("CTY"));
         assertEquals("14 - COTTON", ((Spinner) screen.findViewById(R.id.section_name_new)).getSelectedItem().toString());
 
-        type(screen, R.id.nosample, "10");
         EditText selected = screen.findViewById(R.id.selectedsam);
+        selected.setText("4"); // no count of samples yet
+        selected.requestFocus();
+        screen.findViewById(R.id.discount).requestFocus();
+        assertEquals("", selected.getText().toString());
+        type(screen, R.id.nosample, "10");
         selected.setText("12");
         selected.requestFocus();
         screen.findViewById(R.id.discount).requestFocus();
