@@ -554,7 +554,7 @@ public class supplier_req_change_main extends AppCompatActivity {
                 String response = result.toString();
 
                 JSONArray jsonArray = new JSONArray(response);
-                productgrp_lst.clear();
+                final List<productgrp_listactivity> fetched = new ArrayList<productgrp_listactivity>();
 
 
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -565,12 +565,14 @@ public class supplier_req_change_main extends AppCompatActivity {
                     String vrtname = obj.getString("VRTNAME");
 
 
-                    productgrp_lst.add(new productgrp_listactivity(prdcode , vrtname));
+                    fetched.add(new productgrp_listactivity(prdcode , vrtname));
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
+                        productgrp_lst.clear();
+                        productgrp_lst.addAll(fetched);
                         ArrayAdapter<productgrp_listactivity> arrayAdapter = new ArrayAdapter<productgrp_listactivity>(supplier_req_change_main.this, android.R.layout.simple_spinner_item, productgrp_lst);
                         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         SPIN_PRDGRP.setAdapter(arrayAdapter);
@@ -640,7 +642,7 @@ public class supplier_req_change_main extends AppCompatActivity {
                 String response = result.toString();
 
                 JSONArray jsonArray = new JSONArray(response);
-                range_lst.clear();
+                final List<range_listactivity> fetched = new ArrayList<range_listactivity>();
 
 
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -652,12 +654,14 @@ public class supplier_req_change_main extends AppCompatActivity {
                     String rangemode = obj.getString("RANGEMODE");
 
 
-                    range_lst.add(new range_listactivity(frate , trate, rangemode));
+                    fetched.add(new range_listactivity(frate , trate, rangemode));
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
+                        range_lst.clear();
+                        range_lst.addAll(fetched);
                         ArrayAdapter<range_listactivity> arrayAdapter = new ArrayAdapter<range_listactivity>(supplier_req_change_main.this, android.R.layout.simple_spinner_item, range_lst);
                         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         SPIN_RANGE.setAdapter(arrayAdapter);
@@ -730,7 +734,7 @@ public class supplier_req_change_main extends AppCompatActivity {
                 String response = result.toString();
 
                 JSONArray jsonArray = new JSONArray(response);
-                frmsup_lst.clear();
+                final List<frmsupplier_listactivity> fetched = new ArrayList<frmsupplier_listactivity>();
 
 
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -754,10 +758,12 @@ public class supplier_req_change_main extends AppCompatActivity {
                     String nofsets = obj.getString("NOFSETS");
 
 
-                    frmsup_lst.add(new frmsupplier_listactivity(supcode,supname,ctyname,prdcode,vrtname,frate,trate,ransrno,grpcode ,grpsrno ,ptnumb,qty,nofdesg, nofclr, nofsets));
+                    fetched.add(new frmsupplier_listactivity(supcode,supname,ctyname,prdcode,vrtname,frate,trate,ransrno,grpcode ,grpsrno ,ptnumb,qty,nofdesg, nofclr, nofsets));
                 }
                 runOnUiThread(() -> {
 
+                    frmsup_lst.clear();
+                    frmsup_lst.addAll(fetched);
                     ArrayAdapter<frmsupplier_listactivity> arrayAdapter = new ArrayAdapter<frmsupplier_listactivity>(supplier_req_change_main.this, android.R.layout.simple_spinner_item, frmsup_lst);
                     arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     SPIN_SUPFRM.setAdapter(arrayAdapter);
@@ -863,6 +869,12 @@ public class supplier_req_change_main extends AppCompatActivity {
 
             catch (Exception e) {
                 Log.i("ERRRR",String.valueOf(e.getMessage()));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        helper.alertDialogWithOk(supplier_req_change_main.this,"Error",getString(R.string.string_UnderMaintainence));
+                    }
+                });
             }
             return null;
         }
