@@ -603,6 +603,7 @@ private class SAVE_LIST extends AsyncTask<String, String, String> {
         protected String doInBackground(String... strings) {
             try {
                 String SOAP_ACTION = "http://tempuri.org/APP_MU_SUPPLIER";
+                final List<SpinnerAdapter> fetched = new ArrayList<>();
                 String METHOD_NAME = "APP_MU_SUPPLIER";
                 String NAMESPACE = "http://tempuri.org/";
                 SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
@@ -625,12 +626,14 @@ private class SAVE_LIST extends AsyncTask<String, String, String> {
                     String code = jsonObject.getString("SUPCODE");
                     String name = jsonObject.getString("SUPNAME");
 
-                    supplier.add(new SpinnerAdapter(code, code + " - " + name));
+                    fetched.add(new SpinnerAdapter(code, code + " - " + name));
 
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        supplier.clear();
+                        supplier.addAll(fetched);
                         supplierAdapter = new ArrayAdapter<SpinnerAdapter>(SupplierMuFix.this, R.layout.spinner_item, supplier);
                         supplierAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         supplierAdapter.notifyDataSetChanged();
