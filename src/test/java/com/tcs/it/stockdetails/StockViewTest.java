@@ -119,6 +119,14 @@ public class StockViewTest {
     }
 
     @Test
+    public void branchWithoutSectionsSaysEmpty() {
+        login("e", "E100", "3").edit().putString("stk_supcode", "S7").commit();
+        backend.answer("APP_STK_GETSECTION", "[]");
+        Robolectric.buildActivity(stocksectionView.class, new Intent().putExtra("brncode", "1")).setup();
+        TestHost.waitFor(() -> "Empty".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void salesBySectionThenByProduct() {
         login("e", "E100", "3").edit().putString("stk_supcode", "S7").commit();
         backend.answer("APP_STK_GETSALESECTION", "[{\"PRDSRNO\":\"3\",\"SECCODE\":\"12\",\"SECNAME\":\"SILK\","
