@@ -52,11 +52,11 @@ public class stk_det_Adapter extends BaseAdapter {
         arraylist.addAll(list);
     }
     /**
-     * Every position is its own view type, so recycling happens only at the same position.
+     * Every row shares one view type; getView rebinds every field, so any recycled row can be reused.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
     @Override
     public int getCount() {
@@ -77,7 +77,7 @@ public class stk_det_Adapter extends BaseAdapter {
     }
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
     private class ViewHolder{
         private TextView brname,b90,a90,ttlqty;
