@@ -270,7 +270,7 @@ public class StockmainActivity extends AppCompatActivity {
                 String responseJSON = resultsRequestSOAP.toString();
                 Log.e("tag", "the respone string "+responseJSON );
                 JSONArray jsonArray = new JSONArray(responseJSON);
-                stockModel.clear();
+                ArrayList<StockModel> found = new ArrayList<>();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     StockModel model = new StockModel();
@@ -287,7 +287,8 @@ public class StockmainActivity extends AppCompatActivity {
                     Log.e("seclist", "the section list"+seclist);
                     Log.e("seclist", "the code sup is "+rowSupCode);
 
-                    stockModel.add(model);
+                    found.add(model);
+                    final ArrayList<StockModel> rows = new ArrayList<>(found);
 
                     // The adapter is rebuilt once per parsed row; the last pass shows the full
                     // list. An empty result never enters the loop, so the popup list keeps
@@ -300,6 +301,8 @@ public class StockmainActivity extends AppCompatActivity {
 
                                 }else if(!responseJSON.equalsIgnoreCase("[]")) {
 
+                                    stockModel.clear();
+                                    stockModel.addAll(rows);
                                     stockSearchviewAdapter = new StockSearchviewAdapter(StockmainActivity.this, R.layout.supplier_list, stockModel);
                                     search_recycler.setAdapter(stockSearchviewAdapter);
                                 }
@@ -366,7 +369,7 @@ public class StockmainActivity extends AppCompatActivity {
                 Log.i("STOCK Res", resultsRequestSOAP.toString());
                 String responseStock = resultsRequestSOAP.toString();
                 JSONArray jsonArray = new JSONArray(responseStock);
-                stk_det_list.clear();
+                ArrayList<stk_det_listActivity> rows = new ArrayList<>();
                 for (int j = 0; j < jsonArray.length(); j++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(j);
                     String NAME = jsonObject.getString("BRNNAME");
@@ -382,7 +385,7 @@ public class StockmainActivity extends AppCompatActivity {
                     Log.i("Res", Total);
                     // The constructor receives, in order, BRNNAME, B90 (held in Code), A90 (held
                     // in Msg), the total and BRNCODE.
-                    stk_det_list.add(new stk_det_listActivity(NAME, Code, Msg, Total,BRNCODE));
+                    rows.add(new stk_det_listActivity(NAME, Code, Msg, Total,BRNCODE));
                 }
                 if (responseStock.equalsIgnoreCase("[]")) {
 
@@ -390,6 +393,11 @@ public class StockmainActivity extends AppCompatActivity {
 
                 }
                runOnUiThread(() -> {
+                    stk_det_list.clear();
+                    stk_det_list.addAll(rows);
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
 
                     // With no rows, an alert is shown and the branch list is hidden when OK is
                     // pressed.
@@ -601,6 +609,7 @@ public class StockmainActivity extends AppCompatActivity {
             } catch (Exception e) {
               Log.e("tag", "the error is "+e.toString() );
                 e.printStackTrace();
+                runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Unable to get Section details", Toast.LENGTH_SHORT).show());
             }
             return null;
         }
