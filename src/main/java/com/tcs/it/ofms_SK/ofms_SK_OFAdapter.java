@@ -123,7 +123,13 @@ public class ofms_SK_OFAdapter extends BaseAdapter {
                     holder.VERIFYLBL.setText("MAIL SENT BY GM - ALEX M");
                 } else if (watchItem.getAdduser().equalsIgnoreCase("1726001")) {
                     holder.VERIFYLBL.setText("MAIL SENT BY GM - JORDAN K");
+                } else {
+                    holder.VERIFYLBL.setText("MAIL SENT BY GM");
                 }
+            } else {
+                holder.VERIFYCRD.setCardBackgroundColor(view.getResources().getColor(R.color.bootstrap_brand_danger));
+                holder.VERIFYLBL.setBackgroundColor(view.getResources().getColor(R.color.bootstrap_brand_danger));
+                holder.VERIFYLBL.setText("PO Not Verified ");
             }
         } else {
             if (watchItem.getVerifypo().equalsIgnoreCase("B")) {

@@ -175,6 +175,22 @@ public class OfmsSkTest {
     }
 
     @Test
+    public void aRecycledAirportRowShowsItsOwnMailState() {
+        String po = "{\"PORYEAR\":\"2024\",\"PORNUMB\":\"%s\",\"AUTPRTY\":\"%s\",\"EDTUSER\":\"%s\"}";
+        TestHost.backend().answer("OFMS_POLIST_BETA", "[" + String.format(po, "88", "M", "2001002") + ","
+                + String.format(po, "89", "M", "1500001") + "," + String.format(po, "90", "B", "") + "]");
+        prefs().putString("potype", "A").putString("POMODE", "-").putString("pcode", "501").commit();
+        ListView list = start(ofms_SK_OF.class, new Intent()).findViewById(R.id.orderconfirmation_list);
+        View row = row(list, 0);
+        TextView label = row.findViewById(R.id.txt_ofvernott);
+        assertEquals("MAIL SENT BY GM - ALEX M", label.getText().toString());
+        list.getAdapter().getView(1, row, list);
+        assertEquals("MAIL SENT BY GM", label.getText().toString());
+        list.getAdapter().getView(2, row, list);
+        assertEquals("PO Not Verified ", label.getText().toString());
+    }
+
+    @Test
     public void orderFormShowsDesignsFabricAndLeadsToItsPdfs() {
         SoapBackend backend = TestHost.backend();
         backend.answer("OFMS_GETDESIGNS", "[{\"ID\":\"1\",\"IMAGE\":\"" + PNG + "\"}]");
