@@ -150,8 +150,9 @@ public class ofms_SK_OFStyleView extends AppCompatActivity {
 
         //Checking if File Already Exist in Downloads folder
         Log.e("Test", "check func started");
-        // The local file is style_<NAME>.pdf. For NAME "A12" this checks <storage>/style_A12.pdf.
-        final File file = new File(storage + "/style_" + NAME + ".pdf");
+        // The local file is STYLE_MASTER_ENTRY-<NAME>.pdf, the name the download saves under. For
+        // NAME "A12" this checks <storage>/STYLE_MASTER_ENTRY-A12.pdf.
+        final File file = new File(storage + "/STYLE_MASTER_ENTRY-" + NAME + ".pdf");
         if (file.exists()) { //If Already Exists
             Log.e("Test", "File Exists");
             AlertDialog.Builder builder = new AlertDialog.Builder(ofms_SK_OFStyleView.this);
@@ -245,20 +246,17 @@ public class ofms_SK_OFStyleView extends AppCompatActivity {
                 boolean created = false;
                 File folder;
                 folder = new File(storage);
-                // mkdirs creates any missing parent too. If it returns false, fos stays null.
+                // mkdirs creates any missing parent too. If it returns false, opening the local
+                // file fails later.
                 if (!folder.exists()) {
                     Log.e("Test", "Folder Does not exists");
                     created = folder.mkdirs();
                 } else {
                     Log.e("Test", "Folder Exists");
-                    // Opening the stream creates or truncates the local file before the remote
-                    // listing is checked.
-                    fos = new FileOutputStream(folder + "/" + FILENAME);
                 }
 
                 if (created) {
                     Log.e("Test", "Folder created");
-                    fos = new FileOutputStream(folder + "/" + FILENAME);
                 }
                 Log.e("Test", "Download starts");
                 //FTP Conditions for Downloading
@@ -269,6 +267,9 @@ public class ofms_SK_OFStyleView extends AppCompatActivity {
                 // The exact file name must appear in the working directory's listing. Otherwise
                 // the "not yet generated" alert is shown.
                 if (filelist.contains(FILENAME)) {
+                    // Opening the stream creates or truncates the local file, so it is opened only
+                    // once the remote file is known to be listed.
+                    fos = new FileOutputStream(folder + "/" + FILENAME);
                     if (con.retrieveFile(FILENAME, fos)) {
                         Log.e("Test", "Download success");
                         fos.close();
@@ -311,6 +312,8 @@ public class ofms_SK_OFStyleView extends AppCompatActivity {
                             }
                         });
                     } else {
+                        fos.close();
+                        new File(folder + "/" + FILENAME).delete();
                         throw new IOException("Download failed");
                     }
                 } else {
