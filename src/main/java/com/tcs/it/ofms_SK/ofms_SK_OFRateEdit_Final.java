@@ -662,7 +662,7 @@ public class ofms_SK_OFRateEdit_Final extends AppCompatActivity {
                 JSONArray jsonArray = jsonObject1.getJSONArray("SALESRATE");
 
                 if (jsonArray != null) {
-                    mrplist.clear();
+                    final List<ofms_SK_MRPEDIT> newlist = new ArrayList<ofms_SK_MRPEDIT>();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -672,12 +672,14 @@ public class ofms_SK_OFRateEdit_Final extends AppCompatActivity {
                     String PER = jsonObject.getString("PER");
 
 
-                    mrplist.add(new ofms_SK_MRPEDIT(RATE,PER));
+                    newlist.add(new ofms_SK_MRPEDIT(RATE,PER));
 
                 }
 
                     runOnUiThread(new Runnable() {
                         public void run() {
+                            mrplist.clear();
+                            mrplist.addAll(newlist);
                             if (mrplist.isEmpty()) {
 
                                 AlertDialog.Builder builder = new AlertDialog.Builder(ofms_SK_OFRateEdit_Final.this, 3);
@@ -712,7 +714,7 @@ public class ofms_SK_OFRateEdit_Final extends AppCompatActivity {
                     @Override
                     public void run() {
 
-
+                        Toast.makeText(ofms_SK_OFRateEdit_Final.this, "Unable to load MRP list", Toast.LENGTH_SHORT).show();
 
                     }
                 });
