@@ -196,6 +196,8 @@ public class ofms_SK_OFPDFView extends AppCompatActivity {
                             }
                         });
                     } else {
+                        fos.close();
+                        new File(folder + "/" + filename).delete();
                         throw new IOException("Download failed");
                     }
                     } else {
