@@ -190,6 +190,8 @@ public class ofms_GM_OFPDFView extends AppCompatActivity {
                             }
                         });
                     } else {
+                        outputStream.close();
+                        new File(externalStorageDirectory + "/" + fileNameOld).delete();
                         throw new IOException("Download failed");
                     }
                 }else{
