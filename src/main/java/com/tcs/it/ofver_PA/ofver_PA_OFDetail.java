@@ -868,6 +868,19 @@ public class ofver_PA_OFDetail extends AppCompatActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (ftpClient.isConnected()) {
+                        try {
+                            ftpClient.logout();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        try {
+                            ftpClient.disconnect();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
 
