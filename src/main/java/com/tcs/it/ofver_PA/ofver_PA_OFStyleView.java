@@ -159,13 +159,13 @@ public class ofver_PA_OFStyleView extends AppCompatActivity {
     }
 
     /**
-     * Looks for the local copy storage + "/style_" + NAME + ".pdf"; for NAME "A12" that is
-     * ".../style_A12.pdf". If it exists, the user chooses between re-downloading and opening it;
+     * Looks for the local copy storage + "/STYLE_MASTER_ENTRY-" + NAME + ".pdf"; for NAME "A12" that is
+     * ".../STYLE_MASTER_ENTRY-A12.pdf". If it exists, the user chooses between re-downloading and opening it;
      * otherwise the download starts at once.
      */
     private void check() {
         Log.e("Test", "check func started");
-        final File file = new File(storage + "/style_" + NAME + ".pdf");
+        final File file = new File(storage + "/STYLE_MASTER_ENTRY-" + NAME + ".pdf");
         if (file.exists()) {
             Log.e("Test", "File Exists");
 
@@ -355,11 +355,16 @@ public class ofver_PA_OFStyleView extends AppCompatActivity {
                         });
 
                     } else {
+                        desFileStream.close();
+                        new File(skin + "/" + filename).delete();
                         throw new Exception("Download failed");
                     }
                 } else
 
                 {
+
+                    if (desFileStream != null) desFileStream.close();
+                    new File(skin + "/" + filename).delete();
 
                     ofver_PA_OFStyleView.this.runOnUiThread(new Runnable() {
                         @Override

@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -26,13 +27,17 @@ import com.tcs.backend.SoapBackend;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
 import com.tcs.it.extras.TouchImageView;
+import com.tcs.it.utils.Var;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 
@@ -165,5 +170,15 @@ public class OfverPaTest {
         View recycled = list.getAdapter().getView(1, row(list, 0), list);
         assertEquals(((TextView) row(list, 1).findViewById(R.id.validmail)).getText().toString(),
                 ((TextView) recycled.findViewById(R.id.validmail)).getText().toString());
+    }
+
+    @Test
+    public void aStyleDownloadedEarlierIsOfferedAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new File(Var.PDF_FOLDER).mkdirs();
+        Files.write(new File(Var.PDF_FOLDER, "STYLE_MASTER_ENTRY-ST7.pdf").toPath(), new byte[] {1});
+        start(ofver_PA_OFStyleView.class, new Intent().putExtra("NAME", "ST7"));
+        assertEquals("Exists", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 }
