@@ -358,6 +358,8 @@ public class ofver_PA_PDFView extends AppCompatActivity {
                         });
 
                     } else {
+                        desFileStream.close();
+                        new File(skin + "/" + filename).delete();
                         throw new Exception("Download failed");
                     }
                 } else
