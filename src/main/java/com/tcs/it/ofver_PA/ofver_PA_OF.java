@@ -351,7 +351,7 @@ public class ofver_PA_OF extends AppCompatActivity {
         if(id == R.id.action_search) {
 
             // Search is offered only once rows are loaded.
-            if(list.isEmpty()) {
+            if(list.isEmpty() || adapter == null) {
                 search.setVisibility(View.GONE);
                 Toast.makeText(ofver_PA_OF.this,"Nothing to Search",Toast.LENGTH_SHORT).show();
             } else {

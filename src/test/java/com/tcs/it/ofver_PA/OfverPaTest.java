@@ -19,6 +19,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -180,5 +181,17 @@ public class OfverPaTest {
         Files.write(new File(Var.PDF_FOLDER, "STYLE_MASTER_ENTRY-ST7.pdf").toPath(), new byte[] {1});
         start(ofver_PA_OFStyleView.class, new Intent().putExtra("NAME", "ST7"));
         assertEquals("Exists", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void aPoListBrokenMidwayCannotBeSearched() {
+        SoapBackend backend = TestHost.backend();
+        backend.answer("OFMS_POLIST_BETA", String.format(PO, "C").replace("}]", "},5]"));
+        prefs().putString("potype", "M").putString("POMODE", "SHIRT").putString("pcode", "501").commit();
+        ofver_PA_OF orders = start(ofver_PA_OF.class, new Intent());
+        TestHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && latestMessage().equals(orders.getString(R.string.string_UnderMaintainence)));
+        shadowOf(orders).clickMenuItem(R.id.action_search);
+        ((EditText) orders.findViewById(R.id.inputSearch)).setText("88");
     }
 }
