@@ -150,7 +150,7 @@ public class ofver_PA_Summary extends AppCompatActivity
 				envelope.dotNet = true;
 				envelope.setOutputSoapObject(request);
 				
-				// The timeout is in milliseconds: 3000000 ms is 50 minutes, against 30000 ms (30
+				// The timeout is in milliseconds: 300000 ms is 5 minutes, against 30000 ms (30
 				// s) in the PO type load.
 				HttpTransportSE andhttpTransport = new HttpTransportSE(URL, 300000);
 				andhttpTransport.call(SOAP_ACTION, envelope);
