@@ -115,7 +115,7 @@ public class rolcapacityfix extends AppCompatActivity {
                 if (EDT_CAPACITY.getText().toString().equalsIgnoreCase("")||
                         EDT_CAPACITY.getText().toString().equalsIgnoreCase(null)||
                         EDT_CAPACITY.getText().toString().isEmpty()||
-                        Integer.parseInt(EDT_CAPACITY.getText().toString())<=0){
+                        parseCapacity(EDT_CAPACITY.getText().toString())<=0){
                     Toast.makeText(rolcapacityfix.this, "Please Enter Valid Capacity", Toast.LENGTH_SHORT).show();
                 }else{
                     NEW_CAPACITY = EDT_CAPACITY.getText().toString();
@@ -125,6 +125,14 @@ public class rolcapacityfix extends AppCompatActivity {
         });
     }
 
+
+    private int parseCapacity(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
 
     private void startThread(Runnable run) {
         if (mThread != null) {
@@ -332,6 +340,7 @@ public class rolcapacityfix extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            EDT_CAPACITY.setText("");
 
             new MaterialDialog.Builder(rolcapacityfix.this)
                     .title("Getting Capacity ")

@@ -63,6 +63,9 @@ public class RolCapacityFixTest {
         capacity.setText("0");
         screen.findViewById(R.id.asrp_button).performClick();
         assertEquals("Please Enter Valid Capacity", ShadowToast.getTextOfLatestToast());
+        capacity.setText("1.5");
+        screen.findViewById(R.id.asrp_button).performClick();
+        assertEquals("Please Enter Valid Capacity", ShadowToast.getTextOfLatestToast());
 
         backend.answer("APP_ASRP_PUTCAPACITY", "{\"Success\":0,\"Msg\":\"Locked\"}");
         capacity.setText("300");
