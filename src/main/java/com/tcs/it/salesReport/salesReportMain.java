@@ -267,7 +267,7 @@ public class salesReportMain extends AppCompatActivity {
                 Log.i("Res", response.toString());
                 String cc = (response.toString());
                 JSONArray array = new JSONArray(cc);
-                sls_list.clear();
+                final ArrayList<sales_model> rows = new ArrayList<>();
                 DecimalFormat df = new DecimalFormat("0.00");
                 float totqty = 0, totval = 0;
                 for (int i = 0; i < array.length(); i++) {
@@ -278,10 +278,15 @@ public class salesReportMain extends AppCompatActivity {
                     String VAL = df.format((Double.parseDouble((jsonObject.getString("VAL")))) / 100000);
                     totqty = totqty + Float.parseFloat(QTY);
                     totval = totval + Float.parseFloat(VAL);
-                    sls_list.add(new sales_model(CODE, NAME, QTY, VAL, "BRN", STR_SALEDATE));
+                    rows.add(new sales_model(CODE, NAME, QTY, VAL, "BRN", STR_SALEDATE));
                 }
-                sls_list.add(new sales_model("", "TOTAL", df.format(totqty), df.format(totval), "BRN", STR_SALEDATE));
+                if (!rows.isEmpty()) {
+                    rows.add(new sales_model("", "TOTAL", df.format(totqty), df.format(totval), "BRN", STR_SALEDATE));
+                }
                 runOnUiThread(() -> {
+                    sls_list.clear();
+                    sls_list.addAll(rows);
+                    LST_RPTSALESLISTVIEW.setAdapter(null);
                     if (sls_list.isEmpty()) {
                         AlertDialog.Builder alert = new AlertDialog.Builder(salesReportMain.this, AlertDialog.THEME_HOLO_LIGHT);
                         alert.setTitle("Sales Details");
@@ -303,6 +308,7 @@ public class salesReportMain extends AppCompatActivity {
                 return null;
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
+                runOnUiThread(() -> Toast.makeText(salesReportMain.this, "Unable to load sales details", Toast.LENGTH_SHORT).show());
                 dialog.cancel();
                 return null;
             }
@@ -344,7 +350,7 @@ public class salesReportMain extends AppCompatActivity {
                 Log.i("Res", response.toString());
                 String cc = (response.toString());
                 JSONArray array = new JSONArray(cc);
-                sls_list.clear();
+                final ArrayList<sales_model> rows = new ArrayList<>();
                 DecimalFormat df = new DecimalFormat("0.00");
                 float totqty = 0, totval = 0;
                 for (int i = 0; i < array.length(); i++) {
@@ -355,10 +361,15 @@ public class salesReportMain extends AppCompatActivity {
                     String VAL = df.format((Double.parseDouble((jsonObject.getString("VAL"))) / 100000));
                     totqty = totqty + Float.parseFloat(QTY);
                     totval = totval + Float.parseFloat(VAL);
-                    sls_list.add(new sales_model(CODE, NAME, QTY, VAL, "SEC", STR_SALEDATE));
+                    rows.add(new sales_model(CODE, NAME, QTY, VAL, "SEC", STR_SALEDATE));
                 }
-                sls_list.add(new sales_model("", "TOTAL", df.format(totqty), df.format(totval), "SEC", STR_SALEDATE));
+                if (!rows.isEmpty()) {
+                    rows.add(new sales_model("", "TOTAL", df.format(totqty), df.format(totval), "SEC", STR_SALEDATE));
+                }
                 runOnUiThread(() -> {
+                    sls_list.clear();
+                    sls_list.addAll(rows);
+                    LST_RPTSALESLISTVIEW.setAdapter(null);
                     if (sls_list.isEmpty()) {
                         AlertDialog.Builder alert = new AlertDialog.Builder(salesReportMain.this, AlertDialog.THEME_HOLO_LIGHT);
                         alert.setTitle("Sales Details");
@@ -380,6 +391,7 @@ public class salesReportMain extends AppCompatActivity {
                 return null;
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
+                runOnUiThread(() -> Toast.makeText(salesReportMain.this, "Unable to load sales details", Toast.LENGTH_SHORT).show());
                 dialog.cancel();
                 return null;
             }
