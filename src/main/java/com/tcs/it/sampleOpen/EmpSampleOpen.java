@@ -252,6 +252,7 @@ public class EmpSampleOpen extends AppCompatActivity {
                     Intent i = new Intent(EmpSampleOpen.this, EmpSampleOpen.class);
                     startActivity(i);
                     dialog.cancel();
+                    finish();
                 }).show();
 
             }
@@ -273,9 +274,9 @@ public class EmpSampleOpen extends AppCompatActivity {
             supInc = (supInc.isEmpty() || supInc.equalsIgnoreCase("") || supInc.equalsIgnoreCase("0.0") || supInc.equalsIgnoreCase("0")) ? "" : ("\n" + supInc);
             txtStatus.setText(adapter.getItem(position).getSTATUS());
             txtSupAddress.setText(adapter.getItem(position).getSUPADD1() + "" + addr2 + "" + addr3 + "" + supInc + "\n GST NO : " + supGst + " \n MOBILE NO : " + adapter.getItem(position).getSUPMOBI());
-            txtDisc.setText("Disc: " + rgDisc.substring(0, rgDisc.indexOf(".")));
-            txtSplDisc.setText("Spl Disc: " + spDisc.substring(0, spDisc.indexOf(".")));
-            txtPcsLess.setText("Pcs Less: " + pcsLess.substring(0, pcsLess.indexOf(".")));
+            txtDisc.setText("Disc: " + rgDisc.split("\\.")[0]);
+            txtSplDisc.setText("Spl Disc: " + spDisc.split("\\.")[0]);
+            txtPcsLess.setText("Pcs Less: " + pcsLess.split("\\.")[0]);
             alertDialog1.dismiss();
             new SAMPLE_SECTION().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             new GetPrd().execute();
@@ -582,7 +583,7 @@ public class EmpSampleOpen extends AppCompatActivity {
                         spnGrpSection.setAdapter(SamSectionGrpAdapter);
                         //Spinner Multiple Item Selection
                         data = new ArrayList<>();
-                        String[] str = Old_SecGrN0.split(",");
+                        String[] str = (Old_SecGrN0 == null ? "" : Old_SecGrN0).split(",");
                         al = new ArrayList<String>();
                         al = Arrays.asList(str);
                         Log.e("already selected", al.toString());
@@ -694,6 +695,7 @@ public class EmpSampleOpen extends AppCompatActivity {
                             Intent i = new Intent(EmpSampleOpen.this, EmpSampleOpen.class);
                             startActivity(i);
                             dialog.cancel();
+                            finish();
 
                         }).show();
                     } else {
