@@ -552,10 +552,11 @@ public class SuppliercourierEntry extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
 
+            FTPClient con = null;
             try {
                 issuccess[0] = false;
                 for (int i = 0; i < files.length; i++) {
-                    FTPClient con = new FTPClient();
+                    con = new FTPClient();
                     con.setConnectTimeout(30000);
                     con.connect("ftp.example", 8082);
                     con.login("FTP_USER", "FTP_PASSWORD");
@@ -593,17 +594,21 @@ public class SuppliercourierEntry extends AppCompatActivity {
                             uploadDialog.setIndeterminate(false);
                             uploadDialog.setCancelable(false);
                             uploadDialog.setTitle("Please Wait While Uploading pfAttachments");
-                            uploadDialog.setMessage("Uploading File " + (filenumber) + "/" + files.length);
+                            uploadDialog.setMessage("Uploading File " + (filenumber + 1) + "/" + files.length);
                             uploadDialog.show();
                         });
-                        Log.i("CD :", con.printWorkingDirectory() + " || " + files[i].getName() + " || " + inputStream.toString());
-                        issuccess[i] = con.storeFile(files[i].getName(), inputStream);
+                        try {
+                            Log.i("CD :", con.printWorkingDirectory() + " || " + files[i].getName() + " || " + inputStream.toString());
+                            issuccess[i] = con.storeFile(files[i].getName(), inputStream);
+                        } finally {
+                            inputStream.close();
+                        }
                         runOnUiThread(() -> {
                             if (uploadDialog.isShowing()) uploadDialog.dismiss();
                         });
-                        inputStream.close();
                         con.disconnect();
                     } else {
+                        con.disconnect();
                         runOnUiThread(() -> {
                             Toast.makeText(SuppliercourierEntry.this, "FILE Error, Under Maintenance Please Try Again Later", Toast.LENGTH_SHORT).show();
                             if (uploadDialog.isShowing()) uploadDialog.dismiss();
@@ -621,6 +626,13 @@ public class SuppliercourierEntry extends AppCompatActivity {
                     Log.i("FTP", String.valueOf(e.getMessage()));
                     if (uploadDialog.isShowing()) uploadDialog.dismiss();
                 });
+            } finally {
+                if (con != null && con.isConnected()) {
+                    try {
+                        con.disconnect();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             return null;
         }
@@ -630,6 +642,11 @@ public class SuppliercourierEntry extends AppCompatActivity {
             super.onPostExecute(res);
 
             runOnUiThread(() -> {
+                if (Arrays.asList(issuccess).contains(false) || Arrays.asList(issuccess).contains(null)) {
+                    if (uploadDialog.isShowing()) uploadDialog.dismiss();
+                    Toast.makeText(SuppliercourierEntry.this, "Upload Failed!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 strcourierimagepath = "ftp://ftp.example:8082/android/SAMPLE_COURIER_ENTRY/" + EntryYear + "_" + EntryNumber + "/";
                 Log.e("onPostExecute:", strcourierimagepath);
                 new BTN_SUBMIT().execute();
@@ -696,6 +713,7 @@ public class SuppliercourierEntry extends AppCompatActivity {
 
             } catch (Exception e) {
                 Log.e("Test", String.valueOf(e.getMessage()));
+                runOnUiThread(() -> Toast.makeText(SuppliercourierEntry.this, "Failed!", Toast.LENGTH_SHORT).show());
             }
             return null;
         }
@@ -778,6 +796,7 @@ public class SuppliercourierEntry extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
 
+            succ = 0;
             try {
                 String SOAP_ACTION = "http://tempuri.org/" + "SUPPLIER_COURIER_ENTRY";
                 SoapObject Request = new SoapObject("http://tempuri.org/", "SUPPLIER_COURIER_ENTRY");
@@ -826,6 +845,7 @@ public class SuppliercourierEntry extends AppCompatActivity {
             super.onPostExecute(res);
             try {
                 uploadDialog.dismiss();
+                if (succ == 0) return;
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(SuppliercourierEntry.this, -3);
                 alertDialog.setTitle("Message");
                 alertDialog.setMessage("Saved successfully. After receive the Courier we will intimate you.");

@@ -2,6 +2,7 @@ package com.tcs.it.samplecourier;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaiselrahman.filepicker.activity.FilePickerActivity;
 import com.jaiselrahman.filepicker.model.MediaFile;
 import com.tcs.backend.SoapBackend;
+import com.tcs.it.CounterReport.Steps;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
 
@@ -125,8 +127,25 @@ public class CourierEntryTest {
         backend.answer("SUPPLIER_COURIER_ENTRY", "{\"Success\":0,\"Msg\":\"Supplier blocked\",\"Code\":\"0\"}");
         submit();
         TestHost.waitFor(() -> "Supplier blocked".equals(ShadowToast.getTextOfLatestToast()));
+        Steps.settle();
+        assertNotEquals("Saved successfully. After receive the Courier we will intimate you.", message());
         assertEquals("9", backend.calls("SUPPLIER_COURIER_ENTRY").get(0).get("CORCODE"));
         assertEquals("", backend.calls("SUPPLIER_COURIER_ENTRY").get(0).get("CORNUMB"));
+    }
+
+    @Test
+    public void failedUploadIsToldAndNotSubmitted() throws Exception {
+        ((EditText) screen.findViewById(R.id.prodetails)).setText("2 SAREES");
+        ((Spinner) screen.findViewById(R.id.couriername)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        File file = new File(screen.getCacheDir(), "gone.jpg");
+        Files.write(file.toPath(), new byte[]{9});
+        attach(file);
+        Files.delete(file.toPath());
+        submit();
+        TestHost.waitFor(() -> "Upload Failed!".equals(ShadowToast.getTextOfLatestToast()));
+        Steps.settle();
+        assertEquals(0, backend.calls("SUPPLIER_COURIER_ENTRY").size());
     }
 
     /** Attach: the entry number comes first, then the file picker returns the file the test made. */
