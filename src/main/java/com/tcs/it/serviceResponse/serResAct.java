@@ -28,6 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -187,6 +188,7 @@ public class serResAct extends AppCompatActivity {
             RSBlurProcessor rsBlurProcessor = new RSBlurProcessor(rs);
             Bitmap originalBitmap = BitmapUtils.getBitmapFromView(LINI); //get the target bitmap here
             rsBlurProcessor.blur(originalBitmap, 15f/* from 0f to 25f */, 1);
+            rs.destroy();
             BitmapDrawable bdrawable = new BitmapDrawable(getResources(), blur(BitmapUtils.getBitmapFromView(LINI)));
             LINI.setBackground(bdrawable);
             listViewMessages.setVisibility(View.INVISIBLE);
@@ -302,6 +304,10 @@ public class serResAct extends AppCompatActivity {
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        renderScript.destroy();
 
         return outputBitmap;
     }
@@ -465,7 +471,9 @@ public class serResAct extends AppCompatActivity {
                 Log.e("Test", "Ftp connect starts");
                 ftpClient.setConnectTimeout(30 * 1000);
                 ftpClient.connect(server, port);
-                ftpClient.login(user, pass);
+                if (!ftpClient.login(user, pass)) {
+                    throw new IOException("Login failed");
+                }
                 ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
                 ftpClient.setFileTransferMode(FTP.STREAM_TRANSFER_MODE);
                 ftpClient.enterLocalPassiveMode(); // important!
@@ -562,9 +570,14 @@ public class serResAct extends AppCompatActivity {
     }
 
     public class FTPDETAILS extends AsyncTask<String, String, String> {
+        private ArrayList<Attachments> attList;
+        private ListView attView;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            attList = listAttachments;
+            attView = listViewAttachments;
         }
 
         @Override
@@ -594,29 +607,30 @@ public class serResAct extends AppCompatActivity {
                                     styleBuilder.append(fileName.get(j)+"/");
                                 }
                             }
-                            listAttachments.add(new Attachments("" + ++i, styleBuilder.toString(), file,params[1]));
+                            attList.add(new Attachments("" + ++i, styleBuilder.toString(), file,params[1]));
                         }
                     }
                     runOnUiThread(() -> {
-                        attadapter = new AttachmentsListAdapter(serResAct.this, listAttachments);
-                        listViewAttachments.setAdapter(attadapter);
+                        attadapter = new AttachmentsListAdapter(serResAct.this, attList);
+                        attView.setAdapter(attadapter);
 
                         // Select the last row so it will scroll into view...
-                        listViewAttachments.setSelection(attadapter.getCount() - 1);
-                        listViewAttachments.setOnItemClickListener((arg0, view, i, arg3) -> {
+                        attView.setSelection(attadapter.getCount() - 1);
+                        attView.setOnItemClickListener((arg0, view, i, arg3) -> {
 
                             RippleBackground rippleBackground = (RippleBackground) view.findViewById(R.id.content);
                             rippleBackground.startRippleAnimation();
 
-                            String srno = listAttachments.get(i).getSrno();
-                            String fname = listAttachments.get(i).getFname();
-                            String PATH = listAttachments.get(i).getPATH();
-                            String folder = listAttachments.get(i).getFolder();
+                            String srno = attList.get(i).getSrno();
+                            String fname = attList.get(i).getFname();
+                            String PATH = attList.get(i).getPATH();
+                            String folder = attList.get(i).getFolder();
                             check(PATH, fname, folder);
                         });
                     });
                 } catch (final IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> Toast.makeText(serResAct.this, "Unable to load attachments. Try Again Later.", Toast.LENGTH_SHORT).show());
                 } finally {
                     if (ftpClient.isConnected()) {
                         ftpClient.disconnect();
