@@ -497,9 +497,9 @@ public class EmpSampleOpen extends AppCompatActivity {
 
                 }
                 runOnUiThread(() -> {
-                    txtClosed.setText(TextUtils.isEmpty(ClosedDes) ? "0" : ClosedDes.substring(0, ClosedDes.indexOf(".")));
-                    txtAvaliable.setText(TextUtils.isEmpty(AvbleDes) ? "0" : AvbleDes.substring(0, AvbleDes.indexOf(".")));
-                    txtTotDes.setText(TextUtils.isEmpty(TotalDes) ? "0" : TotalDes.substring(0, TotalDes.indexOf(".")));
+                    txtClosed.setText(TextUtils.isEmpty(ClosedDes) ? "0" : ClosedDes.split("\\.")[0]);
+                    txtAvaliable.setText(TextUtils.isEmpty(AvbleDes) ? "0" : AvbleDes.split("\\.")[0]);
+                    txtTotDes.setText(TextUtils.isEmpty(TotalDes) ? "0" : TotalDes.split("\\.")[0]);
                     if(txtTotDes.getText().toString().equalsIgnoreCase("0")) {
                         edtAvlDes.setText("100");
                     }
