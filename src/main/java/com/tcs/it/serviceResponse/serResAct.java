@@ -591,7 +591,9 @@ public class serResAct extends AppCompatActivity {
                 try {
                     ftpClient.setConnectTimeout(30 * 1000);
                     ftpClient.connect(server, port);
-                    ftpClient.login(user, pass);
+                    if (!ftpClient.login(user, pass)) {
+                        throw new IOException("Login failed");
+                    }
                     ftpClient.enterLocalPassiveMode(); // important!
                     String[] files = ftpClient.listNames("CALL_CENTRE/" + params[0] + "/");
                     if (files != null && files.length > 0) {
