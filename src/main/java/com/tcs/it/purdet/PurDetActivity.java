@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -206,6 +207,10 @@ public class PurDetActivity
             public void onNothingSelected(AdapterView<?> parent) {
 
                 RANGEADAPTER = (SpinnerAdapter) SPIN_RANGE.getSelectedItem();
+                if (RANGEADAPTER == null) {
+                    SHOWBTN_LAY.setVisibility(View.GONE);
+                    return;
+                }
                 SUMMARY_LAY.setVisibility(View.VISIBLE);
                 SHOWBTN_LAY.setVisibility(View.VISIBLE);
                 STR_SECTION = SECTIONADAPTER.getId();
@@ -229,6 +234,7 @@ public class PurDetActivity
                 SUMMARY_LAY.setVisibility(View.GONE);
                 SHOWBTN_LAY.setVisibility(View.GONE);
                 BACKBTN_LAY.setVisibility(View.VISIBLE);
+                DESIGNLIST_LAY.setVisibility(View.VISIBLE);
 
                 RANGEADAPTER = (SpinnerAdapter) SPIN_RANGE.getSelectedItem();
                 STR_SECTION = SECTIONADAPTER.getId();
@@ -310,6 +316,11 @@ public class PurDetActivity
                 }
             } catch (Exception localException) {
                 Log.e("^^^^^^^", "Error: " + localException.getMessage());
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(PurDetActivity.this, "Unable to load sections. Try Again.", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             return null;
         }
@@ -366,6 +377,7 @@ public class PurDetActivity
                             TXT_APRATE.setText(jsonObj.getString("AVG_PUR_RATE"));
                             TXT_ASRATE.setText(jsonObj.getString("AVG_SAL_RATE"));
                         } catch (Exception exception) {
+                            TXT_LPRATE.setText("-");
                         }
                         if (TXT_LPRATE.getText().toString().equalsIgnoreCase("-") || TXT_LPRATE.getText().toString().equalsIgnoreCase("")
                                 || TXT_LPRATE.getText().toString().equalsIgnoreCase(" ") || TXT_LPRATE.getText().toString().isEmpty() || TXT_LPRATE.getText().toString().equalsIgnoreCase(null)) {
@@ -559,7 +571,7 @@ public class PurDetActivity
                 JSONObject json = new JSONObject(jsonResponse);
                 JSONArray arr = json.getJSONArray("SUPPLIER");
 
-                Supplierlist.clear();
+                Supplierlist = new ArrayList<>();
                 if (arr != null) {
                     for (int i = 0; i < arr.length(); i++) {
                         JSONObject jsonObj = arr.getJSONObject(i);
@@ -579,6 +591,12 @@ public class PurDetActivity
                 });
             } catch (Exception localException) {
                 Log.e("^^^^^^^", "Error: " + localException.getMessage());
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        SPIN_SUPPLIER.setEnabled(false);
+                        Toast.makeText(PurDetActivity.this, "Unable to load suppliers. Try Again.", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             return null;
         }
@@ -594,6 +612,7 @@ public class PurDetActivity
         protected void onPreExecute() {
             super.onPreExecute();
             SPIN_PRODUCT.setEnabled(true);
+            SPIN_RANGE.setEnabled(true);
             SUPPLIERADAPTER = (NewAdapter) SPIN_SUPPLIER.getSelectedItem();
         }
 
@@ -652,6 +671,14 @@ public class PurDetActivity
                 });
             } catch (Exception localException) {
                 Log.e("^^^^^^^", "Error: " + localException.getMessage());
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        SPIN_PRODUCT.setEnabled(false);
+                        SPIN_RANGE.setEnabled(false);
+                        SHOWBTN_LAY.setVisibility(View.GONE);
+                        Toast.makeText(PurDetActivity.this, "Unable to load products. Try Again.", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             return null;
         }

@@ -77,6 +77,12 @@ public class PurDetTest {
         screen.findViewById(R.id.btn_back).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rellay_input).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.rellay_designlist).getVisibility());
+
+        ListView designs = screen.findViewById(R.id.productlistview);
+        Object shown = designs.getAdapter();
+        screen.findViewById(R.id.btn_showdesgn).performClick();
+        TestHost.waitFor(() -> designs.getAdapter() != shown);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rellay_designlist).getVisibility());
     }
 
     @Test
