@@ -452,7 +452,7 @@ public class PurDetActivity
 
                 JSONObject json = new JSONObject(jsonResponse);
                 JSONArray arr = json.getJSONArray("DESIGNLIST");
-                list.clear();
+                list = new ArrayList<>();
                 if (arr != null) {
                     for (int i = 0; i < arr.length(); i++) {
                         JSONObject jsonObj = arr.getJSONObject(i);
@@ -462,8 +462,8 @@ public class PurDetActivity
                         String SUPCODE = jsonObj.getString("SUPCODE").toString();
                         String SUPNAME = jsonObj.getString("SUPNAME").toString();
                         String CITY = jsonObj.getString("CITYNAME").toString();
-                        int purrate = jsonObj.optInt("PURRATE");
-                        int salrate = jsonObj.optInt("SALRATE");
+                        double purrate = jsonObj.optDouble("PURRATE", 0);
+                        double salrate = jsonObj.optDouble("SALRATE", 0);
                         String PURRATE = String.valueOf(Math.round(purrate));
                         String SALRATE = String.valueOf(Math.round(salrate));
                         String DESIGNNO = jsonObj.getString("DESIGNNO").toString();
@@ -482,6 +482,7 @@ public class PurDetActivity
                             listadapter = new RequestAdapter(PurDetActivity.this, list);
                             reqList.setAdapter(listadapter);
                         } else {
+                            reqList.setAdapter(null);
                             final AlertDialog.Builder builder = new AlertDialog.Builder(PurDetActivity.this, AlertDialog.THEME_HOLO_LIGHT);
                             builder.setTitle("Purchase Details");
                             builder.setMessage("There is No Purchase found Try Again.");
@@ -634,7 +635,7 @@ public class PurDetActivity
                 JSONObject json = new JSONObject(jsonResponse);
                 JSONArray arr = json.getJSONArray("PRODUCTS");
 
-                Productlist.clear();
+                Productlist = new ArrayList<>();
                 if (arr != null) {
                     for (int i = 0; i < arr.length(); i++) {
                         JSONObject jsonObj = arr.getJSONObject(i);
@@ -647,7 +648,7 @@ public class PurDetActivity
 
                 JSONArray rngarr = json.getJSONArray("RANGES");
 
-                Rangelist.clear();
+                Rangelist = new ArrayList<>();
                 if (rngarr != null) {
                     for (int i = 0; i < rngarr.length(); i++) {
                         Rangelist.add(new SpinnerAdapter(String.valueOf(i), rngarr.get(i).toString()));

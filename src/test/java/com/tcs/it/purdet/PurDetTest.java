@@ -70,7 +70,7 @@ public class PurDetTest {
         View design = row((ListView) screen.findViewById(R.id.productlistview), 0);
         assertEquals("P55 - SILK SAREE", text(design, R.id.txt_product));
         assertEquals("S7 - RAM TEX - SALEM", text(design, R.id.txt_supplier));
-        assertEquals("850", text(design, R.id.txt_purrate));
+        assertEquals("851", text(design, R.id.txt_purrate));
         assertEquals("1299", text(design, R.id.txt_mrp));
         assertEquals("D12", text(design, R.id.txt_designno));
 
