@@ -1093,6 +1093,7 @@ public class SupplierProfileEntry extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
 
         super.onSaveInstanceState(outState);
+        outState.putBoolean("is_chq", isChequeLeaf);
         if (isChequeLeaf) {
             outState.putParcelable("chq_uri", chqUri);
         } else {
@@ -1103,6 +1104,7 @@ public class SupplierProfileEntry extends AppCompatActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
+        isChequeLeaf = savedInstanceState.getBoolean("is_chq");
         if (isChequeLeaf) {
             chqUri = savedInstanceState.getParcelable("chq_uri");
         } else {
@@ -1162,7 +1164,7 @@ public class SupplierProfileEntry extends AppCompatActivity {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inSampleSize = 4;
 
-            Bitmap origImag = BitmapFactory.decodeFile(fileUri.getPath(), o);
+            Bitmap origImag = BitmapFactory.decodeFile("file".equals(fileUri.getScheme()) ? fileUri.getPath() : getPath(fileUri), o);
 
             o.inSampleSize = 4;
 
@@ -1186,7 +1188,9 @@ public class SupplierProfileEntry extends AppCompatActivity {
             selectedPath1 = file.getAbsolutePath();
 
         } catch (Exception e) {
-
+            Log.e("Validation", "Image processing failed", e);
+            Toast.makeText(SupplierProfileEntry.this, "Image processing failed, Try Again...", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         new imgUpload().execute();
@@ -1601,7 +1605,7 @@ public class SupplierProfileEntry extends AppCompatActivity {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inSampleSize = 4;
 
-            Bitmap origImag = BitmapFactory.decodeFile(chqUri.getPath(), o);
+            Bitmap origImag = BitmapFactory.decodeFile("file".equals(chqUri.getScheme()) ? chqUri.getPath() : getPath(chqUri), o);
 
             o.inSampleSize = 4;
 
@@ -1625,7 +1629,9 @@ public class SupplierProfileEntry extends AppCompatActivity {
             chequePath = file.getAbsolutePath();
 
         } catch (Exception e) {
-
+            Log.e("validateChqImg", "Cheque image processing failed", e);
+            Toast.makeText(SupplierProfileEntry.this, "Cheque image processing failed, Try Again...", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         new imgChqUpload().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

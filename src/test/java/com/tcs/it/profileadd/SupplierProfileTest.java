@@ -8,10 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,14 +30,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupplierProfileTest {
@@ -205,5 +215,27 @@ public class SupplierProfileTest {
         SupplierSteps.pick(screen.findViewById(R.id.bnkcode_spinner), 0);
         screen.findViewById(R.id.btn_submt).performClick();
         assertEquals("Invalid Bank Name, Please try again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void chequePhotoTakenWhileTheScreenIsRecreatedIsAttached() throws Exception {
+        lists();
+        SupplierSteps.login("e", "E100", "NEW SUPPLIER PROFILE");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        ActivityController<SupplierProfileEntry> controller = Robolectric.buildActivity(SupplierProfileEntry.class).setup();
+        SupplierProfileEntry screen = controller.get();
+        screen.getApplicationInfo().targetSdkVersion = 34;
+        screen.findViewById(R.id.btnChqUpload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llGallery).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        File out = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        ImageIO.write(new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB), "jpg", out);
+
+        controller.recreate();
+        shadowOf(controller.get()).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("ATTACHED", ((TextView) controller.get().findViewById(R.id.btnChqUpload)).getText().toString());
     }
 }
