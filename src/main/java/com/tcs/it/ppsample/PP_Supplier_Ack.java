@@ -414,7 +414,9 @@ public class PP_Supplier_Ack extends AppCompatActivity {
 			 {
 				 Log.e("Test","Ftp connect starts");
 				 ftpCLient.connect(ftp);
-				 ftpCLient.login(ftpUser, ftpPass);
+				 if (!ftpCLient.login(ftpUser, ftpPass)) {
+					 throw new IOException("FTP login failed");
+				 }
 				 ftpCLient.setFileType(FTP.BINARY_FILE_TYPE);
 				 Log.e("Test","Ftp connected");
 				 // The remote file is looked up by name relative to this directory.
