@@ -44,6 +44,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Objects;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.json.JSONObject;
 import org.ksoap2.SoapEnvelope;
@@ -495,8 +496,11 @@ public class DespatchConfirm extends AppCompatActivity implements View.OnClickLi
                 Log.e("Test","Ftp connect starts");
                 ftpClient.setConnectTimeout(30000);
                 ftpClient.connect(ftp, 21);
-                ftpClient.login(ftpUser, ftpPass);
+                if (!ftpClient.login(ftpUser, ftpPass)) {
+                    throw new IOException("FTP login failed");
+                }
                 ftpClient.enterLocalPassiveMode();
+                ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
                 Log.e("Test","Ftp connected");
 
                 String path = "purchase_order_auto_pdf/despatch_slip/";

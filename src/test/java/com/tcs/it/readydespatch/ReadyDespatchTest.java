@@ -5,6 +5,7 @@ import static com.tcs.it.readydespatch.Screens.clickRow;
 import static com.tcs.it.readydespatch.Screens.login;
 import static com.tcs.it.readydespatch.Screens.text;
 import static com.tcs.it.readydespatch.Screens.waitForMessage;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -154,7 +155,7 @@ public class ReadyDespatchTest {
         login("s", "S7", "3");
         Path slip = TestHost.ftpRoot().resolve("purchase_order_auto_pdf/despatch_slip/ds_2026_118_3.pdf");
         Files.createDirectories(slip.getParent());
-        Files.write(slip, "%PDF-1.4 slip".getBytes());
+        Files.write(slip, "%PDF-1.4\r\nslip".getBytes());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         new File(Var.PDF_FOLDER).mkdirs();
@@ -164,7 +165,7 @@ public class ReadyDespatchTest {
         DespatchConfirm confirm = confirmScreen();
         confirm.findViewById(R.id.pdf).performClick();
         waitForMessage("Your file is stored in: Downloads Folder\n  Do you like to Open or Not ?");
-        assertEquals(13, local.length());
+        assertArrayEquals("%PDF-1.4\r\nslip".getBytes(), Files.readAllBytes(local.toPath()));
         clickOk();
         Intent view = shadowOf(confirm).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", view.getType());
