@@ -184,9 +184,9 @@ public class PP_Merchandiser_Process extends AppCompatActivity {
                     String SUPPDEL = jObj.optString("PRDNAME");
                     String TGQTY = jObj.optString("PORSALR");
                     String TGVAL = jObj.optString("PORPRAT");
-                    String PORNSIZ = Long.toString(Math.round(jObj.optInt("PORNSIZ")));
-                    String TQTY = Long.toString(Math.round(jObj.optInt("QTY")));
-                    String NOOFCLR = Long.toString(Math.round(jObj.optInt("PORNCOL")));
+                    String PORNSIZ = Long.toString(Math.round(jObj.optDouble("PORNSIZ", 0)));
+                    String TQTY = Long.toString(Math.round(jObj.optDouble("QTY", 0)));
+                    String NOOFCLR = Long.toString(Math.round(jObj.optDouble("PORNCOL", 0)));
 
                     DESPHOT = jObj.optString("FTPPATH");
                     GRPSRNO = jObj.optString("GRPSRNO");
