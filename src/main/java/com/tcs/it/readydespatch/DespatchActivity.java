@@ -50,6 +50,7 @@ public class DespatchActivity extends AppCompatActivity {
 
     private JazzyListView jolist;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private ArrayList<DespatchList> list;
     private ImageButton ib,clear;
     private RelativeLayout search;
@@ -203,7 +204,10 @@ public class DespatchActivity extends AppCompatActivity {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(inputSearch,InputMethodManager.SHOW_IMPLICIT);
 
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
 
 
                     @Override
@@ -223,7 +227,8 @@ public class DespatchActivity extends AppCompatActivity {
                     @Override
                     public void afterTextChanged(Editable s) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
 
             }
 
