@@ -53,6 +53,7 @@ public class IndividualDespatch extends AppCompatActivity {
 
     private ImageButton ib, clear;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private RelativeLayout search;
 
     private boolean isrefresh;
@@ -170,7 +171,10 @@ public class IndividualDespatch extends AppCompatActivity {
                 InputMethodManager imgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imgr.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
 
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    inputSearch.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
                     @Override
                     public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
                         // When user changed the Text
@@ -186,7 +190,8 @@ public class IndividualDespatch extends AppCompatActivity {
                     @Override
                     public void afterTextChanged(Editable arg0) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
         }
         return super.onOptionsItemSelected(item);
