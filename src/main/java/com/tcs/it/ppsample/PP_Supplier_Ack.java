@@ -533,9 +533,8 @@ public class PP_Supplier_Ack extends AppCompatActivity {
 
 
     /**
-     * Sends the comment for the selected order. It shows no progress dialog, and only a Success
-     * value of 1 is reported to the user. Other values leave the screen unchanged, and Msg and
-     * Code are only logged.
+     * Sends the comment for the selected order. It shows no progress dialog. A Success value of 1
+     * is reported as received; other values show the server's Msg.
      */
     public class Update_supackg extends AsyncTask<String, String, String> {
 
@@ -583,6 +582,13 @@ public class PP_Supplier_Ack extends AppCompatActivity {
                                 Toast.makeText(PP_Supplier_Ack.this, "Acknowledge Received", Toast.LENGTH_LONG).show();
 
 
+                            }
+                        });
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                helper.alertDialogWithOk(PP_Supplier_Ack.this, "Error", Msg);
                             }
                         });
                     }
