@@ -31,11 +31,13 @@ import com.tcs.it.utils.Var;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Locale;
 
 import org.apache.commons.net.ftp.FTPClient;
 import org.json.JSONObject;
@@ -132,19 +134,18 @@ public class AcknowledgeActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.due_date) {
-            DateFormat formatter = new SimpleDateFormat("dd-" + "MMM".toUpperCase() + "-yyyy");
+            DateFormat formatter = new SimpleDateFormat("dd-" + "MMM".toUpperCase() + "-yyyy", Locale.ENGLISH);
             Date dt = null;
             try {
                 dt = formatter.parse(regdt);
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException e) {
                 e.printStackTrace();
             }
-            long unix = dt.getTime();
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             final View dialoglayout = inflater.inflate(R.layout.date_picker, null, false);
             final DatePicker myDatePicker = (DatePicker) dialoglayout.findViewById(R.id.date);
             // the chosen date may not be earlier than the current due date
-            myDatePicker.setMinDate(unix);
+            if (dt != null) myDatePicker.setMinDate(dt.getTime());
             myDatePicker.setCalendarViewShown(false);
             new android.app.AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK)
                     .setView(dialoglayout).setTitle("Select Date")
@@ -330,6 +331,7 @@ public class AcknowledgeActivity extends AppCompatActivity implements View.OnCli
         @Override
         protected String doInBackground(String... params) {
             FTPClient mFTPClient = new FTPClient();
+            FileOutputStream fos = null;
             try {
                 Log.e("Test", "Ftp connect starts");
                 mFTPClient.setConnectTimeout(30000);
@@ -341,7 +343,6 @@ public class AcknowledgeActivity extends AppCompatActivity implements View.OnCli
                 String giv = "po_" + poyear + "_" + ponum + ".pdf";
                 File folder = new File(storage);
                 boolean success = false;
-                FileOutputStream fos = null;
                 if (!folder.exists()) {
                     Log.e("Test", "Folder Does not exists");
                     success = folder.mkdirs();
@@ -401,6 +402,15 @@ public class AcknowledgeActivity extends AppCompatActivity implements View.OnCli
                         dialog.cancel();
                     }).show();
                 });
+            } finally {
+                try {
+                    if (fos != null) fos.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (mFTPClient.isConnected()) mFTPClient.disconnect();
+                } catch (IOException ignored) {
+                }
             }
             return null;
         }

@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +115,20 @@ public class OrderConfirmationTest {
         backend.reset();
         ack.findViewById(R.id.save).performClick();
         waitForMessage("Under Maintainence Please Try Again Later");
+    }
+
+    @Test
+    public void dueDatePickerOpensOnADeviceInAnotherLanguage() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            login("e", "E100", "1");
+            ackScreen().findViewById(R.id.due_date).performClick();
+            DatePicker picker = ShadowDialog.getLatestDialog().findViewById(R.id.date);
+            assertEquals(new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse("05-Jan-2027").getTime(), picker.getMinDate());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
