@@ -288,9 +288,9 @@ public class OrderForm_All extends AppCompatActivity {
                     String SUPNAME = mOrderList_All.optString("SUPNAME");
                     String PORYEAR = mOrderList_All.optString("PORYEAR");
                     String PORNUMB = mOrderList_All.optString("PORNUMB");
-                    Integer ORDQTY_=Integer.valueOf(mOrderList_All.optInt("ORDQTY"));
+                    Double ORDQTY_=Double.valueOf(mOrderList_All.optDouble("ORDQTY"));
 
-                    Integer ORDVAL_ =Integer.valueOf(mOrderList_All.optInt("ORDVAL"));
+                    Double ORDVAL_ =Double.valueOf(mOrderList_All.optDouble("ORDVAL"));
 
                     String ORDQTY_1=Math.round(ORDQTY_)+"";
                     String ORDVAL_1=Math.round(ORDVAL_)+"";
