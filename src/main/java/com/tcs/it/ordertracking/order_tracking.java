@@ -183,6 +183,7 @@ private int zone1days,zone2days,zone3days,zone4days;
 
 
                 polistADAPTER= (ordertrack_poadapterclass) SPIN_POLIST.getSelectedItem();
+                if (polistADAPTER == null) return;
                 final String PONUMBER = polistADAPTER.getPono();
                 final String POYEAR = polistADAPTER.getPoyr();
 
@@ -270,7 +271,7 @@ private int zone1days,zone2days,zone3days,zone4days;
                     zone1days =(int) Math.round(Double.parseDouble(duedays)/ 100 * 30);
                     zone2days = (int) Math.round(Double.parseDouble(duedays)/ 100 * 40);
                     zone3days = (int) Math.round(Double.parseDouble(duedays)/ 100 * 20);
-                    zone4days = (int) Math.round(Double.parseDouble(duedays)/ 100 * 10);
+                    zone4days = Tots - zone1days - zone2days - zone3days;
                     TXT_Z1.setText("Zone 1 - Grey Ready   (30%)");
                     TXT_Z2.setText("Zone 2 - Printing & Embroidery & Others   (40%)");
                     TXT_Z3.setText("Zone 3 - Packing & Ironing   (20%)");
@@ -282,7 +283,7 @@ private int zone1days,zone2days,zone3days,zone4days;
                     zone1days =(int) Math.round(Double.parseDouble(duedays)/ 100 * 30);
                     zone2days = (int) Math.round(Double.parseDouble(duedays)/ 100 * 40);
                     zone3days = (int) Math.round(Double.parseDouble(duedays)/ 100 * 10);
-                    zone4days = (int) Math.round(Double.parseDouble(duedays)/ 100 * 20);
+                    zone4days = Tots - zone1days - zone2days - zone3days;
                     TXT_Z1.setText("Zone 1 - Fabric Sourcing   (30%)");
                     TXT_Z2.setText("Zone 2 - Production   (40%)");
                     TXT_Z3.setText("Zone 3 - Finishing & Packing   (10%)");
@@ -300,6 +301,8 @@ private int zone1days,zone2days,zone3days,zone4days;
                     date = dff.parse(podate);
                 } catch (Exception e) {
                     Log.i("CALENDAR ERROR ",e.toString());
+                    SCRL_DUEDATE.setVisibility(View.GONE);
+                    return;
                 }
                 c.setTime(date);
                 c.add(Calendar.DAY_OF_YEAR, zone1days);
@@ -886,6 +889,7 @@ private int zone1days,zone2days,zone3days,zone4days;
 
                 try {
                     JSONArray jar = new JSONArray(responseJSON);
+                    if (jar.length() == 0) throw new Exception("[]");
                     supLIST.clear();
                     for (int i = 0; i < jar.length(); i++) {
 
@@ -1058,6 +1062,14 @@ private int zone1days,zone2days,zone3days,zone4days;
                  });
 
                 }
+                else
+                {
+                    runOnUiThread(() -> new MaterialDialog.Builder(order_tracking.this)
+                            .title("DueDate Change ")
+                            .content(Msg)
+                            .positiveText("OK")
+                            .show());
+                }
 
 
             } catch (final Exception e) {
@@ -1065,9 +1077,11 @@ private int zone1days,zone2days,zone3days,zone4days;
 
                 runOnUiThread(new Runnable() {
                     public void run() {
-
-
-
+                        new MaterialDialog.Builder(order_tracking.this)
+                                .title("DueDate Change ")
+                                .content("Unable To Submit Due Dates")
+                                .positiveText("OK")
+                                .show();
                     }
                 });
             }
@@ -1219,6 +1233,13 @@ private int zone1days,zone2days,zone3days,zone4days;
 
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        SCRL_DUEDATE.setVisibility(View.GONE);
+                        LAY_PODETAILS.setVisibility(View.GONE);
+                        new MaterialDialog.Builder(order_tracking.this)
+                                .title("DueDate Change ")
+                                .content("Unable To Load Po List")
+                                .positiveText("OK")
+                                .show();
                     }
                 });
             }

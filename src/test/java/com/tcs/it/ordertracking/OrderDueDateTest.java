@@ -93,6 +93,18 @@ public class OrderDueDateTest {
     }
 
     @Test
+    public void oddDueDaysSplitIntoZonesThatAddUpSoAnUnchangedPoIsConfirmed() {
+        backend.answer("APP_ZONE_TRACK_GETPOLIST", "[{\"SCODE\":\"7001\",\"SNAME\":\"ANU TEX\",\"POYR\":\"2024\",\"PONO\":\"316\","
+                + "\"PODATE\":\"01-Mar-2024\",\"DUEDATE\":\"16-Mar-2024\",\"DUEDAYS\":\"15\",\"ORDQTY\":\"40\",\"ORDVAL\":\"12000\",\"GRPSRNO\":\"1\"}]");
+        screen = Robolectric.buildActivity(order_tracking.class, new Intent()).setup().get();
+        TestHost.waitFor(() -> text(R.id.zone_txt_ponum).equals(" PO Num : 316"));
+        assertEquals("16-Mar-2024", text(R.id.txt_req_zne4date));
+        screen.findViewById(R.id.btn_confirm_duedates).performClick();
+        submitted();
+        assertEquals("I", backend.calls("APP_ZONE_TRACK_CONFIRM_DATE").get(0).get("ISEXTEND"));
+    }
+
+    @Test
     public void shorterZonesAreConfirmedWithoutAskingAndHistoryOpensProductionStatus() {
         screen.findViewById(R.id.z3decrement).performClick();
         assertEquals("9", text(R.id.z3display));
