@@ -1042,7 +1042,7 @@ public class orderstatus_update extends AppCompatActivity {
                 Log.i("Res", response.toString());
                 String RES = response.toString();
                 JSONArray jsonArray = new JSONArray(RES);
-                qtyLIST.clear();
+                final ArrayList<QtyModel> newQtyList = new ArrayList<>();
 
                 if (!RES.equalsIgnoreCase("[]") && !RES.equalsIgnoreCase("]")) {
                     for (int x = 0; x < jsonArray.length(); x++) {
@@ -1062,10 +1062,11 @@ public class orderstatus_update extends AppCompatActivity {
                         qtyModel.setPenQty(jsonObject1.getString("PenQty"));
                         qtyModel.setRdyQty("0");
                         qtyModel.setCHECK(0);
-                        qtyLIST.add(qtyModel);
+                        newQtyList.add(qtyModel);
                     }
                     runOnUiThread(() -> {
-
+                        qtyLIST.clear();
+                        qtyLIST.addAll(newQtyList);
 
                         qtyADAPTER = new QtyAdapter(orderstatus_update.this, R.layout.oder_tracking_statusupdate_test, qtyLIST);
                         qtyList.setAdapter(qtyADAPTER);
@@ -1076,6 +1077,8 @@ public class orderstatus_update extends AppCompatActivity {
 
                 } else {
                     runOnUiThread(() -> {
+                        qtyLIST.clear();
+                        if (qtyADAPTER != null) qtyADAPTER.notifyDataSetChanged();
                         ZNECARD3.setVisibility(View.VISIBLE);
                         cardSilkQty.setVisibility(View.GONE);
                     });
@@ -1132,6 +1135,7 @@ public class orderstatus_update extends AppCompatActivity {
 
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
+                PPLOCK = null;
             }
             return null;
         }
