@@ -958,6 +958,11 @@ private int zone1days,zone2days,zone3days,zone4days;
 
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        new MaterialDialog.Builder(order_tracking.this)
+                                .title("Zone Track Supplier")
+                                .content("Unable To Load Supplier List")
+                                .positiveText("OK")
+                                .show();
                     }
                 });
             }
@@ -1143,6 +1148,7 @@ private int zone1days,zone2days,zone3days,zone4days;
 
                 try {
                     JSONArray jar = new JSONArray(responseJSON);
+                    if (jar.length() == 0) throw new Exception("[]");
                     poLIST = new ArrayList<>();
                     for (int i = 0; i < jar.length(); i++) {
 
