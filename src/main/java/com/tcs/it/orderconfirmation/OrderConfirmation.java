@@ -59,6 +59,7 @@ public class OrderConfirmation extends AppCompatActivity {
     private ArrayList<OrderConfirmationlist> list;
     SoapPrimitive result;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private ImageButton ib,clear;
     private boolean isrefresh;
     private RelativeLayout search;
@@ -161,7 +162,8 @@ public class OrderConfirmation extends AppCompatActivity {
                 inputSearch.setFocusable(true);
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                inputSearch.removeTextChangedListener(searchWatcher);
+                searchWatcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
@@ -179,7 +181,8 @@ public class OrderConfirmation extends AppCompatActivity {
                     @Override
                     public void afterTextChanged(Editable arg0) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
 
             }
 
@@ -291,7 +294,7 @@ public class OrderConfirmation extends AppCompatActivity {
                     String Prop1 = obj.optString("SUPNAME");
                     String Prop2 = obj.optString("PORYEAR");
                     String Prop3 = obj.optString("PORNUMB");
-                    int Prop4 = obj.optInt("ORDQTY");
+                    double Prop4 = obj.optDouble("ORDQTY", 0);
                     double Prop5 = obj.optDouble("ORDVAL", 0);
 
 
