@@ -53,6 +53,7 @@ public class OrderForm_All extends AppCompatActivity {
     private Thread mThread;
     private RelativeLayout search;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private ImageButton ib,clear;
     private OrderFormAdapter_All adapter;
     private ArrayList<OrderFormList_All> arraylist;
@@ -149,7 +150,8 @@ public class OrderForm_All extends AppCompatActivity {
                 InputMethodManager keyboard = (InputMethodManager) getSystemService(
                         Context.INPUT_METHOD_SERVICE);
                 keyboard.showSoftInput(inputSearch, 1);
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                inputSearch.removeTextChangedListener(searchWatcher);
+                searchWatcher = new TextWatcher() {
                     @Override
                     public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
                         // When user changed the Text
@@ -163,7 +165,8 @@ public class OrderForm_All extends AppCompatActivity {
                     @Override
                     public void afterTextChanged(Editable arg0) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
         }
         return super.onOptionsItemSelected(item);
