@@ -201,7 +201,7 @@ public class IndividualPoDetails extends AppCompatActivity {
                     final String supname = json_data.optString("SUPNAME");
                     final String poyear = json_data.optString("PORYEAR");
                     final String ponumb = json_data.optString("PORNUMB");
-                    final int qty = json_data.optInt("ORDQTY");
+                    final double qty = json_data.optDouble("ORDQTY");
                     final double val = json_data.optDouble("ORDVAL");
                     final String Ack = json_data.optString("AUTACKG");
 
