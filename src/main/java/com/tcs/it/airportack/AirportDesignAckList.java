@@ -51,6 +51,7 @@ import org.ksoap2.transport.HttpTransportSE;
 public class AirportDesignAckList extends AppCompatActivity {
     private boolean isrefresh;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private CoordinatorLayout coordinatorLayout;
     public String usrName,msg;
 
@@ -149,7 +150,8 @@ public class AirportDesignAckList extends AppCompatActivity {
                 inputSearch.setFocusable(true);
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                inputSearch.removeTextChangedListener(searchWatcher);
+                searchWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         // Abstract Method of TextWatcher Interface.
@@ -165,7 +167,8 @@ public class AirportDesignAckList extends AppCompatActivity {
                     public void afterTextChanged(Editable s) {
                         // Abstract Method of TextWatcher Interface.
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
 
             }
         }
