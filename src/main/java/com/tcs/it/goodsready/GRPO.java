@@ -59,6 +59,7 @@ public class GRPO extends AppCompatActivity {
 
     private RelativeLayout search;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private ListView grpoListView;
     private ArrayList<GRPOList> list;
     private ArrayList<GRPOList> arraylist;
@@ -349,7 +350,8 @@ public class GRPO extends AppCompatActivity {
                 InputMethodManager imgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imgr.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
 
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                inputSearch.removeTextChangedListener(searchWatcher);
+                searchWatcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -367,7 +369,8 @@ public class GRPO extends AppCompatActivity {
                     @Override
                     public void afterTextChanged(Editable s) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
         }
         return super.onOptionsItemSelected(item);
