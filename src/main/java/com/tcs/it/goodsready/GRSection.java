@@ -58,6 +58,7 @@ public class GRSection extends AppCompatActivity {
 
     private JazzyListView jlist;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private ImageButton ib, clear;
     private ProgressDialog pDialog;
     private ListView listView;
@@ -138,7 +139,8 @@ public class GRSection extends AppCompatActivity {
                 inputSearch.requestFocus();
                 inputSearch.setFocusable(true);
                 ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                inputSearch.removeTextChangedListener(searchWatcher);
+                searchWatcher = new TextWatcher() {
 
                     public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
                         // When user changed the Text
@@ -153,7 +155,8 @@ public class GRSection extends AppCompatActivity {
 
                     public void afterTextChanged(Editable se) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
         }
         return super.onOptionsItemSelected(item);
