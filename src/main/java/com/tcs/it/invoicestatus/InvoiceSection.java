@@ -49,6 +49,7 @@ import org.ksoap2.transport.HttpTransportSE;
 public class InvoiceSection extends AppCompatActivity {
     private String Empsrno;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private JazzyListView jlist;
     private ListView listView;
     private InvoiceSectionAdapter adapter;
@@ -133,7 +134,8 @@ public class InvoiceSection extends AppCompatActivity {
                 inputSearch.setFocusable(true);
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                inputSearch.removeTextChangedListener(searchWatcher);
+                searchWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -151,7 +153,8 @@ public class InvoiceSection extends AppCompatActivity {
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
         }
         return super.onOptionsItemSelected(item);
