@@ -62,6 +62,7 @@ public class of_verification extends AppCompatActivity {
     private ArrayList<of_verification_list> arraylist;
     private JazzyListView jolist;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private ImageButton ib, clear;
     private RelativeLayout search;
     private String type,login;
@@ -152,7 +153,8 @@ public class of_verification extends AppCompatActivity {
                         getSystemService(Context.INPUT_METHOD_SERVICE);
                 keyboard.showSoftInput(inputSearch, 1);
 
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                inputSearch.removeTextChangedListener(searchWatcher);
+                searchWatcher = new TextWatcher() {
                     @Override
                     public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
                         String text = inputSearch.getText().toString().toLowerCase(Locale.getDefault());
@@ -167,7 +169,8 @@ public class of_verification extends AppCompatActivity {
                     @Override
                     public void afterTextChanged(Editable arg0) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
 
         }
