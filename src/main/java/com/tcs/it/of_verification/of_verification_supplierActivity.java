@@ -56,6 +56,7 @@ public class of_verification_supplierActivity extends AppCompatActivity {
     private ProgressDialog pDialog;
 
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private ListView listView;
     private RelativeLayout search;
     private ImageButton ib;
@@ -155,7 +156,8 @@ public class of_verification_supplierActivity extends AppCompatActivity {
                 InputMethodManager im = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 im.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
 
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                inputSearch.removeTextChangedListener(searchWatcher);
+                searchWatcher = new TextWatcher() {
                     @Override
                     public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
                         String text = inputSearch.getText().toString().toLowerCase(Locale.getDefault());
@@ -169,7 +171,8 @@ public class of_verification_supplierActivity extends AppCompatActivity {
                     @Override
                     public void afterTextChanged(Editable arg0) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
 
             }
 
