@@ -52,6 +52,7 @@ public class ofms_SK_OF extends AppCompatActivity {
     private ofms_SK_OFAdapter adapter;
     private ArrayList<ofms_SK_OFList> arraylist;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     public String usrName;
     private Toolbar toolbar;
     private ImageButton ib;
@@ -134,7 +135,8 @@ public class ofms_SK_OF extends AppCompatActivity {
                 InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 mgr.showSoftInput(inputSearch,
                         InputMethodManager.SHOW_IMPLICIT);
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                inputSearch.removeTextChangedListener(searchWatcher);
+                searchWatcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
@@ -152,7 +154,8 @@ public class ofms_SK_OF extends AppCompatActivity {
                     @Override
                     public void afterTextChanged(Editable arg0) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
 
         }
