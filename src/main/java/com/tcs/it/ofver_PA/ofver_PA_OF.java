@@ -58,6 +58,7 @@ public class ofver_PA_OF extends AppCompatActivity {
     public String usrName;
     private ArrayList<ofver_PA_OFList> arraylist;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private ProgressDialog pDialog;
     private Helper helper = new Helper();
     private RelativeLayout search;
@@ -377,7 +378,8 @@ public class ofver_PA_OF extends AppCompatActivity {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(inputSearch,InputMethodManager.SHOW_IMPLICIT);
 
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                inputSearch.removeTextChangedListener(searchWatcher);
+                searchWatcher = new TextWatcher() {
 
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -394,7 +396,8 @@ public class ofver_PA_OF extends AppCompatActivity {
                     @Override
                     public void afterTextChanged(Editable s) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
         }
 
