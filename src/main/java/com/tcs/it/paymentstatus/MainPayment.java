@@ -51,6 +51,7 @@ public class MainPayment extends AppCompatActivity{
     private PaymentAdapter adapter;
     private ImageButton ib, clear;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private RelativeLayout search;
     private Toolbar toolbar;
     String type, supcode, username, FROM_DATE, TO_DATE;
@@ -151,7 +152,8 @@ public class MainPayment extends AppCompatActivity{
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
 
-                inputSearch.addTextChangedListener(new TextWatcher(){
+                inputSearch.removeTextChangedListener(searchWatcher);
+                searchWatcher = new TextWatcher(){
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                     }
@@ -164,7 +166,8 @@ public class MainPayment extends AppCompatActivity{
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
         }
         return super.onOptionsItemSelected(item);
