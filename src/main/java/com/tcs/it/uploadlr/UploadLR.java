@@ -56,6 +56,7 @@ public class UploadLR extends AppCompatActivity {
     private ArrayList<LRlist> list;
     private Toolbar toolbar;
     private EditText inputSearch;
+    private TextWatcher searchWatcher;
     private RelativeLayout search;
     private LRAdapter adapter;
     SoapPrimitive result;
@@ -144,7 +145,8 @@ public class UploadLR extends AppCompatActivity {
                         getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(inputSearch, InputMethodManager.SHOW_IMPLICIT);
 
-                inputSearch.addTextChangedListener(new TextWatcher() {
+                inputSearch.removeTextChangedListener(searchWatcher);
+                searchWatcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
@@ -160,7 +162,8 @@ public class UploadLR extends AppCompatActivity {
                     @Override
                     public void afterTextChanged(Editable arg0) {
                     }
-                });
+                };
+                inputSearch.addTextChangedListener(searchWatcher);
             }
         }
         return super.onOptionsItemSelected(item);
