@@ -184,7 +184,7 @@ public class ofms_SK_OFFabric extends AppCompatActivity {
                     poyear = Jasonobject.optString("PORYEAR");
                     ponumber = Jasonobject.optString("PORNUMB");
                     city = Jasonobject.optString("CITY");
-                    ordqty = Integer.toString(Math.round(Jasonobject.optInt("ORDQTY")));
+                    ordqty = Long.toString(Math.round(Jasonobject.optDouble("ORDQTY", 0)));
                     orddate = Jasonobject.optString("ORDDATE");
                     duefrom = Jasonobject.optString("DUEFROM");
                     dueto = Jasonobject.optString("DUETO");
