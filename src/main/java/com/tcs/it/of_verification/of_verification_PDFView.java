@@ -251,6 +251,8 @@ public class of_verification_PDFView extends AppCompatActivity {
                     }
                     else
                     {
+                        fos.close();
+                        new File(skin + "/" + filename).delete();
                         throw new Exception("Download failed");
                     }
                 }
