@@ -264,6 +264,8 @@ public class OrderFormPDFView_All extends AppCompatActivity {
 
 
                     } else {
+                        desFileStream.close();
+                        new File(folder + "/" + fname).delete();
                         throw new Exception("Download failed");
                     }
 
