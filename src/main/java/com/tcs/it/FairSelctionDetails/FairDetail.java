@@ -813,7 +813,7 @@ public class FairDetail extends AppCompatActivity {
         Calendar mcurrentDate = Calendar.getInstance();
         Date f = null, t = null;
 
-        SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         try {
             f = format.parse(strtFdate);
         } catch (Exception ex) {
