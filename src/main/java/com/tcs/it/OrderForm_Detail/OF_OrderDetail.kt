@@ -23,6 +23,7 @@ import com.tcs.it.menus.NavigationMenu
 import com.tcs.it.utils.Var
 import java.io.File
 import java.io.FileOutputStream
+import org.apache.commons.net.ftp.FTP
 import org.apache.commons.net.ftp.FTPClient
 import org.json.JSONArray
 import org.ksoap2.SoapEnvelope
@@ -268,6 +269,7 @@ class OF_OrderDetail : AppCompatActivity() {
                 ftpClient.login(ftpUser, ftpPass)
 
                 ftpClient.enterLocalPassiveMode()
+                ftpClient.setFileType(FTP.BINARY_FILE_TYPE)
                 //get to the desired path on the ftp server
                 ftpClient.changeWorkingDirectory(path)
                 //Get the file name to download
