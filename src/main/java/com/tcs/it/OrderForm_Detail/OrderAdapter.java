@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -294,6 +295,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.orderAdapter
                 f.connect("ftp.documents.example", 21);
                 f.login("FTP_USER", "FTP_PASSWORD");
                 f.enterLocalPassiveMode();
+                f.setFileType(FTP.BINARY_FILE_TYPE);
                 Log.e("Test", "Ftp connected");
 
                 f.changeWorkingDirectory(path);
