@@ -35,6 +35,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -256,6 +257,7 @@ public class POA_POAdapter extends RecyclerView.Adapter<POA_POAdapter.POA_Adapte
                 ftpClient.connect("ftp.files.example", 21);
                 ftpClient.login("ftpuser", "FTP_PASSWORD_PLACEHOLDER");
                 ftpClient.enterLocalPassiveMode();
+                ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
                 Log.e(STR, "Ftp connected");
                 ftpClient.changeWorkingDirectory(path);
                 String infolder = storage;
