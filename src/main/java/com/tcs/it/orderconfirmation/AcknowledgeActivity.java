@@ -39,6 +39,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.json.JSONObject;
 import org.ksoap2.SoapEnvelope;
@@ -338,6 +339,7 @@ public class AcknowledgeActivity extends AppCompatActivity implements View.OnCli
                 mFTPClient.connect(ftp, 21);
                 mFTPClient.login(ftpUser, ftpPass);
                 mFTPClient.enterLocalPassiveMode();
+                mFTPClient.setFileType(FTP.BINARY_FILE_TYPE);
                 Log.e("Test", "Ftp connected");
                 mFTPClient.changeWorkingDirectory("/purchase_order_auto_pdf/purchase_order/");
                 String giv = "po_" + poyear + "_" + ponum + ".pdf";
