@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
@@ -160,6 +161,19 @@ public class SupRolFixActivity extends AppCompatActivity {
         finish();
     }
 
+    private static String nullToZero(JSONObject o, String key) throws JSONException {
+        String v = o.getString(key);
+        return v.equals("null") ? "0" : v;
+    }
+
+    private void showLoadError(final String message) {
+        runOnUiThread(() -> new MaterialDialog.Builder(SupRolFixActivity.this)
+                .title("Supplier ROL Fix")
+                .content(message)
+                .positiveText("OK")
+                .show());
+    }
+
     //getsectioncode
     private class GetSection extends AsyncTask<String, String, String> {
 
@@ -215,12 +229,11 @@ public class SupRolFixActivity extends AppCompatActivity {
                     for (int i = 0 ;i < forecastarray.length(); i++) {
                         final JSONObject forecastobject = forecastarray.getJSONObject(i);
 
-                        // replace changes every "null" inside the text, not just a whole null
-                        // value. A JSON null comes back from getString as "null" and becomes "0",
-                        // and a name that contains those four letters is changed too.
-                        String SECCODE = forecastobject.getString("SECCODE").replace("null", "0");
-                        String SECNAME = forecastobject.getString("SECNAME").replace("null", "0");
-                        String secid =forecastobject.getString("SECSRNO").replace("null", "0");
+                        // A JSON null comes back from getString as "null" and becomes "0". A
+                        // name that only contains those four letters is kept.
+                        String SECCODE = nullToZero(forecastobject, "SECCODE");
+                        String SECNAME = nullToZero(forecastobject, "SECNAME");
+                        String secid =nullToZero(forecastobject, "SECSRNO");
 
                         SecList.add(new SectionListAdapter(secid,SECCODE,SECNAME));
                     }
@@ -271,7 +284,7 @@ public class SupRolFixActivity extends AppCompatActivity {
                 } catch (Exception e) {
 
                     // This runs when parsing or reading a field throws. The dialog is shown only
-                    // if the raw text equals "[]". Any other failure is dropped silently and
+                    // if the raw text equals "[]". Any other failure shows an error message and
                     // leaves the spinners as they were.
                     if (regoutput.equalsIgnoreCase("[]")) {
                         SupRolFixActivity.this.runOnUiThread(new Runnable() {
@@ -289,13 +302,16 @@ public class SupRolFixActivity extends AppCompatActivity {
                                         }).show();
                             }
                         });
+                    } else {
+                        showLoadError("Unable to load section list");
                     }
                 }
 
             } catch (Exception e) {
-                // Network, SOAP and cast failures end here and are only logged. onPostExecute
-                // still closes the dialog.
+                // Network, SOAP and cast failures end here and are logged and shown to the user.
+                // onPostExecute still closes the dialog.
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
+                showLoadError("Unable to load section list");
             }
             return null;
         }
@@ -354,9 +370,9 @@ public class SupRolFixActivity extends AppCompatActivity {
                     Log.i("values",String.valueOf(forecastarray.length()));
                     Log.i("outs",String.valueOf(forecastarray));
 
-                    // Cleared only after the array parses. roldetaillist is the same list the
-                    // current ROLDetailAdapter was built on.
-                    roldetaillist.clear();
+                    // Rows are collected in a local list; roldetaillist is updated on the main
+                    // thread.
+                    final ArrayList<ROLDetailList> rows = new ArrayList<ROLDetailList>();
 
                     for (int i = 0 ;i < forecastarray.length(); i++) {
                         final JSONObject forecastobject = forecastarray.getJSONObject(i);
@@ -392,7 +408,7 @@ public class SupRolFixActivity extends AppCompatActivity {
                         // STR_NEWSUPCODE is the supplier picked in the supplier spinner, set
                         // before this task starts, so every row carries that code. Unlike the list
                         // loaders, these fields keep a JSON null as the text "null".
-                        roldetaillist.add(new ROLDetailList(SecName,STR_NEWSUPCODE,SECCODE, GRPCODE,FRATE,TRATE,RANGEMODE,RANSRNO
+                        rows.add(new ROLDetailList(SecName,STR_NEWSUPCODE,SECCODE, GRPCODE,FRATE,TRATE,RANGEMODE,RANSRNO
                                 ,RANCODE,PRDCODE,PRDNAME,UNTCODE,SUPCODE,SUPNAME,CTYNAME,PURTYPE,CATAGORY,
                                 "1","-",NOFSIZE,NOFCOLOR,NOFDESIGN,NOFSET,PENDINGQTY,"-"));
                     }
@@ -417,6 +433,8 @@ public class SupRolFixActivity extends AppCompatActivity {
                             else {
                                 // A new adapter is built on each load instead of notifying the old
                                 // one. Both wrap the same roldetaillist.
+                                roldetaillist.clear();
+                                roldetaillist.addAll(rows);
                                 roldetailadapter = new ROLDetailAdapter(getApplicationContext(), SupRolFixActivity.this, roldetaillist);
                                 roljazzylist.setAdapter(roldetailadapter);
                             }
@@ -439,11 +457,14 @@ public class SupRolFixActivity extends AppCompatActivity {
                                         }).show();
                             }
                         });
+                    } else {
+                        showLoadError("Unable to load product details");
                     }
                 }
 
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
+                showLoadError("Unable to load product details");
             }
             return null;
         }
@@ -507,15 +528,15 @@ public class SupRolFixActivity extends AppCompatActivity {
 
                 try {
                     final JSONArray forecastarray = new JSONArray(regoutput.toString());
-                    SupList.clear();
+                    final List<SupplierListAdapter> suppliers = new ArrayList<SupplierListAdapter>();
 
                     for (int i = 0 ;i < forecastarray.length(); i++) {
                         final JSONObject forecastobject = forecastarray.getJSONObject(i);
 
-                        String SUPCODE = forecastobject.getString("SUPCODE").replace("null", "0");
-                        String SUPNAME = forecastobject.getString("SUPNAME").replace("null", "0");
+                        String SUPCODE = nullToZero(forecastobject, "SUPCODE");
+                        String SUPNAME = nullToZero(forecastobject, "SUPNAME");
 
-                        SupList.add(new SupplierListAdapter(SUPCODE,SUPNAME));
+                        suppliers.add(new SupplierListAdapter(SUPCODE,SUPNAME));
                     }
 
                     final String finalregoutput1 = regoutput;
@@ -537,6 +558,8 @@ public class SupRolFixActivity extends AppCompatActivity {
                                         }).show();
                             }
                             else {
+                                SupList.clear();
+                                SupList.addAll(suppliers);
                                 SupplierAdapter = new ArrayAdapter<SupplierListAdapter>(SupRolFixActivity.this, R.layout.spinner_item, SupList);
                                 SupplierAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                 SupplierAdapter.notifyDataSetChanged();
@@ -562,11 +585,14 @@ public class SupRolFixActivity extends AppCompatActivity {
                                         }).show();
                             }
                         });
+                    } else {
+                        showLoadError("Unable to load supplier list");
                     }
                 }
 
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
+                showLoadError("Unable to load supplier list");
             }
             return null;
         }
@@ -615,20 +641,20 @@ public class SupRolFixActivity extends AppCompatActivity {
 
                 try {
                     final JSONArray forecastarray = new JSONArray(regoutput.toString());
-                    PrdList.clear();
+                    final List<ProductListAdapter> products = new ArrayList<ProductListAdapter>();
 
                     for (int i = 0 ;i < forecastarray.length(); i++) {
                         final JSONObject forecastobject = forecastarray.getJSONObject(i);
 
-                        String PRDCODE = forecastobject.getString("PRDCODE").replace("null", "0");
-                        String VRTNAME = forecastobject.getString("VRTNAME").replace("null", "0");
-                        String SECCODE = forecastobject.getString("SECCODE").replace("null", "0");
-                        String GRPCODE = forecastobject.getString("GRPCODE").replace("null", "0");
-                        String GRPNAME = forecastobject.getString("GRPNAME").replace("null", "0");
+                        String PRDCODE = nullToZero(forecastobject, "PRDCODE");
+                        String VRTNAME = nullToZero(forecastobject, "VRTNAME");
+                        String SECCODE = nullToZero(forecastobject, "SECCODE");
+                        String GRPCODE = nullToZero(forecastobject, "GRPCODE");
+                        String GRPNAME = nullToZero(forecastobject, "GRPNAME");
 
                         // The product list is built from VRTNAME, and each item also carries its
                         // section and group.
-                        PrdList.add(new ProductListAdapter(PRDCODE,VRTNAME,SECCODE,GRPCODE,GRPNAME));
+                        products.add(new ProductListAdapter(PRDCODE,VRTNAME,SECCODE,GRPCODE,GRPNAME));
                     }
 
                     final String finalregoutput1 = regoutput;
@@ -652,6 +678,8 @@ public class SupRolFixActivity extends AppCompatActivity {
                             }
                             else {
 
+                                PrdList.clear();
+                                PrdList.addAll(products);
                                 ProductAdapter = new ArrayAdapter<ProductListAdapter>(SupRolFixActivity.this, R.layout.spinner_item, PrdList);
                                 ProductAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                 ProductAdapter.notifyDataSetChanged();
@@ -678,11 +706,14 @@ public class SupRolFixActivity extends AppCompatActivity {
                                         }).show();
                             }
                         });
+                    } else {
+                        showLoadError("Unable to load product list");
                     }
                 }
 
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
+                showLoadError("Unable to load product list");
             }
             return null;
         }
@@ -728,18 +759,18 @@ public class SupRolFixActivity extends AppCompatActivity {
 
                 try {
                     final JSONArray forecastarray = new JSONArray(regoutput.toString());
-                    GrpList.clear();
+                    final List<GroupListAdapter> groups = new ArrayList<GroupListAdapter>();
 
                     for (int i = 0 ;i < forecastarray.length(); i++) {
                         final JSONObject forecastobject = forecastarray.getJSONObject(i);
 
-                        String GRPCODE = forecastobject.getString("GRPCODE").replace("null", "0");
-                        String GRPNAME = forecastobject.getString("GRPNAME").replace("null", "0");
-                        String SECCODE = forecastobject.getString("SECCODE").replace("null", "0");
+                        String GRPCODE = nullToZero(forecastobject, "GRPCODE");
+                        String GRPNAME = nullToZero(forecastobject, "GRPNAME");
+                        String SECCODE = nullToZero(forecastobject, "SECCODE");
 
                         // The constructor takes the section code first, not in the order the keys
                         // were read.
-                        GrpList.add(new GroupListAdapter(SECCODE,GRPCODE,GRPNAME));
+                        groups.add(new GroupListAdapter(SECCODE,GRPCODE,GRPNAME));
                     }
 
                     final String finalregoutput1 = regoutput;
@@ -762,6 +793,8 @@ public class SupRolFixActivity extends AppCompatActivity {
                                         }).show();
                             }
                             else {
+                                GrpList.clear();
+                                GrpList.addAll(groups);
                                 GrpproductAdapter = new ArrayAdapter<GroupListAdapter>(SupRolFixActivity.this, R.layout.spinner_item, GrpList);
                                 GrpproductAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                 GrpproductAdapter.notifyDataSetChanged();
@@ -788,11 +821,14 @@ public class SupRolFixActivity extends AppCompatActivity {
                                         }).show();
                             }
                         });
+                    } else {
+                        showLoadError("Unable to load product group list");
                     }
                 }
 
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
+                showLoadError("Unable to load product group list");
             }
             return null;
         }

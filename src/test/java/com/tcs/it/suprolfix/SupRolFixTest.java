@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.tcs.backend.SoapBackend;
@@ -116,6 +117,16 @@ public class SupRolFixTest {
         waitForMessage("No Section Is Fixed ");
         clickOk();
         assertEquals(NavigationMenu.class.getName(), next(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void namesWithTheLettersNullAreKeptAndAFailedListIsTold() {
+        login("e", "E100", "");
+        backend.answer("APP_ROLFIX_GETSECTION", "[{\"SECCODE\":\"3\",\"SECNAME\":\"Annulla Silks\",\"SECSRNO\":\"1\"}]")
+                .answer("APP_ROLFIX_GETPRODUTGROUP", "not json");
+        SupRolFixActivity screen = Robolectric.buildActivity(SupRolFixActivity.class).setup().get();
+        waitForMessage("Unable to load product group list");
+        assertEquals("Annulla Silks", ((Spinner) screen.findViewById(R.id.basesection_spinner)).getSelectedItem().toString());
     }
 
     @Test
