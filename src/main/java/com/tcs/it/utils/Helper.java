@@ -265,12 +265,11 @@ public class Helper implements Methods {
             listItem.measure(widthSpec, View.MeasureSpec.UNSPECIFIED);
             totalHeight += listItem.getMeasuredHeight();
         }
-        int totDividerHeight = listView.getDividerHeight() * len;
 
         // The ListView must already have layout params, which means it must have been added to a
         // parent.
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + totDividerHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
 
     }
