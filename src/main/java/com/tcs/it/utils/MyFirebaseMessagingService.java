@@ -218,12 +218,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Picture variant of BasicPush. It uses FLAG_ONE_SHOT on every SDK level and routes only CC,
-     * ZT, SRES and FWDACK to specific screens. Everything else opens the navigation menu. image is
-     * null when the download failed.
+     * Picture variant of BasicPush. It uses FLAG_ONE_SHOT below Android 12 (S) and FLAG_MUTABLE
+     * from S, and routes only CC, ZT, SRES and FWDACK to specific screens. Everything else opens
+     * the navigation menu. image is null when the download failed.
      */
     private void sendNotification(String title, String body, String type, Bitmap image) {
         PendingIntent resultPendingIntent = null;
+        int piFlags = (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_ONE_SHOT;
         Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         if (Var.share.getInt("login", 0) == 1) {
             if (type.equalsIgnoreCase("CC")) {
@@ -232,22 +233,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Var.editor = Var.share.edit();
                     Var.editor.putString("potype", "M");
                     Var.editor.apply();
-                    resultPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, of_verification_supplierActivity.class), PendingIntent.FLAG_ONE_SHOT); }
+                    resultPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, of_verification_supplierActivity.class), piFlags); }
                 else {
-                    resultPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, NavigationMenu.class), PendingIntent.FLAG_ONE_SHOT); } }
+                    resultPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, NavigationMenu.class), piFlags); } }
             else if (type.equalsIgnoreCase("ZT")) {
-                resultPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, orderstatus_update.class), PendingIntent.FLAG_ONE_SHOT); }
+                resultPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, orderstatus_update.class), piFlags); }
             else if (type.equalsIgnoreCase("SRES")) {
-                resultPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, serResAct.class), PendingIntent.FLAG_ONE_SHOT); }
+                resultPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, serResAct.class), piFlags); }
             else if (type.equalsIgnoreCase("FWDACK")) {
-                resultPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, fwd_ack.class), PendingIntent.FLAG_ONE_SHOT); }
+                resultPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, fwd_ack.class), piFlags); }
             else {
                 if (Var.share.getString("type", "").equalsIgnoreCase(EMPLOYEE)) {
-                    resultPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, NavigationMenu.class), PendingIntent.FLAG_ONE_SHOT); }
+                    resultPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, NavigationMenu.class), piFlags); }
                 else {
-                    resultPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, NavigationMenu.class), PendingIntent.FLAG_ONE_SHOT); } } }
+                    resultPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, NavigationMenu.class), piFlags); } } }
         else {
-            resultPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, LoginActivity.class), PendingIntent.FLAG_ONE_SHOT); }
+            resultPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, LoginActivity.class), piFlags); }
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -304,18 +305,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * decodeStream.
      */
     public Bitmap getBitmapfromUrl(String imageUrl) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(imageUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(input);
-            return bitmap;
+            try (InputStream input = connection.getInputStream()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(input);
+                return bitmap;
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 

@@ -1,10 +1,12 @@
 package com.tcs.it.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -31,18 +33,23 @@ import org.robolectric.RuntimeEnvironment;
 public class MyFirebaseMessagingServiceTest {
 
     /**
-     * Hands a push with the given tag to the messaging service (as Firebase does once it has the message) and
+     * Hands a push with the given tag (and picture address, if given) to the messaging service (as Firebase does once it has the message) and
      * returns the screen the notification's tap opens.
      */
-    private static String tap(String tag) {
+    private static String tap(String tag, String... image) {
         NotificationManager manager = (NotificationManager)
                 RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(
-                new RemoteMessage.Builder("1234@fcm.googleapis.com").addData("title", "Purchase")
-                        .addData("message", "New entry").addData("tag", tag).build());
+        RemoteMessage.Builder push = new RemoteMessage.Builder("1234@fcm.googleapis.com").addData("title", "Purchase")
+                .addData("message", "New entry").addData("tag", tag);
+        for (String url : image) {
+            push.addData("image", url);
+        }
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(push.build());
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("New entry", shown.extras.getString(Notification.EXTRA_TEXT));
+        // From Android 12 the platform refuses a PendingIntent that states neither mutability flag.
+        assertTrue((shadowOf(shown.contentIntent).getFlags() & (PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_IMMUTABLE)) != 0);
         return shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName();
     }
 
@@ -62,6 +69,12 @@ public class MyFirebaseMessagingServiceTest {
         prefs.edit().putString("type", "e").putString("loginid", "E100").commit();
         assertEquals(OF_Supplier.class.getName(), tap("PO"));
         assertEquals(NavigationMenu.class.getName(), tap("CC"));
+    }
+
+    @Test
+    public void pushWithAPictureIsShownAndOpensItsScreen() {
+        AppStartTest.prefs().edit().putInt("login", 1).putString("type", "s").commit();
+        assertEquals(serResAct.class.getName(), tap("SRES", "http://localhost:1/picture.png"));
     }
 
     @Test
