@@ -1,10 +1,7 @@
 package com.tcs.it.uploadlr;
 
-import android.view.View;
-
 import androidx.fragment.app.Fragment;
 
-import com.tcs.it.R;
 import com.tcs.it.fragments.FormFragment;
 import com.tcs.it.fragments.TextFragment;
 import com.tcs.it.utils.Steppers.PurchaseEntryStepper;
@@ -37,12 +34,5 @@ public class LRMain extends PurchaseEntryStepper {
                 ((FormFragment) page).onNextButtonHandler();
             }
         }
-    }
-
-    @Override
-    protected void BackButtonConfig() {
-        super.BackButtonConfig();
-        // The photo page has no submit button of its own: its Next does the upload.
-        findViewById(R.id.next).setVisibility(View.VISIBLE);
     }
 }

@@ -118,6 +118,7 @@ public class UploadLRTest {
         screen.findViewById(R.id.paid).performClick();
         screen.findViewById(R.id.next).performClick();
         assertEquals(1, screen.getCurrentFragmentId());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.next).getVisibility());
 
         takePhoto(screen, R.id.lrtake_photo);
         takePhoto(screen, R.id.invtake_photo);

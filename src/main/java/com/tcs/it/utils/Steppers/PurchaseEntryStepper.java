@@ -108,7 +108,7 @@ public abstract class PurchaseEntryStepper extends AppCompatActivity implements 
     }
 
     /**
-     * Page 0 shows only Next, and every later page shows only Back.
+     * Page 0 shows only Next, and every later page shows both Back and Next.
      */
     protected void BackButtonConfig() {
         if (mBaseStepper.CURRENT_PAGE == 0) {
@@ -116,7 +116,7 @@ public abstract class PurchaseEntryStepper extends AppCompatActivity implements 
             mNext.setVisibility(View.VISIBLE);
         } else {
             mPrevious.setVisibility(View.VISIBLE);
-            mNext.setVisibility(View.INVISIBLE);
+            mNext.setVisibility(View.VISIBLE);
         }
 
 
