@@ -659,6 +659,8 @@ public class VisitCardActivity extends AppCompatActivity {
         // save file url in bundle as it will be null on screen orientation
         // changes
         outState.putParcelable("file_uri", fileUri);
+        outState.putParcelable("file_uri2", fileUri2);
+        outState.putParcelable("file_uri3", fileUri3);
     }
 
     @Override
@@ -667,6 +669,8 @@ public class VisitCardActivity extends AppCompatActivity {
 
         // get the file url
         fileUri = savedInstanceState.getParcelable("file_uri");
+        fileUri2 = savedInstanceState.getParcelable("file_uri2");
+        fileUri3 = savedInstanceState.getParcelable("file_uri3");
     }
 
     @Override
@@ -846,10 +850,14 @@ public class VisitCardActivity extends AppCompatActivity {
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(uri, projection, null, null, null);
+        if (cursor == null) {
+            return uri.getPath();
+        }
         int column_index = cursor
                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        return path != null ? path : uri.getPath();
     }
 
     public class imgUpload extends AsyncTask<String, String, String> {
@@ -868,33 +876,33 @@ public class VisitCardActivity extends AppCompatActivity {
                     } catch (Exception | IOError e) {
                         e.printStackTrace ();
                     }
-                    if (!(selectedPath2.equalsIgnoreCase("none"))) {
+                }
+                if (!(selectedPath2.equalsIgnoreCase("none"))) {
 
-                        encodedBase64a = null;
+                    encodedBase64a = null;
 
-                        try {
-                            ImageClass im = new ImageClass ();
-                            encodedBase64a = im.ImageCompress (selectedPath2);
-                        } catch (Exception | IOError e) {
-                            e.printStackTrace ();
-                        }
+                    try {
+                        ImageClass im = new ImageClass ();
+                        encodedBase64a = im.ImageCompress (selectedPath2);
+                    } catch (Exception | IOError e) {
+                        e.printStackTrace ();
                     }
-                    else {
-                        encodedBase64a = "0";
-                    }
-                    if (!(selectedPath3.equalsIgnoreCase("none"))) {
+                }
+                else {
+                    encodedBase64a = "0";
+                }
+                if (!(selectedPath3.equalsIgnoreCase("none"))) {
 
-                        encodedBase64b = null;
-                        try {
-                            ImageClass im = new ImageClass ();
-                            encodedBase64b = im.ImageCompress (selectedPath3);
-                        } catch (Exception | IOError e) {
-                            e.printStackTrace ();
-                        }
+                    encodedBase64b = null;
+                    try {
+                        ImageClass im = new ImageClass ();
+                        encodedBase64b = im.ImageCompress (selectedPath3);
+                    } catch (Exception | IOError e) {
+                        e.printStackTrace ();
                     }
-                    else {
-                        encodedBase64b = "0";
-                    }
+                }
+                else {
+                    encodedBase64b = "0";
                 }
             }
             catch (Exception e) {
@@ -1086,6 +1094,8 @@ public class VisitCardActivity extends AppCompatActivity {
     //----------------------------------------------
     public class SupplerCall extends AsyncTask<String, String, String> {
 
+        private ProgressDialog dialog;
+
 
         @Override
         protected void onPreExecute() {
@@ -1097,6 +1107,7 @@ public class VisitCardActivity extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Loading Suppliers...");
             progressDialog.show();
+            dialog = progressDialog;
         }
 
 
@@ -1155,7 +1166,7 @@ public class VisitCardActivity extends AppCompatActivity {
             super.onPostExecute(s);
 
 
-            progressDialog.cancel();
+            dialog.cancel();
         }
 
     }
@@ -1278,6 +1289,8 @@ public class VisitCardActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Count Error: " + e.getMessage());
+                empsrno = null;
+                USERDETAIL = "";
             }
 
             return null;        }
@@ -1295,6 +1308,8 @@ public class VisitCardActivity extends AppCompatActivity {
     //------------------------------------------------
     private class TOP_CORE extends AsyncTask<String, String, String> {
 
+        private ProgressDialog dialog;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1304,6 +1319,7 @@ public class VisitCardActivity extends AppCompatActivity {
             progressDialog.setIndeterminate(false);
             progressDialog.setCancelable(false);
             progressDialog.show();
+            dialog = progressDialog;
 
         }
 
@@ -1358,7 +1374,7 @@ public class VisitCardActivity extends AppCompatActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
 
-            progressDialog.dismiss();
+            dialog.dismiss();
 
         }
     }
@@ -1402,15 +1418,18 @@ public class VisitCardActivity extends AppCompatActivity {
                 resobj1 = response1.toString();
                 JSONArray jsonArray = new JSONArray(resobj1);
 
+                List<SpinnerAdapter> subList = new ArrayList<SpinnerAdapter>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                     String supcore = jsonObject.getString("CORNAME");
                     String supcode = jsonObject.getString("ESECODE");
 
-                    SUBCORE_L.add(new SpinnerAdapter(supcode,supcode+"-"+supcore));
+                    subList.add(new SpinnerAdapter(supcode,supcode+"-"+supcore));
                 }
                 VisitCardActivity.this.runOnUiThread(() -> {
+                    SUBCORE_L.clear();
+                    SUBCORE_L.addAll(subList);
                     // Creating spinner adapter
                     SubCore_Adapter = new ArrayAdapter<SpinnerAdapter>(VisitCardActivity.this, R.layout.spinner_item, SUBCORE_L);
                     SubCore_Adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1575,6 +1594,16 @@ public class VisitCardActivity extends AppCompatActivity {
                  });
 
              } catch (Exception e) {
+                 suppname = null;
+                 ctycode = null;
+                 VisitCardActivity.this.runOnUiThread(() -> {
+                     Address_1.setText("");
+                     Address_2.setText("");
+                     Address_3.setText("");
+                     City_Name.setText("");
+                     Contact_number.setText("");
+                     EmailID.setText("");
+                 });
              }
 
              return null;

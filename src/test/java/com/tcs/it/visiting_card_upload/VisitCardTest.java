@@ -104,6 +104,19 @@ public class VisitCardTest {
     }
 
     @Test
+    public void backPhotoWithoutAFrontIsSent() throws Exception {
+        lists().answer("APP_VISITING_CARD_UPLOAD", "{\"Success\":1,\"Msg\":\"Saved\",\"Code\":\"V1\"}");
+        SupplierSteps.login("e", "E100", "VISITING CARD UPLOAD");
+        VisitCardActivity screen = Robolectric.buildActivity(VisitCardActivity.class).setup().get();
+        SupplierSteps.waitFor(() -> "9876543210".equals(text(screen, R.id.contact_number)));
+        visit(screen);
+        SupplierSteps.photo(screen, () -> screen.findViewById(R.id.capture_back).performClick());
+        screen.findViewById(R.id.btn_save_VISIT).performClick();
+        SupplierSteps.waitFor(() -> "Submitted Successfully...!".equals(message()));
+        assertTrue(backend.calls("APP_VISITING_CARD_UPLOAD").get(0).get("BACKIMG").length() > 100);
+    }
+
+    @Test
     public void newSupplierWithoutDepartmentAndTheSaveChecksAndAnswers() throws Exception {
         lists().answer("APP_SUPPROF_GETCITY", "[{\"CTYNAME\":\"ERODE\",\"CTYCODE\":\"9\"}]")
                 .answer("APP_VISITING_CARD_UPLOAD", "{\"Success\":0,\"Msg\":\"ORA-00001: unique constraint violated\",\"Code\":\"0\"}");
