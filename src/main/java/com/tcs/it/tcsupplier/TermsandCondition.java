@@ -177,7 +177,9 @@ public class TermsandCondition extends AppCompatActivity {
             strName = edtName.getText().toString();
             strPhone = edtPhone.getText().toString();
             strComments = edtComments.getText().toString();
-            if (TextUtils.isEmpty(strPoint4)) {
+            if (TextUtils.isEmpty(strSupCode)) {
+                Toast.makeText(mContext, "Please select Supplier", Toast.LENGTH_SHORT).show();
+            } else if (TextUtils.isEmpty(strPoint4)) {
                 Toast.makeText(mContext, "Please Choose 4th Point", Toast.LENGTH_SHORT).show();
             } else if (TextUtils.isEmpty(strPoint5)) {
                 Toast.makeText(mContext, "Please Choose 5th Point", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package com.tcs.it.tcsupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -132,5 +133,24 @@ public class TermsandConditionTest {
         screen.findViewById(R.id.btnAgree).performClick();
         TestHost.waitFor(() -> dialog("Already submitted") != null);
         assertEquals("TRY AGAIN", dialog("Already submitted").getActionButton(DialogAction.POSITIVE).getText().toString());
+    }
+
+    @Test
+    public void agreeWithoutASupplierIsNotSent() {
+        SoapBackend backend = TestHost.backend();
+        backend.answer("CD_GetSupplier", "[]");
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", Context.MODE_PRIVATE);
+        TestHost.waitFor(() -> !prefs.contains("menu"));
+        prefs.edit().putString("type", "s").putString("supcode", "S100").commit();
+        Var.share = prefs;
+        TermsandCondition screen = openTerms(new Intent());
+        ((RadioGroup) screen.findViewById(R.id.rgPoint4)).getChildAt(0).performClick();
+        ((RadioGroup) screen.findViewById(R.id.rgPoint5)).getChildAt(0).performClick();
+        for (int field : new int[]{R.id.edtDesign, R.id.edtSet, R.id.edtMOQ, R.id.edtCatalog}) {
+            ((EditText) screen.findViewById(field)).setText("5");
+        }
+        screen.findViewById(R.id.btnAgree).performClick();
+        assertEquals("Please select Supplier", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.calls("Supplier_TC").isEmpty());
     }
 }
