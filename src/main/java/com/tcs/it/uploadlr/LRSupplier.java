@@ -290,8 +290,8 @@ public class LRSupplier extends AppCompatActivity {
                                 }
                             }).show();
                         } else {
-                            // The adapter is only built when rows exist, which is the same
-                            // condition the search item checks before calling filter.
+                            // The adapter is only built when rows exist, and the search item
+                            // checks for it before calling filter.
                             adapter = new LRSupplierAdapter(LRSupplier.this, lrsupplierList);
                             jlist.setAdapter(adapter);
                             jlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
