@@ -3288,13 +3288,17 @@ public class DesignMaster extends AppCompatActivity {
         return inSampleSize;
     }
 
-    /*get actual image path */
+    /*get actual image path, else the uri's own path */
     public String getPath(Uri uri) {
         String[] projection = { MediaStore.Images.Media.DATA };
         Cursor cursor = managedQuery(uri, projection, null, null, null);
+        if (cursor == null) {
+            return uri.getPath();
+        }
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        return path != null ? path : uri.getPath();
     }
 
     public Uri getOutputMediaFileUri(int type){
