@@ -4074,10 +4074,14 @@ public String getPath(Uri uri) {
         // Reads the MediaStore DATA column of the first row because decodeSampledBitmapFromPath
         // needs a file-system path, not a content URI.
         Cursor cursor = managedQuery(uri, projection, null, null, null);
+        if (cursor == null) {
+            return uri.getPath();
+        }
         int column_index = cursor
                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        return path != null ? path : uri.getPath();
     }
 
     private void startThread(Runnable run) {
