@@ -28,6 +28,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -172,7 +173,7 @@ public class Target_orderActivity extends AppCompatActivity {
                 //----------------SOAP--------------------------------------------------------------------------
                 SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
 
@@ -265,7 +266,7 @@ public class Target_orderActivity extends AppCompatActivity {
                 request.addProperty("TARDATE", tardate_f);
                 request.addProperty("EMPSRNO", Usrcode);
 
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
 

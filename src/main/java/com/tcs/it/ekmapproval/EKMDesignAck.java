@@ -34,6 +34,7 @@ import java.io.ByteArrayOutputStream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -173,7 +174,7 @@ public class EKMDesignAck extends AppCompatActivity {
                 request.addProperty("LOGINID", EKMDesignAck.this.Loginid);
                 request.addProperty("REMARKS", EKMDesignAck.this.STR_REMARKS);
                 Log.e("edfsf", EKMDesignAck.this.PRODUCTCODE + " " + EKMDesignAck.this.DESIGNNO + " " + EKMDesignAck.this.SUPPLIERCODE + " " + EKMDesignAck.this.PURCHASERATE + " " + EKMDesignAck.this.type + " " + EKMDesignAck.this.SASLESRATE + " " + EKMDesignAck.this.Loginid);
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
                 new HttpTransportSE("http://purchase-app.example/PurchaseService.asmx", 30000).call("http://tempuri.org/App_EKM_Desgn_Ack", envelope);
@@ -289,7 +290,7 @@ public class EKMDesignAck extends AppCompatActivity {
                 request.addProperty("PRODUCTCODE", EKMDesignAck.this.PRODUCTCODE);
                 request.addProperty("PURCHASERATE", EKMDesignAck.this.PURCHASERATE);
                 request.addProperty("SASLESRATE", EKMDesignAck.this.SASLESRATE);
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
                 new HttpTransportSE("http://purchase-app.example/PurchaseService.asmx", 30000).call("http://tempuri.org/App_EKM_DesignDET", envelope);

@@ -40,6 +40,7 @@ import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -218,7 +219,7 @@ public class GMDesignSupplier extends AppCompatActivity {
             try {
                 SoapObject request = new SoapObject("http://tempuri.org/", "App_GM_DesignSupplier_NEW");
                 request.addProperty("SEC", seccode);
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
                 HttpTransportSE transportSE = new HttpTransportSE("http://purchase-app.example/PurchaseService.asmx", 30000);

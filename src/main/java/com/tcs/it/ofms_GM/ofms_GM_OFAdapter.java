@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -370,7 +371,7 @@ public class ofms_GM_OFAdapter extends BaseAdapter {
                 request.addProperty("ADDUSER", args[3]);
                 request.addProperty("TYPE", args[4]);
 
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
 
                 envelope.setOutputSoapObject(request);
@@ -527,7 +528,7 @@ public class ofms_GM_OFAdapter extends BaseAdapter {
                 request.addProperty("SUPCODE", args[3]);
                 request.addProperty("ADDUSER", args[4]);
 
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
 
                 envelope.setOutputSoapObject(request);

@@ -29,6 +29,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -116,9 +117,8 @@ public class ofms_SK_Summary extends AppCompatActivity {
                 SoapObject request = new SoapObject("http://tempuri.org/", METHOD_NAME);
                 request.addProperty("USER", "USER1");
 
-                // 110 is ksoap2's SOAP 1.1 envelope version, and dotNet matches the .asmx
-                // service's encoding.
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                // dotNet matches the .asmx service's encoding.
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
                 HttpTransportSE aht = new HttpTransportSE("http://purchase.example/PurchaseService.asmx", 300000);
@@ -248,7 +248,7 @@ public class ofms_SK_Summary extends AppCompatActivity {
                 SoapObject request = new SoapObject("http://tempuri.org/", METHOD_NAME);
                 request.addProperty("USER", "USER1");
 
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
                 HttpTransportSE aht = new HttpTransportSE("http://purchase.example/PurchaseService.asmx", 30000);

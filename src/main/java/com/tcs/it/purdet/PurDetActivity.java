@@ -35,6 +35,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -295,7 +296,7 @@ public class PurDetActivity
                 String url = "http://purchase-service.example/TCSservice.asmx";
                 SoapObject request =  new SoapObject(SOAP_NAMESPACE, SOAP_METHOD_NAME);
                 request.addProperty("EMPSRNO", Empsrno);
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
                 HttpTransportSE transport = new HttpTransportSE(url);
@@ -356,7 +357,7 @@ public class PurDetActivity
                 request.addProperty("PRDCODE", STR_PRODUCT);
                 request.addProperty("RANGEFROM", STR_RANGEFROM);
                 request.addProperty("RANGETO", STR_RANGETO);
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
                 HttpTransportSE transport = new HttpTransportSE(SOAP_URL,30000);
@@ -441,7 +442,7 @@ public class PurDetActivity
                 request.addProperty("PRDCODE", STR_PRODUCT);
                 request.addProperty("RANGEFROM", STR_RANGEFROM);
                 request.addProperty("RANGETO", STR_RANGETO);
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
                 HttpTransportSE transport = new HttpTransportSE(SOAP_URL,30000);
@@ -561,7 +562,7 @@ public class PurDetActivity
                 String SOAP_URL = "http://purchase-service.example/TCSservice.asmx";
                 SoapObject request = new SoapObject(SOAP_NAMESPACE, SOAP_ACTION);
                 request.addProperty("SECCODE", SECTIONADAPTER.getId());
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject((request));
                 HttpTransportSE transport = new HttpTransportSE(SOAP_URL);
@@ -625,7 +626,7 @@ public class PurDetActivity
                 SoapObject request = new SoapObject(SOAP_NAMESPACE, SOAP_ACTION);
                 request.addProperty("SECCODE", SECTIONADAPTER.getId());
                 request.addProperty("SUPCODE", SUPPLIERADAPTER.getId());
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
                 HttpTransportSE transport = new HttpTransportSE(SOAP_URL);

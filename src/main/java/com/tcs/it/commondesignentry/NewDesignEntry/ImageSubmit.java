@@ -54,6 +54,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -513,7 +514,7 @@ public class ImageSubmit extends AppCompatActivity
                 SoapObject Request = new SoapObject(NAMESPACE, METHOD_NAME);
                 Request.addProperty("CODE", USRCODE);
                 Request.addProperty("TYPE", STRTYPE);
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(Request);
                 HttpTransportSE transportSE = new HttpTransportSE(URL, 300000);
