@@ -96,13 +96,10 @@ public class RequirementAdapter extends RecyclerView.Adapter<RequirementAdapter.
             TXTCHOOSEDATE.setOnClickListener(this);
 
             BTNCONFRM.setOnClickListener(new View.OnClickListener() {
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View v) {
 
-                    // 0 is the value of Toast.LENGTH_SHORT. The WrongConstant suppression covers
-                    // passing the literal.
-                    Toast.makeText(context,"Clicked",0).show();
+                    Toast.makeText(context,"Clicked",Toast.LENGTH_SHORT).show();
                 }
             });
 

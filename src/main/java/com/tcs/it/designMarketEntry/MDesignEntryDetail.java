@@ -2967,7 +2967,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
 
                         // Only row 1 shows a message when it is rejected. Rows 2 to 6 are cleared
                         // without one.
-                        Toast.makeText(MDesignEntryDetail.this, "INVALID PURCHASE RATE", 0).show();
+                        Toast.makeText(MDesignEntryDetail.this, "INVALID PURCHASE RATE", Toast.LENGTH_SHORT).show();
                         Log.i("PRATE", PFRATE + " - " + PTRATE);
                         Log.i("ACTUAL", AFRATE + " - " + ATRATE);
                         FROMSIZE1.setText(null);
@@ -2978,7 +2978,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
                         STR_PURRATE1 = "0";
                     }
                 } catch (Exception ex) {
-                    Toast.makeText(MDesignEntryDetail.this, "INVALID PURCHASE RATE", 0).show();
+                    Toast.makeText(MDesignEntryDetail.this, "INVALID PURCHASE RATE", Toast.LENGTH_SHORT).show();
                     Log.i("PRATE", PFRATE + " - " + PTRATE);
                     Log.i("ACTUAL", AFRATE + " - " + ATRATE);
                     FROMSIZE1.setText(null);
@@ -3104,7 +3104,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
                         STR_PURRATE = EDT_NETTPR.getText().toString();
                     } else {
 
-                        Toast.makeText(MDesignEntryDetail.this, "INVALID PURCHASE RATE", 0).show();
+                        Toast.makeText(MDesignEntryDetail.this, "INVALID PURCHASE RATE", Toast.LENGTH_SHORT).show();
                         Log.i("PRATE", PFRATE + " - " + PTRATE);
                         Log.i("ACTUAL", AFRATE + " - " + ATRATE);
                         EDT_FROMSIZE.setText(null);
@@ -3115,7 +3115,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
                         STR_PURRATE = "0";
                     }
                 } catch (Exception ex) {
-                    Toast.makeText(MDesignEntryDetail.this, "INVALID PURCHASE RATE", 0).show();
+                    Toast.makeText(MDesignEntryDetail.this, "INVALID PURCHASE RATE", Toast.LENGTH_SHORT).show();
                     Log.i("PRATE", PFRATE + " - " + PTRATE);
                     Log.i("ACTUAL", AFRATE + " - " + ATRATE);
                     EDT_FROMSIZE.setText(null);
@@ -3314,7 +3314,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
                 // not below zero. On failure the cost fields and net rate are cleared and no date
                 // picker is shown.
                 if (Float.parseFloat(STR_PURRATE) - ((Float.parseFloat(STR_PURRATE) * PORDISC) / 100) < Float.parseFloat(AFRATE) || Float.parseFloat(STR_PURRATE) - ((Float.parseFloat(STR_PURRATE) * PORDISC) / 100) > Float.parseFloat(ATRATE) || Float.parseFloat(STR_PURRATE) - ((Float.parseFloat(STR_PURRATE) * PORDISC) / 100) < 0) {
-                    Toast.makeText(MDesignEntryDetail.this, "INVALID PURCHASE RATE", 0).show();
+                    Toast.makeText(MDesignEntryDetail.this, "INVALID PURCHASE RATE", Toast.LENGTH_SHORT).show();
                     Log.i("PRATE", PFRATE + " - " + PTRATE);
                     Log.i("ACTUAL", AFRATE + " - " + ATRATE);
                     EDT_FABRIC.setText("");
@@ -3332,7 +3332,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
                         // opens.
                         if (STR_TOPSMTR == null || STR_BOTMTR == null || STR_TOPSMTR.isEmpty() || STR_BOTMTR.isEmpty()
                                 || STR_TOPSMTR.equalsIgnoreCase("0") || STR_BOTMTR.equalsIgnoreCase("0")) {
-                            Toast.makeText(MDesignEntryDetail.this, "Enter Valid TOPS/BOTTOMS METER", 0).show();
+                            Toast.makeText(MDesignEntryDetail.this, "Enter Valid TOPS/BOTTOMS METER", Toast.LENGTH_SHORT).show();
                             EDT_TOPMTR.setText("0");
                             EDT_BOTMTR.setText("0");
                             return;
@@ -3342,7 +3342,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
                     if (STR_ISDM.equalsIgnoreCase("Y")) {
                         if (STR_TOPSMTR == null || STR_BOTMTR == null || STR_SWLMTR == null || STR_TOPSMTR.isEmpty() || STR_BOTMTR.isEmpty() || STR_SWLMTR.isEmpty()
                                 || STR_TOPSMTR.equalsIgnoreCase("0") || STR_BOTMTR.equalsIgnoreCase("0") || STR_SWLMTR.equalsIgnoreCase("0")) {
-                            Toast.makeText(MDesignEntryDetail.this, "Enter Valid TOPS/BOTTOMS/SHAWL METER", 0).show();
+                            Toast.makeText(MDesignEntryDetail.this, "Enter Valid TOPS/BOTTOMS/SHAWL METER", Toast.LENGTH_SHORT).show();
                             EDT_TOPMTR.setText("0");
                             EDT_BOTMTR.setText("0");
                             EDT_SWLMTR.setText("0");
@@ -3616,7 +3616,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
                     if (STR_ISDM.equalsIgnoreCase("C")) {
                         if (STR_TOPSMTR == null || STR_BOTMTR == null || STR_TOPSMTR.isEmpty() || STR_BOTMTR.isEmpty()
                                 || STR_TOPSMTR.equalsIgnoreCase("0") || STR_BOTMTR.equalsIgnoreCase("0")) {
-                            Toast.makeText(MDesignEntryDetail.this, "Enter Valid TOPS/BOTTOMS METER", 0).show();
+                            Toast.makeText(MDesignEntryDetail.this, "Enter Valid TOPS/BOTTOMS METER", Toast.LENGTH_SHORT).show();
                             EDT_TOPMTR.setText("0");
                             EDT_BOTMTR.setText("0");
                             return;
@@ -3625,7 +3625,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
                     if (STR_ISDM.equalsIgnoreCase("Y")) {
                         if (STR_TOPSMTR == null || STR_BOTMTR == null || STR_SWLMTR == null || STR_TOPSMTR.isEmpty() || STR_BOTMTR.isEmpty() || STR_SWLMTR.isEmpty()
                                 || STR_TOPSMTR.equalsIgnoreCase("0") || STR_BOTMTR.equalsIgnoreCase("0") || STR_SWLMTR.equalsIgnoreCase("0")) {
-                            Toast.makeText(MDesignEntryDetail.this, "Enter Valid TOPS/BOTTOMS/SHAWL METER", 0).show();
+                            Toast.makeText(MDesignEntryDetail.this, "Enter Valid TOPS/BOTTOMS/SHAWL METER", Toast.LENGTH_SHORT).show();
                             EDT_TOPMTR.setText("0");
                             EDT_BOTMTR.setText("0");
                             EDT_SWLMTR.setText("0");
