@@ -1480,7 +1480,7 @@ public class DesignUpgrade extends AppCompatActivity implements View.OnClickList
 
                     // The decode bounds match the compressor's 720x1024 limits, so the preview and
                     // the stored image have the same maximum size.
-                    bitmap = Helper.decodeSampledBitmapFromPath(path, 720, 1024);
+                    bitmap = Helper.decodeSampledBitmapFromPath(path, width, height);
                     setBitMap(i);
 
                     actualImage = FileUtil.from(DesignUpgrade.this, imgURI);
@@ -1505,7 +1505,7 @@ public class DesignUpgrade extends AppCompatActivity implements View.OnClickList
 
                     String path = imgURI.getPath();
 
-                    bitmap = Helper.decodeSampledBitmapFromPath(path, 720, 1024);
+                    bitmap = Helper.decodeSampledBitmapFromPath(path, width, height);
                     setBitMap(Count);
                     actualImage = FileUtil.from(DesignUpgrade.this, imgURI);
                     customCompressImage(Count);
@@ -1578,8 +1578,8 @@ public class DesignUpgrade extends AppCompatActivity implements View.OnClickList
                 // after this returns. Output is JPEG at quality 75, at most 720x1024, written
                 // under the app's external files directory.
                 new Compressor(this)
-                        .setMaxWidth(720)
-                        .setMaxHeight(1024)
+                        .setMaxWidth(width)
+                        .setMaxHeight(height)
                         .setQuality(75)
                         .setCompressFormat(Bitmap.CompressFormat.JPEG)
                         .setDestinationDirectoryPath(String.valueOf(getExternalFilesDir(null)))

@@ -474,7 +474,7 @@ public class PrdDesignDetails extends AppCompatActivity implements View.OnClickL
                 .setMaxSize(ImgConut)
 				.setBackgroundColor("#212121")
 				.setAlwaysShowDoneButton(true)
-				.setRequestCode(100)
+				.setRequestCode(ImgCode)
 				.setKeepScreenOn(true)
 				.start();
 	}

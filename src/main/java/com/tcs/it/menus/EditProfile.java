@@ -355,7 +355,7 @@ public class EditProfile extends AppCompatActivity {
 
             }
 
-            if (requestCode == 100){
+            if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE){
                 selectedPath = fileUri.getPath();
                 bitmapgallery = decodeSampledBitmapFromPath(selectedPath, 300, 300);
             }

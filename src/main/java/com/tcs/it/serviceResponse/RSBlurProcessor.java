@@ -30,7 +30,7 @@ public class RSBlurProcessor {
             return null;
         }
         // ScriptIntrinsicBlur rejects radii above 25, so larger values are capped here.
-        radius = (radius > 25) ? 25 : radius;
+        radius = (radius > MAX_RADIUS) ? MAX_RADIUS : radius;
 
         Bitmap result = src;
 

@@ -697,17 +697,17 @@ public class VisitCardActivity extends AppCompatActivity {
                 Bitmap bitmap = decodeSampledBitmapFromPath(selectedPath3, 300, 200);
                 IMG_SUPPLIER.setImageBitmap(bitmap);
             }
-            if(requestCode == 100) {
+            if(requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
                 selectedPath1 = fileUri.getPath();
                 Bitmap bitmap = decodeSampledBitmapFromPath(selectedPath1, 275, 200);
                 IMG_FRNT.setImageBitmap(bitmap);
             }
-            if(requestCode == 990) {
+            if(requestCode == CAMERA_BACK_IMAGE_REQUEST_CODE) {
                 selectedPath2 = fileUri2.getPath();
                 Bitmap bitmap = decodeSampledBitmapFromPath(selectedPath2, 275, 200);
                 IMG_BACK.setImageBitmap(bitmap);
             }
-            if(requestCode == 770){
+            if(requestCode == CAMERA_SUPPLIER_IMAGE_REQUEST_CODE){
                 selectedPath3 = fileUri3.getPath();
                 Bitmap bitmap = decodeSampledBitmapFromPath(selectedPath3, 275, 200);
                 IMG_SUPPLIER.setImageBitmap(bitmap);
