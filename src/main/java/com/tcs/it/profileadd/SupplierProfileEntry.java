@@ -540,9 +540,9 @@ public class SupplierProfileEntry extends AppCompatActivity {
                                 (MERCH_S.length() != 0) && (IMG_PREVIEW.getDrawable() != null) && (!chequePath.equalsIgnoreCase("NONE"))) {
                             runOnUiThread(() -> {
 
-                                File fdmr = new File(Var.ImgSnt);
-                                if (!fdmr.exists()) {
-                                    if (fdmr.mkdir()) {
+                                File imageDir = new File(Var.ImgSnt);
+                                if (!imageDir.exists()) {
+                                    if (imageDir.mkdir()) {
                                         Validation();
                                     }
                                 } else {
@@ -728,9 +728,9 @@ public class SupplierProfileEntry extends AppCompatActivity {
                 httpTransport.call("http://tempuri.org/APP_SUPPROF_GETSECTION", soapEnvelope);
                 SoapPrimitive response = (SoapPrimitive) soapEnvelope.getResponse();
                 Log.i("Res", response.toString());
-                String te = response.toString();
+                String res = response.toString();
 
-                JSONArray jsonArray = new JSONArray(te);
+                JSONArray jsonArray = new JSONArray(res);
 
                 secton_det.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -794,9 +794,9 @@ public class SupplierProfileEntry extends AppCompatActivity {
                 httpTransport.call("http://tempuri.org/APP_SUPPROF_GETAGENT", soapEnvelope);
                 SoapPrimitive response = (SoapPrimitive) soapEnvelope.getResponse();
                 Log.i("Res", response.toString());
-                String te = response.toString();
+                String res = response.toString();
 
-                JSONArray jsonArray = new JSONArray(te);
+                JSONArray jsonArray = new JSONArray(res);
 
                 agent_det.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -853,9 +853,9 @@ public class SupplierProfileEntry extends AppCompatActivity {
                 httpTransport.call("http://tempuri.org/APP_BANKDETAIL", soapEnvelope);
                 SoapPrimitive response = (SoapPrimitive) soapEnvelope.getResponse();
                 Log.i("Res", response.toString());
-                String te = response.toString();
+                String res = response.toString();
 
-                JSONArray jsonArray = new JSONArray(te);
+                JSONArray jsonArray = new JSONArray(res);
 
                 banklist_det.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -910,9 +910,9 @@ public class SupplierProfileEntry extends AppCompatActivity {
                 httpTransport.call("http://tempuri.org/APP_SUPPROF_GETCITY", soapEnvelope);
                 SoapPrimitive response = (SoapPrimitive) soapEnvelope.getResponse();
                 Log.i("Res", response.toString());
-                String te = response.toString();
+                String res = response.toString();
 
-                JSONArray jsonArray = new JSONArray(te);
+                JSONArray jsonArray = new JSONArray(res);
 
                 cty_det.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -967,9 +967,9 @@ public class SupplierProfileEntry extends AppCompatActivity {
                 httpTransport.call("http://tempuri.org/APP_SUPPROF_GETCITY", soapEnvelope);
                 SoapPrimitive response = (SoapPrimitive) soapEnvelope.getResponse();
                 Log.i("Res", response.toString());
-                String te = response.toString();
+                String res = response.toString();
 
-                JSONArray jsonArray = new JSONArray(te);
+                JSONArray jsonArray = new JSONArray(res);
 
                 bnkcty_det.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -1160,7 +1160,7 @@ public class SupplierProfileEntry extends AppCompatActivity {
 
     private void Validation() {
         try {
-            File fdmr = new File(Var.ImgSnt);
+            File imageDir = new File(Var.ImgSnt);
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inSampleSize = 4;
 
@@ -1179,7 +1179,7 @@ public class SupplierProfileEntry extends AppCompatActivity {
 
 
             ByteArrayOutputStream byteArrayOStream = new ByteArrayOutputStream();
-            File file = new File(fdmr.getAbsolutePath(), MOBNUMB_S + "_" + SUPNAME_S + "_" + ".jpg");
+            File file = new File(imageDir.getAbsolutePath(), MOBNUMB_S + "_" + SUPNAME_S + "_" + ".jpg");
 
             adaptBitmap.compress(Bitmap.CompressFormat.JPEG, 70, byteArrayOStream);
             FileOutputStream fileOutputStream = new FileOutputStream(file);
@@ -1605,7 +1605,7 @@ public class SupplierProfileEntry extends AppCompatActivity {
 
     public void validateChqImg() {
         try {
-            File fdmr = new File(Var.ImgSnt);
+            File imageDir = new File(Var.ImgSnt);
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inSampleSize = 4;
 
@@ -1624,7 +1624,7 @@ public class SupplierProfileEntry extends AppCompatActivity {
 
 
             ByteArrayOutputStream byteArrayOStream = new ByteArrayOutputStream();
-            File file = new File(fdmr.getAbsolutePath(), MOBNUMB_S + "_" + SUPNAME_S + "_" + ".jpg");
+            File file = new File(imageDir.getAbsolutePath(), MOBNUMB_S + "_" + SUPNAME_S + "_" + ".jpg");
 
             adaptBitmap.compress(Bitmap.CompressFormat.JPEG, 70, byteArrayOStream);
             FileOutputStream fileOutputStream = new FileOutputStream(file);
