@@ -79,8 +79,8 @@ public class VisitCardActivity extends AppCompatActivity {
     ArrayAdapter<SpinnerAdapter> SubCore_Adapter;
     ArrayAdapter<SpinnerAdapter> CityAdapter;
     ArrayAdapter<SpinnerAdapter> HeadAdapter;
-    private SupplierAdapter supplierlist;
-    private SpinnerAdapter topcorelist, supcorelist, citylist, headlist;
+    private SupplierAdapter selectedSupplier;
+    private SpinnerAdapter selectedTopCore, selectedSubCore, selectedCity, selectedHead;
     private ProgressDialog progressDialog;
     private int succ;
     private String msg, code;
@@ -201,8 +201,8 @@ public class VisitCardActivity extends AppCompatActivity {
         TopCore_Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                topcorelist = (SpinnerAdapter)TopCore_Spinner.getSelectedItem();
-                ATCSRNO = topcorelist.getId();
+                selectedTopCore = (SpinnerAdapter)TopCore_Spinner.getSelectedItem();
+                ATCSRNO = selectedTopCore.getId();
                 SUBCORE_L.clear();
                 new SUP_CORE().execute();
             }
@@ -216,8 +216,8 @@ public class VisitCardActivity extends AppCompatActivity {
         SubCore_Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                supcorelist = (SpinnerAdapter) SubCore_Spinner.getSelectedItem();
-                SUBCORE = supcorelist.getId();
+                selectedSubCore = (SpinnerAdapter) SubCore_Spinner.getSelectedItem();
+                SUBCORE = selectedSubCore.getId();
                 HeadL.clear();
                 new DEPARTMENT_HEAD().execute();
             }
@@ -231,8 +231,8 @@ public class VisitCardActivity extends AppCompatActivity {
         Supplier_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                supplierlist = (SupplierAdapter)Supplier_spinner.getSelectedItem();
-                SUPCODE_O = supplierlist.getId();
+                selectedSupplier = (SupplierAdapter)Supplier_spinner.getSelectedItem();
+                SUPCODE_O = selectedSupplier.getId();
                 new supplierDET().execute();
             }
 
@@ -245,8 +245,8 @@ public class VisitCardActivity extends AppCompatActivity {
         City_Name_spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                citylist = (SpinnerAdapter)City_Name_spin.getSelectedItem();
-                CITYCODE_N = citylist.getId();
+                selectedCity = (SpinnerAdapter)City_Name_spin.getSelectedItem();
+                CITYCODE_N = selectedCity.getId();
             }
 
             @Override
@@ -258,8 +258,8 @@ public class VisitCardActivity extends AppCompatActivity {
         DEPART_HEAD.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                headlist = (SpinnerAdapter)DEPART_HEAD.getSelectedItem();
-                HEADCODE_S = headlist.getId();
+                selectedHead = (SpinnerAdapter)DEPART_HEAD.getSelectedItem();
+                HEADCODE_S = selectedHead.getId();
                 if(HEADCODE_S==null){
                     HEADCODE_S = "1000001";
                 }
