@@ -55,8 +55,8 @@ public class SupplierAdapter extends
     private Helper helper = new Helper();
 
 
-    public SupplierAdapter(Context context, Activity act, ArrayList<supplier_list> movieList) {
-        this.list = movieList;
+    public SupplierAdapter(Context context, Activity act, ArrayList<supplier_list> supplierList) {
+        this.list = supplierList;
         this.context = context;
         this.actt = act;
     }
