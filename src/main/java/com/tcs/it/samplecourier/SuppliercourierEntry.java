@@ -462,11 +462,11 @@ public class SuppliercourierEntry extends AppCompatActivity {
                     pDialog.dismiss();
                 }
 
-                ArrayAdapter<CourierSupplierResponseModel> returnApproval = new ArrayAdapter<CourierSupplierResponseModel>(getApplicationContext(),
+                ArrayAdapter<CourierSupplierResponseModel> supplierAdapter = new ArrayAdapter<CourierSupplierResponseModel>(getApplicationContext(),
                         android.R.layout.simple_spinner_item, supp);
 
-                returnApproval.setDropDownViewResource(android.R.layout.simple_spinner_item);
-                suppliername.setAdapter(returnApproval);
+                supplierAdapter.setDropDownViewResource(android.R.layout.simple_spinner_item);
+                suppliername.setAdapter(supplierAdapter);
 
                 pDialog.dismiss();
 
@@ -526,12 +526,12 @@ public class SuppliercourierEntry extends AppCompatActivity {
                             obj.getString("CORNAME")));
                 }
 
-                ArrayAdapter<CourierResponseModel> mainCategory = new ArrayAdapter<CourierResponseModel>(getApplicationContext(),
+                ArrayAdapter<CourierResponseModel> courierAdapter = new ArrayAdapter<CourierResponseModel>(getApplicationContext(),
                         android.R.layout.simple_spinner_item, courier);
 
 
-                mainCategory.setDropDownViewResource(android.R.layout.simple_spinner_item);
-                spinnerCouriname.setAdapter(mainCategory);
+                courierAdapter.setDropDownViewResource(android.R.layout.simple_spinner_item);
+                spinnerCouriname.setAdapter(courierAdapter);
 
             } catch (Exception e) {
                 e.printStackTrace();
