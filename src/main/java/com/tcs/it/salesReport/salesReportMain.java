@@ -142,18 +142,18 @@ public class salesReportMain extends AppCompatActivity {
             final Calendar c = Calendar.getInstance();
             final Date currentDate = c.getTime();
             c.add(Calendar.DAY_OF_YEAR, -365);
-            final Date dateBefore30Days = c.getTime();
-            final long minDate = dateBefore30Days.getTime();
+            final Date dateBefore365Days = c.getTime();
+            final long minDate = dateBefore365Days.getTime();
             final long maxDate = currentDate.getTime();
 
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View vv = inflater.inflate(R.layout.date_picker, null, false);
-            final DatePicker dp = vv.findViewById(R.id.date);
+            View dialogView = inflater.inflate(R.layout.date_picker, null, false);
+            final DatePicker dp = dialogView.findViewById(R.id.date);
             dp.setMaxDate(maxDate);
             dp.setMinDate(minDate);
             dp.setCalendarViewShown(false);
 
-            AlertDialog.Builder dateBuilder = new AlertDialog.Builder(salesReportMain.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).setView(vv).setTitle("Select a Date");
+            AlertDialog.Builder dateBuilder = new AlertDialog.Builder(salesReportMain.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).setView(dialogView).setTitle("Select a Date");
             dateBuilder.setPositiveButton("OK", (dialog, which) -> {
                 int month = dp.getMonth() + 1;
                 int day = dp.getDayOfMonth();
@@ -265,8 +265,8 @@ public class salesReportMain extends AppCompatActivity {
                 androidHttpTransport.call("http://tempuri.org/TCS_RPT_DETAIL", envelope);
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", response.toString());
-                String cc = (response.toString());
-                JSONArray array = new JSONArray(cc);
+                String res = (response.toString());
+                JSONArray array = new JSONArray(res);
                 final ArrayList<sales_model> rows = new ArrayList<>();
                 DecimalFormat df = new DecimalFormat("0.00");
                 float totqty = 0, totval = 0;
@@ -348,8 +348,8 @@ public class salesReportMain extends AppCompatActivity {
                 androidHttpTransport.call("http://tempuri.org/TCS_RPT_DETAIL", envelope);
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", response.toString());
-                String cc = (response.toString());
-                JSONArray array = new JSONArray(cc);
+                String res = (response.toString());
+                JSONArray array = new JSONArray(res);
                 final ArrayList<sales_model> rows = new ArrayList<>();
                 DecimalFormat df = new DecimalFormat("0.00");
                 float totqty = 0, totval = 0;
