@@ -69,7 +69,7 @@ public class payconfmailack extends AppCompatActivity {
     private List<PCAMSUPPLIER> suppliers = new ArrayList<>();
     private ArrayAdapter<PCAMSUPPLIER> supplierAdapter;
     private SearchableSpinner SPIN_SUPPLIER;
-    private PCAMSUPPLIER suppAdapter;
+    private PCAMSUPPLIER selectedSupplier;
 
     private TextView txt_ACCYEAR, txt_QUARTERS, txt_NOTE;
 
@@ -118,14 +118,14 @@ public class payconfmailack extends AppCompatActivity {
         SPIN_SUPPLIER.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                suppAdapter = (PCAMSUPPLIER) SPIN_SUPPLIER.getSelectedItem();
-                txt_ACCYEAR.setText(suppAdapter.getAcyear());
-                txt_QUARTERS.setText(suppAdapter.getQtr());
-                txt_NOTE.setText("\n"+suppAdapter.getNote()+"\n");
+                selectedSupplier = (PCAMSUPPLIER) SPIN_SUPPLIER.getSelectedItem();
+                txt_ACCYEAR.setText(selectedSupplier.getAcyear());
+                txt_QUARTERS.setText(selectedSupplier.getQtr());
+                txt_NOTE.setText("\n"+selectedSupplier.getNote()+"\n");
 
-                STR_SUPCODE = suppAdapter.getCode();
-                STR_QTR = suppAdapter.getQtr();
-                STR_ACYEAR = suppAdapter.getAcyear();
+                STR_SUPCODE = selectedSupplier.getCode();
+                STR_QTR = selectedSupplier.getQtr();
+                STR_ACYEAR = selectedSupplier.getAcyear();
             }
 
             @Override
