@@ -132,8 +132,8 @@ public class DebitStatus extends AppCompatActivity {
                 httpTransport.call("http://tempuri.org/App_Debit_List", soapEnvelope);
                 result = (SoapPrimitive) soapEnvelope.getResponse();
                 Log.i("Res",result.toString());
-                String stt=result.toString();
-                JSONArray ar =new JSONArray(stt);
+                String res=result.toString();
+                JSONArray ar =new JSONArray(res);
                 if (DebitList == null) {
                     DebitList = new ArrayList<>();
                 }
