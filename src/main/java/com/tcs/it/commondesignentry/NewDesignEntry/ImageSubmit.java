@@ -91,7 +91,7 @@ public class ImageSubmit extends AppCompatActivity
 
     private EditText NoofDes;
     private SearchableSpinner isSupSpin;
-    private SupplierModel SuppAdapter;
+    private SupplierModel selectedSupplier;
     private ArrayAdapter<SupplierModel> supplierAdapter;
     private List<SupplierModel> suppliers = new ArrayList<>();
     private String USRCODE;
@@ -180,8 +180,8 @@ public class ImageSubmit extends AppCompatActivity
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 try {
-                    SuppAdapter = (SupplierModel) isSupSpin.getSelectedItem();
-                    strSupcode = SuppAdapter.getSupcode();
+                    selectedSupplier = (SupplierModel) isSupSpin.getSelectedItem();
+                    strSupcode = selectedSupplier.getSupcode();
                 } catch (Exception ex) {
 
                 }
