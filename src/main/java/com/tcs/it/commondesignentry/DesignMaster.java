@@ -170,24 +170,24 @@ public class DesignMaster extends AppCompatActivity {
      */
     private List<SupplierModel> suppliers = new ArrayList<>();
     /**
-     * Despite the name, this holds one SupplierModel, not an adapter. The same holds for the other
-     * *Adapter model fields below.
+     * Holds the SupplierModel picked in the supplier spinner. The other selected* fields below
+     * likewise hold the model picked in their spinner.
      */
-    private SupplierModel SuppAdapter;
+    private SupplierModel selectedSupplier;
     private List<SecGrpModel> secgrps = new ArrayList<>();
-    private SecGrpModel SecgrpAdapter;
+    private SecGrpModel selectedSecGrp;
     private List<SectionModel> sections = new ArrayList<>();
-    private SectionModel SectionAdapter;
+    private SectionModel selectedSection;
     private List<PrdGrpModel> prdgrps = new ArrayList<>();
     //endregion
     //region Adapters
-    private PrdGrpModel PrdGrpAdapter;
+    private PrdGrpModel selectedPrdGrp;
     private List<PrdModel> prds = new ArrayList<>();
     /**
-     * PrdGrpAdapter and PrdAdapter hold the selected models, not adapters. Both are taken again
+     * selectedPrdGrp and selectedPrd hold the selected models. Both are taken again
      * from their spinners at submit.
      */
-    private PrdModel PrdAdapter;
+    private PrdModel selectedPrd;
     private String STR_TOTRATE;
     private String STR_BFMARG;
     /**
@@ -440,13 +440,13 @@ public class DesignMaster extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The supplier decides the discounts, the piece flag and whether costing and MRP
                 // apply. These flags are read again at submit.
-                SuppAdapter = (SupplierModel) SPIN_SUPPLIER.getSelectedItem();
-                STR_SUPCODE = SuppAdapter.getSupcode();
-                STR_REGDISC = SuppAdapter.getRegulardisc();
-                STR_SPDC = SuppAdapter.getSpldisc();
-                STR_PCSLES = SuppAdapter.getPiecesles();
-                STR_ISCOST = SuppAdapter.getIscost();
-                STR_ISMRP = SuppAdapter.getIsmrp();
+                selectedSupplier = (SupplierModel) SPIN_SUPPLIER.getSelectedItem();
+                STR_SUPCODE = selectedSupplier.getSupcode();
+                STR_REGDISC = selectedSupplier.getRegulardisc();
+                STR_SPDC = selectedSupplier.getSpldisc();
+                STR_PCSLES = selectedSupplier.getPiecesles();
+                STR_ISCOST = selectedSupplier.getIscost();
+                STR_ISMRP = selectedSupplier.getIsmrp();
 
                 // Type E users get the section, product group and product rows with their chain of
                 // lists. Other users get only the section group row.
@@ -782,14 +782,14 @@ public class DesignMaster extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // For users who are not type E, the section group alone supplies the product group
                 // and product codes, so no further list is loaded after this selection.
-                SecgrpAdapter = (SecGrpModel) SPIN_SECGRP.getSelectedItem();
-                STR_SECGRP = SecgrpAdapter.getGrpcode();
-                STR_ISMTR = SecgrpAdapter.getIsMTR();
-                STR_ISRM = SecgrpAdapter.getIsRM();
-                STR_ISSHAWL = SecgrpAdapter.getIsSHAWL();
-                STR_ISSILK = SecgrpAdapter.getIsSILK();
-                STR_PRDGRP = SecgrpAdapter.getPgrpcode();
-                STR_PRD = SecgrpAdapter.getPrdcode();
+                selectedSecGrp = (SecGrpModel) SPIN_SECGRP.getSelectedItem();
+                STR_SECGRP = selectedSecGrp.getGrpcode();
+                STR_ISMTR = selectedSecGrp.getIsMTR();
+                STR_ISRM = selectedSecGrp.getIsRM();
+                STR_ISSHAWL = selectedSecGrp.getIsSHAWL();
+                STR_ISSILK = selectedSecGrp.getIsSILK();
+                STR_PRDGRP = selectedSecGrp.getPgrpcode();
+                STR_PRD = selectedSecGrp.getPrdcode();
 
                 // The colour count is reset to 1 on every group change.
                 EDT_COLORS.setText(String.valueOf(1));
@@ -943,13 +943,13 @@ public class DesignMaster extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // For type E users, the section sets the group code, section code and flags. The
                 // product group and product come from the next two spinners.
-                SectionAdapter = (SectionModel) SPIN_SECTION.getSelectedItem();
-                STR_SECGRP = SectionAdapter.getGrpcode();
-                STR_SECCODE = SectionAdapter.getSeccode();
-                STR_ISMTR = SectionAdapter.getIsMTR();
-                STR_ISRM = SectionAdapter.getIsRM();
-                STR_ISSHAWL = SectionAdapter.getIsSHAWL();
-                STR_ISSILK = SectionAdapter.getIsSILK();
+                selectedSection = (SectionModel) SPIN_SECTION.getSelectedItem();
+                STR_SECGRP = selectedSection.getGrpcode();
+                STR_SECCODE = selectedSection.getSeccode();
+                STR_ISMTR = selectedSection.getIsMTR();
+                STR_ISRM = selectedSection.getIsRM();
+                STR_ISSHAWL = selectedSection.getIsSHAWL();
+                STR_ISSILK = selectedSection.getIsSILK();
 
                 EDT_COLORS.setText(String.valueOf(1));
 
@@ -1086,8 +1086,8 @@ public class DesignMaster extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Selecting a product group stores its code and reloads the product list for it.
-                PrdGrpAdapter = (PrdGrpModel) SPIN_PRDGRP.getSelectedItem();
-                STR_PRDGRP=PrdGrpAdapter.getGrpcode();
+                selectedPrdGrp = (PrdGrpModel) SPIN_PRDGRP.getSelectedItem();
+                STR_PRDGRP=selectedPrdGrp.getGrpcode();
                 new GetProduct().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
             @Override
@@ -1101,9 +1101,9 @@ public class DesignMaster extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The product spinner only records the code and name; nothing is reloaded.
-                PrdAdapter = (PrdModel) SPIN_PRD.getSelectedItem();
-                STR_PRD=PrdAdapter.getPrdcode();
-                STR_PRDNAME=PrdAdapter.getPrdname();
+                selectedPrd = (PrdModel) SPIN_PRD.getSelectedItem();
+                STR_PRD=selectedPrd.getPrdcode();
+                STR_PRDNAME=selectedPrd.getPrdname();
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
@@ -1425,43 +1425,43 @@ public class DesignMaster extends AppCompatActivity {
                 // All codes and flags are read again from the current spinner selections. This
                 // keeps the saved values in line with what is on screen even if a selection
                 // listener has not run since the last change.
-                SuppAdapter = (SupplierModel) SPIN_SUPPLIER.getSelectedItem();
+                selectedSupplier = (SupplierModel) SPIN_SUPPLIER.getSelectedItem();
 
                 // Type E users work through section, product group and product. Other users pick a
                 // section group, which carries the product group and product codes itself.
                 if (STR_TYPE.equalsIgnoreCase("E")) {
-                    SectionAdapter = (SectionModel) SPIN_SECTION.getSelectedItem();
-                    PrdGrpAdapter = (PrdGrpModel) SPIN_PRDGRP.getSelectedItem();
-                    PrdAdapter = (PrdModel) SPIN_PRD.getSelectedItem();
+                    selectedSection = (SectionModel) SPIN_SECTION.getSelectedItem();
+                    selectedPrdGrp = (PrdGrpModel) SPIN_PRDGRP.getSelectedItem();
+                    selectedPrd = (PrdModel) SPIN_PRD.getSelectedItem();
                 } else {
-                    SecgrpAdapter = (SecGrpModel) SPIN_SECGRP.getSelectedItem();
+                    selectedSecGrp = (SecGrpModel) SPIN_SECGRP.getSelectedItem();
                 }
                 // The supplier values overwrite those stored by the supplier listener, so the
                 // discount and the costing and MRP flags always follow the current selection.
-                STR_SUPCODE = SuppAdapter.getSupcode();
-                STR_REGDISC = SuppAdapter.getRegulardisc();
-                STR_SPDC = SuppAdapter.getSpldisc();
-                STR_PCSLES = SuppAdapter.getPiecesles();
-                STR_ISCOST = SuppAdapter.getIscost();
-                STR_ISMRP = SuppAdapter.getIsmrp();
+                STR_SUPCODE = selectedSupplier.getSupcode();
+                STR_REGDISC = selectedSupplier.getRegulardisc();
+                STR_SPDC = selectedSupplier.getSpldisc();
+                STR_PCSLES = selectedSupplier.getPiecesles();
+                STR_ISCOST = selectedSupplier.getIscost();
+                STR_ISMRP = selectedSupplier.getIsmrp();
 
                 if (STR_TYPE.equalsIgnoreCase("E")) {
-                    STR_SECGRP = SectionAdapter.getGrpcode();
-                    STR_PRDGRP = PrdGrpAdapter.getGrpcode();
-                    STR_PRD = PrdAdapter.getPrdcode();
-                    STR_PRDNAME = PrdAdapter.getPrdname();
-                    STR_ISMTR = SectionAdapter.getIsMTR();
-                    STR_ISRM = SectionAdapter.getIsRM();
-                    STR_ISSHAWL = SectionAdapter.getIsSHAWL();
-                    STR_ISSILK = SectionAdapter.getIsSILK();
+                    STR_SECGRP = selectedSection.getGrpcode();
+                    STR_PRDGRP = selectedPrdGrp.getGrpcode();
+                    STR_PRD = selectedPrd.getPrdcode();
+                    STR_PRDNAME = selectedPrd.getPrdname();
+                    STR_ISMTR = selectedSection.getIsMTR();
+                    STR_ISRM = selectedSection.getIsRM();
+                    STR_ISSHAWL = selectedSection.getIsSHAWL();
+                    STR_ISSILK = selectedSection.getIsSILK();
                 } else {
-                    STR_PRDGRP = SecgrpAdapter.getPgrpcode();
-                    STR_PRD = SecgrpAdapter.getPrdcode();
-                    STR_SECGRP=SecgrpAdapter.getGrpcode();
-                    STR_ISMTR = SecgrpAdapter.getIsMTR();
-                    STR_ISRM = SecgrpAdapter.getIsRM();
-                    STR_ISSHAWL = SecgrpAdapter.getIsSHAWL();
-                    STR_ISSILK = SecgrpAdapter.getIsSILK();
+                    STR_PRDGRP = selectedSecGrp.getPgrpcode();
+                    STR_PRD = selectedSecGrp.getPrdcode();
+                    STR_SECGRP=selectedSecGrp.getGrpcode();
+                    STR_ISMTR = selectedSecGrp.getIsMTR();
+                    STR_ISRM = selectedSecGrp.getIsRM();
+                    STR_ISSHAWL = selectedSecGrp.getIsSHAWL();
+                    STR_ISSILK = selectedSecGrp.getIsSILK();
                 }
 
                 // Without size-wise rates a purchase rate is required. With size-wise on, the
