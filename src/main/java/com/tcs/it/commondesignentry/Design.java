@@ -99,9 +99,9 @@ import android.graphics.Color;
  */
 @SuppressWarnings("ResultOfMethodCallIgnored")
 public class Design extends AppCompatActivity {
-    private SupplierModel SuppAdapter;
-    private RequirementModel ReqAdapter;
-    private DateAdapterclass DateAdapter;
+    private SupplierModel selectedSupplier;
+    private RequirementModel selectedRequirement;
+    private DateAdapterclass selectedDueDate;
     private Spinner SPIN_DUEDATE,SPIN_SIZEMODE ;
     private SearchableSpinner SPIN_REQMONTH, SPIN_PRDFRD,SPIN_SUPPLIER;
     private RadioGroup RDG_SAMPLE;
@@ -137,7 +137,7 @@ public class Design extends AppCompatActivity {
      */
     private String STR_FSIZE,STR_FSIZE1,STR_FSIZE2,STR_FSIZE3,STR_FSIZE4,STR_FSIZE5,STR_FSIZE6,STR_TSIZE,STR_TSIZE1,STR_TSIZE2,STR_TSIZE3,STR_TSIZE4,STR_TSIZE5,STR_TSIZE6;
 
-    private PrdFrdModel PrdFrdAdapter;
+    private PrdFrdModel selectedPrdFrd;
     /**
      * Shows one image slot and one upload button per colour for counts 1 to 12, in the order
      * design, shade, silk, then IMAGE_1 to IMAGE_9. All the work is done in onTextChanged, so the
@@ -774,14 +774,14 @@ public class Design extends AppCompatActivity {
         // entry does, including one reported when nothing is selected.
         SPIN_DUEDATE.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView < ? > adapterView, View view, int i, long l) {
-                DateAdapter = (DateAdapterclass) SPIN_DUEDATE.getSelectedItem();
+                selectedDueDate = (DateAdapterclass) SPIN_DUEDATE.getSelectedItem();
                 Log.d("DUE SELECTED : ", SPIN_DUEDATE.getSelectedItem().toString());
                 if (!SPIN_DUEDATE.getSelectedItem().toString().contains("Select A Due Date Range")) {
                     DatePickFunction();
                 }
             }
             public void onNothingSelected(AdapterView < ? > adapterView) {
-                DateAdapter = (DateAdapterclass) SPIN_DUEDATE.getSelectedItem();
+                selectedDueDate = (DateAdapterclass) SPIN_DUEDATE.getSelectedItem();
                 Log.d("DUE Nothing : ", SPIN_DUEDATE.getSelectedItem().toString());
                 if (!SPIN_DUEDATE.getSelectedItem().toString().contains("Select A Due Date Range")) {
                     DatePickFunction();
@@ -812,9 +812,9 @@ public class Design extends AppCompatActivity {
         // ranges for it.
         SPIN_REQMONTH.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView < ? > parent, View view, int position, long id) {
-                ReqAdapter = (RequirementModel) SPIN_REQMONTH.getSelectedItem();
-                STRMONTH = ReqAdapter.getMonth();
-                STR_REQMODE = ReqAdapter.getMode();
+                selectedRequirement = (RequirementModel) SPIN_REQMONTH.getSelectedItem();
+                STRMONTH = selectedRequirement.getMonth();
+                STR_REQMODE = selectedRequirement.getMode();
                 // Both loads run in parallel on the pool executor, in no fixed order.
                 new GetPRDFRDMONTH().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 new GetDateRange().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -900,16 +900,16 @@ public class Design extends AppCompatActivity {
         // requirement options. It ends by checking the forward option.
         SPIN_SUPPLIER.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView < ? > adapterView, View view, int i, long l) {
-                SuppAdapter = (SupplierModel) SPIN_SUPPLIER.getSelectedItem();
-                STR_SUPCODE = SuppAdapter.getSupcode();
-                STR_REGDISC = SuppAdapter.getRegulardisc();
-                STR_SPDC = SuppAdapter.getSpldisc();
-                STR_PCSLES = SuppAdapter.getPiecesles();
-                STR_ISCOST = SuppAdapter.getIscost();
-                STR_ISMRP = SuppAdapter.getIsmrp();
-                STR_SUPNAME = SuppAdapter.getSupname();
-                StrLot = SuppAdapter.getLot();
-                StrSIZ = SuppAdapter.getSIZ();
+                selectedSupplier = (SupplierModel) SPIN_SUPPLIER.getSelectedItem();
+                STR_SUPCODE = selectedSupplier.getSupcode();
+                STR_REGDISC = selectedSupplier.getRegulardisc();
+                STR_SPDC = selectedSupplier.getSpldisc();
+                STR_PCSLES = selectedSupplier.getPiecesles();
+                STR_ISCOST = selectedSupplier.getIscost();
+                STR_ISMRP = selectedSupplier.getIsmrp();
+                STR_SUPNAME = selectedSupplier.getSupname();
+                StrLot = selectedSupplier.getLot();
+                StrSIZ = selectedSupplier.getSIZ();
                 // Any lot flag other than "N" shows the fresh-lot option and unchecks forward and
                 // sample.
                 if (!StrLot.equalsIgnoreCase("N")) {
@@ -1499,9 +1499,9 @@ public class Design extends AppCompatActivity {
                 }
                 // CHECK REQUIREMENT
                 if (CHK_FRD.isChecked()) {
-                    ReqAdapter = (RequirementModel) SPIN_REQMONTH.getSelectedItem();
-                    STRMONTH = ReqAdapter.getMonth();
-                    STR_REQMODE = ReqAdapter.getMode();
+                    selectedRequirement = (RequirementModel) SPIN_REQMONTH.getSelectedItem();
+                    STRMONTH = selectedRequirement.getMonth();
+                    STR_REQMODE = selectedRequirement.getMode();
                     EDT_COLORS.addTextChangedListener(ColorTextWatcher);
                     Log.e("Watcher", "TEXTWATCHER ADD");
                     // An empty due-days field becomes "0", which later stops the submit with
@@ -1559,25 +1559,25 @@ public class Design extends AppCompatActivity {
                 }
 
                 // GET FROM SPINNER ITEM
-                SuppAdapter = (SupplierModel) SPIN_SUPPLIER.getSelectedItem();
-                STR_SUPCODE = SuppAdapter.getSupcode();
-                STR_REGDISC = SuppAdapter.getRegulardisc();
-                STR_SPDC = SuppAdapter.getSpldisc();
-                STR_PCSLES = SuppAdapter.getPiecesles();
-                STR_ISCOST = SuppAdapter.getIscost();
-                STR_ISMRP = SuppAdapter.getIsmrp();
+                selectedSupplier = (SupplierModel) SPIN_SUPPLIER.getSelectedItem();
+                STR_SUPCODE = selectedSupplier.getSupcode();
+                STR_REGDISC = selectedSupplier.getRegulardisc();
+                STR_SPDC = selectedSupplier.getSpldisc();
+                STR_PCSLES = selectedSupplier.getPiecesles();
+                STR_ISCOST = selectedSupplier.getIscost();
+                STR_ISMRP = selectedSupplier.getIsmrp();
 
-                PrdFrdAdapter = (PrdFrdModel) SPIN_PRDFRD.getSelectedItem();
-                STR_SECGRP = PrdFrdAdapter.getSecgrp();
-                STR_ISMTR = PrdFrdAdapter.getIsMTR();
-                STR_ISRM = PrdFrdAdapter.getIsRM();
-                STR_ISSHAWL = PrdFrdAdapter.getIsSHAWL();
-                STR_ISSILK = PrdFrdAdapter.getIsSILK();
-                STR_PRDGRP = PrdFrdAdapter.getPrdgrp();
-                STR_PRD = PrdFrdAdapter.getPrdcode();
-                STR_PFRATE = PrdFrdAdapter.getFrate();
-                STR_PTRATE = PrdFrdAdapter.getTrate();
-                STR_SECCODE = PrdFrdAdapter.getSeccode();
+                selectedPrdFrd = (PrdFrdModel) SPIN_PRDFRD.getSelectedItem();
+                STR_SECGRP = selectedPrdFrd.getSecgrp();
+                STR_ISMTR = selectedPrdFrd.getIsMTR();
+                STR_ISRM = selectedPrdFrd.getIsRM();
+                STR_ISSHAWL = selectedPrdFrd.getIsSHAWL();
+                STR_ISSILK = selectedPrdFrd.getIsSILK();
+                STR_PRDGRP = selectedPrdFrd.getPrdgrp();
+                STR_PRD = selectedPrdFrd.getPrdcode();
+                STR_PFRATE = selectedPrdFrd.getFrate();
+                STR_PTRATE = selectedPrdFrd.getTrate();
+                STR_SECCODE = selectedPrdFrd.getSeccode();
 
                 // Submit needs either size-wise entry or a non-empty purchase rate. Otherwise only
                 // the "All Fields Are Required" message is shown.
@@ -3013,8 +3013,8 @@ public class Design extends AppCompatActivity {
                 CHK_ONM.setTextColor(getResources().getColor(R.color.Black));
                 // A supplier must be selected. getSelectedItem returns null when nothing is
                 // selected, and getSupcode would then throw.
-                SuppAdapter = (SupplierModel) SPIN_SUPPLIER.getSelectedItem();
-                STR_SUPCODE = SuppAdapter.getSupcode();
+                selectedSupplier = (SupplierModel) SPIN_SUPPLIER.getSelectedItem();
+                STR_SUPCODE = selectedSupplier.getSupcode();
                 TXT_CONTENT.setVisibility(View.GONE);
                 LAY_REQUIREMENT.setVisibility(View.GONE);
                 IMG_DESIGN.setVisibility(View.VISIBLE);
@@ -3117,8 +3117,8 @@ public class Design extends AppCompatActivity {
                     CHK_SAMP.setTextColor(getResources().getColor(R.color.Black));
                 }
                 CHK_ONM.setTextColor(getResources().getColor(R.color.Black));
-                SuppAdapter = (SupplierModel) SPIN_SUPPLIER.getSelectedItem();
-                STR_SUPCODE = SuppAdapter.getSupcode();
+                selectedSupplier = (SupplierModel) SPIN_SUPPLIER.getSelectedItem();
+                STR_SUPCODE = selectedSupplier.getSupcode();
                 (new GetRequirMonth()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 // This mode reacts to edits in the colors field. Every other branch except sample
                 // removes the watcher.
@@ -3163,8 +3163,8 @@ public class Design extends AppCompatActivity {
                     CHK_SAMP.setTextColor(getResources().getColor(R.color.Black));
                 }
                 CHK_ONM.setTextColor(getResources().getColor(R.color.Black));
-                SuppAdapter = (SupplierModel) SPIN_SUPPLIER.getSelectedItem();
-                STR_SUPCODE = SuppAdapter.getSupcode();
+                selectedSupplier = (SupplierModel) SPIN_SUPPLIER.getSelectedItem();
+                STR_SUPCODE = selectedSupplier.getSupcode();
                 TXT_CONTENT.setVisibility(View.GONE);
                 LAY_REQUIREMENT.setVisibility(View.GONE);
                 IMG_DESIGN.setVisibility(View.VISIBLE);
@@ -3261,8 +3261,8 @@ public class Design extends AppCompatActivity {
                 BTN_UPLOAD7.setVisibility(View.GONE);
                 BTN_UPLOAD8.setVisibility(View.GONE);
                 BTN_UPLOAD9.setVisibility(View.GONE);
-                SuppAdapter = (SupplierModel) SPIN_SUPPLIER.getSelectedItem();
-                STR_SUPCODE = SuppAdapter.getSupcode();
+                selectedSupplier = (SupplierModel) SPIN_SUPPLIER.getSelectedItem();
+                STR_SUPCODE = selectedSupplier.getSupcode();
                 (new GetPRDONM()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 STR_REQMODE = "O";
                 LAY_PRODUCTION.setVisibility(View.VISIBLE);
@@ -3330,8 +3330,8 @@ public class Design extends AppCompatActivity {
             CHK_MAR.setTextColor(getResources().getColor(R.color.Black));
             CHK_FRD.setTextColor(getResources().getColor(R.color.Black));
             CHK_ONM.setTextColor(getResources().getColor(R.color.Black));
-            SuppAdapter = (SupplierModel) SPIN_SUPPLIER.getSelectedItem();
-            STR_SUPCODE = SuppAdapter.getSupcode();
+            selectedSupplier = (SupplierModel) SPIN_SUPPLIER.getSelectedItem();
+            STR_SUPCODE = selectedSupplier.getSupcode();
             (new GetPRDSAMP()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             EDT_COLORS.addTextChangedListener(ColorTextWatcher);
             Log.e("Watcher", "TEXTWATCHER ADD");
@@ -3364,23 +3364,23 @@ public class Design extends AppCompatActivity {
      * them.
      */
     private void INITVIEW() {
-        PrdFrdAdapter = (PrdFrdModel) SPIN_PRDFRD.getSelectedItem();
-        STR_SECGRP = PrdFrdAdapter.getSecgrp();
-        STR_ISMTR = PrdFrdAdapter.getIsMTR();
-        STR_ISRM = PrdFrdAdapter.getIsRM();
-        STR_ISSHAWL = PrdFrdAdapter.getIsSHAWL();
-        STR_ISSILK = PrdFrdAdapter.getIsSILK();
-        STR_PRDGRP = PrdFrdAdapter.getPrdgrp();
-        STR_PRD = PrdFrdAdapter.getPrdcode();
-        STR_SECCODE = PrdFrdAdapter.getSeccode();
-        STR_PFRATE = PrdFrdAdapter.getFrate();
-        STR_PTRATE = PrdFrdAdapter.getTrate();
-        String STR_AVLDES = PrdFrdAdapter.getAvldes();
-        STR_PODET = PrdFrdAdapter.getPo_det();
+        selectedPrdFrd = (PrdFrdModel) SPIN_PRDFRD.getSelectedItem();
+        STR_SECGRP = selectedPrdFrd.getSecgrp();
+        STR_ISMTR = selectedPrdFrd.getIsMTR();
+        STR_ISRM = selectedPrdFrd.getIsRM();
+        STR_ISSHAWL = selectedPrdFrd.getIsSHAWL();
+        STR_ISSILK = selectedPrdFrd.getIsSILK();
+        STR_PRDGRP = selectedPrdFrd.getPrdgrp();
+        STR_PRD = selectedPrdFrd.getPrdcode();
+        STR_SECCODE = selectedPrdFrd.getSeccode();
+        STR_PFRATE = selectedPrdFrd.getFrate();
+        STR_PTRATE = selectedPrdFrd.getTrate();
+        String STR_AVLDES = selectedPrdFrd.getAvldes();
+        STR_PODET = selectedPrdFrd.getPo_det();
 
-        STR_ISZF = PrdFrdAdapter.getISZF();
-        String STR_COLORCOUNT = PrdFrdAdapter.getColor();
-        PrdFrdAdapter.getClsdes();
+        STR_ISZF = selectedPrdFrd.getISZF();
+        String STR_COLORCOUNT = selectedPrdFrd.getColor();
+        selectedPrdFrd.getClsdes();
         if (STR_ISSILK.equalsIgnoreCase("SILK")) {
             llPerWeekQty.setVisibility(View.VISIBLE);
         } else {
@@ -3630,9 +3630,9 @@ public class Design extends AppCompatActivity {
      */
     @SuppressLint("SetTextI18n")
     private void DatePickFunction() {
-        DateAdapter = (DateAdapterclass) SPIN_DUEDATE.getSelectedItem();
-        String mindate = DateAdapter.getFromdate();
-        String maxadate = DateAdapter.getTodate();
+        selectedDueDate = (DateAdapterclass) SPIN_DUEDATE.getSelectedItem();
+        String mindate = selectedDueDate.getFromdate();
+        String maxadate = selectedDueDate.getTodate();
         Log.d("DUE SELECTED : ", SPIN_DUEDATE.getSelectedItem().toString());
         Calendar calendar1 = Calendar.getInstance();
         // The range ends of the selected item are expected in this dd-MMM-yyyy form, with a
@@ -5756,10 +5756,9 @@ public class Design extends AppCompatActivity {
      * Deletes from Room synchronously on the calling thread.
      */
     private void onDeteleBarang(DesignSubmitModel model) {
-        DesignSubmitModel md = model;
 
         //  Delete from Room
-        this.db.serverDAO().deleteBarang(md);
+        this.db.serverDAO().deleteBarang(model);
     }
 
     /**
