@@ -123,16 +123,16 @@ public class gmAdapter extends DragItemAdapter<GMDesignAcklis, gmAdapter.ViewHol
         holder.itemView.setTag(mItemList.get(position));
 
         holder.ack.setOnClickListener(view -> {
-            Intent ayy = new Intent(masct, GMDesignAck.class);
-            ayy.putExtra("DESIGNNO",acklis.getDESIGNNO());
-            ayy.putExtra("SUPPLIERCODE",acklis.getSUPPLIERCODE());
-            ayy.putExtra("PRODUCTCODE",acklis.getPRODUCTCODE());
-            ayy.putExtra("PURCHASERATE",acklis.getPURCHASERATE());
-            ayy.putExtra("SASLESRATE",acklis.getSASLESRATE());
-            ayy.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            ayy.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            ayy.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            masct.startActivity(ayy);
+            Intent intent = new Intent(masct, GMDesignAck.class);
+            intent.putExtra("DESIGNNO",acklis.getDESIGNNO());
+            intent.putExtra("SUPPLIERCODE",acklis.getSUPPLIERCODE());
+            intent.putExtra("PRODUCTCODE",acklis.getPRODUCTCODE());
+            intent.putExtra("PURCHASERATE",acklis.getPURCHASERATE());
+            intent.putExtra("SASLESRATE",acklis.getSASLESRATE());
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            masct.startActivity(intent);
 
         });
     }
