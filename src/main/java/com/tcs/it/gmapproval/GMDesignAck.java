@@ -803,9 +803,9 @@ public class  GMDesignAck  extends AppCompatActivity {
 
                                 String salesratess = jsonObject.getString("RATE");
                                 String salesrateatt = jsonObject.getString("PER");
-                                String tts = "Final Rate : " + "\u20B9  " + salesratess + "( " + salesrateatt + ")";
+                                String rateTitle = "Final Rate : " + "\u20B9  " + salesratess + "( " + salesrateatt + ")";
 
-                                salrate_titles.add(tts);
+                                salrate_titles.add(rateTitle);
                                 rates = addElement(rates, Integer.parseInt(  salesratess) );
 
                             }
@@ -1024,7 +1024,7 @@ public class  GMDesignAck  extends AppCompatActivity {
 
                 String salesratess = jo.getString("Code");
                 String salesrateatt = jo.getString("Name");
-                String attt = "Final Rate : "+"\u20B9 "+" "+salesratess+ "( "+salesrateatt+"%)";
+                String rateTitle = "Final Rate : "+"\u20B9 "+" "+salesratess+ "( "+salesrateatt+"%)";
 
                 if (succ == 1) {
 
@@ -1033,7 +1033,7 @@ public class  GMDesignAck  extends AppCompatActivity {
                             if (Integer.parseInt(salesratess) <= TRATE && Integer.parseInt(salesratess) >= FRATE) {
                                 FINALSALRATE = String.valueOf(salesratess);
                                 NEWMRP.setText(FINALSALRATE);
-                                BTN_FINALRATE.setText(attt);
+                                BTN_FINALRATE.setText(rateTitle);
                                 Toast.makeText(GMDesignAck.this, "Rate Accepted", Toast.LENGTH_SHORT).show();
                             } else {
 
