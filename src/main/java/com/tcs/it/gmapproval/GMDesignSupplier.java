@@ -228,18 +228,18 @@ public class GMDesignSupplier extends AppCompatActivity {
 
                 Log.i("Res", result.toString());
 
-                String url = result.toString();
-                JSONArray dataObject = new JSONArray(url);
-                for (int i = 0; i < dataObject.length(); i++) {
+                String json = result.toString();
+                JSONArray jsonArray = new JSONArray(json);
+                for (int i = 0; i < jsonArray.length(); i++) {
 
-                    JSONObject catList = dataObject.getJSONObject(i);
-                    String supcode = catList.getString("SUPPLIERCODE");
-                    String supname = catList.getString("SUPPLIERNAME");
-                    String catpicmob = catList.getString("CITY");
-                    String ismrp = catList.getString("ISSUPMRP");
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    String supcode = jsonObject.getString("SUPPLIERCODE");
+                    String supname = jsonObject.getString("SUPPLIERNAME");
+                    String city = jsonObject.getString("CITY");
+                    String ismrp = jsonObject.getString("ISSUPMRP");
 
                     gmdesgnsupplierList.add(new GMDesgnSupplierList(supcode, supname,
-                            catpicmob,ismrp));
+                            city,ismrp));
 
                 }
 
