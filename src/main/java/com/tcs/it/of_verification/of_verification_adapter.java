@@ -480,15 +480,15 @@ public class of_verification_adapter extends BaseAdapter {
         {
             try
             {
-                final SoapObject osp = new SoapObject("http://tempuri.org/", "APP_ORDERFORM_VERIFIED_BETA");
-                osp.addProperty("PORYEAR", args[1]);
-                osp.addProperty("PORNUMB", args[0]);
-                osp.addProperty("TYPE", args[2]);
-                osp.addProperty("REMARKS",args[3]);
-                osp.addProperty("USRCODE", strAddUser);
+                final SoapObject request = new SoapObject("http://tempuri.org/", "APP_ORDERFORM_VERIFIED_BETA");
+                request.addProperty("PORYEAR", args[1]);
+                request.addProperty("PORNUMB", args[0]);
+                request.addProperty("TYPE", args[2]);
+                request.addProperty("REMARKS",args[3]);
+                request.addProperty("USRCODE", strAddUser);
                 SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 soapEnvelope.dotNet = true;
-                soapEnvelope.setOutputSoapObject(osp);
+                soapEnvelope.setOutputSoapObject(request);
                 final HttpTransportSE ht = new HttpTransportSE("http://app.company.example/Service.asmx",30000);
                 ht.call("http://tempuri.org/APP_ORDERFORM_VERIFIED_BETA", soapEnvelope);
                 final SoapPrimitive response = (SoapPrimitive)soapEnvelope.getResponse();
@@ -512,8 +512,8 @@ public class of_verification_adapter extends BaseAdapter {
                             build.setMessage("Po Number "+args[0] + " Verified SuccessFully...!");
                             build.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
-                                    Intent ac = new Intent(actt, of_verification.class);
-                                    actt.startActivity(ac);
+                                    Intent intent = new Intent(actt, of_verification.class);
+                                    actt.startActivity(intent);
                                     dialog.cancel();
                                 }
                             }).show();
@@ -558,17 +558,17 @@ public class of_verification_adapter extends BaseAdapter {
 
         @Override
         protected String doInBackground(String... params) {
-            final SoapObject erwer = new SoapObject("http://tempuri.org/", "OFMS_GETFLBASE");
-            erwer.addProperty("PT", params[0]);
-            erwer.addProperty("NM", params[0]);
-            SoapSerializationEnvelope en = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-            en.dotNet = true;
-            en.setOutputSoapObject(erwer);
+            final SoapObject request = new SoapObject("http://tempuri.org/", "OFMS_GETFLBASE");
+            request.addProperty("PT", params[0]);
+            request.addProperty("NM", params[0]);
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
             HttpTransportSE httptr = new HttpTransportSE("http://app.company.example/Service.asmx",300000);
             try {
-                httptr.call("http://tempuri.org/OFMS_GETFLBASE", en);
+                httptr.call("http://tempuri.org/OFMS_GETFLBASE", envelope);
 
-                SoapPrimitive res = (SoapPrimitive)en.getResponse();
+                SoapPrimitive res = (SoapPrimitive)envelope.getResponse();
                 Log.i("Res",res.toString());
                 final String responseJSON = res.toString();
                 actt.runOnUiThread(new Runnable() {
@@ -684,23 +684,23 @@ public class FTPDETAILS extends AsyncTask<String, String, String> {
                                 RippleBackground cont = view.findViewById(R.id.content);
                                 cont.startRippleAnimation();
 
-                                String aycode = listAttachments.get(i).getSrno();
-                                String akdNo = listAttachments.get(i).getFname();
-                                String kdgp = listAttachments.get(i).getPATH();
-                                String fname = listAttachments.get(i).getFolder();
+                                String srno = listAttachments.get(i).getSrno();
+                                String fileName = listAttachments.get(i).getFname();
+                                String path = listAttachments.get(i).getPATH();
+                                String folder = listAttachments.get(i).getFolder();
                                 String Fltype = listAttachments.get(i).getFltype();
-                                Log.i("FP: ","ftp://"+ftpurl+"/"+kdgp+"/"+akdNo);
+                                Log.i("FP: ","ftp://"+ftpurl+"/"+path+"/"+fileName);
 
 //                                PDFCHECK
                                 if(Fltype.equalsIgnoreCase("JPG")){
-                                    new GETIMAGE().execute("ftp://"+ftpurl+"/"+kdgp+"/"+akdNo);
+                                    new GETIMAGE().execute("ftp://"+ftpurl+"/"+path+"/"+fileName);
                                 }
                                 else
                                 {
                                     popupWindow.dismiss();
                                     Intent intent = new Intent(actt, pf_ATTPDFView.class);
-                                    intent.putExtra("PATH", kdgp);
-                                    intent.putExtra("FNAME", akdNo);
+                                    intent.putExtra("PATH", path);
+                                    intent.putExtra("FNAME", fileName);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
