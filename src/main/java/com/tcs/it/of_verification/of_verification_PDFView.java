@@ -40,13 +40,13 @@ public class of_verification_PDFView extends AppCompatActivity {
 
         if(Build.VERSION.SDK_INT >= 23) {
             Log.e("Test","Marshmallow+");
-            int hasWriteContactsPermission = 0;
+            int hasWriteStoragePermission = 0;
             if (Build.VERSION.SDK_INT >= 23) {
-                hasWriteContactsPermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                hasWriteStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
 
             String[] permisson = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     Log.e("Test", "Does not have Permission");
                     requestPermissions(permisson, REQUEST_CODE_ASK_PERMISSIONS);
@@ -191,12 +191,12 @@ public class of_verification_PDFView extends AppCompatActivity {
                 Log.e("Test","Ftp connected");
                 client.changeWorkingDirectory("purchase_order_auto_pdf/purchase_order/");
                 final String filename = "po_" + pyear + "_" + pnum + ".pdf";
-                final File skin = new File(storage);
+                final File folder = new File(storage);
                 Boolean isCreated = false;
-                if(!skin.exists())
+                if(!folder.exists())
                 {
                     Log.e("Test","Folder Does not exists");
-                    isCreated = skin.mkdirs();
+                    isCreated = folder.mkdirs();
                 }
                 else
                 {
@@ -208,7 +208,7 @@ public class of_verification_PDFView extends AppCompatActivity {
                 }
                 Log.e("Test","Download starts");
                 if (Arrays.asList(client.listNames()).contains(filename)) {
-                    fos = new FileOutputStream(skin+"/"+filename);
+                    fos = new FileOutputStream(folder+"/"+filename);
                     boolean result = client.retrieveFile(filename,fos);
                     if(result)
                     {
@@ -226,7 +226,7 @@ public class of_verification_PDFView extends AppCompatActivity {
                                         .setPositiveButton("OPEN", new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int id) {
                                                 isbackpressed = true;
-                                                File file = new File(skin +"/"+filename);
+                                                File file = new File(folder +"/"+filename);
                                                 Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
                                                 pdfOpenintent.setDataAndType(Uri.fromFile(file), "application/pdf");
                                                 pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -252,7 +252,7 @@ public class of_verification_PDFView extends AppCompatActivity {
                     else
                     {
                         fos.close();
-                        new File(skin + "/" + filename).delete();
+                        new File(folder + "/" + filename).delete();
                         throw new Exception("Download failed");
                     }
                 }
