@@ -49,14 +49,14 @@ public class of_supplierAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.of_supplierlist_item, parent, false);
-        final TextView pdname = (TextView) itemView.findViewById(R.id.sup_name);
-        final TextView pdcode = (TextView) itemView.findViewById(R.id.sup_code);
+        final TextView name = (TextView) itemView.findViewById(R.id.sup_name);
+        final TextView code = (TextView) itemView.findViewById(R.id.sup_code);
         final TextView city = (TextView) itemView.findViewById(R.id.sup_city);
         RelativeLayout rel = (RelativeLayout) itemView.findViewById(R.id.relrow);
 
         of_supplier_list item = supplierList.get(position);
-        pdname.setText(item.getSupName());
-        pdcode.setText(item.getSupCode());
+        name.setText(item.getSupName());
+        code.setText(item.getSupCode());
         city.setText(item.getSupCity());
 
         if (item.getVER().equalsIgnoreCase("NOT VERIFIED"))
