@@ -17,22 +17,22 @@ import java.util.ArrayList;
  */
 public class pfAttachmentsListAdapter extends BaseAdapter {
     private Context context;
-    private ArrayList<pfAttachments> grsecList;
+    private ArrayList<pfAttachments> attachmentList;
     private ArrayList<pfAttachments> arrayList;
     private LayoutInflater inflater;
-    public pfAttachmentsListAdapter(Context context, ArrayList<pfAttachments> grsecList) {
+    public pfAttachmentsListAdapter(Context context, ArrayList<pfAttachments> attachmentList) {
         this.context = context;
-        this.grsecList = grsecList;
+        this.attachmentList = attachmentList;
         inflater = LayoutInflater.from(context);
-        // arrayList is a separate list filled once at construction, so later changes to grsecList
+        // arrayList is a separate list filled once at construction, so later changes to attachmentList
         // are not reflected in it.
         this.arrayList = new ArrayList<pfAttachments>();
-        this.arrayList.addAll(grsecList);
+        this.arrayList.addAll(attachmentList);
     }
     @Override
     public int getCount() {
-        // The row count follows grsecList, the list the caller passed in, not the copy.
-        return grsecList.size();
+        // The row count follows attachmentList, the list the caller passed in, not the copy.
+        return attachmentList.size();
     }
 
     @Override
@@ -48,14 +48,14 @@ public class pfAttachmentsListAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View convertView, ViewGroup parent) {
         convertView = inflater.inflate(R.layout.pf_attachlist_item, parent, false);
-        TextView grstext = (TextView) convertView.findViewById(R.id.txt_attaname);
+        TextView txtName = (TextView) convertView.findViewById(R.id.txt_attaname);
         ImageView imgfiletype = (ImageView) convertView.findViewById(R.id.sk_imgfiletype);
-        pfAttachments subcat = grsecList.get(i);
-        grstext.setText(subcat.getFname());
+        pfAttachments attachment = attachmentList.get(i);
+        txtName.setText(attachment.getFname());
 
         // Only the type "JPG", in any letter case, gets the image icon. Every other type, such as
         // "jpeg" or "png", shows the PDF icon, and a null type throws here.
-        if(subcat.getFltype().equalsIgnoreCase("JPG")){
+        if(attachment.getFltype().equalsIgnoreCase("JPG")){
             imgfiletype.setBackgroundResource(R.drawable.ic_jpgfile);
         }else {
             imgfiletype.setBackgroundResource(R.drawable.ic_pdffile);
