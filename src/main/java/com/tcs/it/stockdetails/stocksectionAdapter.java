@@ -16,9 +16,9 @@ public class stocksectionAdapter extends BaseAdapter {
     private ArrayList<stocksectionListmodel> stocklist;
     private final int REQUEST_CODE_ASK_PERMISSIONS = 2909;
 
-    stocksectionAdapter(Context context, ArrayList<stocksectionListmodel> orgmeet) {
+    stocksectionAdapter(Context context, ArrayList<stocksectionListmodel> sectionList) {
         inflater = LayoutInflater.from(context);
-        this.stocklist = orgmeet;
+        this.stocklist = sectionList;
 
     }
 
@@ -61,10 +61,10 @@ public class stocksectionAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        stocksectionListmodel orgsmeeting = stocklist.get(position);
-        holder.totalcount = Double.parseDouble(orgsmeeting.getA90()) + Double.parseDouble(orgsmeeting.getB90());
-        holder.txt_sectioncodename.setText(orgsmeeting.getSecctioncode() + " - "+orgsmeeting.getSectname()  );
-        holder.txt_fromtorate.setText(orgsmeeting.getFromrate() + " - " + orgsmeeting.getTorate());
+        stocksectionListmodel section = stocklist.get(position);
+        holder.totalcount = Double.parseDouble(section.getA90()) + Double.parseDouble(section.getB90());
+        holder.txt_sectioncodename.setText(section.getSecctioncode() + " - "+section.getSectname()  );
+        holder.txt_fromtorate.setText(section.getFromrate() + " - " + section.getTorate());
         holder.txt_totalqty.setText("Qty : "+holder.totalcount.toString());
         return view;
     }
