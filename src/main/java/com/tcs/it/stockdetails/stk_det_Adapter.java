@@ -124,11 +124,11 @@ public class stk_det_Adapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // Without FLAG_ACTIVITY_NEW_TASK, this start requires context to be an Activity.
-                Intent sss=new Intent(context, stocksectionView.class);
+                Intent intent=new Intent(context, stocksectionView.class);
                 // The receiving screen must read these same keys: "brncode" and "branchname".
-                sss.putExtra("brncode",currItm.getBRNCODE());
-                sss.putExtra("branchname",currItm.getBRNNAME());
-                context.startActivity(sss);
+                intent.putExtra("brncode",currItm.getBRNCODE());
+                intent.putExtra("branchname",currItm.getBRNNAME());
+                context.startActivity(intent);
             }
         });
         return convertView;
