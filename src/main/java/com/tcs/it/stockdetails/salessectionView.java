@@ -51,12 +51,12 @@ public class salessectionView extends AppCompatActivity {
         jlist=(JazzyListView)findViewById(R.id.sales_listview);
         jlist.setTransitionEffect(new ZipperEffect());
         // A missing extra reads as null and goes to addProperty as null.
-        Intent ist=getIntent();
-        str_supcode=ist.getStringExtra("supcode");
-        str_productsrno=ist.getStringExtra("productsrno");
-        str_sectioncode=ist.getStringExtra("sectioncode");
-        str_fromrate=ist.getStringExtra("fromrate");
-        str_torate=ist.getStringExtra("torate");
+        Intent intent=getIntent();
+        str_supcode=intent.getStringExtra("supcode");
+        str_productsrno=intent.getStringExtra("productsrno");
+        str_sectioncode=intent.getStringExtra("sectioncode");
+        str_fromrate=intent.getStringExtra("fromrate");
+        str_torate=intent.getStringExtra("torate");
         // The thread pool executor keeps this fetch from waiting behind other AsyncTasks on the
         // default serial executor.
         new GETFINALVIEW().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
