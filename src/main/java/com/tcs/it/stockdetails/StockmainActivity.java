@@ -373,19 +373,18 @@ public class StockmainActivity extends AppCompatActivity {
                 for (int j = 0; j < jsonArray.length(); j++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(j);
                     String NAME = jsonObject.getString("BRNNAME");
-                    String Code = jsonObject.getString("B90");
-                    String Msg = jsonObject.getString("A90");
+                    String B90 = jsonObject.getString("B90");
+                    String A90 = jsonObject.getString("A90");
                     // Total is B90 plus A90 as doubles, and Double's text form always has a
                     // decimal point. For example "12" and "3" give "15.0", and "12" and "3.5" give
                     // "15.5". A non-numeric value throws, and the catch below ends the whole
                     // request.
-                    String Total= String.valueOf(Double.valueOf(Double.parseDouble(Code)+Double.parseDouble(Msg)));
+                    String Total= String.valueOf(Double.valueOf(Double.parseDouble(B90)+Double.parseDouble(A90)));
                     String BRNCODE = jsonObject.getString("BRNCODE");
 
                     Log.i("Res", Total);
-                    // The constructor receives, in order, BRNNAME, B90 (held in Code), A90 (held
-                    // in Msg), the total and BRNCODE.
-                    rows.add(new stk_det_listActivity(NAME, Code, Msg, Total,BRNCODE));
+                    // The constructor receives, in order, BRNNAME, B90, A90, the total and BRNCODE.
+                    rows.add(new stk_det_listActivity(NAME, B90, A90, Total,BRNCODE));
                 }
                 if (responseStock.equalsIgnoreCase("[]")) {
 
