@@ -275,17 +275,17 @@ public class AirportDesignSupplier extends AppCompatActivity {
                             jlist.setAdapter(adapter);
                             jlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
-                                public void onItemClick(AdapterView<?> parent, final View view, int packetid, long id) {
+                                public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
 
-                                    TextView packetid_tv = (TextView) view.findViewById(R.id.sup_code);
+                                    TextView sup_code = (TextView) view.findViewById(R.id.sup_code);
                                     TextView sup_name = (TextView) view.findViewById(R.id.sup_name);
-                                    String packet_id = packetid_tv.getText().toString();
+                                    String sup_cd = sup_code.getText().toString();
                                     String sup_nm = sup_name.getText().toString();
 
                                     Intent intent = new Intent(AirportDesignSupplier.this, AirportDesignAckList.class);
                                     Var.share = getSharedPreferences("PREF", Context.MODE_PRIVATE);
                                     Var.editor = Var.share.edit();
-                                    Var.editor.putString("airportdesgnpocode", packet_id);
+                                    Var.editor.putString("airportdesgnpocode", sup_cd);
                                     Var.editor.putString("airportdesgnpocnm", sup_nm);
                                     Var.editor.commit();
                                     startActivity(intent);
