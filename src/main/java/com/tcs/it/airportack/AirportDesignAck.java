@@ -297,8 +297,8 @@ public class AirportDesignAck extends AppCompatActivity {
                             DESPHOT = BitmapFactory.decodeByteArray(d, 0, d.length, options);
                             DESPHOT = DESPHOT.createScaledBitmap(DESPHOT,512, 300, false);
 
-                            ByteArrayOutputStream kk = new ByteArrayOutputStream();
-                            DESPHOT.compress(Bitmap.CompressFormat.PNG, 100, kk);
+                            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                            DESPHOT.compress(Bitmap.CompressFormat.PNG, 100, stream);
 
                         } catch (Exception e) {
 
@@ -309,8 +309,8 @@ public class AirportDesignAck extends AppCompatActivity {
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             COSTPHOT = BitmapFactory.decodeByteArray(d, 0, d.length, options);
                             COSTPHOT = COSTPHOT.createScaledBitmap(COSTPHOT,512, 300, false);
-                            ByteArrayOutputStream kk = new ByteArrayOutputStream();
-                            COSTPHOT.compress(Bitmap.CompressFormat.PNG, 100, kk);
+                            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                            COSTPHOT.compress(Bitmap.CompressFormat.PNG, 100, stream);
                             CostImage.setImageBitmap(COSTPHOT);
                             CostImage.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -494,7 +494,7 @@ public class AirportDesignAck extends AppCompatActivity {
                 msg = jsonobj.getString("Msg");
                 final String codemrp = jsonobj.getString("Code");
                 final String Namemrp = jsonobj.getString("Name");
-                final String justanotherstring = "Final Rate : ₹  " + codemrp + "( " + Namemrp + "%)";
+                final String rateTitle = "Final Rate : ₹  " + codemrp + "( " + Namemrp + "%)";
 
                 if (succ == 1) {
                     runOnUiThread(new Runnable() {
@@ -502,7 +502,7 @@ public class AirportDesignAck extends AppCompatActivity {
                             if (Integer.parseInt(codemrp) <= TRATE && Integer.parseInt(codemrp) >= FRATE) {
                                 FINALSALRATE = String.valueOf(codemrp);
                                 NEWMRP.setText(FINALSALRATE);
-                                BTN_FINALRATE.setText(justanotherstring);
+                                BTN_FINALRATE.setText(rateTitle);
                                 Toast.makeText(AirportDesignAck.this, "Rate Accepted", Toast.LENGTH_SHORT).show();
                             } else {
                                 runOnUiThread(new Runnable() {
@@ -661,7 +661,7 @@ public class AirportDesignAck extends AppCompatActivity {
                 if (SALESRATESjson.equalsIgnoreCase("GSTTAX")) {
                     runOnUiThread(() -> helper.alertDialogWithOk(AirportDesignAck.this, " GST Fix ", " No GST TAX Fixed For This Product \nKindly Contact MIS Dept "));
                 } else {
-                    ArrayList<String> str = new ArrayList<>();
+                    ArrayList<String> rateTitles = new ArrayList<>();
 
                     int[] integers = {};
                     JSONObject jsonobject = new JSONObject(result.toString());
@@ -686,7 +686,7 @@ public class AirportDesignAck extends AppCompatActivity {
                                     } else if (r == 1 || r == 2) {
                                         des = "      ";
                                     }
-                                    str.add(des + "₹  " + MRP + "( " + Margin + ")");
+                                    rateTitles.add(des + "₹  " + MRP + "( " + Margin + ")");
                                     integers = addElement(integers, Integer.parseInt(MRP));
 
                                 }
@@ -700,7 +700,7 @@ public class AirportDesignAck extends AppCompatActivity {
                             public void run() {
                                 MaterialDialog dialogs = new MaterialDialog.Builder(AirportDesignAck.this)
                                 .title("Sales Rate")
-                                .items(str)
+                                .items(rateTitles)
                                 .itemsGravity(GravityEnum.CENTER)
                                 .itemsIds(finalIntegers)
                                 .itemsCallback(new MaterialDialog.ListCallback() {
