@@ -743,9 +743,8 @@ public class PrdDesignDetails extends AppCompatActivity implements View.OnClickL
 				SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
 				Log.i("PH_GETDESIGNDET :", response.toString());
 				resXML = response.toString();
-				final String jsonddsdw = resXML;
 				JSONArray menuitemArray;
-				menuitemArray = new JSONArray(jsonddsdw);
+				menuitemArray = new JSONArray(resXML);
 				catModel.clear();
 				for (int i = 0; i < menuitemArray.length(); i++) {
 					CatMainModel Model = new CatMainModel();
@@ -769,7 +768,7 @@ public class PrdDesignDetails extends AppCompatActivity implements View.OnClickL
 				}
 
 				(( Activity ) context).runOnUiThread(() -> {
-					if (jsonddsdw.equalsIgnoreCase("[]")) {
+					if (resXML.equalsIgnoreCase("[]")) {
 						Toast.makeText(context, "There is no Design found", Toast.LENGTH_SHORT).show();
 					} else {
 						catMainAdapter = new CatAdapter(context, R.layout.activity_prdcatlogue, catModel);
@@ -820,12 +819,12 @@ public class PrdDesignDetails extends AppCompatActivity implements View.OnClickL
 				Log.i("Res", response.toString());
 				resXML = response.toString();
 				final JSONObject jsobj = new JSONObject(resXML);
-				int usr_data = jsobj.getInt("Success");
+				int success = jsobj.getInt("Success");
 				String err_data = jsobj.getString("Msg");
-				Log.i("Res", "Usr Name: " + usr_data);
+				Log.i("Res", "Usr Name: " + success);
 				Log.i("Res", "ERR: " + err_data);
 
-				if (usr_data == 1) {
+				if (success == 1) {
 
 					(( Activity ) context).runOnUiThread(() -> {
 						Toast.makeText(context, "Image Saved Successfully", Toast.LENGTH_SHORT).show();
@@ -975,10 +974,9 @@ public class PrdDesignDetails extends AppCompatActivity implements View.OnClickL
 				SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
 				Log.i("PH_GETDESIGNDET :", response.toString());
 				resXML = response.toString();
-				final String jsonddsdw = resXML;
 
 				JSONArray menuitemArray;
-				menuitemArray = new JSONArray(jsonddsdw);
+				menuitemArray = new JSONArray(resXML);
 				String res = null;
 				for (int i = 0; i < menuitemArray.length(); i++) {
 					JSONObject jobj = menuitemArray.getJSONObject(i);
@@ -987,7 +985,7 @@ public class PrdDesignDetails extends AppCompatActivity implements View.OnClickL
 
 				String finalRes = res;
 				(( Activity ) context).runOnUiThread(() -> {
-					if (jsonddsdw.equalsIgnoreCase("[]")) {
+					if (resXML.equalsIgnoreCase("[]")) {
 						edtUploadDate.setOnClickListener(v -> GetRepeatDate());
 					} else {
 						edtUploadDate.setText(finalRes);
@@ -1040,10 +1038,9 @@ public class PrdDesignDetails extends AppCompatActivity implements View.OnClickL
 				SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
 				Log.i("PH_GETDESIGNDET :", response.toString());
 				resXML = response.toString();
-				final String jsonddsdw = resXML;
 				DesignModel.clear();
 				JSONArray menuitemArray;
-				menuitemArray = new JSONArray(jsonddsdw);
+				menuitemArray = new JSONArray(resXML);
 				for (int i = 0; i < menuitemArray.length(); i++) {
 					JSONObject jobj = menuitemArray.getJSONObject(i);
 
