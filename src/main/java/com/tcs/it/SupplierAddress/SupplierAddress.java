@@ -57,9 +57,9 @@ public class SupplierAddress extends AppCompatActivity {
     private final List<CityModel> city = new ArrayList<>();
     private final List<SectionGroupModel> sectionGroup = new ArrayList<>();
     private AddressAdapter addressAdapter;
-    private CityModel cityAdapter;
+    private CityModel selectedCity;
     private ArrayAdapter<SectionGroupModel> SGAdapter;
-    private SectionGroupModel sGroupAdapter;
+    private SectionGroupModel selectedSectionGroup;
     private ArrayAdapter<CityModel> ctyAdapter;
 
     private Context mContext;
@@ -136,8 +136,8 @@ public class SupplierAddress extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                 // Stored in a field so GetSupAddress can send it as ctycode.
-                cityAdapter=(CityModel) spnCity.getSelectedItem();
-                strCtyCode=cityAdapter.getCtycode();
+                selectedCity=(CityModel) spnCity.getSelectedItem();
+                strCtyCode=selectedCity.getCtycode();
 
                 if(!(strCtyCode.equalsIgnoreCase("0")) && !(TextUtils.isEmpty(strCtyCode))){
                     new GetSupAddress().execute();
@@ -154,10 +154,10 @@ public class SupplierAddress extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                sGroupAdapter=(SectionGroupModel) spnSectionGroup.getSelectedItem();
-                strSecGrno=sGroupAdapter.getSecgrno();
+                selectedSectionGroup=(SectionGroupModel) spnSectionGroup.getSelectedItem();
+                strSecGrno=selectedSectionGroup.getSecgrno();
                 // The synthetic first entry has Secgrno "-", so "ALL" is sent in its place.
-                if(sGroupAdapter.getSecname().equalsIgnoreCase("ALL"))
+                if(selectedSectionGroup.getSecname().equalsIgnoreCase("ALL"))
                 {
                     strSecGrno="ALL";
                 }
@@ -295,15 +295,15 @@ public class SupplierAddress extends AppCompatActivity {
                 Log.i("SectionGroup :", Response.toString());
 
                 String jsonStr = Response.toString();
-                JSONArray jsonObj = new JSONArray(jsonStr);
+                JSONArray jsonArray = new JSONArray(jsonStr);
 
                 sectionGroup.clear();
-                for (int i = 0; i < jsonObj.length(); i++) {
+                for (int i = 0; i < jsonArray.length(); i++) {
 
                     // The "ALL" entry is added just before the first record, so it leads the list.
                     // An empty array leaves the spinner with no entries at all, not even ALL.
                     if(i==0) {
-                        JSONObject record1 = jsonObj.getJSONObject(i);
+                        JSONObject record1 = jsonArray.getJSONObject(i);
                         SectionGroupModel sectionGroupModel = new SectionGroupModel();
 
                         sectionGroupModel.setGrpsrno("-");
@@ -312,7 +312,7 @@ public class SupplierAddress extends AppCompatActivity {
 
                         sectionGroup.add(sectionGroupModel);
                     }
-                    final JSONObject record = jsonObj.getJSONObject(i);
+                    final JSONObject record = jsonArray.getJSONObject(i);
 
                     SectionGroupModel sectionGroupModel = new SectionGroupModel();
 
@@ -323,10 +323,9 @@ public class SupplierAddress extends AppCompatActivity {
                     sectionGroup.add(sectionGroupModel);
                 }
 
-                final String finalJsonStr = jsonStr;
                 runOnUiThread(() -> {
 
-                    if (finalJsonStr.equalsIgnoreCase("[]"))
+                    if (jsonStr.equalsIgnoreCase("[]"))
                     {
                         Toast.makeText(mContext, "Details Not found. Please try Again", Toast.LENGTH_SHORT).show();
 
@@ -413,12 +412,12 @@ public class SupplierAddress extends AppCompatActivity {
                 Log.i("SUPPLIERCITY :", Response.toString());
 
                 String jsonStr = Response.toString();
-                JSONArray jsonObj = new JSONArray(jsonStr);
+                JSONArray jsonArray = new JSONArray(jsonStr);
 
                 final List<CityModel> loadedCities = new ArrayList<>();
-                for (int i = 0; i < jsonObj.length(); i++) {
+                for (int i = 0; i < jsonArray.length(); i++) {
 
-                    JSONObject record = jsonObj.getJSONObject(i);
+                    JSONObject record = jsonArray.getJSONObject(i);
 
                     CityModel cityModel = new CityModel();
 
@@ -428,10 +427,9 @@ public class SupplierAddress extends AppCompatActivity {
                     loadedCities.add(cityModel);
                 }
 
-                final String finalJsonStr = jsonStr;
                 runOnUiThread(() -> {
 
-                    if (finalJsonStr.equalsIgnoreCase("[]"))
+                    if (jsonStr.equalsIgnoreCase("[]"))
                     {
                         Toast.makeText(mContext, "Details Not found. Please try Again", Toast.LENGTH_SHORT).show();
 
@@ -520,15 +518,15 @@ public class SupplierAddress extends AppCompatActivity {
                 Log.i("SUPPLIERADDRESS :", Response.toString());
 
                 String jsonStr = Response.toString();
-                JSONArray jsonObj = new JSONArray(jsonStr);
+                JSONArray jsonArray = new JSONArray(jsonStr);
 
                 final List<addressModel> loadedAddresses = new ArrayList<>();
-                for (int i = 0; i < jsonObj.length(); i++) {
+                for (int i = 0; i < jsonArray.length(); i++) {
 
                     // Every key is read with getString, so each field holds the JSON value as
                     // text.
                     addressModel model=new addressModel();
-                    JSONObject record = jsonObj.getJSONObject(i);
+                    JSONObject record = jsonArray.getJSONObject(i);
                     model.setSupcode(record.getString("SUPCODE"));
                     model.setSupname(record.getString("SUPNAME"));
                     model.setSupadd1(record.getString("SUPADD1"));
