@@ -66,13 +66,13 @@ public class AddressAdapter extends ArrayAdapter<addressModel> {
 
         // Shown as code and name, e.g. "X1" and "BLUE MILLS" give "X1 - BLUE MILLS".
         mViewHolder.supname.setText(mModel.getSupcode()+" - "+mModel.getSupname());
-        String supmob=mModel.getSupadd2();
+        String supadd2=mModel.getSupadd2();
 
-        String supmo=TextUtils.isEmpty(supmob) ? "" : "\n\n"+supmob;
+        String supadd2Line=TextUtils.isEmpty(supadd2) ? "" : "\n\n"+supadd2;
 
         // When supadd2 is present, supadd1 and supadd2 end up separated by two line breaks,
         // leaving one blank line between them.
-        mViewHolder.address.setText(mModel.getSupadd1()+supmo);
+        mViewHolder.address.setText(mModel.getSupadd1()+supadd2Line);
         mViewHolder.city.setText(mModel.getCtyName()+" - "+mModel.getSuppinc());
         mViewHolder.phone.setText(mModel.getSupmobi());
 
