@@ -268,10 +268,10 @@ public class HOD_Approval_Supplier_Det extends AppCompatActivity {
                 final List<sup_profile_sup_lists> loadedList = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject dataObject = array.getJSONObject(i);
-                    String getcode = dataObject.getString("PRFLCODE");
-                    String getname = dataObject.getString("SUPNAME");
-                    String getbuyername = dataObject.getString("SUPADD3");
-                    loadedList.add(new sup_profile_sup_lists(getcode, getname,getbuyername));
+                    String code = dataObject.getString("PRFLCODE");
+                    String name = dataObject.getString("SUPNAME");
+                    String city = dataObject.getString("SUPADD3");
+                    loadedList.add(new sup_profile_sup_lists(code, name,city));
 
                 }
 
