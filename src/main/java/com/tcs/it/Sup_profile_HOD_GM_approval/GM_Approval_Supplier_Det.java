@@ -186,9 +186,9 @@ public class GM_Approval_Supplier_Det extends AppCompatActivity {
                         BTN_REJ.setEnabled(true);
 
                     }
-                    ArrayAdapter<gm_supplier_lists> statearrayAdapter2 = new ArrayAdapter<>(GM_Approval_Supplier_Det.this, android.R.layout.simple_spinner_item, desgnsupplierList);
-                    statearrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    SUP_SPIN.setAdapter(statearrayAdapter2);
+                    ArrayAdapter<gm_supplier_lists> supplierAdapter = new ArrayAdapter<>(GM_Approval_Supplier_Det.this, android.R.layout.simple_spinner_item, desgnsupplierList);
+                    supplierAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    SUP_SPIN.setAdapter(supplierAdapter);
                 });
 
 
@@ -213,8 +213,8 @@ public class GM_Approval_Supplier_Det extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        Intent mst = new Intent(GM_Approval_Supplier_Det.this, NavigationMenu.class);
-        startActivity(mst);
+        Intent intent = new Intent(GM_Approval_Supplier_Det.this, NavigationMenu.class);
+        startActivity(intent);
         finish();
     }
 
