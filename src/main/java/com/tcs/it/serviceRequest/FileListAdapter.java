@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHolder> {
     private ArrayList<MediaFile> mediaFiles;
-    private RecyclerView Messg;
+    private RecyclerView recyclerView;
 
     /**
      * The adapter keeps and edits the caller's list itself, so a removed row is also gone from the
