@@ -215,12 +215,12 @@ public class DesignUpgrade extends AppCompatActivity implements View.OnClickList
     private final List<CD_DueDateModel> DueDateModel = new ArrayList<>();
     private final List<SectionGroupModel> sectionGroup = new ArrayList<>();
 
-    private CD_SupplierModel SupplierAdapter;
-    private CD_ReqMonthModel ReqAdapter;
-    private CD_PrdFrdModel PrdFrdAdapter;
+    private CD_SupplierModel selectedSupplier;
+    private CD_ReqMonthModel selectedRequirement;
+    private CD_PrdFrdModel selectedPrdFrd;
     //endregion
-    private CD_DueDateModel DueDateAdapter;
-    private SectionGroupModel sGroupAdapter;
+    private CD_DueDateModel selectedDueDate;
+    private SectionGroupModel selectedSectionGroup;
 
     private ArrayAdapter<CD_ReqMonthModel> RequirementAdapter;
     private ArrayAdapter<CD_PrdFrdModel> prdfrdAdapter;
@@ -730,16 +730,16 @@ public class DesignUpgrade extends AppCompatActivity implements View.OnClickList
                 // Both supplier pickers copy the same supplier fields, call GetMainDetail and
                 // reset the radio buttons the same way; keep this block and the one in the search
                 // box's item listener in step.
-                SupplierAdapter = (CD_SupplierModel) spnSupName.getSelectedItem();
-                strSupCode = SupplierAdapter.getSupcode();
-                strSupName = SupplierAdapter.getSupname();
-                strIsMRP = SupplierAdapter.getIsmrp();
-                strPcsLess = SupplierAdapter.getPiecesles();
-                strSplDis = SupplierAdapter.getSpldisc();
-                strIsCost = SupplierAdapter.getIscost();
-                strSiz = SupplierAdapter.getSIZ();
-                strLot = SupplierAdapter.getLot();
-                strSeclist = SupplierAdapter.getSECLIST();
+                selectedSupplier = (CD_SupplierModel) spnSupName.getSelectedItem();
+                strSupCode = selectedSupplier.getSupcode();
+                strSupName = selectedSupplier.getSupname();
+                strIsMRP = selectedSupplier.getIsmrp();
+                strPcsLess = selectedSupplier.getPiecesles();
+                strSplDis = selectedSupplier.getSpldisc();
+                strIsCost = selectedSupplier.getIscost();
+                strSiz = selectedSupplier.getSIZ();
+                strLot = selectedSupplier.getLot();
+                strSeclist = selectedSupplier.getSECLIST();
 
                 GetMainDetail();
 
@@ -766,9 +766,9 @@ public class DesignUpgrade extends AppCompatActivity implements View.OnClickList
         spnFrdReq.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ReqAdapter = (CD_ReqMonthModel)spnFrdReq.getSelectedItem();
-                strReqMode = ReqAdapter.getMode();
-                strReqType =ReqAdapter.getMode();
+                selectedRequirement = (CD_ReqMonthModel)spnFrdReq.getSelectedItem();
+                strReqMode = selectedRequirement.getMode();
+                strReqType =selectedRequirement.getMode();
                 // When offline, a requirement selection does nothing and shows no message.
                 if(Helper.isonline(mContext)){
                     if(sReqMode.equalsIgnoreCase("F")){//=========================Get Forward Req==========
@@ -813,8 +813,8 @@ public class DesignUpgrade extends AppCompatActivity implements View.OnClickList
         spnGroup.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                sGroupAdapter = (SectionGroupModel) spnGroup.getSelectedItem();
-                strSecgrno = sGroupAdapter.getSecgrno();
+                selectedSectionGroup = (SectionGroupModel) spnGroup.getSelectedItem();
+                strSecgrno = selectedSectionGroup.getSecgrno();
                 // An empty group number or the "-" entry is ignored, so no product lookup starts
                 // for it.
                 if(TextUtils.isEmpty(strSecgrno) || strSecgrno.equalsIgnoreCase("-")){
@@ -872,7 +872,7 @@ public class DesignUpgrade extends AppCompatActivity implements View.OnClickList
         spinDueDates.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                DueDateAdapter = (CD_DueDateModel)spinDueDates.getSelectedItem();
+                selectedDueDate = (CD_DueDateModel)spinDueDates.getSelectedItem();
                 Log.d("DUE SELECTED : ",spinDueDates.getSelectedItem().toString());
                 // The placeholder entry is recognised by its text, so its toString must contain
                 // this phrase; any other entry opens the date picker.
@@ -884,7 +884,7 @@ public class DesignUpgrade extends AppCompatActivity implements View.OnClickList
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
                 // Runs the same placeholder check as a real selection.
-                DueDateAdapter = (CD_DueDateModel)spinDueDates.getSelectedItem();
+                selectedDueDate = (CD_DueDateModel)spinDueDates.getSelectedItem();
                 Log.d("DUE Nothing : ",spinDueDates.getSelectedItem().toString());
                 if(! spinDueDates.getSelectedItem().toString().contains("Select A Due Date Range")) {
                     DueDataPicker();
@@ -911,16 +911,16 @@ public class DesignUpgrade extends AppCompatActivity implements View.OnClickList
 
                 // The item comes from the search box's current adapter by position, so the adapter
                 // must hold CD_SupplierModel items.
-                SupplierAdapter = (CD_SupplierModel) supplier_search_edittext.getAdapter().getItem(position);
-                strSupCode = SupplierAdapter.getSupcode();
-                strSupName = SupplierAdapter.getSupname();
-                strIsMRP = SupplierAdapter.getIsmrp();
-                strPcsLess = SupplierAdapter.getPiecesles();
-                strSplDis = SupplierAdapter.getSpldisc();
-                strIsCost = SupplierAdapter.getIscost();
-                strSiz = SupplierAdapter.getSIZ();
-                strLot = SupplierAdapter.getLot();
-                strSeclist = SupplierAdapter.getSECLIST();
+                selectedSupplier = (CD_SupplierModel) supplier_search_edittext.getAdapter().getItem(position);
+                strSupCode = selectedSupplier.getSupcode();
+                strSupName = selectedSupplier.getSupname();
+                strIsMRP = selectedSupplier.getIsmrp();
+                strPcsLess = selectedSupplier.getPiecesles();
+                strSplDis = selectedSupplier.getSpldisc();
+                strIsCost = selectedSupplier.getIscost();
+                strSiz = selectedSupplier.getSIZ();
+                strLot = selectedSupplier.getLot();
+                strSeclist = selectedSupplier.getSECLIST();
 
                 GetMainDetail();
 
@@ -1719,20 +1719,20 @@ public class DesignUpgrade extends AppCompatActivity implements View.OnClickList
         try {
             // get Required Item Details
 
-            PrdFrdAdapter = (CD_PrdFrdModel) spnProduct.getSelectedItem();
-            strPrdcode = PrdFrdAdapter.getPrdcode();
-            strPrdgrp = PrdFrdAdapter.getPrdgrp();
-            String strAvlDes = PrdFrdAdapter.getAvldes();
-            strPFrate = PrdFrdAdapter.getFrate();
-            strPTrate = PrdFrdAdapter.getTrate();
-            strIsRM = PrdFrdAdapter.getIsRM();
-            strIsMTR = PrdFrdAdapter.getIsMTR();
-            strIsSHAWL = PrdFrdAdapter.getIsSHAWL();
-            strIsSILK = PrdFrdAdapter.getIsSILK();
-            strPo_det = PrdFrdAdapter.getPo_det();
-            strISZF = PrdFrdAdapter.getISZF();
-            strReqType = PrdFrdAdapter.getReqtype();
-            strDueMode = PrdFrdAdapter.getDue();
+            selectedPrdFrd = (CD_PrdFrdModel) spnProduct.getSelectedItem();
+            strPrdcode = selectedPrdFrd.getPrdcode();
+            strPrdgrp = selectedPrdFrd.getPrdgrp();
+            String strAvlDes = selectedPrdFrd.getAvldes();
+            strPFrate = selectedPrdFrd.getFrate();
+            strPTrate = selectedPrdFrd.getTrate();
+            strIsRM = selectedPrdFrd.getIsRM();
+            strIsMTR = selectedPrdFrd.getIsMTR();
+            strIsSHAWL = selectedPrdFrd.getIsSHAWL();
+            strIsSILK = selectedPrdFrd.getIsSILK();
+            strPo_det = selectedPrdFrd.getPo_det();
+            strISZF = selectedPrdFrd.getISZF();
+            strReqType = selectedPrdFrd.getReqtype();
+            strDueMode = selectedPrdFrd.getDue();
 
             if (strIsSILK.equalsIgnoreCase("SILK")) {
                 llPerWeekQty.setVisibility(View.VISIBLE);
@@ -1953,9 +1953,9 @@ public class DesignUpgrade extends AppCompatActivity implements View.OnClickList
     public void DueDataPicker() {
         // The selected spinner item must be a CD_DueDateModel; the picker range comes from its
         // from date and to date.
-        DueDateAdapter = (CD_DueDateModel) spinDueDates.getSelectedItem();
-        String DUEFROMDATE = DueDateAdapter.getFromdate();
-        String DUEFROMDATEto = DueDateAdapter.getTodate();
+        selectedDueDate = (CD_DueDateModel) spinDueDates.getSelectedItem();
+        String DUEFROMDATE = selectedDueDate.getFromdate();
+        String DUEFROMDATEto = selectedDueDate.getTodate();
         Log.d("DUE SELECTED : ", spinDueDates.getSelectedItem().toString());
         // Locale.ENGLISH keeps the three-letter month names parseable whatever the device language
         // is. The spinner's from and to dates must be in dd-MMM-yyyy form, or parsing throws and
@@ -2419,28 +2419,28 @@ public class DesignUpgrade extends AppCompatActivity implements View.OnClickList
             // For users other than "E", the supplier and product values are reloaded from the two
             // spinners, so everything below works from the current selection. For "E" users, the
             // values already held are kept.
-            SupplierAdapter = (CD_SupplierModel) spnSupName.getSelectedItem();
+            selectedSupplier = (CD_SupplierModel) spnSupName.getSelectedItem();
 
-            strSupCode = SupplierAdapter.getSupcode();
-            strSplDis = SupplierAdapter.getSpldisc();
-            strPcsLess = SupplierAdapter.getPiecesles();
-            strIsCost = SupplierAdapter.getIscost();
-            strIsMRP = SupplierAdapter.getIsmrp();
+            strSupCode = selectedSupplier.getSupcode();
+            strSplDis = selectedSupplier.getSpldisc();
+            strPcsLess = selectedSupplier.getPiecesles();
+            strIsCost = selectedSupplier.getIscost();
+            strIsMRP = selectedSupplier.getIsmrp();
 
 
-            PrdFrdAdapter = (CD_PrdFrdModel) spnProduct.getSelectedItem();
+            selectedPrdFrd = (CD_PrdFrdModel) spnProduct.getSelectedItem();
 
             // These product values drive the rest of the checks: MTR for metres per piece, RM for
             // TEX and the metre checks, SHAWL for the metre fields, SILK for the silk image, and
             // the rate window for every purchase rate.
-            strIsMTR = PrdFrdAdapter.getIsMTR();
-            strIsRM = PrdFrdAdapter.getIsRM();
-            strIsSHAWL = PrdFrdAdapter.getIsSHAWL();
-            strIsSILK = PrdFrdAdapter.getIsSILK();
-            strPrdgrp = PrdFrdAdapter.getPrdgrp();
-            strPrdcode = PrdFrdAdapter.getPrdcode();
-            strPFrate = PrdFrdAdapter.getFrate();
-            strPTrate = PrdFrdAdapter.getTrate();
+            strIsMTR = selectedPrdFrd.getIsMTR();
+            strIsRM = selectedPrdFrd.getIsRM();
+            strIsSHAWL = selectedPrdFrd.getIsSHAWL();
+            strIsSILK = selectedPrdFrd.getIsSILK();
+            strPrdgrp = selectedPrdFrd.getPrdgrp();
+            strPrdcode = selectedPrdFrd.getPrdcode();
+            strPFrate = selectedPrdFrd.getFrate();
+            strPTrate = selectedPrdFrd.getTrate();
             Log.e("tag", "the submit usertype" + usrType);
         }
 
@@ -5953,15 +5953,15 @@ public class DesignUpgrade extends AppCompatActivity implements View.OnClickList
                 // "Success" must be an integer. Only 1 counts as submitted, and any other value
                 // shows the server's "Msg" text as the failure reason. A missing key throws, and
                 // the catch block then shows the exception text.
-                int usrname = jolist.getInt("Success");
+                int success = jolist.getInt("Success");
                 final String ERR = jolist.getString("Msg");
                 final String code = jolist.getString("Code");
-                Log.i("Res", "Usr Name: " + usrname);
+                Log.i("Res", "Usr Name: " + success);
                 Log.i("Res", "ERR: " + ERR);
 
                 // Both dialogs are non-cancelable, so the user must press one of the buttons to
                 // leave them.
-                if (usrname == 1) {
+                if (success == 1) {
                     runOnUiThread(() -> {
                         MaterialDialog mMaterialDialog;
                         mMaterialDialog = new MaterialDialog.Builder(mContext)
@@ -6063,7 +6063,7 @@ public class DesignUpgrade extends AppCompatActivity implements View.OnClickList
 
         @Override
         protected String doInBackground(String... str) {
-            List<String> rms = new ArrayList<>();
+            List<String> rowStatus = new ArrayList<>();
             try {
                 SoapObject request;
                 request = new SoapObject(NameSpace, "CD_GETPRDFRD");
@@ -6112,18 +6112,18 @@ public class DesignUpgrade extends AppCompatActivity implements View.OnClickList
                     float val = Float.parseFloat(jsonObject.getString("AVLDES"));
                     if (val > 0) {
                         prdfrds.add(model);
-                        // rms holds one entry per row, "OK" for a listed row and "NO" for a
+                        // rowStatus holds one entry per row, "OK" for a listed row and "NO" for a
                         // dropped one. It is used only to tell "every row had no availability"
                         // apart from a response that parsed fine.
-                        rms.add("OK");
+                        rowStatus.add("OK");
                     } else {
-                        rms.add("NO");
+                        rowStatus.add("NO");
                     }
                 }
                 runOnUiThread(() -> {
                     if (res.equalsIgnoreCase("[]")) {
                         Helper.showToast(mContext, "No Requirement for this Products.").show();
-                    } else if (!rms.contains("OK")) {
+                    } else if (!rowStatus.contains("OK")) {
                         Helper.showToast(mContext, "No Requirement for this Products.").show();
                     }
                     prdfrdAdapter = new ArrayAdapter<>(mContext, R.layout.cd_spinsupplier, prdfrds);
