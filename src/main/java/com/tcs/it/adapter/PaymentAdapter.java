@@ -58,11 +58,11 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.FeedList
     @Override
     public void onBindViewHolder(FeedListRowHolder holder, int position) {
         PaymentList feedItem = paymentsList.get(position);
-        String na="  ";
-        holder.invoiceno.setText(na+feedItem.getInvoice_no());
+        String indent="  ";
+        holder.invoiceno.setText(indent+feedItem.getInvoice_no());
         holder.invoicedate.setText("  ["+feedItem.getInvoice_date()+"]");
-        String na1="   ";
-        holder.pjv.setText(feedItem.getPjv_date()+na1+feedItem.getPjv_no());
+        String gap="   ";
+        holder.pjv.setText(feedItem.getPjv_date()+gap+feedItem.getPjv_no());
         String Ptxt =String.valueOf(feedItem.getAmount());
         holder.amount.setText(Ptxt);
         holder.ddno.setText(feedItem.getDd_no());
