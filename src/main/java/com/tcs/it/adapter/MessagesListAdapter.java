@@ -27,9 +27,9 @@ public class MessagesListAdapter extends BaseAdapter {
 	private Context context;
 	private List<Message> messagesItems;
 
-	public MessagesListAdapter(Context context, List<Message> navDrawerItems) {
+	public MessagesListAdapter(Context context, List<Message> messagesItems) {
 		this.context = context;
-		this.messagesItems = navDrawerItems;
+		this.messagesItems = messagesItems;
 	}
 
 	@Override
@@ -51,23 +51,23 @@ public class MessagesListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final Message msg = messagesItems.get(position);
-		View satuan;
+		View rowView;
 		// A fresh view is inflated per call and convertView is never reused, so the left and right
 		// layouts cannot be mixed up by recycling.
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		if (msg.isSelf()) {
-			satuan = inflater.inflate(R.layout.list_item_message_right, null);
+			rowView = inflater.inflate(R.layout.list_item_message_right, null);
 		} else {
-			satuan = inflater.inflate(R.layout.list_item_message_left, null);
+			rowView = inflater.inflate(R.layout.list_item_message_left, null);
 		}
 
 		TextView lblFrom, txtMsg;
-		lblFrom = (TextView) satuan.findViewById(R.id.lblMsgTime);
-		txtMsg = (TextView) satuan.findViewById(R.id.txtMsg);
+		lblFrom = (TextView) rowView.findViewById(R.id.lblMsgTime);
+		txtMsg = (TextView) rowView.findViewById(R.id.txtMsg);
 
-		final ImageView imgmsg = (ImageView) satuan
+		final ImageView imgmsg = (ImageView) rowView
 				.findViewById(R.id.image_feed);
 
 		if (msg.isSelf()) {
@@ -140,6 +140,6 @@ public class MessagesListAdapter extends BaseAdapter {
 			imgmsg.setVisibility(View.GONE);
 		}
 
-		return satuan;
+		return rowView;
 	}
 }
