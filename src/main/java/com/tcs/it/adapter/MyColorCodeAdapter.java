@@ -79,17 +79,17 @@ public class MyColorCodeAdapter extends ArrayAdapter<EDTLIST> {
                 try {
 
                     JSONObject jsonOject = new JSONObject(Colorjson);
-                    JSONArray genreArray = jsonOject.getJSONArray("COLORS");
+                    JSONArray colorArray = jsonOject.getJSONArray("COLORS");
                     // Cleared before refilling so that opening the dialog again does not append a
                     // second copy of every colour.
                     colors.clear();
-                    if (genreArray != null) {
+                    if (colorArray != null) {
                         // Placeholder at index 0 with code 1001. The spinner selects it when the
                         // adapter is attached. Code 1001 is then treated as "nothing chosen", so
                         // the dialog stays open.
                         colors.add(new ColorSpinnerAdapter("0,0,0", 1001, "Select A Color", "00", "Dark", "Select A Color"));
-                        for (int i = 0; i < genreArray.length(); i++) {
-                            JSONObject json = genreArray.getJSONObject(i);
+                        for (int i = 0; i < colorArray.length(); i++) {
+                            JSONObject json = colorArray.getJSONObject(i);
                             // Every entry needs all six keys. A missing key throws and aborts the
                             // whole list, not just that entry.
                             String colorrgb = json.getString("COL");
