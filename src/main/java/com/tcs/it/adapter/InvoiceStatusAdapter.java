@@ -105,16 +105,16 @@ public class InvoiceStatusAdapter extends BaseAdapter {
         // Must come before setChecked below: setChecked fires the listener, which reads this tag,
         // and a stale tag would write the check state into the previous row's item.
         holder.selected.setTag(position);
-        InvoiceStatusList population = list.get(position);
-        holder.Status.setText(population.getStatus());
-        holder.invno.setText(population.getInvno()+"  ["+ population.getInvdate()+" ]");
-        holder.selected.setChecked(population.isSelected());
+        InvoiceStatusList item = list.get(position);
+        holder.Status.setText(item.getStatus());
+        holder.invno.setText(item.getInvno()+"  ["+ item.getInvdate()+" ]");
+        holder.selected.setChecked(item.isSelected());
 
         // Only these two statuses set a colour; any other status gets the layout's default colour.
-        if(population.getStatus().equalsIgnoreCase("UPDATED")){
+        if(item.getStatus().equalsIgnoreCase("UPDATED")){
             holder.Status.setTextColor(Color.parseColor("#008080"));
         }
-        else if(population.getStatus().equalsIgnoreCase("NOT UPDATED")){
+        else if(item.getStatus().equalsIgnoreCase("NOT UPDATED")){
             holder.Status.setTextColor(Color.RED);
         }
         else {
