@@ -35,12 +35,12 @@ public class GRPOAdapter extends BaseAdapter implements View.OnClickListener {
      * list. `arraylist` is a copy taken here, so items added to the caller's list later never come
      * back after filtering.
      */
-    public GRPOAdapter(Context context, ArrayList<GRPOList> worldpopulationlist) {
+    public GRPOAdapter(Context context, ArrayList<GRPOList> list) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        this.list = worldpopulationlist;
+        this.list = list;
         this.arraylist = new ArrayList<GRPOList>();
-        this.arraylist.addAll(worldpopulationlist);
+        this.arraylist.addAll(list);
     }
 
     static class ViewHolder {
@@ -94,20 +94,20 @@ public class GRPOAdapter extends BaseAdapter implements View.OnClickListener {
             holder = (ViewHolder) view.getTag();
         }
 
-        GRPOList popuationlistpos = list.get(position);
+        GRPOList item = list.get(position);
 
-        holder.supcode.setText(popuationlistpos.getSupcode());
-        holder.supname.setText(popuationlistpos.getSupname());
-        holder.poyear.setText(popuationlistpos.getOrdyear());
-        holder.ponumb.setText(popuationlistpos.getOrdnumb());
-        holder.ordqty.setText(popuationlistpos.getOrdqty());
-        holder.regdt.setText(popuationlistpos.getRegdt());
-        holder.ordval.setText(popuationlistpos.getOrdval());
+        holder.supcode.setText(item.getSupcode());
+        holder.supname.setText(item.getSupname());
+        holder.poyear.setText(item.getOrdyear());
+        holder.ponumb.setText(item.getOrdnumb());
+        holder.ordqty.setText(item.getOrdqty());
+        holder.regdt.setText(item.getRegdt());
+        holder.ordval.setText(item.getOrdval());
         // These values have no TextView in the row. They are kept on the holder so the button's
         // click can put them into the intent.
-        holder.ddate=popuationlistpos.getDuedate();
-        holder.procode=popuationlistpos.getProcode();
-        holder.regdate=popuationlistpos.getRegdt();
+        holder.ddate=item.getDuedate();
+        holder.procode=item.getProcode();
+        holder.regdate=item.getRegdt();
         holder.ack = (Button) view.findViewById(R.id.ack);
 
         // The listener is set again on every bind, so a recycled button launches with the row it
