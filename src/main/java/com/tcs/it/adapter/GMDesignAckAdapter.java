@@ -32,14 +32,14 @@ public class GMDesignAckAdapter extends BaseAdapter {
 	private ArrayList<GMDesignAcklis> list;
 
 	public GMDesignAckAdapter(Context ctx,
-			ArrayList<GMDesignAcklis> population) {
+			ArrayList<GMDesignAcklis> list) {
 		context = ctx;
 		inflater = LayoutInflater.from(context);
-		this.list = population;
+		this.list = list;
 		// Full snapshot taken once. filter() rebuilds from it, so later changes to the caller's
 		// list are not kept.
 		this.arraylist=new ArrayList<GMDesignAcklis>();
-		this.arraylist.addAll(population);
+		this.arraylist.addAll(list);
 	}
 
 	/**
