@@ -31,14 +31,14 @@ public class EKMDesignAckAdapter extends BaseAdapter {
 	private ArrayList<EKMDesignAcklist> list;
 
 	public EKMDesignAckAdapter(Context ctx,
-			ArrayList<EKMDesignAcklist> population) {
+			ArrayList<EKMDesignAcklist> list) {
 		context = ctx;
 		inflater = LayoutInflater.from(context);
-		this.list = population;
+		this.list = list;
 		// Full snapshot taken once. filter() rebuilds from it, so later changes to the caller's
 		// list are not kept.
 		this.arraylist=new ArrayList<EKMDesignAcklist>();
-		this.arraylist.addAll(population);
+		this.arraylist.addAll(list);
 	}
 
 	
