@@ -41,12 +41,12 @@ public class IndividualDespAdapter extends BaseAdapter implements View.OnClickLi
      * Keeps the caller's list by reference and copies its current contents. Items added to the
      * caller's list later are lost after a filter.
      */
-    public IndividualDespAdapter(Context context, ArrayList<IndividualDespLIst> worldpopulationlist) {
+    public IndividualDespAdapter(Context context, ArrayList<IndividualDespLIst> list) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        this.list = worldpopulationlist;
+        this.list = list;
         this.arraylist = new ArrayList<IndividualDespLIst>();
-        this.arraylist.addAll(worldpopulationlist);
+        this.arraylist.addAll(list);
     }
 
     static class ViewHolder {
@@ -108,18 +108,18 @@ public class IndividualDespAdapter extends BaseAdapter implements View.OnClickLi
             holder = (ViewHolder) view.getTag();
         }
 
-        final IndividualDespLIst popuationlistpos = list.get(position);
+        final IndividualDespLIst item = list.get(position);
 
-        holder.supcode.setText(popuationlistpos.getSupcode());
-        holder.supname.setText(popuationlistpos.getSupname());
-        holder.poyear.setText(popuationlistpos.getOrdyear());
-        holder.ponumb.setText(popuationlistpos.getOrdnumb());
-        holder.ordqty.setText(popuationlistpos.getOrdqty());
-        holder.regdt.setText(popuationlistpos.getRegdt());
-        holder.ordval.setText(popuationlistpos.getOrdval());
-        holder.despSr.setText(popuationlistpos.getDespsr());
+        holder.supcode.setText(item.getSupcode());
+        holder.supname.setText(item.getSupname());
+        holder.poyear.setText(item.getOrdyear());
+        holder.ponumb.setText(item.getOrdnumb());
+        holder.ordqty.setText(item.getOrdqty());
+        holder.regdt.setText(item.getRegdt());
+        holder.ordval.setText(item.getOrdval());
+        holder.despSr.setText(item.getDespsr());
         holder.ack = (Button) view.findViewById(R.id.ack);
-        showAckState(holder, confirmed.contains(popuationlistpos));
+        showAckState(holder, confirmed.contains(item));
 
         // Reattached on every bind so the extras come from the row currently shown in this view.
         holder.ack.setOnClickListener(new View.OnClickListener() {
@@ -141,7 +141,7 @@ public class IndividualDespAdapter extends BaseAdapter implements View.OnClickLi
 
                 // The button is disabled and relabelled at once. The IndividualDespLIst item is
                 // not changed; the adapter remembers it as confirmed.
-                confirmed.add(popuationlistpos);
+                confirmed.add(item);
                 view.setEnabled(false);
                 holder.ack.setText("Despatch Confirmed");
                 // From Jelly Bean on, the green drawable is used. Older versions only get a plain
