@@ -71,12 +71,12 @@ public class Order_tracking_Adapter_final extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        final Order_tracking_lists_final worldpopulation = list.get(position);
+        final Order_tracking_lists_final item = list.get(position);
 
-     viewHolder.zone.setText("ZONE "+worldpopulation.getZonecode()+" - "+worldpopulation.getZonename()+"   ("+worldpopulation.getZonepercent()+"%) DAYS FROM ORDER DATE");
-        viewHolder.actdate.setText(worldpopulation.getActualdte());
-        viewHolder.reqdate.setText(worldpopulation.getReqdate());
-        viewHolder.sno.setText(worldpopulation.getZonecode());
+     viewHolder.zone.setText("ZONE "+item.getZonecode()+" - "+item.getZonename()+"   ("+item.getZonepercent()+"%) DAYS FROM ORDER DATE");
+        viewHolder.actdate.setText(item.getActualdte());
+        viewHolder.reqdate.setText(item.getReqdate());
+        viewHolder.sno.setText(item.getZonecode());
 
 
         return view;
