@@ -85,14 +85,14 @@ public class Order_Tracking_Po_Adapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        final order_tracking_det_lists worldpopulation = list.get(position);
+        final order_tracking_det_lists item = list.get(position);
 
-        viewHolder.poyear.setText(worldpopulation.getOrdyear());
-        viewHolder.ponumb.setText(worldpopulation.getOrdnumb());
-        viewHolder.ordqty.setText(worldpopulation.getOrdqty()+" Pcs");
-        viewHolder.orddate.setText(worldpopulation.getOrddate());
-        viewHolder.duedate.setText(worldpopulation.getDueto());
-        viewHolder.ordval.setText("\u20B9 "+worldpopulation.getOrdval());
+        viewHolder.poyear.setText(item.getOrdyear());
+        viewHolder.ponumb.setText(item.getOrdnumb());
+        viewHolder.ordqty.setText(item.getOrdqty()+" Pcs");
+        viewHolder.orddate.setText(item.getOrddate());
+        viewHolder.duedate.setText(item.getDueto());
+        viewHolder.ordval.setText("\u20B9 "+item.getOrdval());
 
         return view;
     }
