@@ -18,13 +18,13 @@ public class HYD_RequirementAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<HYD_Req_Det_list> arraylist;
 
-    public HYD_RequirementAdapter(Context context, ArrayList<HYD_Req_Det_list> worldpopulationlist)
+    public HYD_RequirementAdapter(Context context, ArrayList<HYD_Req_Det_list> list)
     {
         this.context=context;
         inflater = LayoutInflater.from(context);
-        this.list = worldpopulationlist;
+        this.list = list;
         this.arraylist = new ArrayList<>();
-        this.arraylist.addAll(worldpopulationlist);
+        this.arraylist.addAll(list);
 
     }
 
