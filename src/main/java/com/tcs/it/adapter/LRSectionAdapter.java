@@ -25,10 +25,10 @@ public class LRSectionAdapter extends BaseAdapter {
     private ArrayList<LRSectionList> arrayList;
 
     public LRSectionAdapter(Context context,
-                                 ArrayList<LRSectionList> postList) {
+                                 ArrayList<LRSectionList> lrsecList) {
         this.context = context;
         // Held by reference, so filter() changes the caller's list in place.
-        this.lrsecList = postList;
+        this.lrsecList = lrsecList;
         inflater = LayoutInflater.from(context);
         this.arrayList = new ArrayList<>();
         // Snapshot filter() rebuilds from; entries added to the caller's list after construction
