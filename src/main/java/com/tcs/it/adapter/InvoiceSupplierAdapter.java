@@ -25,10 +25,10 @@ public class InvoiceSupplierAdapter extends BaseAdapter {
     private ArrayList<InvoiceSupplierList> arrayList;
 
     public InvoiceSupplierAdapter(Context context,
-                                  ArrayList<InvoiceSupplierList> postList) {
+                                  ArrayList<InvoiceSupplierList> invoicesupplierlist) {
         this.context = context;
         // Held by reference, so the list shown and cleared by filter() is the caller's own list.
-        this.invoicesupplierlist = postList;
+        this.invoicesupplierlist = invoicesupplierlist;
         inflater = LayoutInflater.from(context);
         this.arrayList = new ArrayList<>();
         // Full snapshot taken once here; filter() rebuilds from it, so later additions to the
