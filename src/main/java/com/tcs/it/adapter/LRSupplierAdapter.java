@@ -25,10 +25,10 @@ public class LRSupplierAdapter extends BaseAdapter {
     private ArrayList<LRSupplierList> arrayList;
 
     public LRSupplierAdapter(Context context,
-                                  ArrayList<LRSupplierList> postList) {
+                                  ArrayList<LRSupplierList> lrsupplierList) {
         this.context = context;
         // Held by reference: the list shown and rewritten by filter() is the caller's own.
-        this.lrsupplierList = postList;
+        this.lrsupplierList = lrsupplierList;
         inflater = LayoutInflater.from(context);
         this.arrayList = new ArrayList<>();
         // Snapshot of all suppliers at construction; filter() rebuilds only from this copy.
