@@ -25,11 +25,11 @@ public class InvoiceSectionAdapter extends BaseAdapter {
     private ArrayList<InvoiceSectionList> arrayList;
 
     public InvoiceSectionAdapter(Context context,
-                                 ArrayList<InvoiceSectionList> postList) {
+                                 ArrayList<InvoiceSectionList> invoicesectionlist) {
         this.context = context;
         // The caller's list is kept by reference and is the one shown, so filter() rewrites the
         // caller's own list.
-        this.invoicesectionlist = postList;
+        this.invoicesectionlist = invoicesectionlist;
         inflater = LayoutInflater.from(context);
         this.arrayList = new ArrayList<>();
         // Snapshot of every section at construction time; filter() always rebuilds from this copy,
