@@ -208,10 +208,10 @@ public class DespatchAdapter extends BaseAdapter {
 		if (charText.length() == 0) {
 			list.addAll(arraylist);
 		} else {
-			for (DespatchList pft : arraylist) {
-				if (pft.getOrdnumb().toLowerCase(Locale.getDefault())
+			for (DespatchList despatch : arraylist) {
+				if (despatch.getOrdnumb().toLowerCase(Locale.getDefault())
 						.contains(charText)) {
-					list.add(pft);
+					list.add(despatch);
 				}
 			}
 		}
