@@ -79,10 +79,10 @@ public class DespatchSectionAdapter extends BaseAdapter {
 		if (charTxt.length() == 0) {
 			despatchsectionlist.addAll(arrayList);
 		} else {
-			for (DespatchSectionList dual : arrayList) {
-				if (dual.getSecName().toLowerCase(Locale.getDefault())
+			for (DespatchSectionList section : arrayList) {
+				if (section.getSecName().toLowerCase(Locale.getDefault())
 						.contains(charTxt)) {
-					despatchsectionlist.add(dual);
+					despatchsectionlist.add(section);
 				}
 			}
 		}
