@@ -81,10 +81,10 @@ public class DespatchSupplierAdapter extends BaseAdapter {
 		if (charTxt.length() == 0) {
 			despatchsupplierlist.addAll(arrayList);
 		} else {
-			for (DespatchSupplierList dual : arrayList) {
-				if (dual.getSupName().toLowerCase(Locale.getDefault())
+			for (DespatchSupplierList supplier : arrayList) {
+				if (supplier.getSupName().toLowerCase(Locale.getDefault())
 						.contains(charTxt)) {
-					despatchsupplierlist.add(dual);
+					despatchsupplierlist.add(supplier);
 				}
 			}
 		}
