@@ -76,9 +76,9 @@ public class SelectSecAdapter extends BaseAdapter {
 		if (charText.length() == 0) {
 			selectsecList.addAll(arrayList);
 		} else {
-			for (SelectSecList sup : arrayList) {
-				if (sup.getSecName().toLowerCase(Locale.getDefault()).contains(charText)) {
-					selectsecList.add(sup);
+			for (SelectSecList section : arrayList) {
+				if (section.getSecName().toLowerCase(Locale.getDefault()).contains(charText)) {
+					selectsecList.add(section);
 				}
 			}
 		}
