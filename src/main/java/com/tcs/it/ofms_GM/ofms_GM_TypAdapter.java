@@ -49,16 +49,16 @@ class ofms_GM_TypAdapter  extends BaseAdapter {
 
 
         convertview = inflater.inflate(R.layout.ofms_gm_potyp_item, parent, false);
-        TextView code = (TextView) convertview.findViewById(R.id.sup_name);
-        TextView name = (TextView) convertview.findViewById(R.id.sup_code);
+        TextView countView = (TextView) convertview.findViewById(R.id.sup_name);
+        TextView typeView = (TextView) convertview.findViewById(R.id.sup_code);
 
 
 
-        ofms_GM_TypList numb = typList.get(i);
+        ofms_GM_TypList poType = typList.get(i);
 
 
-        code.setText("( " + numb.getCount() + " ) PO's");
-        name.setText(numb.getTyp() + " ");
+        countView.setText("( " + poType.getCount() + " ) PO's");
+        typeView.setText(poType.getTyp() + " ");
 
         return convertview;
     }
