@@ -361,10 +361,10 @@ public class ofms_GM_OF extends AppCompatActivity {
                     // to 0; any fraction is rounded, e.g. 12.7 becomes 13.
                     double qty = json_data.optDouble("ORDQTY");
                     double val = json_data.optDouble("ORDVAL");
-                    String a =""+ Math.round(qty);
-                    String b = ""+ Math.round(val);
-                    String ordqty = String.valueOf(a);
-                    String ordVal = String.valueOf(b);
+                    String roundedQty =""+ Math.round(qty);
+                    String roundedVal = ""+ Math.round(val);
+                    String ordqty = String.valueOf(roundedQty);
+                    String ordVal = String.valueOf(roundedVal);
                     String ODATE = json_data.optString("ORDDATE");
                     String SECNAME = json_data.optString("SECNAME");
                     String FDUEDATE = json_data.optString("FDUEDATE");
