@@ -379,8 +379,8 @@ public class ofms_GM_OFRateEdit_Final extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String th) {
-            super.onPostExecute(th);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
 
             pDialog1.cancel();
 
@@ -478,8 +478,8 @@ public class ofms_GM_OFRateEdit_Final extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String th) {
-            super.onPostExecute(th);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
 
             pDialog.cancel();
         }
@@ -545,8 +545,8 @@ public class ofms_GM_OFRateEdit_Final extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String th) {
-            super.onPostExecute(th);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
 
             pDialog2.cancel();
 
@@ -626,8 +626,8 @@ public class ofms_GM_OFRateEdit_Final extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String th) {
-            super.onPostExecute(th);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
 
             pDialog3.cancel();
         }
@@ -727,8 +727,8 @@ public class ofms_GM_OFRateEdit_Final extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String th) {
-            super.onPostExecute(th);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
 
             pDialog4.cancel();
         }
