@@ -290,21 +290,21 @@ public class OrderConfirmation extends AppCompatActivity {
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject obj = arr.getJSONObject(i);
 
-                    String Prop0 = obj.optString("SUPCODE");
-                    String Prop1 = obj.optString("SUPNAME");
-                    String Prop2 = obj.optString("PORYEAR");
-                    String Prop3 = obj.optString("PORNUMB");
-                    double Prop4 = obj.optDouble("ORDQTY", 0);
-                    double Prop5 = obj.optDouble("ORDVAL", 0);
+                    String poSupcode = obj.optString("SUPCODE");
+                    String poSupname = obj.optString("SUPNAME");
+                    String poYear = obj.optString("PORYEAR");
+                    String poNumb = obj.optString("PORNUMB");
+                    double ordQty = obj.optDouble("ORDQTY", 0);
+                    double ordVal = obj.optDouble("ORDVAL", 0);
 
 
-                    String p4 = "" + Math.round(Prop4);
-                    String p5 = "" + Math.round(Prop5);
-                    String p6= obj.optString("DT")+"-"+  obj.optString("MON")+"-"+obj.optString("YER");
+                    String ordQtyText = "" + Math.round(ordQty);
+                    String ordValText = "" + Math.round(ordVal);
+                    String poDate= obj.optString("DT")+"-"+  obj.optString("MON")+"-"+obj.optString("YER");
 
 
 
-                    list.add(new OrderConfirmationlist(Prop0, Prop1, Prop2, Prop3,p4,p6,p5));
+                    list.add(new OrderConfirmationlist(poSupcode, poSupname, poYear, poNumb,ordQtyText,poDate,ordValText));
                 }
                 runOnUiThread(new Runnable() {
                     @Override
