@@ -292,8 +292,8 @@ public class AcknowledgeActivity extends AppCompatActivity implements View.OnCli
 
     private void check() {
         Log.e("Test", "check func started");
-        File give = new File(storage + "/po_" + poyear + "_" + ponum + ".pdf");
-        if (give.exists()) {
+        File pdfFile = new File(storage + "/po_" + poyear + "_" + ponum + ".pdf");
+        if (pdfFile.exists()) {
             Log.e("Test", "File Exists");
             AlertDialog.Builder a_builder = new AlertDialog.Builder(AcknowledgeActivity.this);
             a_builder.setTitle("Exists");
@@ -304,7 +304,7 @@ public class AcknowledgeActivity extends AppCompatActivity implements View.OnCli
                 dialog.cancel();
             }).setNegativeButton("Open", (dialog, which) -> {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                Uri uri = Uri.fromFile(give);
+                Uri uri = Uri.fromFile(pdfFile);
                 intent.setDataAndType(uri, "application/pdf");
                 intent.setFlags(1073741824);
                 Intent intent3 = Intent.createChooser(intent, "Open File");
@@ -342,7 +342,7 @@ public class AcknowledgeActivity extends AppCompatActivity implements View.OnCli
                 mFTPClient.setFileType(FTP.BINARY_FILE_TYPE);
                 Log.e("Test", "Ftp connected");
                 mFTPClient.changeWorkingDirectory("/purchase_order_auto_pdf/purchase_order/");
-                String giv = "po_" + poyear + "_" + ponum + ".pdf";
+                String pdfName = "po_" + poyear + "_" + ponum + ".pdf";
                 File folder = new File(storage);
                 boolean success = false;
                 if (!folder.exists()) {
@@ -350,14 +350,14 @@ public class AcknowledgeActivity extends AppCompatActivity implements View.OnCli
                     success = folder.mkdirs();
                 } else {
                     Log.e("Test", "Folder Exists");
-                    fos = new FileOutputStream((folder + "/" + giv));
+                    fos = new FileOutputStream((folder + "/" + pdfName));
                 }
                 if (success) {
                     Log.e("Test", "Folder created");
-                    fos = new FileOutputStream((folder + "/" + giv));
+                    fos = new FileOutputStream((folder + "/" + pdfName));
                 }
                 Log.e("Test", "Download starts");
-                if (mFTPClient.retrieveFile(giv, fos)) {
+                if (mFTPClient.retrieveFile(pdfName, fos)) {
                     Log.e("Test", "Download success");
                     fos.close();
                     mFTPClient.disconnect();
@@ -369,9 +369,9 @@ public class AcknowledgeActivity extends AppCompatActivity implements View.OnCli
                             a_builder.setTitle("Success");
                             a_builder.setMessage("Your file is stored in: Downloads Folder\n  Do you like to Open or Not ?");
                             a_builder.setPositiveButton("OPEN", (dialog, which) -> {
-                                File give = new File(folder + "/" + giv);
+                                File pdfFile = new File(folder + "/" + pdfName);
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                                Uri uri = Uri.fromFile(give);
+                                Uri uri = Uri.fromFile(pdfFile);
                                 intent.setDataAndType(uri, "application/pdf");
                                 intent.setFlags(1073741824);
                                 Intent intent3 = Intent.createChooser(intent, "Open File");
@@ -383,7 +383,7 @@ public class AcknowledgeActivity extends AppCompatActivity implements View.OnCli
                         }
                     });
                 } else {
-                    new File(folder + "/" + giv).delete();
+                    new File(folder + "/" + pdfName).delete();
                     runOnUiThread(() -> {
                         Log.e("Test", "Download Failed");
                         AlertDialog.Builder b_uil = new AlertDialog.Builder(AcknowledgeActivity.this, 3);
