@@ -78,7 +78,7 @@ public class SupplierDiscountEntry extends AppCompatActivity {
     String gallaxyaccess;
     private Bitmap bitmap;
     String stringInURI;
-    String imageview;
+    String cameraImageBase64;
     private List<String> al;
     String oldSecnmae;
     String SecName,AddSecName;
@@ -117,12 +117,12 @@ public class SupplierDiscountEntry extends AppCompatActivity {
     ArrayList<StockModel> stockModel = new ArrayList<>();
     StockModel model = new StockModel();
     String sec, sname, seclist, stringSeclist;
-    List<String> vatwo = new ArrayList<>();
+    List<String> secgrnolist = new ArrayList<>();
     int flag = 0;
     String seasnaljason, stockjson;
     ArrayList<String> selectedsSgrItemList = new ArrayList<>();
     List<String> secnamelist = new ArrayList<>();
-    ArrayList<LoadButtonModelClass> courseModelArrayList = new ArrayList<>();
+    ArrayList<LoadButtonModelClass> periodList = new ArrayList<>();
     ArrayList<StockSubmitModel> submitModelArrayList = new ArrayList<>();
     ArrayList<String> value = new ArrayList<>();
     ArrayList<String> valPeriod = new ArrayList<>();
@@ -390,13 +390,13 @@ public class SupplierDiscountEntry extends AppCompatActivity {
 
                 try {
                     sectionsubmitArrayList.clear();
-                    for (int i = 0; i <vatwo.size(); i++) {
-                        sec = vatwo.get(i).toString();
+                    for (int i = 0; i <secgrnolist.size(); i++) {
+                        sec = secgrnolist.get(i).toString();
                         sname = secnamelist.get(i).toString();
-                        Log.e("the","the vlaue two"+vatwo.get(i).toString());
+                        Log.e("the","the vlaue two"+secgrnolist.get(i).toString());
                         sectionSubmitModel = new SectionSubmitModel(strSupCode, sec, sname, "1", "Addi Special Dsicount ", added_number, strUserCode,commonStringIamge);
                         if(flag ==1) {
-                            sectionSubmitModel.setBaseimage(imageview);
+                            sectionSubmitModel.setBaseimage(cameraImageBase64);
                         }
                         else if(flag ==2) {
                             sectionSubmitModel.setBaseimage(stringInURI);
@@ -420,7 +420,7 @@ public class SupplierDiscountEntry extends AppCompatActivity {
 
                     StockSubmitModel stockSubmitModel = new StockSubmitModel(strSupCode, strSecGrNo, stringSecnmae, "2",getPeroid,getvalue,strUserCode,commonStringIamge);
                     if(flag ==1) {
-                        stockSubmitModel.setBaseimage(imageview);
+                        stockSubmitModel.setBaseimage(cameraImageBase64);
                     }
                     else if(flag ==2) {
                         stockSubmitModel.setBaseimage(stringInURI);
@@ -520,7 +520,7 @@ public class SupplierDiscountEntry extends AppCompatActivity {
                 Log.e("tag","the error message is"+e.toString());
             }
 
-        } else if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE && TextUtils.isEmpty(imageview) && !TextUtils.isEmpty(stringInURI)) {
+        } else if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE && TextUtils.isEmpty(cameraImageBase64) && !TextUtils.isEmpty(stringInURI)) {
             flag = 2;
         }
     }
@@ -531,7 +531,7 @@ public class SupplierDiscountEntry extends AppCompatActivity {
         bm.compress(Bitmap.CompressFormat.JPEG, 60, baos);
         byte[] byteArrayImage = baos.toByteArray();
         try {
-            imageview = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
+            cameraImageBase64 = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
             baos.close();
 
         }catch (Exception e)
@@ -859,8 +859,8 @@ public class SupplierDiscountEntry extends AppCompatActivity {
                                     }
 
                                     String[] words2 = strSecGrNo.split(",");
-                                    vatwo = Arrays.asList(words2);
-                                    Log.e("tag", "the spilt" + vatwo);
+                                    secgrnolist = Arrays.asList(words2);
+                                    Log.e("tag", "the spilt" + secgrnolist);
                                     Log.e("SecGroup Spinner", strSecGrNo);
 
                                     Log.e("SecGroup Spinner", stringSecnmae);
@@ -947,20 +947,20 @@ public class SupplierDiscountEntry extends AppCompatActivity {
                 String strRes = resultsRequestSOAP.toString();
                 Log.e("tag", "the respone string "+strRes);
                 JSONArray jsonArray = new JSONArray(strRes);
-                courseModelArrayList = new ArrayList<>();
+                periodList = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     LoadButtonModelClass loadButtonModelClass = new LoadButtonModelClass();
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     loadButtonModelClass.setTITLE(jsonObject.getString("TITLE"));
                     loadButtonModelClass.setTOTVAL(jsonObject.getInt("TOTVAL"));
 
-                    courseModelArrayList.add(loadButtonModelClass);
+                    periodList.add(loadButtonModelClass);
 
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        supplierAdapter = new SupplierAdapter(SupplierDiscountEntry.this,courseModelArrayList);
+                        supplierAdapter = new SupplierAdapter(SupplierDiscountEntry.this,periodList);
                         stck_recyclerview.setLayoutManager(new LinearLayoutManager(SupplierDiscountEntry.this));
                         stck_recyclerview.setHasFixedSize(true);
                         value.clear();
