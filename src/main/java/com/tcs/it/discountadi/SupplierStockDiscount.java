@@ -85,7 +85,7 @@ public class SupplierStockDiscount extends AppCompatActivity {
     private ProgressDialog progressDialog;
     private ArrayList<StockModel> stockModel = new ArrayList<>();
     private ArrayList<SamSectionGroupModel> SampleSectionGrpModel = new ArrayList<>();
-    private ArrayList<LoadButtonModelClass> courseModelArrayList = new ArrayList<>();
+    private ArrayList<LoadButtonModelClass> periodList = new ArrayList<>();
     private SubmitAadi submitModel;
     private ArrayList<SubmitAadi> submitArray;
     private Dialog Pialog;
@@ -159,8 +159,8 @@ public class SupplierStockDiscount extends AppCompatActivity {
             adi_dsicount_offerlayout.setVisibility(View.GONE);
             stock_based_layout.setVisibility(View.VISIBLE);
 
-            courseModelArrayList.clear();
-            supplierAdapter = new SupplierAdapter(this, courseModelArrayList);
+            periodList.clear();
+            supplierAdapter = new SupplierAdapter(this, periodList);
             stck_recyclerview.setLayoutManager(new LinearLayoutManager(this));
             stck_recyclerview.setHasFixedSize(true);
             stck_recyclerview.setAdapter(supplierAdapter);
@@ -803,7 +803,7 @@ public class SupplierStockDiscount extends AppCompatActivity {
                 Log.e("tag", "the respone string " + r);
 
                 JSONArray array = new JSONArray(r);
-                courseModelArrayList = new ArrayList<>();
+                periodList = new ArrayList<>();
 
                 for (int i = 0; i < array.length(); i++) {
 
@@ -813,12 +813,12 @@ public class SupplierStockDiscount extends AppCompatActivity {
                     lbmc.setTITLE(j.getString("TITLE"));
                     lbmc.setTOTVAL(j.getInt("TOTVAL"));
 
-                    courseModelArrayList.add(lbmc);
+                    periodList.add(lbmc);
 
                 }
                 runOnUiThread(() -> {
 
-                    supplierAdapter = new SupplierAdapter(SupplierStockDiscount.this, courseModelArrayList);
+                    supplierAdapter = new SupplierAdapter(SupplierStockDiscount.this, periodList);
                     stck_recyclerview.setLayoutManager(new LinearLayoutManager(SupplierStockDiscount.this));
                     stck_recyclerview.setHasFixedSize(true);
                     stck_recyclerview.setAdapter(supplierAdapter);
