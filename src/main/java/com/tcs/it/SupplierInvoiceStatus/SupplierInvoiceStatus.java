@@ -59,7 +59,7 @@ public class SupplierInvoiceStatus extends AppCompatActivity {
     private AutoCompleteTextView supplier_search;
     private Context mContext;
     private String usrCode, usrType, strAddUser, NameSpace, URL;
-    private ArrayList<InvoiceStatusModel> modelModel = new ArrayList<>();
+    private ArrayList<InvoiceStatusModel> invoiceStatusList = new ArrayList<>();
     private String strSupName, strSupCode, strInputType, AuthKey;
     private Helper helper;
 
@@ -299,14 +299,13 @@ public class SupplierInvoiceStatus extends AppCompatActivity {
      * the to date.
      */
     public void ToDataPicker() {
-        String FromDate = strFromDate;
         Calendar c = Calendar.getInstance();
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         Date fromDate = null;
         try {
             // strFromDate is parsed back with the same dd-MMM-yyyy pattern that FromDataPicker
             // used to build it. Changing either format breaks this step.
-            fromDate = dateFormat.parse(FromDate);
+            fromDate = dateFormat.parse(strFromDate);
         } catch (Exception e) {
             Log.i("CALENDAR ERROR ", e.toString());
         }
@@ -425,7 +424,7 @@ public class SupplierInvoiceStatus extends AppCompatActivity {
                 JSONArray jsonArray = new JSONArray(jsonString);
 
                 // Clearing first means each load replaces the rows instead of appending to them.
-                modelModel.clear();
+                invoiceStatusList.clear();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     InvoiceStatusModel invoiceStatusModel = new InvoiceStatusModel();
@@ -443,7 +442,7 @@ public class SupplierInvoiceStatus extends AppCompatActivity {
                     invoiceStatusModel.setVAL(obj.getString("VAL"));
                     invoiceStatusModel.setPAYMODE(obj.getString("PAYMODE"));
 
-                    modelModel.add(invoiceStatusModel);
+                    invoiceStatusList.add(invoiceStatusModel);
                 }
                 // The adapter and toasts must be touched on the UI thread, because doInBackground
                 // runs on a worker thread.
@@ -454,7 +453,7 @@ public class SupplierInvoiceStatus extends AppCompatActivity {
 
                     // An empty result still installs a fresh adapter, so rows from a previous load
                     // are cleared from the list.
-                    modeAdapter = new InvoiceStatusAdapter(mContext, R.layout.activity_fairsummary, modelModel);
+                    modeAdapter = new InvoiceStatusAdapter(mContext, R.layout.activity_fairsummary, invoiceStatusList);
                     lstInvoiceStatus.setAdapter(modeAdapter);
                     setListViewHeightBasedOnChildren(lstInvoiceStatus);
 
