@@ -53,7 +53,7 @@ public class EKMDesignAck extends AppCompatActivity {
             CUTT, WEIGHT, METERPERPIECE, PERSETQTY, QUANTITY, NOOFSET, NOOFCLR, DUEDATE;
     private TextView TXT_DESIGNNO, TXT_DISCOUNT, TXT_PRODUCT, TXT_SIZE, TXT_NOOFSIZE, TXT_CUTT, TXT_WEIGHT, TXT_METERPERPIECE, TXT_PERSETQTY, TXT_QUANTITY, TXT_NOOFSET, TXT_NOOFCLR, TXT_DUEDATE,
             TXT_PURCHASERATE, TXT_SASLESRATE, TXT_DESPHOT, CSTTITLE;
-    private String temp, csttemp;
+    private String designPhotoBase64, costPhotoBase64;
     private Button BTN_APPROVE;
     private MaterialEditText EDT_REMARKS;
     private String STR_REMARKS;
@@ -233,9 +233,8 @@ public class EKMDesignAck extends AppCompatActivity {
     }
 
     private void startThread(Runnable runnable) {
-        Thread thread = this.mThread;
-        if (thread != null) {
-            thread.interrupt();
+        if (this.mThread != null) {
+            this.mThread.interrupt();
         }
         this.mThread = new Thread(runnable);
         this.mThread.start();
@@ -299,42 +298,42 @@ public class EKMDesignAck extends AppCompatActivity {
                 String res = EKMDesignAck.this.result.toString();
                 JSONArray jArray = new JSONArray(res);
                 for (int i = 0; i < jArray.length(); i++) {
-                    JSONObject joBran = jArray.getJSONObject(i);
-                    EKMDesignAck.this.DESIGNNO = joBran.optString("DESIGNNO");
-                    EKMDesignAck.this.SUPPLIERCODE = joBran.optString("SUPPLIERCODE");
-                    EKMDesignAck.this.SUPPLIERNAME = joBran.optString("SUPPLIERNAME");
-                    EKMDesignAck.this.REGULARDISCOUNT = joBran.optString("REGULARDISCOUNT");
-                    EKMDesignAck.this.SPECIALDISCOUNT = joBran.optString("SPECIALDISCOUNT");
-                    EKMDesignAck.this.PIECESLES = joBran.optString("PIECESLES");
-                    EKMDesignAck.this.PRODUCTCODE = joBran.optString("PRODUCTCODE");
-                    EKMDesignAck.this.PRODUCTNAME = joBran.optString("PRODUCTNAME");
-                    EKMDesignAck.this.PURCHASERATE = joBran.optString("PURCHASERATE");
-                    EKMDesignAck.this.SASLESRATE = joBran.optString("SASLESRATE");
-                    EKMDesignAck.this.SIZEMODE = joBran.optString("SIZEMODE");
-                    EKMDesignAck.this.FROMSIZE = joBran.optString("FROMSIZE");
-                    EKMDesignAck.this.TOSIZE = joBran.optString("TOSIZE");
-                    int NOF = joBran.optInt("NOOFSIZE");
+                    JSONObject joDesign = jArray.getJSONObject(i);
+                    EKMDesignAck.this.DESIGNNO = joDesign.optString("DESIGNNO");
+                    EKMDesignAck.this.SUPPLIERCODE = joDesign.optString("SUPPLIERCODE");
+                    EKMDesignAck.this.SUPPLIERNAME = joDesign.optString("SUPPLIERNAME");
+                    EKMDesignAck.this.REGULARDISCOUNT = joDesign.optString("REGULARDISCOUNT");
+                    EKMDesignAck.this.SPECIALDISCOUNT = joDesign.optString("SPECIALDISCOUNT");
+                    EKMDesignAck.this.PIECESLES = joDesign.optString("PIECESLES");
+                    EKMDesignAck.this.PRODUCTCODE = joDesign.optString("PRODUCTCODE");
+                    EKMDesignAck.this.PRODUCTNAME = joDesign.optString("PRODUCTNAME");
+                    EKMDesignAck.this.PURCHASERATE = joDesign.optString("PURCHASERATE");
+                    EKMDesignAck.this.SASLESRATE = joDesign.optString("SASLESRATE");
+                    EKMDesignAck.this.SIZEMODE = joDesign.optString("SIZEMODE");
+                    EKMDesignAck.this.FROMSIZE = joDesign.optString("FROMSIZE");
+                    EKMDesignAck.this.TOSIZE = joDesign.optString("TOSIZE");
+                    int NOF = joDesign.optInt("NOOFSIZE");
                     EKMDesignAck.this.NOOFSIZE = "" + Math.round((float) NOF);
-                    EKMDesignAck.this.CUTT = joBran.optString("CUTT");
-                    EKMDesignAck.this.WEIGHT = joBran.optString("WEIGHT");
-                    EKMDesignAck.this.METERPERPIECE = "" + Math.round(joBran.optDouble("METERPERPIECE"));
-                    int PSQ = joBran.optInt("PERSETQTY");
+                    EKMDesignAck.this.CUTT = joDesign.optString("CUTT");
+                    EKMDesignAck.this.WEIGHT = joDesign.optString("WEIGHT");
+                    EKMDesignAck.this.METERPERPIECE = "" + Math.round(joDesign.optDouble("METERPERPIECE"));
+                    int PSQ = joDesign.optInt("PERSETQTY");
                     EKMDesignAck.this.PERSETQTY = "" + Math.round((float) PSQ);
-                    int Q = joBran.optInt("QUANTITY");
+                    int Q = joDesign.optInt("QUANTITY");
                     EKMDesignAck.this.QUANTITY = "" + Math.round((float) Q);
-                    int NOS = joBran.optInt("NOOFSET");
+                    int NOS = joDesign.optInt("NOOFSET");
                     EKMDesignAck.this.NOOFSET = "" + Math.round((float) NOS);
-                    int nOC = joBran.optInt("NOOFCLR");
+                    int nOC = joDesign.optInt("NOOFCLR");
                     EKMDesignAck.this.NOOFCLR = "" + Math.round((float) nOC);
-                    EKMDesignAck.this.DUEDATE = joBran.optString("DUEDATE");
-                    EKMDesignAck.this.temp = joBran.optString("DESPHOT");
-                    EKMDesignAck.this.csttemp = joBran.optString("COSTPHOT");
+                    EKMDesignAck.this.DUEDATE = joDesign.optString("DUEDATE");
+                    EKMDesignAck.this.designPhotoBase64 = joDesign.optString("DESPHOT");
+                    EKMDesignAck.this.costPhotoBase64 = joDesign.optString("COSTPHOT");
                 }
                 EKMDesignAck.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            byte[] decodedBytes = Base64.decode(EKMDesignAck.this.temp.getBytes(), 0);
+                            byte[] decodedBytes = Base64.decode(EKMDesignAck.this.designPhotoBase64.getBytes(), 0);
                             BitmapFactory.Options bmiOptions = new BitmapFactory.Options();
                             EKMDesignAck.this.DESPHOT = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length, bmiOptions);
                             EKMDesignAck.this.DESPHOT = Bitmap.createScaledBitmap(EKMDesignAck.this.DESPHOT, 512, 300, false);
@@ -344,7 +343,7 @@ public class EKMDesignAck extends AppCompatActivity {
                             EKMDesignAck.this.DESPHOT = BitmapFactory.decodeResource(EKMDesignAck.this.getResources(), R.drawable.ic_launcher);
                         }
                         try {
-                            byte[] decodedBytes1 = Base64.decode(EKMDesignAck.this.csttemp.getBytes(), 0);
+                            byte[] decodedBytes1 = Base64.decode(EKMDesignAck.this.costPhotoBase64.getBytes(), 0);
                             BitmapFactory.Options bmiOptions1 = new BitmapFactory.Options();
                             EKMDesignAck.this.COSTPHOT = BitmapFactory.decodeByteArray(decodedBytes1, 0, decodedBytes1.length, bmiOptions1);
                             EKMDesignAck.this.COSTPHOT = Bitmap.createScaledBitmap(EKMDesignAck.this.COSTPHOT, 512, 300, false);
