@@ -135,8 +135,8 @@ public class HYD_RequirementView extends AppCompatActivity {
                 SoapPrimitive response = (SoapPrimitive)envelope.getResponse();
                 Log.i("Not First time", response.toString());
 
-                String cat = response.toString();
-                JSONArray jary2 = new JSONArray(cat);
+                String jsonString = response.toString();
+                JSONArray jary2 = new JSONArray(jsonString);
 
                 Supplierlist.clear();
 
@@ -226,9 +226,9 @@ public class HYD_RequirementView extends AppCompatActivity {
                 androidHttpTransport.call(NAMESPACE+METHOD_NAME, envelope);
                 result = (SoapPrimitive)envelope.getResponse();
 
-                String cat = result.toString();
+                String jsonString = result.toString();
 
-                JSONArray jary2 = new JSONArray(cat);
+                JSONArray jary2 = new JSONArray(jsonString);
 
                 products.clear();
 
@@ -371,8 +371,8 @@ public class HYD_RequirementView extends AppCompatActivity {
                 result = (SoapPrimitive)envelope.getResponse();
                 Log.i("Res", result.toString());
 
-                String cat = result.toString();
-                JSONObject Jobj = new JSONObject(cat);
+                String jsonString = result.toString();
+                JSONObject Jobj = new JSONObject(jsonString);
                 succ = Jobj.getInt("Success");
                 msg = Jobj.getString("Msg");
 
