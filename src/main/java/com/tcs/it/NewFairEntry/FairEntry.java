@@ -1088,7 +1088,7 @@ public class FairEntry extends AppCompatActivity  {
 
         alert.setPositiveButton("OK", (dialog, which) -> {
 
-            int date = dueDate.getMonth() + 1;
+            int month = dueDate.getMonth() + 1;
             int day = dueDate.getDayOfMonth();
             int year = dueDate.getYear();
 
@@ -1099,7 +1099,7 @@ public class FairEntry extends AppCompatActivity  {
                 day_str = "0" + day_str;
 
 
-            switch (date) {
+            switch (month) {
                 case 1:
                     month_str = "JAN";
                     break;
@@ -1917,12 +1917,12 @@ public class FairEntry extends AppCompatActivity  {
                     spnPrdGrp.setAdapter(fairPrdAdapter);
                     pDialog.dismiss();
 
-                    spnPrdGrp.setListAdapter(fairPrdAdapter).setListener(strings1 -> {
+                    spnPrdGrp.setListAdapter(fairPrdAdapter).setListener(selected -> {
                         try {
                             prdGrpcode = "";
 
-                            for (int i = 0; i < strings1.length; i++) {
-                                if (strings1[i]) {
+                            for (int i = 0; i < selected.length; i++) {
+                                if (selected[i]) {
                                     if (TextUtils.isEmpty(prdGrpcode)) {
                                         prdGrpcode = fairPrdAdapter.getItem(i).getGRPCODE();
                                     } else
@@ -2019,7 +2019,7 @@ public class FairEntry extends AppCompatActivity  {
                     fairSecRangeAdapter.notifyDataSetChanged();
                     spnSecRange.setAdapter(fairSecRangeAdapter);
                     pDialog.dismiss();
-                    spnSecRange.setListAdapter(fairSecRangeAdapter).setListener(strings1 -> {
+                    spnSecRange.setListAdapter(fairSecRangeAdapter).setListener(selected -> {
                         try {
                             strSecCode = "";
                             strFRate = "";
@@ -2029,9 +2029,9 @@ public class FairEntry extends AppCompatActivity  {
                             strGrpName = "";
                             strPFRate = "";
                             strPTRate = "";
-                            for (int i = 0; i < strings1.length; i++) {
+                            for (int i = 0; i < selected.length; i++) {
 
-                                if (strings1[i]) {
+                                if (selected[i]) {
                                     if (TextUtils.isEmpty(strSecCode)) {
                                         strSecCode = fairSecRangeAdapter.getItem(i).getSECCODE();
                                         strFRate = fairSecRangeAdapter.getItem(i).getFRATE();
@@ -2133,12 +2133,12 @@ public class FairEntry extends AppCompatActivity  {
                     fairSectionAdapter.notifyDataSetChanged();
                     spnSection.setAdapter(fairSectionAdapter);
                     pDialog.dismiss();
-                    spnSection.setListAdapter(fairSectionAdapter).setListener(strings1 -> {
+                    spnSection.setListAdapter(fairSectionAdapter).setListener(selected -> {
                         try {
                             strSecCode = "";
-                            for (int i = 0; i < strings1.length; i++) {
+                            for (int i = 0; i < selected.length; i++) {
 
-                                if (strings1[i]) {
+                                if (selected[i]) {
                                     if (TextUtils.isEmpty(strSecCode)) {
                                         strSecCode = fairSectionAdapter.getItem(i).getSECCODE();
                                     } else
@@ -2229,12 +2229,12 @@ public class FairEntry extends AppCompatActivity  {
                     groupAdapter.notifyDataSetChanged();
                     spnSecGroup.setAdapter(groupAdapter);
                     pDialog.dismiss();
-                    spnSecGroup.setListAdapter(groupAdapter).setListener(strings1 -> {
+                    spnSecGroup.setListAdapter(groupAdapter).setListener(selected -> {
                         try {
                             strSecGrNo = "";
 
-                            for (int i = 0; i < strings1.length; i++) {
-                                if (strings1[i]) {
+                            for (int i = 0; i < selected.length; i++) {
+                                if (selected[i]) {
                                     if (TextUtils.isEmpty(strSecGrNo)) {
                                         strSecGrNo = groupAdapter.getItem(i).getSECGRNO();
                                     } else
