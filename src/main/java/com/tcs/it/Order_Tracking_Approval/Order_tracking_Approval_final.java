@@ -35,7 +35,7 @@ public class Order_tracking_Approval_final extends AppCompatActivity {
     private JazzyListView jlist;
     private Order_tracking_Adapter_final adapter;
     private Order_tracking_lists_final SupplierAdaptr;
-    private ArrayList<Order_tracking_lists_final> desgnsecList1;
+    private ArrayList<Order_tracking_lists_final> zoneList;
     private Button BTN_APPROVE, BTN_REJECT;
     private String POYEAR, PONUMB, ADDUSER;
     private Toolbar toolbar;
@@ -62,7 +62,7 @@ public class Order_tracking_Approval_final extends AppCompatActivity {
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        desgnsecList1 = new ArrayList<Order_tracking_lists_final>();
+        zoneList = new ArrayList<Order_tracking_lists_final>();
         Var.share = getSharedPreferences("PREF", 0);
         POYEAR = Var.share.getString("poyear_track", "");
         PONUMB = Var.share.getString("ponumb_track", "");
@@ -118,9 +118,9 @@ public class Order_tracking_Approval_final extends AppCompatActivity {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapPrimitive resultString = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", resultString.toString());
-                String log =resultString.toString();
+                String jsonString =resultString.toString();
 
-                JSONObject jObj = new JSONObject(log);
+                JSONObject jObj = new JSONObject(jsonString);
                 succ = jObj.getInt("Success");
                 Msg   = jObj.getString("Msg");
                 Code   = jObj.getString("Code");
@@ -239,9 +239,9 @@ public class Order_tracking_Approval_final extends AppCompatActivity {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapPrimitive resultString = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", resultString.toString());
-                String log =resultString.toString();
+                String jsonString =resultString.toString();
 
-                JSONArray jsonArray = new JSONArray(log);
+                JSONArray jsonArray = new JSONArray(jsonString);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     String Zonename = jsonObject.getString("ZNENAME");
@@ -249,19 +249,19 @@ public class Order_tracking_Approval_final extends AppCompatActivity {
                     String Reqdate    = jsonObject.getString("ZNEDUED");
                     String Zonecode    = jsonObject.getString("ZNECODE");
                     String Zonepercent    = jsonObject.getString("ZNEDAYS");
-                    desgnsecList1.add(new Order_tracking_lists_final(Zonename, Actualdte, Reqdate, Zonecode,Zonepercent ));
+                    zoneList.add(new Order_tracking_lists_final(Zonename, Actualdte, Reqdate, Zonecode,Zonepercent ));
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (desgnsecList1.isEmpty()) {
+                        if (zoneList.isEmpty()) {
                             AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(Order_tracking_Approval_final.this, 3);
                             alertDialogBuilder1.setTitle("Zone Details");
                             alertDialogBuilder1.setMessage("There is no Details For PO");
                             alertDialogBuilder1.setPositiveButton("OK",
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
-                                            if (desgnsecList1.isEmpty()) {
+                                            if (zoneList.isEmpty()) {
                                                 startActivity(new Intent(Order_tracking_Approval_final.this, Order_tracking_Approval.class));
                                                 dialog.cancel();
                                             } else {
@@ -272,7 +272,7 @@ public class Order_tracking_Approval_final extends AppCompatActivity {
                                         }
                                     }).show();
                         } else {
-                            adapter = new Order_tracking_Adapter_final(Order_tracking_Approval_final.this, desgnsecList1);
+                            adapter = new Order_tracking_Adapter_final(Order_tracking_Approval_final.this, zoneList);
                             jlist.setAdapter(adapter);
                         }
                     }
@@ -290,7 +290,7 @@ public class Order_tracking_Approval_final extends AppCompatActivity {
                         alertDialogBuilder1.setPositiveButton("OK",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
-                                        if (desgnsecList1.isEmpty()) {
+                                        if (zoneList.isEmpty()) {
                                             startActivity(new Intent(Order_tracking_Approval_final.this, NavigationMenu.class));
                                             dialog.cancel();
                                         } else {
