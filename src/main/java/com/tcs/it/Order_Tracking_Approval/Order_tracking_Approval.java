@@ -48,11 +48,11 @@ public class Order_tracking_Approval extends AppCompatActivity {
     private String SUPCODE,EMPSRNO,Loginid,SUPCODE_S;
     private  Toolbar toolbar;
      private SearchableSpinner SPIN_SUPPLIER;
-    private    List<Order_Tracking_Sup_Lists> desgnsupplierList = new ArrayList<>();
+    private    List<Order_Tracking_Sup_Lists> supplierList = new ArrayList<>();
     private    List<order_tracking_det_lists> desgnsupplierLists = new ArrayList<>();
     private order_tracking_det_lists SupplierAdaptr;
     private Order_Tracking_Sup_Lists SupplierAdapt; private Order_Tracking_Po_Adapter adapter;
-    private ArrayList<order_tracking_det_lists> desgnsecList1;
+    private ArrayList<order_tracking_det_lists> poList;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -71,7 +71,7 @@ public class Order_tracking_Approval extends AppCompatActivity {
        SPIN_SUPPLIER = (SearchableSpinner) findViewById(R.id.suppl_spinner);
         jlist = (JazzyListView) findViewById(R.id.po_list);
         jlist.setTransitionEffect(new ZipperEffect());
-        desgnsecList1 = new ArrayList<order_tracking_det_lists>();
+        poList = new ArrayList<order_tracking_det_lists>();
         new supplierLoad().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
       SPIN_SUPPLIER.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -142,13 +142,13 @@ public class Order_tracking_Approval extends AppCompatActivity {
                 try {
                     JSONArray jarray = new JSONArray(responseJSON);
 
-                    desgnsupplierList.clear();
+                    supplierList.clear();
                     for (int i = 0; i < jarray.length(); i++) {
                         JSONObject jb = jarray.getJSONObject(i);
                         String SUPCODE = jb.getString("SUPCODE");
                         String SUPNAME = jb.getString("SUPNAME");
                         String CTYNAME = jb.getString("CTYNAME");
-                        desgnsupplierList.add(new Order_Tracking_Sup_Lists(SUPCODE,SUPNAME,CTYNAME));
+                        supplierList.add(new Order_Tracking_Sup_Lists(SUPCODE,SUPNAME,CTYNAME));
                     }
 
                     runOnUiThread(new Runnable() {
@@ -179,7 +179,7 @@ public class Order_tracking_Approval extends AppCompatActivity {
                             }
                             else {
                                 ArrayAdapter<Order_Tracking_Sup_Lists> dataAdapter = new ArrayAdapter<Order_Tracking_Sup_Lists>(Order_tracking_Approval.this,
-                                        android.R.layout.simple_spinner_item, desgnsupplierList);
+                                        android.R.layout.simple_spinner_item, supplierList);
                                 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                 SPIN_SUPPLIER.setAdapter(dataAdapter);
 
@@ -335,14 +335,14 @@ public class Order_tracking_Approval extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            desgnsecList1 = loaded;
-                            if(desgnsecList1.isEmpty()) {
+                            poList = loaded;
+                            if(poList.isEmpty()) {
                                 final android.app.AlertDialog.Builder adb1 = new android.app.AlertDialog.Builder(Order_tracking_Approval.this,3);
                                 adb1.setTitle("Due Date Acknowledge");
                                 adb1.setMessage("There is No Due Date Acknowledge in  PO list");
                                 adb1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-                                        if (desgnsecList1.isEmpty()) {
+                                        if (poList.isEmpty()) {
 
                                             Var.share = getSharedPreferences("PREF", 0);
 
@@ -363,7 +363,7 @@ public class Order_tracking_Approval extends AppCompatActivity {
                                 }).show();
                             }else {
 
-                                adapter = new Order_Tracking_Po_Adapter(Order_tracking_Approval.this, desgnsecList1);
+                                adapter = new Order_Tracking_Po_Adapter(Order_tracking_Approval.this, poList);
                                 jlist.setAdapter(adapter);
 
                             jlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -406,7 +406,7 @@ public class Order_tracking_Approval extends AppCompatActivity {
                             adb1.setMessage(getString(R.string.string_UnderMaintainence));
                             adb1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if (desgnsecList1.isEmpty()) {
+                                    if (poList.isEmpty()) {
 
                                         Var.editor = Var.share.edit();
                                         Var.editor.putString("poyear_track", "");
