@@ -529,18 +529,16 @@ public class FairSummary extends AppCompatActivity {
                 .setCancelable(true)
                 .setPositiveButton("OK", (dialog1, which) -> {
 
-                    int d = date.getMonth() + 1;
-                    int dd = date.getDayOfMonth();
-                    int ddd = date.getYear();
-                    int String_day;
+                    int month = date.getMonth() + 1;
+                    int day = date.getDayOfMonth();
+                    int year = date.getYear();
                     String months = null;
 
-                    String_day = dd;
-                    String splits = Integer.toString(String_day);
-                    if (splits.length() == 1){
-                        splits = "0"+splits;
+                    String dayText = Integer.toString(day);
+                    if (dayText.length() == 1){
+                        dayText = "0"+dayText;
                     }
-                    switch (d)
+                    switch (month)
                     {
                         case 1:
                             months = "JAN";
@@ -580,7 +578,7 @@ public class FairSummary extends AppCompatActivity {
                             break;
 
                     }
-                    txtFairDate.setText(splits+"-"+months+"-"+ddd);
+                    txtFairDate.setText(dayText+"-"+months+"-"+year);
                     strFairDate=txtFairDate.getText().toString();
                     Calendar c1 = Calendar.getInstance();
 
@@ -595,7 +593,7 @@ public class FairSummary extends AppCompatActivity {
                 }
 
                     try {
-                        sdf2.parse(splits + "-" + months + "-" + ddd);
+                        sdf2.parse(dayText + "-" + months + "-" + year);
                     } catch (ParseException e) {
                         e.printStackTrace();
 
