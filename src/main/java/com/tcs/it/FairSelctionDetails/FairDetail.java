@@ -276,19 +276,19 @@ public class FairDetail extends AppCompatActivity {
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
 
-        LinearLayout llGalary = dialog.findViewById(R.id.llCamera);
-        LinearLayout llCamera = dialog.findViewById(R.id.llPhotos);
-        TextView holiday_cancel = dialog.findViewById(R.id.cancel);
+        LinearLayout llCamera = dialog.findViewById(R.id.llCamera);
+        LinearLayout llGallery = dialog.findViewById(R.id.llPhotos);
+        TextView txtCancel = dialog.findViewById(R.id.cancel);
         dialog.show();
 
-        holiday_cancel.setOnClickListener(v -> dialog.dismiss());
+        txtCancel.setOnClickListener(v -> dialog.dismiss());
 
-        llGalary.setOnClickListener(v -> {
+        llCamera.setOnClickListener(v -> {
             openCamera();
             dialog.dismiss();
         });
 
-        llCamera.setOnClickListener(v -> {
+        llGallery.setOnClickListener(v -> {
             openGallaery();
             dialog.dismiss();
         });
@@ -1609,25 +1609,25 @@ public class FairDetail extends AppCompatActivity {
                         String reqQTY = I_REQQNTY;
                         String recQTY = I_RECQNTY;
                         String balQty = I_BALQTY;
-                        int mimval = 0;
+                        int maxval = 0;
                         if (strTrack.equalsIgnoreCase("EXPRESS")) {
                             if (strCOunt.equalsIgnoreCase("1")) {
-                                mimval = Integer.parseInt(reqQTY);
+                                maxval = Integer.parseInt(reqQTY);
                             } else {
-                                mimval = Integer.parseInt(reqQTY) * 4;
+                                maxval = Integer.parseInt(reqQTY) * 4;
                             }
                         } else {
                             if (strCOunt.equalsIgnoreCase("1")) {
-                                mimval = Integer.parseInt(reqQTY);
+                                maxval = Integer.parseInt(reqQTY);
                             } else {
-                                mimval = Integer.parseInt(reqQTY) * 2;
+                                maxval = Integer.parseInt(reqQTY) * 2;
                             }
                         }
                         int rec = Integer.parseInt(recQTY);
-                        int bal = mimval - rec;
+                        int bal = maxval - rec;
 
                         grpMin.setText(reqQTY);
-                        grpMax.setText(Integer.toString(mimval));
+                        grpMax.setText(Integer.toString(maxval));
                         grpRecvd.setText(recQTY);
                         grpBal.setText(String.valueOf(bal));
                     }
@@ -1636,25 +1636,25 @@ public class FairDetail extends AppCompatActivity {
                         String reqQTY = II_REQQNTY;
                         String recQTY = II_RECQNTY;
                         String balQty = II_BALQTY;
-                        int mimval = 0;
+                        int maxval = 0;
                         if (strTrack.equalsIgnoreCase("EXPRESS")) {
                             if (strCOunt.equalsIgnoreCase("1")) {
-                                mimval = Integer.parseInt(reqQTY);
+                                maxval = Integer.parseInt(reqQTY);
                             } else {
-                                mimval = Integer.parseInt(reqQTY) * 4;
+                                maxval = Integer.parseInt(reqQTY) * 4;
                             }
                         } else {
                             if (strCOunt.equalsIgnoreCase("1")) {
-                                mimval = Integer.parseInt(reqQTY);
+                                maxval = Integer.parseInt(reqQTY);
                             } else {
-                                mimval = Integer.parseInt(reqQTY) * 2;
+                                maxval = Integer.parseInt(reqQTY) * 2;
                             }
                         }
                         int rec = Integer.parseInt(recQTY);
-                        int bal = mimval - rec;
+                        int bal = maxval - rec;
 
                         grpMin.setText(reqQTY);
-                        grpMax.setText(Integer.toString(mimval));
+                        grpMax.setText(Integer.toString(maxval));
                         grpRecvd.setText(recQTY);
                         grpBal.setText(String.valueOf(bal));
 
@@ -1664,25 +1664,25 @@ public class FairDetail extends AppCompatActivity {
                         String reqQTY = III_REQQNTY;
                         String recQTY = III_RECQNTY;
                         String balQty = III_BALQTY;
-                        int mimval = 0;
+                        int maxval = 0;
                         if (strTrack.equalsIgnoreCase("EXPRESS")) {
                             if (strCOunt.equalsIgnoreCase("1")) {
-                                mimval = Integer.parseInt(reqQTY);
+                                maxval = Integer.parseInt(reqQTY);
                             } else {
-                                mimval = Integer.parseInt(reqQTY) * 4;
+                                maxval = Integer.parseInt(reqQTY) * 4;
                             }
                         } else {
                             if (strCOunt.equalsIgnoreCase("1")) {
-                                mimval = Integer.parseInt(reqQTY);
+                                maxval = Integer.parseInt(reqQTY);
                             } else {
-                                mimval = Integer.parseInt(reqQTY) * 2;
+                                maxval = Integer.parseInt(reqQTY) * 2;
                             }
                         }
                         int rec = Integer.parseInt(recQTY);
-                        int bal = mimval - rec;
+                        int bal = maxval - rec;
 
                         grpMin.setText(reqQTY);
-                        grpMax.setText(Integer.toString(mimval));
+                        grpMax.setText(Integer.toString(maxval));
                         grpRecvd.setText(recQTY);
                         grpBal.setText(String.valueOf(bal));
                     }
@@ -1691,25 +1691,25 @@ public class FairDetail extends AppCompatActivity {
                         String reqQTY = IV_REQQNTY;
                         String recQTY = IV_RECQNTY;
                         String balQty = IV_BALQTY;
-                        int mimval = 0;
+                        int maxval = 0;
                         if (strTrack.equalsIgnoreCase("EXPRESS")) {
                             if (strCOunt.equalsIgnoreCase("1")) {
-                                mimval = Integer.parseInt(reqQTY);
+                                maxval = Integer.parseInt(reqQTY);
                             } else {
-                                mimval = Integer.parseInt(reqQTY) * 4;
+                                maxval = Integer.parseInt(reqQTY) * 4;
                             }
                         } else {
                             if (strCOunt.equalsIgnoreCase("1")) {
-                                mimval = Integer.parseInt(reqQTY);
+                                maxval = Integer.parseInt(reqQTY);
                             } else {
-                                mimval = Integer.parseInt(reqQTY) * 2;
+                                maxval = Integer.parseInt(reqQTY) * 2;
                             }
                         }
                         int rec = Integer.parseInt(recQTY);
-                        int bal = mimval - rec;
+                        int bal = maxval - rec;
 
                         grpMin.setText(reqQTY);
-                        grpMax.setText(Integer.toString(mimval));
+                        grpMax.setText(Integer.toString(maxval));
                         grpRecvd.setText(recQTY);
                         grpBal.setText(String.valueOf(bal));
                     }
@@ -1717,25 +1717,25 @@ public class FairDetail extends AppCompatActivity {
                         String reqQTY = V_REQQNTY;
                         String recQTY = V_RECQNTY;
                         String balQty = V_BALQTY;
-                        int mimval = 0;
+                        int maxval = 0;
                         if (strTrack.equalsIgnoreCase("EXPRESS")) {
                             if (strCOunt.equalsIgnoreCase("1")) {
-                                mimval = Integer.parseInt(reqQTY);
+                                maxval = Integer.parseInt(reqQTY);
                             } else {
-                                mimval = Integer.parseInt(reqQTY) * 4;
+                                maxval = Integer.parseInt(reqQTY) * 4;
                             }
                         } else {
                             if (strCOunt.equalsIgnoreCase("1")) {
-                                mimval = Integer.parseInt(reqQTY);
+                                maxval = Integer.parseInt(reqQTY);
                             } else {
-                                mimval = Integer.parseInt(reqQTY) * 2;
+                                maxval = Integer.parseInt(reqQTY) * 2;
                             }
                         }
                         int rec = Integer.parseInt(recQTY);
-                        int bal = mimval - rec;
+                        int bal = maxval - rec;
 
                         grpMin.setText(reqQTY);
-                        grpMax.setText(Integer.toString(mimval));
+                        grpMax.setText(Integer.toString(maxval));
                         grpRecvd.setText(recQTY);
                         grpBal.setText(String.valueOf(bal));
                     }
@@ -1743,25 +1743,25 @@ public class FairDetail extends AppCompatActivity {
                         String reqQTY = VI_REQQNTY;
                         String recQTY = VI_RECQNTY;
                         String balQty = VI_BALQTY;
-                        int mimval = 0;
+                        int maxval = 0;
                         if (strTrack.equalsIgnoreCase("EXPRESS")) {
                             if (strCOunt.equalsIgnoreCase("1")) {
-                                mimval = Integer.parseInt(reqQTY);
+                                maxval = Integer.parseInt(reqQTY);
                             } else {
-                                mimval = Integer.parseInt(reqQTY) * 4;
+                                maxval = Integer.parseInt(reqQTY) * 4;
                             }
                         } else {
                             if (strCOunt.equalsIgnoreCase("1")) {
-                                mimval = Integer.parseInt(reqQTY);
+                                maxval = Integer.parseInt(reqQTY);
                             } else {
-                                mimval = Integer.parseInt(reqQTY) * 2;
+                                maxval = Integer.parseInt(reqQTY) * 2;
                             }
                         }
                         int rec = Integer.parseInt(recQTY);
-                        int bal = mimval - rec;
+                        int bal = maxval - rec;
 
                         grpMin.setText(reqQTY);
-                        grpMax.setText(Integer.toString(mimval));
+                        grpMax.setText(Integer.toString(maxval));
                         grpRecvd.setText(recQTY);
                         grpBal.setText(String.valueOf(bal));
                     }
@@ -1769,24 +1769,24 @@ public class FairDetail extends AppCompatActivity {
                         String reqQTY = VII_REQQNTY;
                         String recQTY = VII_RECQNTY;
                         String balQty = VII_BALQTY;
-                        int mimval = 0;
+                        int maxval = 0;
                         if (strTrack.equalsIgnoreCase("EXPRESS")) {
                             if (strCOunt.equalsIgnoreCase("1")) {
-                                mimval = Integer.parseInt(reqQTY);
+                                maxval = Integer.parseInt(reqQTY);
                             } else {
-                                mimval = Integer.parseInt(reqQTY) * 4;
+                                maxval = Integer.parseInt(reqQTY) * 4;
                             }
                         } else {
                             if (strCOunt.equalsIgnoreCase("1")) {
-                                mimval = Integer.parseInt(reqQTY);
+                                maxval = Integer.parseInt(reqQTY);
                             } else {
-                                mimval = Integer.parseInt(reqQTY) * 2;
+                                maxval = Integer.parseInt(reqQTY) * 2;
                             }
                         }
                         int rec = Integer.parseInt(recQTY);
-                        int bal = mimval - rec;
+                        int bal = maxval - rec;
                         grpMin.setText(reqQTY);
-                        grpMax.setText(Integer.toString(mimval));
+                        grpMax.setText(Integer.toString(maxval));
                         grpRecvd.setText(recQTY);
                         grpBal.setText(String.valueOf(bal));
                     }
