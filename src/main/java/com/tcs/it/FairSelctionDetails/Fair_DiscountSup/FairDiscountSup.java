@@ -193,9 +193,9 @@ public class FairDiscountSup extends AppCompatActivity {
                     strGroupMode = "WITHOUTGROUP";
                     llGroup.setVisibility(View.GONE);
                     // Restart the screen to reset the group/section selection
-                    Intent commissionintent = new Intent(FairDiscountSup.this, FairDiscountSup.class);
-                    commissionintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(commissionintent);
+                    Intent intent = new Intent(FairDiscountSup.this, FairDiscountSup.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
                 }
             }
         });
@@ -305,24 +305,24 @@ public class FairDiscountSup extends AppCompatActivity {
         josnArray = new JSONArray();
         try {
 
-            JSONObject employee = new JSONObject();
-            employee.put("ENTMODE",strGroupMode);
-            employee.put("SUPCODE",strSupCode);
-            employee.put("SECGRNO",strSecGrNo);
-            employee.put("SECCODE",strSecCode);
-            employee.put("PAYYEAR",strYear);
-            employee.put("TRNVALU", txtTurnOver.getText().toString());
-            employee.put("PAYVALU",txtPayment.getText().toString());
-            employee.put("OSVALU",txtOutstanding.getText().toString());
-            employee.put("REGDISC",txtReq.getText().toString());
-            employee.put("NEWDISC",txtNewdis.getText().toString());
-            employee.put("SPLDISC",txtSpl.getText().toString());
-            employee.put("NSPLDIS",txtNewSpl.getText().toString());
-            employee.put("PCSLESS",txtPcs.getText().toString());
-            employee.put("NPCSLES",txtNewPcsless.getText().toString());
-            employee.put("ADDUSER",USRCODE);
+            JSONObject discountEntry = new JSONObject();
+            discountEntry.put("ENTMODE",strGroupMode);
+            discountEntry.put("SUPCODE",strSupCode);
+            discountEntry.put("SECGRNO",strSecGrNo);
+            discountEntry.put("SECCODE",strSecCode);
+            discountEntry.put("PAYYEAR",strYear);
+            discountEntry.put("TRNVALU", txtTurnOver.getText().toString());
+            discountEntry.put("PAYVALU",txtPayment.getText().toString());
+            discountEntry.put("OSVALU",txtOutstanding.getText().toString());
+            discountEntry.put("REGDISC",txtReq.getText().toString());
+            discountEntry.put("NEWDISC",txtNewdis.getText().toString());
+            discountEntry.put("SPLDISC",txtSpl.getText().toString());
+            discountEntry.put("NSPLDIS",txtNewSpl.getText().toString());
+            discountEntry.put("PCSLESS",txtPcs.getText().toString());
+            discountEntry.put("NPCSLES",txtNewPcsless.getText().toString());
+            discountEntry.put("ADDUSER",USRCODE);
 
-            josnArray.put(employee);
+            josnArray.put(discountEntry);
             Log.e("JSON VALUE", String.valueOf(josnArray));
 
             new Submit_Data().execute();
@@ -425,9 +425,9 @@ public class FairDiscountSup extends AppCompatActivity {
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
 
                 Log.i("Fair_GroupHead :", response.toString());
-                String stsCreateFlag = response.toString();
+                String responseJSON = response.toString();
 
-                JSONArray dataArray = new JSONArray(stsCreateFlag);
+                JSONArray dataArray = new JSONArray(responseJSON);
                 ArrayList<fairSupplierModel> supplierList = new ArrayList<>();
                 for (int i = 0; i < dataArray.length(); i++) {
 
@@ -447,7 +447,7 @@ public class FairDiscountSup extends AppCompatActivity {
                 }
 
                 runOnUiThread(() -> {
-                    if (stsCreateFlag.equalsIgnoreCase("[]")) {
+                    if (responseJSON.equalsIgnoreCase("[]")) {
                         helper.alertDialogWithOk(context, "Message", "There is no Supplier details Found. Please try again");
                     }
 
@@ -516,9 +516,9 @@ public class FairDiscountSup extends AppCompatActivity {
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
 
                 Log.i("Fair_GroupSection :", response.toString());
-                String stsCreateFlag = response.toString();
+                String responseJSON = response.toString();
 
-                JSONArray dataArray = new JSONArray(stsCreateFlag);
+                JSONArray dataArray = new JSONArray(responseJSON);
                 fairGroupModel.clear();
                 for (int i = 0; i < dataArray.length(); i++) {
 
@@ -537,7 +537,7 @@ public class FairDiscountSup extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (stsCreateFlag.equalsIgnoreCase("[]")) {
+                        if (responseJSON.equalsIgnoreCase("[]")) {
                             helper.alertDialogWithOk(context, "Message", "There is no Group section details Found. Please try again");
                         }
                         groupAdapter = new ArrayAdapter<FairGroupModel>(context, R.layout.spinner_item, fairGroupModel);
@@ -604,9 +604,9 @@ public class FairDiscountSup extends AppCompatActivity {
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
 
                 Log.i("Fair_GetSectionDetail :", response.toString());
-                String stsCreateFlag = response.toString();
+                String responseJSON = response.toString();
 
-                JSONArray dataArray = new JSONArray(stsCreateFlag);
+                JSONArray dataArray = new JSONArray(responseJSON);
                 fairSectionModel.clear();
                 for (int i = 0; i < dataArray.length(); i++) {
 
@@ -625,7 +625,7 @@ public class FairDiscountSup extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (stsCreateFlag.equalsIgnoreCase("[]")) {
+                        if (responseJSON.equalsIgnoreCase("[]")) {
                             helper.alertDialogWithOk(context, "Message", "There is no Section details Found. Please try again");
                         }
                         fairSectionAdapter = new ArrayAdapter<FairSectionModel>(context, R.layout.spinner_item, fairSectionModel);
@@ -769,8 +769,8 @@ public class FairDiscountSup extends AppCompatActivity {
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
 
                 Log.i("SD_GETTRNOVR_DET:", response.toString());
-                String stsCreateFlag = response.toString();
-                JSONArray dataArray = new JSONArray(stsCreateFlag);
+                String responseJSON = response.toString();
+                JSONArray dataArray = new JSONArray(responseJSON);
                 for (int i = 0; i < dataArray.length(); i++) {
 
                     JSONObject dataobj = dataArray.getJSONObject(i);
@@ -785,7 +785,7 @@ public class FairDiscountSup extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (stsCreateFlag.equalsIgnoreCase("[]")) {
+                        if (responseJSON.equalsIgnoreCase("[]")) {
                             txtOutstanding.setText("0");
                             txtPayment.setText("0");
                             txtTurnOver.setText("0");
@@ -841,8 +841,8 @@ public class FairDiscountSup extends AppCompatActivity {
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
 
                 Log.i("SD_DISCOUNTDETAIL:", response.toString());
-                String stsCreateFlag = response.toString();
-                JSONArray dataArray = new JSONArray(stsCreateFlag);
+                String responseJSON = response.toString();
+                JSONArray dataArray = new JSONArray(responseJSON);
                 for (int i = 0; i < dataArray.length(); i++) {
 
                     JSONObject dataobj = dataArray.getJSONObject(i);
@@ -856,7 +856,7 @@ public class FairDiscountSup extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (stsCreateFlag.equalsIgnoreCase("[]")) {
+                        if (responseJSON.equalsIgnoreCase("[]")) {
                             txtPcs.setText("0");
                             txtSpl.setText("0");
                             txtReq.setText("0");
@@ -960,9 +960,9 @@ public class FairDiscountSup extends AppCompatActivity {
                             .icon(FairDiscountSup.this.getResources().getDrawable(R.mipmap.ic_launcher))
                             .onPositive((dialog, which) -> {
 
-                                Intent commissionintent = new Intent(context, FairDiscountSup.class);
-                                commissionintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                                startActivity(commissionintent);
+                                Intent intent = new Intent(context, FairDiscountSup.class);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                                startActivity(intent);
                                 Clear();
                                 dialog.cancel();
 
