@@ -146,16 +146,16 @@ public class AirportHeadDesignAck extends AppCompatActivity {
                 type = "approve";
                 STR_REMARKS = "";
                 BTN_REJECT.setEnabled(false);
-                Double P;
+                Double salesRate;
                 try {
-                    P = Double.parseDouble(FINALSALRATE);
+                    salesRate = Double.parseDouble(FINALSALRATE);
                 } catch (NumberFormatException e) {
                     BTN_REJECT.setEnabled(true);
                     Toast.makeText(AirportHeadDesignAck.this, "Invalid Sales Rate", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                long M = Math.round(P);
-                FINALSALRATE = String.valueOf(M);
+                long roundedRate = Math.round(salesRate);
+                FINALSALRATE = String.valueOf(roundedRate);
 
                 new ackData().execute();
             }
@@ -167,16 +167,16 @@ public class AirportHeadDesignAck extends AppCompatActivity {
                 type = "reject";
                 STR_REMARKS = "";
                 BTN_APPROVE.setEnabled(false);
-                Double P;
+                Double salesRate;
                 try {
-                    P = Double.parseDouble(FINALSALRATE);
+                    salesRate = Double.parseDouble(FINALSALRATE);
                 } catch (NumberFormatException e) {
                     BTN_APPROVE.setEnabled(true);
                     Toast.makeText(AirportHeadDesignAck.this, "Invalid Sales Rate", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                long M = Math.round(P);
-                FINALSALRATE = String.valueOf(M);
+                long roundedRate = Math.round(salesRate);
+                FINALSALRATE = String.valueOf(roundedRate);
                 new ackData().execute();
             }
         });
