@@ -226,13 +226,13 @@ public class AirportHeadDesignSupplier extends AppCompatActivity {
 		        result = (SoapPrimitive) envelope.getResponse();
 		        Log.i("Res",result.toString());
 		        String jsonArrayString = result.toString();
-		        JSONArray secarry = new JSONArray(jsonArrayString);
-		        for(int i=0;i<secarry.length();i++){
-		        	JSONObject secobj = secarry.getJSONObject(i);
-		        	String polinecode = secobj.getString("SUPPLIERCODE");
-		        	String podesc = secobj.getString("SUPPLIERNAME");
-		        	String city = secobj.getString("CITY");
-		            airportheaddesgnsupplierList.add(new AirportHeadDesgnSupplierList(polinecode, podesc, city));
+		        JSONArray supplierArray = new JSONArray(jsonArrayString);
+		        for(int i=0;i<supplierArray.length();i++){
+		        	JSONObject supplierObj = supplierArray.getJSONObject(i);
+		        	String supplierCode = supplierObj.getString("SUPPLIERCODE");
+		        	String supplierName = supplierObj.getString("SUPPLIERNAME");
+		        	String city = supplierObj.getString("CITY");
+		            airportheaddesgnsupplierList.add(new AirportHeadDesgnSupplierList(supplierCode, supplierName, city));
 		        }
 		        runOnUiThread(new Runnable() {
 					public void run() {
