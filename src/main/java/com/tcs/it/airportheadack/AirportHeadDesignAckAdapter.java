@@ -175,9 +175,9 @@ public class AirportHeadDesignAckAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             list.addAll(arraylist);
         } else {
-            for (AirportHeaDesignAcklist wp : arraylist) {
-                if (wp.getDESIGNNO().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    list.add(wp);
+            for (AirportHeaDesignAcklist design : arraylist) {
+                if (design.getDESIGNNO().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    list.add(design);
                 }
             }
         }
