@@ -70,10 +70,10 @@ public class AirportHeadDesgnSecAdapter extends BaseAdapter {
         if (charTxt.length() == 0) {
             airportheaddesgnsecList.addAll(arrayList);
         } else {
-            for (AirportHeadDesgnSecList wp : arrayList) {
-                if (wp.getSecName().toLowerCase(Locale.getDefault())
+            for (AirportHeadDesgnSecList section : arrayList) {
+                if (section.getSecName().toLowerCase(Locale.getDefault())
                         .contains(charTxt)) {
-                    airportheaddesgnsecList.add(wp);
+                    airportheaddesgnsecList.add(section);
                 }
             }
         }
