@@ -78,9 +78,9 @@ public class AirportHeadDesgnSupplierAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             airportheaddesgnsupplierList.addAll(arrayList);
         } else {
-            for (AirportHeadDesgnSupplierList ul : arrayList) {
-                if (ul.getSupName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    airportheaddesgnsupplierList.add(ul);
+            for (AirportHeadDesgnSupplierList supplier : arrayList) {
+                if (supplier.getSupName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    airportheaddesgnsupplierList.add(supplier);
                 }
             }
         }
