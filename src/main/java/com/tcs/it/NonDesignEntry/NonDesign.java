@@ -1756,25 +1756,25 @@ public class NonDesign extends AppCompatActivity {
                     supplierlist = new JSONArray(secondresponse);
                     List<ND_Product> items = new ArrayList<>();
                     for (int i = 0; i < supplierlist.length(); i++) {
-                        JSONObject favObj = supplierlist.getJSONObject(i);
+                        JSONObject productObj = supplierlist.getJSONObject(i);
                         ND_Product prdfrdObj = new ND_Product();
 
-                        prdfrdObj.setPrdcode(favObj.getString("PRDCODE"));
-                        prdfrdObj.setPrdname(favObj.getString("VRTNAME"));
-                        prdfrdObj.setSecname(favObj.getString("SECNAME"));
-                        prdfrdObj.setSeccode(favObj.getString("SECCODE"));
-                        prdfrdObj.setSecgrp(favObj.getString("SECGRNO"));
-                        prdfrdObj.setPrdgrp(favObj.getString("GRPCODE"));
-                        prdfrdObj.setTotdes(favObj.getString("TOTDES"));
-                        prdfrdObj.setClsdes(favObj.getString("CLSDES"));
-                        prdfrdObj.setAvldes(favObj.getString("AVLDES"));
-                        prdfrdObj.setFrate(favObj.getString("PFRATE"));
-                        prdfrdObj.setTrate(favObj.getString("PTRATE"));
-                        prdfrdObj.setIsRM(favObj.getString("TYP"));
-                        prdfrdObj.setIsMTR(favObj.getString("MTR"));
-                        prdfrdObj.setIsSHAWL(favObj.getString("SHAWL"));
-                        prdfrdObj.setIsSILK(favObj.getString("IMAGE"));
-                        prdfrdObj.setPo_det(favObj.getString("PO_DET"));
+                        prdfrdObj.setPrdcode(productObj.getString("PRDCODE"));
+                        prdfrdObj.setPrdname(productObj.getString("VRTNAME"));
+                        prdfrdObj.setSecname(productObj.getString("SECNAME"));
+                        prdfrdObj.setSeccode(productObj.getString("SECCODE"));
+                        prdfrdObj.setSecgrp(productObj.getString("SECGRNO"));
+                        prdfrdObj.setPrdgrp(productObj.getString("GRPCODE"));
+                        prdfrdObj.setTotdes(productObj.getString("TOTDES"));
+                        prdfrdObj.setClsdes(productObj.getString("CLSDES"));
+                        prdfrdObj.setAvldes(productObj.getString("AVLDES"));
+                        prdfrdObj.setFrate(productObj.getString("PFRATE"));
+                        prdfrdObj.setTrate(productObj.getString("PTRATE"));
+                        prdfrdObj.setIsRM(productObj.getString("TYP"));
+                        prdfrdObj.setIsMTR(productObj.getString("MTR"));
+                        prdfrdObj.setIsSHAWL(productObj.getString("SHAWL"));
+                        prdfrdObj.setIsSILK(productObj.getString("IMAGE"));
+                        prdfrdObj.setPo_det(productObj.getString("PO_DET"));
                         items.add(prdfrdObj);
 
                     }
