@@ -585,14 +585,14 @@ public class SupVisitActivity extends AppCompatActivity {
             public void onClick(View view) {
 
 
-                View viewa = getCurrentFocus();
-                if (viewa != null) {
+                View focusedView = getCurrentFocus();
+                if (focusedView != null) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(viewa.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                 }
                 Calendar cal;
                 LayoutInflater mInflater;
-                View viewaa;
+                View dialogView;
                 DateFormat df;
 
                 final DatePicker myDatePicker;
@@ -615,14 +615,14 @@ public class SupVisitActivity extends AppCompatActivity {
                 final long minDate = Today.getTime();
                 final long maxDate = Maxdate.getTime();
                 mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                viewaa = mInflater.inflate(R.layout.date_picker, null, false);
-                myDatePicker = (DatePicker) viewaa.findViewById(R.id.date);
+                dialogView = mInflater.inflate(R.layout.date_picker, null, false);
+                myDatePicker = (DatePicker) dialogView.findViewById(R.id.date);
                 myDatePicker.setMinDate(minDate - 1);
                 myDatePicker.setMaxDate(maxDate + 1);
                 myDatePicker.setCalendarViewShown(false);
                 AlertDialog.Builder builderPDate = new AlertDialog.Builder(SupVisitActivity.this,
                         AlertDialog.THEME_DEVICE_DEFAULT_DARK);
-                builderPDate.setView(viewaa)
+                builderPDate.setView(dialogView)
                         .setTitle("Select Due Date")
                         .setPositiveButton("OK",
                                 new DialogInterface.OnClickListener() {
@@ -753,9 +753,9 @@ public class SupVisitActivity extends AppCompatActivity {
                     if (SELECTEDSAM.getText().toString().length() > 0) {
                         String ALL = NOSAMPLE.getText().toString();
                         String SEL = SELECTEDSAM.getText().toString();
-                        int a = ALL.length() == 0 ? 0 : Integer.parseInt(ALL);
-                        int b = Integer.parseInt(SEL);
-                        if (a < b) {
+                        int total = ALL.length() == 0 ? 0 : Integer.parseInt(ALL);
+                        int selected = Integer.parseInt(SEL);
+                        if (total < selected) {
                             SELECTEDSAM.setText("");
                             Toast.makeText(SupVisitActivity.this, "Please Enter Value With In No Of Sample", Toast.LENGTH_SHORT).show();
                         }
@@ -1096,17 +1096,17 @@ public class SupVisitActivity extends AppCompatActivity {
                 httpTransport.call(SOAP_ACTION, envelope);
                 final SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
                 Log.i("Not First time", response.toString());
-                String nr = response.toString();
+                String responseString = response.toString();
 
-                JSONArray jsonArray = new JSONArray(nr);
+                JSONArray jsonArray = new JSONArray(responseString);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObj = jsonArray.getJSONObject(i);
                     String code = jsonObj.getString("SUPCODE");
-                    String CODE = jsonObj.getString("SUPNAME");
+                    String name = jsonObj.getString("SUPNAME");
                     String CITY = jsonObj.getString("CTYNAME");
 
                     supplier.add(new SupplierVisitAdapter(code,
-                            code + " - " + CODE + "-" + CITY,CITY));
+                            code + " - " + name + "-" + CITY,CITY));
                 }
                 runOnUiThread(new Runnable() {
                     public void run() {
@@ -1205,12 +1205,12 @@ public class SupVisitActivity extends AppCompatActivity {
                 con.changeWorkingDirectory("/supplierChainManagement/Visit_Entry/");
                 if (!selectedPath1.equalsIgnoreCase("none") && VSTDATE.length() != 0
                         && seccode_i.length() != 0 && SUPNAME_S.length() != 0) {
-                    String a = VSTDATE + "_" + seccode_i + "_" + USERCODE_S + ".jpg";
+                    String fileName = VSTDATE + "_" + seccode_i + "_" + USERCODE_S + ".jpg";
                     FileInputStream in = new FileInputStream(file);
                     con.setFileType(FTP.BINARY_FILE_TYPE);
                     boolean stored;
                     try {
-                        stored = con.storeFile(a, in);
+                        stored = con.storeFile(fileName, in);
                     } finally {
                         in.close();
                     }
@@ -1323,8 +1323,8 @@ public class SupVisitActivity extends AppCompatActivity {
                 final SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
 
                 Log.i("Res", response.toString());
-                String nr = response.toString();
-                JSONObject jsonObject = new JSONObject(nr);
+                String responseString = response.toString();
+                JSONObject jsonObject = new JSONObject(responseString);
                 if (jsonObject.getInt("Success") == 1) {
                     runOnUiThread(new Runnable() {
                         public void run() {
@@ -1395,9 +1395,9 @@ public class SupVisitActivity extends AppCompatActivity {
                 final SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
 
                 Log.i("Res", response.toString());
-                String nr = response.toString();
+                String responseString = response.toString();
 
-                JSONArray jArr = new JSONArray(nr);
+                JSONArray jArr = new JSONArray(responseString);
                 for (int i = 0; i < jArr.length(); i++) {
                     JSONObject jObj = jArr.getJSONObject(i);
                     supcode = jObj.getString("SUPCODE");
@@ -1484,9 +1484,9 @@ public class SupVisitActivity extends AppCompatActivity {
                 final SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
 
                 Log.i("Res", response.toString());
-                String nr = response.toString();
+                String responseString = response.toString();
 
-                JSONArray jsonArray = new JSONArray(nr);
+                JSONArray jsonArray = new JSONArray(responseString);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObj = jsonArray.getJSONObject(i);
                     String name = jsonObj.getString("SECNAME");
@@ -1558,9 +1558,9 @@ public class SupVisitActivity extends AppCompatActivity {
                 final SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
 
                 Log.i("Res", response.toString());
-                String nr = response.toString();
+                String responseString = response.toString();
 
-                JSONArray jsonArray = new JSONArray(nr);
+                JSONArray jsonArray = new JSONArray(responseString);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObj = jsonArray.getJSONObject(i);
                     String name = jsonObj.getString("SECNAME");
@@ -1630,9 +1630,9 @@ public class SupVisitActivity extends AppCompatActivity {
                 final SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
 
                 Log.i("Res", response.toString());
-                String nr = response.toString();
+                String responseString = response.toString();
 
-                JSONArray jsonArray = new JSONArray(nr);
+                JSONArray jsonArray = new JSONArray(responseString);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObj = jsonArray.getJSONObject(i);
                     String name = jsonObj.getString("PHDNAME");
@@ -1705,9 +1705,9 @@ public class SupVisitActivity extends AppCompatActivity {
                 final SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
 
                 Log.i("Res", response.toString());
-                String nr = response.toString();
+                String responseString = response.toString();
 
-                JSONArray jsonArray = new JSONArray(nr);
+                JSONArray jsonArray = new JSONArray(responseString);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObj = jsonArray.getJSONObject(i);
                     String name = jsonObj.getString("CTYNAME");
@@ -1775,9 +1775,9 @@ public class SupVisitActivity extends AppCompatActivity {
                 final SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
 
                 Log.i("Res", response.toString());
-                String nr = response.toString();
+                String responseString = response.toString();
 
-                JSONArray jsonArray = new JSONArray(nr);
+                JSONArray jsonArray = new JSONArray(responseString);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObj = jsonArray.getJSONObject(i);
                     String code = jsonObj.getString("PGRCODE");
