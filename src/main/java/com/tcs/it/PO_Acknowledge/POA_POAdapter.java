@@ -129,10 +129,8 @@ public class POA_POAdapter extends RecyclerView.Adapter<POA_POAdapter.POA_Adapte
                 POA_POModel poModel = DebitList.get(pos);
                 STRPOYEAR = poModel.getPOYear();
                 STRPONUMB = poModel.getPONumb();
-                String POYEAR = STRPOYEAR ;
-                String PONUMB = STRPONUMB;
                 path = "/purchase_order_auto_pdf" + "/" + "purchase_order" + "/";
-                filename = "po_" + POYEAR + "_" + PONUMB + ".pdf";
+                filename = "po_" + STRPOYEAR + "_" + STRPONUMB + ".pdf";
                 if (Build.VERSION.SDK_INT >= 23) {
                     Log.e("Test", "Marshmallow+");
                     String[] perms = {""};
@@ -427,14 +425,14 @@ public class POA_POAdapter extends RecyclerView.Adapter<POA_POAdapter.POA_Adapte
 
                 JSONObject jsonObject = new JSONObject(STR);
 
-                final int i = jsonObject.getInt("Success");
+                final int success = jsonObject.getInt("Success");
                 final String s = jsonObject.getString("Msg");
                 final String s2 = jsonObject.getString("Code");
 
-                Log.i("Res","Usr Name: " + i);
+                Log.i("Res","Usr Name: " + success);
                 Log.i("Res", "ERR: " + s);
 
-                 if(i == 1){
+                 if(success == 1){
                      ((Activity)context).runOnUiThread(() ->{
                          new MaterialDialog.Builder(context).title("Message")
                                  .content("Acknowledge Successfully")
