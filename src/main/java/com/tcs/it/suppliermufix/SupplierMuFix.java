@@ -222,17 +222,17 @@ public class SupplierMuFix extends AppCompatActivity {
 
                 if (MU_STS==1){
 
-                    int SSSS;
+                    int enteredMu;
                     try {
-                        SSSS = Integer.parseInt(EDT_CHNG.getText().toString());
+                        enteredMu = Integer.parseInt(EDT_CHNG.getText().toString());
                     } catch (NumberFormatException e) {
                         Toast.makeText(SupplierMuFix.this, "Enter a valid MU value", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
-                    if ( SSSS> Integer.parseInt(Sup_mu_Range)) {
+                    if ( enteredMu> Integer.parseInt(Sup_mu_Range)) {
 
-                        if (SSSS<MAXGET){
+                        if (enteredMu<MAXGET){
                             MU_CHANGED = EDT_CHNG.getText().toString();
 
                     SECTIONLIST.clear();
@@ -463,9 +463,9 @@ private class SAVE_LIST extends AsyncTask<String, String, String> {
             jsonObject.getString("Code");
 
 
-            int code = jsonObject.getInt("Success");
+            int success = jsonObject.getInt("Success");
 
-            if (code == 1) {
+            if (success == 1) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -718,12 +718,12 @@ private class SAVE_LIST extends AsyncTask<String, String, String> {
 
 //-----------------------------Current Values-----------------------------------------------
                                 JSONObject jsonObject = jarray.getJSONObject(i);
-                                String Prdcode = jsonObject.getString("SUPCODE");
-                                String Detsrno = jsonObject.getString("BRNCODE");
-                                String MrpFrom = jsonObject.getString("BRNNAME");
-                                String MrpTo = jsonObject.getString("PRDCODE");
-                                String Margin = jsonObject.getString("DETSRNO");
-                                String Type = jsonObject.getString("SUPGRAD");
+                                String supCode = jsonObject.getString("SUPCODE");
+                                String brnCode = jsonObject.getString("BRNCODE");
+                                String brnName = jsonObject.getString("BRNNAME");
+                                String prdCode = jsonObject.getString("PRDCODE");
+                                String detSrno = jsonObject.getString("DETSRNO");
+                                String supGrad = jsonObject.getString("SUPGRAD");
                                 String no_of_mu = jsonObject.getString("SUPPMU");
                                 String min_mu = jsonObject.getString("MINMU");
                                 String MAX_MU = jsonObject.getString("MAXMU");
@@ -757,8 +757,8 @@ private class SAVE_LIST extends AsyncTask<String, String, String> {
 
 
                               //-----------Item_lis-------(------------
-                                SECTIONLIST.add(new MU_ListActivity(Prdcode , Detsrno, MrpFrom, MrpTo,
-                                       Margin, Type,SUPMU_T,min_mu,MAX_MU));
+                                SECTIONLIST.add(new MU_ListActivity(supCode , brnCode, brnName, prdCode,
+                                       detSrno, supGrad,SUPMU_T,min_mu,MAX_MU));
 
 
                                 adapter = new Mu_Adapter(SupplierMuFix.this, SECTIONLIST);
