@@ -90,7 +90,6 @@ public class Mu_Adapter extends BaseAdapter {
         holder.SUPMU.setText(item.getSuppmu());
         holder.MINMU.setText(item.getMinmu());
         holder.MAXMU.setText(item.getMaxmu());
-        final NewsHolder finalHolder = holder;
         // The listener is set again on every bind because a recycled view may now show another
         // item. The closure captures this call's item and holder.
         holder.SUPMU.setOnClickListener(new View.OnClickListener() {
@@ -144,8 +143,8 @@ public class Mu_Adapter extends BaseAdapter {
                             item.setSuppmu(supmu);
                             item.setMinmu(minmu);
 
-                            finalHolder.SUPMU.setText(item.getSuppmu());
-                            finalHolder.MINMU.setText(item.getMinmu());
+                            holder.SUPMU.setText(item.getSuppmu());
+                            holder.MINMU.setText(item.getMinmu());
                         }
                         // Runs for accepted and reverted input alike; minmu is always suppmu minus
                         // 5, for example 20 gives 15.
@@ -154,8 +153,8 @@ public class Mu_Adapter extends BaseAdapter {
                         item.setSuppmu(supmu);
                         item.setMinmu(minmu);
 
-                        finalHolder.SUPMU.setText(item.getSuppmu());
-                        finalHolder.MINMU.setText(item.getMinmu());
+                        holder.SUPMU.setText(item.getSuppmu());
+                        holder.MINMU.setText(item.getMinmu());
 
 
                     }
