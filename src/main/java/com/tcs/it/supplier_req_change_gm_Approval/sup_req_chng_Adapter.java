@@ -196,8 +196,8 @@ public class sup_req_chng_Adapter extends BaseAdapter {
                 HTTPTransport.call("http://tempuri.org/App_Sup_Req_Chg_App_Rej", Envelope);
                 SoapPrimitive response = (SoapPrimitive) Envelope.getResponse();
                 Log.i("Res", response.toString());
-                String abc = response.toString();
-                JSONObject jsonObject = new JSONObject(abc);
+                String responseString = response.toString();
+                JSONObject jsonObject = new JSONObject(responseString);
                 int success = jsonObject.getInt("Success");
                 String msg = jsonObject.getString("Msg");
                 Log.i("Res", "Usr Name: " + success);
