@@ -156,8 +156,8 @@ public class sup_req_chng_gm_main extends AppCompatActivity {
                 androidTransport.call("http://tempuri.org/App_Sup_Req_Chg_Approval", envelope);
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res",response.toString());
-                String abc = response.toString();
-                JSONArray jsonObjArray1 = new JSONArray(abc);
+                String responseString = response.toString();
+                JSONArray jsonObjArray1 = new JSONArray(responseString);
 
                 req_lst.clear();
                 for (int i = 0; i < jsonObjArray1.length(); i++) {
@@ -258,8 +258,8 @@ public class sup_req_chng_gm_main extends AppCompatActivity {
                 HTTPTransport.call("http://tempuri.org/App_Sup_Req_App_All", Envelope);
                 SoapPrimitive response = (SoapPrimitive) Envelope.getResponse();
                 Log.i("Res", response.toString());
-                String abc = response.toString();
-                JSONObject jsonObject = new JSONObject(abc);
+                String responseString = response.toString();
+                JSONObject jsonObject = new JSONObject(responseString);
                 succ = jsonObject.getInt("Success");
                 Msg = jsonObject.getString("Msg");
                 Code=jsonObject.getString("Code");
