@@ -125,14 +125,14 @@ public class SupplierFixAdapter extends RecyclerView.Adapter<SupplierFixAdapter.
                         else {
 
                             String hint=holder.edtTrack.getHint().toString();
-                            String name=holder.txtSupCode.getText().toString();
-                            String getCode=holder.edtTrack.getText().toString();
+                            String supCode=holder.txtSupCode.getText().toString();
+                            String track=holder.edtTrack.getText().toString();
                             // Choosing the track already shown as the hint records nothing and
                             // drops an earlier recorded choice for this row.
                             if (hint.equalsIgnoreCase(item)){
-                                if (NewTrackSupCode.contains(name) && NewTrack.contains(getCode)){
-                                    NewTrack.remove(getCode);
-                                    NewTrackSupCode.remove(name);
+                                if (NewTrackSupCode.contains(supCode) && NewTrack.contains(track)){
+                                    NewTrack.remove(track);
+                                    NewTrackSupCode.remove(supCode);
                                     NewTrackMRP.remove(holder.textMRP.getText().toString());
                                     holder.edtTrack.setText("");
                                 }
@@ -141,8 +141,8 @@ public class SupplierFixAdapter extends RecyclerView.Adapter<SupplierFixAdapter.
                                 // If this supplier code and the current track text are both
                                 // recorded already, that triple is removed before the new one is
                                 // added, so a changed choice replaces the earlier one.
-                                Boolean sup=NewTrackSupCode.contains(name);
-                                Boolean tra=NewTrack.contains(getCode);
+                                Boolean sup=NewTrackSupCode.contains(supCode);
+                                Boolean tra=NewTrack.contains(track);
 
                                 if (sup == true && tra == true){
                                     NewTrack.remove(holder.edtTrack.getText().toString());
