@@ -330,17 +330,17 @@ public class ofms_SK_Sup extends AppCompatActivity {
 
                                     // Code and name are read from the tapped row's views, so the
                                     // right supplier is picked even when the list is filtered.
-                                    TextView n1 = view.findViewById(R.id.sup_code);
-                                    TextView n2 = view.findViewById(R.id.sup_name);
+                                    TextView txtSupCode = view.findViewById(R.id.sup_code);
+                                    TextView txtSupName = view.findViewById(R.id.sup_name);
 
-                                    String poNumber = n1.getText().toString();
-                                    String ydNumber = n2.getText().toString();
+                                    String supCode = txtSupCode.getText().toString();
+                                    String supName = txtSupName.getText().toString();
                                     Intent intent = new Intent(ofms_SK_Sup.this, ofms_SK_OF.class);
 
                                     Var.share = getSharedPreferences("PREF", Context.MODE_PRIVATE);
                                     Var.editor = Var.share.edit();
-                                    Var.editor.putString("pcode", poNumber);
-                                    Var.editor.putString("pname", ydNumber);
+                                    Var.editor.putString("pcode", supCode);
+                                    Var.editor.putString("pname", supName);
                                     // commit() writes synchronously before the next screen is
                                     // started.
                                     Var.editor.commit();
