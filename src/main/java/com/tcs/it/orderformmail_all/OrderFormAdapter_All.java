@@ -54,14 +54,14 @@ public class OrderFormAdapter_All extends BaseAdapter
     private String adduser;
     private boolean allow;
 
-    public OrderFormAdapter_All(Context context, Activity actt, ArrayList<OrderFormList_All> worldpopulationlist)
+    public OrderFormAdapter_All(Context context, Activity actt, ArrayList<OrderFormList_All> orderList)
     {
         this.context = context;
         this.actt = actt;
         inflater = LayoutInflater.from(context);
-        this.list = worldpopulationlist;
+        this.list = orderList;
         this.arraylist = new ArrayList<OrderFormList_All>();
-        this.arraylist.addAll(worldpopulationlist);
+        this.arraylist.addAll(orderList);
     }
 
     public int getCount()
