@@ -220,25 +220,24 @@ public class SupRolFixActivity extends AppCompatActivity {
                 String regoutput = response.toString();
 
                 try {
-                    final JSONArray forecastarray = new JSONArray(regoutput.toString());
+                    final JSONArray jsonArray = new JSONArray(regoutput.toString());
                     // The list is cleared only after the text parses as a JSON array. If getString
                     // throws part way through the loop, the list is left partly filled and the UI
                     // block below never runs.
                     SecList.clear();
 
-                    for (int i = 0 ;i < forecastarray.length(); i++) {
-                        final JSONObject forecastobject = forecastarray.getJSONObject(i);
+                    for (int i = 0 ;i < jsonArray.length(); i++) {
+                        final JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                         // A JSON null comes back from getString as "null" and becomes "0". A
                         // name that only contains those four letters is kept.
-                        String SECCODE = nullToZero(forecastobject, "SECCODE");
-                        String SECNAME = nullToZero(forecastobject, "SECNAME");
-                        String secid =nullToZero(forecastobject, "SECSRNO");
+                        String SECCODE = nullToZero(jsonObject, "SECCODE");
+                        String SECNAME = nullToZero(jsonObject, "SECNAME");
+                        String secid =nullToZero(jsonObject, "SECSRNO");
 
                         SecList.add(new SectionListAdapter(secid,SECCODE,SECNAME));
                     }
 
-                    final String finalregoutput1 = regoutput;
                     // Adapter and dialog work must run on the main thread, while this method runs
                     // on a pool thread.
                     runOnUiThread(new Runnable() {
@@ -248,7 +247,7 @@ public class SupRolFixActivity extends AppCompatActivity {
                             // "[]" parses to a zero-length array, so it lands here rather than in
                             // the catch. The spinner keeps its previous adapter, and the dialog's
                             // button leaves for the navigation menu.
-                            if (finalregoutput1.equalsIgnoreCase("[]")) {
+                            if (regoutput.equalsIgnoreCase("[]")) {
                                 new MaterialDialog.Builder(SupRolFixActivity.this)
                                         .title("Supplier ROL Fix")
                                         .content("No Section Is Fixed ")
@@ -364,44 +363,44 @@ public class SupRolFixActivity extends AppCompatActivity {
                 String regoutput = response.toString();
 
                 try {
-                    final JSONArray forecastarray = new JSONArray(regoutput.toString());
+                    final JSONArray jsonArray = new JSONArray(regoutput.toString());
 
                     // These logs write the whole reply to the log, not just its size.
-                    Log.i("values",String.valueOf(forecastarray.length()));
-                    Log.i("outs",String.valueOf(forecastarray));
+                    Log.i("values",String.valueOf(jsonArray.length()));
+                    Log.i("outs",String.valueOf(jsonArray));
 
                     // Rows are collected in a local list; roldetaillist is updated on the main
                     // thread.
                     final ArrayList<ROLDetailList> rows = new ArrayList<ROLDetailList>();
 
-                    for (int i = 0 ;i < forecastarray.length(); i++) {
-                        final JSONObject forecastobject = forecastarray.getJSONObject(i);
+                    for (int i = 0 ;i < jsonArray.length(); i++) {
+                        final JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                        String SECCODE = forecastobject.getString("SECCODE");
-                        String GRPCODE = forecastobject.getString("GRPCODE");
-                        String FRATE = forecastobject.getString("FRATE");
-                        String TRATE = forecastobject.getString("TRATE");
-                        String RANGEMODE = forecastobject.getString("RANGEMODE");
-                        String RANSRNO =forecastobject.getString("RANSRNO");
+                        String SECCODE = jsonObject.getString("SECCODE");
+                        String GRPCODE = jsonObject.getString("GRPCODE");
+                        String FRATE = jsonObject.getString("FRATE");
+                        String TRATE = jsonObject.getString("TRATE");
+                        String RANGEMODE = jsonObject.getString("RANGEMODE");
+                        String RANSRNO =jsonObject.getString("RANSRNO");
                         // RANCODE is read from the same RANSRNO key as the line above, so both
                         // arguments carry the same value.
-                        String RANCODE =forecastobject.getString("RANSRNO");
-                        String PRDCODE =forecastobject.getString("PRDCODE");
-                        String PRDNAME =forecastobject.getString("PRDNAME");
-                        String UNTCODE =forecastobject.getString("UNTCODE");
-                        String SUPCODE =forecastobject.getString("SUPCODE");
-                        String SUPNAME =forecastobject.getString("SUPNAME");
-                        String CTYNAME =forecastobject.getString("CTYNAME");
-                        String PURTYPE =forecastobject.getString("PURCHASE_TYPE");
-                        String CATAGORY =forecastobject.getString("CATAGORY");
+                        String RANCODE =jsonObject.getString("RANSRNO");
+                        String PRDCODE =jsonObject.getString("PRDCODE");
+                        String PRDNAME =jsonObject.getString("PRDNAME");
+                        String UNTCODE =jsonObject.getString("UNTCODE");
+                        String SUPCODE =jsonObject.getString("SUPCODE");
+                        String SUPNAME =jsonObject.getString("SUPNAME");
+                        String CTYNAME =jsonObject.getString("CTYNAME");
+                        String PURTYPE =jsonObject.getString("PURCHASE_TYPE");
+                        String CATAGORY =jsonObject.getString("CATAGORY");
 
-                        String NOFSIZE =forecastobject.getString("NOFSIZE");
-                        String NOFCOLOR =forecastobject.getString("NOFCOLOR");
-                        String NOFDESIGN =forecastobject.getString("NOFDESIGN");
+                        String NOFSIZE =jsonObject.getString("NOFSIZE");
+                        String NOFCOLOR =jsonObject.getString("NOFCOLOR");
+                        String NOFDESIGN =jsonObject.getString("NOFDESIGN");
                         // The JSON key is NOFSETS, plural, unlike the other NOF keys.
-                        String NOFSET =forecastobject.getString("NOFSETS");
+                        String NOFSET =jsonObject.getString("NOFSETS");
                         // The pending quantity is read from the ALLBRNQTY key.
-                        String PENDINGQTY=forecastobject.getString("ALLBRNQTY");
+                        String PENDINGQTY=jsonObject.getString("ALLBRNQTY");
 
                         String SecName = SeclistAdapter.getSECNAME();
 
@@ -413,14 +412,13 @@ public class SupRolFixActivity extends AppCompatActivity {
                                 "1","-",NOFSIZE,NOFCOLOR,NOFDESIGN,NOFSET,PENDINGQTY,"-"));
                     }
 
-                    final String finalregoutput1 = regoutput;
                     runOnUiThread(new Runnable() {
 
                         public void run() {
 
                             // An empty result keeps the empty adapter attached by the supplier
                             // listener, so the list stays blank behind the dialog.
-                            if (finalregoutput1.equalsIgnoreCase("[]")) {
+                            if (regoutput.equalsIgnoreCase("[]")) {
                                 new MaterialDialog.Builder(SupRolFixActivity.this)
                                         .title("Supplier ROL Fix")
                                         .content("No Product Is Fixed")
@@ -527,24 +525,23 @@ public class SupRolFixActivity extends AppCompatActivity {
                 String regoutput = response.toString();
 
                 try {
-                    final JSONArray forecastarray = new JSONArray(regoutput.toString());
+                    final JSONArray jsonArray = new JSONArray(regoutput.toString());
                     final List<SupplierListAdapter> suppliers = new ArrayList<SupplierListAdapter>();
 
-                    for (int i = 0 ;i < forecastarray.length(); i++) {
-                        final JSONObject forecastobject = forecastarray.getJSONObject(i);
+                    for (int i = 0 ;i < jsonArray.length(); i++) {
+                        final JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                        String SUPCODE = nullToZero(forecastobject, "SUPCODE");
-                        String SUPNAME = nullToZero(forecastobject, "SUPNAME");
+                        String SUPCODE = nullToZero(jsonObject, "SUPCODE");
+                        String SUPNAME = nullToZero(jsonObject, "SUPNAME");
 
                         suppliers.add(new SupplierListAdapter(SUPCODE,SUPNAME));
                     }
 
-                    final String finalregoutput1 = regoutput;
                     runOnUiThread(new Runnable() {
 
                         public void run() {
 
-                            if (finalregoutput1.equalsIgnoreCase("[]")) {
+                            if (regoutput.equalsIgnoreCase("[]")) {
                                 new MaterialDialog.Builder(SupRolFixActivity.this)
                                         .title("Supplier ROL Fix")
                                         .content("No Supplier Is Pending ROL Fix")
@@ -640,29 +637,28 @@ public class SupRolFixActivity extends AppCompatActivity {
                 String regoutput = response.toString();
 
                 try {
-                    final JSONArray forecastarray = new JSONArray(regoutput.toString());
+                    final JSONArray jsonArray = new JSONArray(regoutput.toString());
                     final List<ProductListAdapter> products = new ArrayList<ProductListAdapter>();
 
-                    for (int i = 0 ;i < forecastarray.length(); i++) {
-                        final JSONObject forecastobject = forecastarray.getJSONObject(i);
+                    for (int i = 0 ;i < jsonArray.length(); i++) {
+                        final JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                        String PRDCODE = nullToZero(forecastobject, "PRDCODE");
-                        String VRTNAME = nullToZero(forecastobject, "VRTNAME");
-                        String SECCODE = nullToZero(forecastobject, "SECCODE");
-                        String GRPCODE = nullToZero(forecastobject, "GRPCODE");
-                        String GRPNAME = nullToZero(forecastobject, "GRPNAME");
+                        String PRDCODE = nullToZero(jsonObject, "PRDCODE");
+                        String VRTNAME = nullToZero(jsonObject, "VRTNAME");
+                        String SECCODE = nullToZero(jsonObject, "SECCODE");
+                        String GRPCODE = nullToZero(jsonObject, "GRPCODE");
+                        String GRPNAME = nullToZero(jsonObject, "GRPNAME");
 
                         // The product list is built from VRTNAME, and each item also carries its
                         // section and group.
                         products.add(new ProductListAdapter(PRDCODE,VRTNAME,SECCODE,GRPCODE,GRPNAME));
                     }
 
-                    final String finalregoutput1 = regoutput;
                     runOnUiThread(new Runnable() {
 
                         public void run() {
 
-                            if (finalregoutput1.equalsIgnoreCase("[]")) {
+                            if (regoutput.equalsIgnoreCase("[]")) {
 
                                 new MaterialDialog.Builder(SupRolFixActivity.this)
                                         .title("Supplier ROL Fix")
@@ -758,27 +754,26 @@ public class SupRolFixActivity extends AppCompatActivity {
                 String regoutput = response.toString();
 
                 try {
-                    final JSONArray forecastarray = new JSONArray(regoutput.toString());
+                    final JSONArray jsonArray = new JSONArray(regoutput.toString());
                     final List<GroupListAdapter> groups = new ArrayList<GroupListAdapter>();
 
-                    for (int i = 0 ;i < forecastarray.length(); i++) {
-                        final JSONObject forecastobject = forecastarray.getJSONObject(i);
+                    for (int i = 0 ;i < jsonArray.length(); i++) {
+                        final JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                        String GRPCODE = nullToZero(forecastobject, "GRPCODE");
-                        String GRPNAME = nullToZero(forecastobject, "GRPNAME");
-                        String SECCODE = nullToZero(forecastobject, "SECCODE");
+                        String GRPCODE = nullToZero(jsonObject, "GRPCODE");
+                        String GRPNAME = nullToZero(jsonObject, "GRPNAME");
+                        String SECCODE = nullToZero(jsonObject, "SECCODE");
 
                         // The constructor takes the section code first, not in the order the keys
                         // were read.
                         groups.add(new GroupListAdapter(SECCODE,GRPCODE,GRPNAME));
                     }
 
-                    final String finalregoutput1 = regoutput;
                     runOnUiThread(new Runnable() {
 
                         public void run() {
 
-                            if (finalregoutput1.equalsIgnoreCase("[]")) {
+                            if (regoutput.equalsIgnoreCase("[]")) {
 
                                 new MaterialDialog.Builder(SupRolFixActivity.this)
                                         .title("Supplier ROL Fix")
