@@ -792,7 +792,7 @@ public  class CommonDesign_Employee extends AppCompatActivity implements View.On
         Objects.requireNonNull(dialog.getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         LinearLayout Gall = dialog.findViewById(R.id.llGallery);
-        LinearLayout File = dialog.findViewById(R.id.llFilemannager);
+        LinearLayout llFileManager = dialog.findViewById(R.id.llFilemannager);
         TextView cancelTxt = dialog.findViewById(R.id.cancel);
         cancelTxt.setOnClickListener(v -> {
             dialog.dismiss();
@@ -803,7 +803,7 @@ public  class CommonDesign_Employee extends AppCompatActivity implements View.On
             OpenGallery();
             dialog.dismiss();
         });
-        File.setOnClickListener(v -> {
+        llFileManager.setOnClickListener(v -> {
             ImageFile = true;
             OpenGallery();
             dialog.dismiss();
@@ -1062,8 +1062,7 @@ public  class CommonDesign_Employee extends AppCompatActivity implements View.On
             {
                 noOfImgDet.setVisibility(View.VISIBLE);
                 arrayImages.add(Helper.convertToBase64(compressedImage.getPath()));
-                int cn = moreCount ;
-                noOfImgDet.setText(cn + "  NO'F IMAGES SELECTED");
+                noOfImgDet.setText(moreCount + "  NO'F IMAGES SELECTED");
 
             }
             else
@@ -1990,11 +1989,11 @@ public  class CommonDesign_Employee extends AppCompatActivity implements View.On
                                 edtDesignNo.setText("0");
                             } else {
 
-                                int I = Integer.parseInt(edtNoOfColor.getText().toString());
+                                int noOfColor = Integer.parseInt(edtNoOfColor.getText().toString());
 
                                 if (chkMoreColor.isChecked())
                                 {
-                                    if (moreCount != I) {
+                                    if (moreCount != noOfColor) {
 
                                         Toast.makeText(this, "Color and Uploaded Images are Mismatched", Toast.LENGTH_SHORT).show();
                                         return;
@@ -2020,10 +2019,10 @@ public  class CommonDesign_Employee extends AppCompatActivity implements View.On
                                 else
                                 {
                                     strGrpClr = "-";
-                                    if (I > 12) {
+                                    if (noOfColor > 12) {
                                         Toast.makeText(this, "Maximum no of Color 12 only allowed", Toast.LENGTH_SHORT).show();
                                         return;
-                                    } else if (I == 0) {
+                                    } else if (noOfColor == 0) {
                                         Toast.makeText(this, "Minimum no of Color at least More than 1", Toast.LENGTH_SHORT).show();
                                         return;
                                     } else if (TextUtils.isEmpty(edtNoOfColor.getText().toString())) {
