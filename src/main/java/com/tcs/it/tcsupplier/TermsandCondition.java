@@ -246,7 +246,7 @@ public class TermsandCondition extends AppCompatActivity {
         }
 
         @Override
-        protected String doInBackground(String... String) {
+        protected String doInBackground(String... strings) {
             try {
                 final String SOAP_ACTION = NameSpace + "CD_GetSupplier";
                 SoapObject request = new SoapObject(NameSpace, "CD_GetSupplier");
@@ -264,19 +264,19 @@ public class TermsandCondition extends AppCompatActivity {
                 JSONArray jsonArray = new JSONArray(recvl);
                 supplier.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    CD_SupplierModel modAttendance = new CD_SupplierModel();
+                    CD_SupplierModel supplierModel = new CD_SupplierModel();
                     final JSONObject json = jsonArray.getJSONObject(i);
-                    modAttendance.setSupcode(json.getString("SUPCODE").replace("null", "0"));
-                    modAttendance.setSupname(json.getString("SUPNAME").replace("null", "0"));
-                    modAttendance.setPiecesles(json.getString("SUPPCLS").replace("null", "0"));
-                    modAttendance.setRegulardisc(json.getString("SUPRGDC").replace("null", "0"));
-                    modAttendance.setSpldisc(json.getString("SUPSPDC").replace("null", "0"));
-                    modAttendance.setIsmrp(json.getString("ISMRP").replace("null", "N"));
-                    modAttendance.setIscost(json.getString("ISCOST").replace("null", "N"));
-                    modAttendance.setLot(json.getString("LOT"));
-                    modAttendance.setSIZ(json.getString("SIZ"));
-                    modAttendance.setSECLIST(json.getString("SECLIST"));
-                    supplier.add(modAttendance);
+                    supplierModel.setSupcode(json.getString("SUPCODE").replace("null", "0"));
+                    supplierModel.setSupname(json.getString("SUPNAME").replace("null", "0"));
+                    supplierModel.setPiecesles(json.getString("SUPPCLS").replace("null", "0"));
+                    supplierModel.setRegulardisc(json.getString("SUPRGDC").replace("null", "0"));
+                    supplierModel.setSpldisc(json.getString("SUPSPDC").replace("null", "0"));
+                    supplierModel.setIsmrp(json.getString("ISMRP").replace("null", "N"));
+                    supplierModel.setIscost(json.getString("ISCOST").replace("null", "N"));
+                    supplierModel.setLot(json.getString("LOT"));
+                    supplierModel.setSIZ(json.getString("SIZ"));
+                    supplierModel.setSECLIST(json.getString("SECLIST"));
+                    supplier.add(supplierModel);
                 }
                 runOnUiThread(() -> {
                     if (recvl.equalsIgnoreCase("[]")) {
@@ -318,7 +318,7 @@ public class TermsandCondition extends AppCompatActivity {
         }
 
         @Override
-        protected String doInBackground(String... String) {
+        protected String doInBackground(String... strings) {
             try {
                 final String SOAP_ACTION = NameSpace + "Supplier_TC";
                 SoapObject request = new SoapObject(NameSpace, "Supplier_TC");
