@@ -50,12 +50,12 @@ public class ofms_SK_ATTPDFView extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 23) {
             Log.e("Test", "Marshmallow+");
             // Marshmallow+
-            int hasWriteContactsPermission =0;
+            int hasWriteStoragePermission =0;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                hasWriteContactsPermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                hasWriteStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             final String[] permissions= new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Log.e("Test", "Does not have Permission");
