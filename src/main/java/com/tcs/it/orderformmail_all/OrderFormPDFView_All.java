@@ -49,13 +49,13 @@ public class OrderFormPDFView_All extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= 23) {
                     Log.e("Test", "Marshmallow+");
 
-                    int hasreadpermission = 0;
+                    int haswritepermission = 0;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        hasreadpermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        haswritepermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
 
                     final String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                    if (hasreadpermission != PackageManager.PERMISSION_GRANTED) {
+                    if (haswritepermission != PackageManager.PERMISSION_GRANTED) {
 
                         if (Build.VERSION.SDK_INT >= 23) {
                             Log.e("Test", "Does not have Permission");
