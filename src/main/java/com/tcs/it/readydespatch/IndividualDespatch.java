@@ -326,8 +326,8 @@ public class IndividualDespatch extends AppCompatActivity {
                             + "-" + jsonObj.optString("MON")
                             + "-" + jsonObj.optString("YER");
 
-                    IndividualDespLIst contactlist = new IndividualDespLIst(SUPCODE, SUPNAME, PORYEAR, PORNUMB, ORDERQTY, ETD, ORDERVALUE, DESNUM);
-                    list.add(contactlist);
+                    IndividualDespLIst despatchItem = new IndividualDespLIst(SUPCODE, SUPNAME, PORYEAR, PORNUMB, ORDERQTY, ETD, ORDERVALUE, DESNUM);
+                    list.add(despatchItem);
                 }
 
                     runOnUiThread(new Runnable() {
