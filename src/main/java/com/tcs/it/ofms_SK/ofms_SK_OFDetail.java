@@ -941,11 +941,11 @@ public class ofms_SK_OFDetail  extends AppCompatActivity {
                             for (int i = 0; i < fileNames1.length; i++) {
                                 List<String> items = Arrays.asList(fileNames1[i].split("/"));
                                 StringBuilder builder = new StringBuilder();
-                                String b = "";
+                                String fileName = "";
                                 for(int j=0; j<items.size(); j++)
                                 {
                                     if(j == items.size()-1){
-                                        b = items.get(j);
+                                        fileName = items.get(j);
                                     }
                                     else {
                                         builder.append(items.get(j));
@@ -953,11 +953,11 @@ public class ofms_SK_OFDetail  extends AppCompatActivity {
                                     }
                                 }
 
-                                if (b.endsWith("pdf"))
+                                if (fileName.endsWith("pdf"))
                                     types = "PDF";
                                 else
                                     types = "JPG";
-                                Attachments attachments = new Attachments(String.valueOf(++k),builder.toString(),b,strings[1],types);
+                                Attachments attachments = new Attachments(String.valueOf(++k),builder.toString(),fileName,strings[1],types);
                                 listAttachments.add(attachments);
                             }
                         }
