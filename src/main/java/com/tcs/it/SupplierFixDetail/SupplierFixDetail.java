@@ -177,16 +177,16 @@ public class SupplierFixDetail extends AppCompatActivity {
                 envelope.setOutputSoapObject(request_1);
                 // The timeout is in milliseconds: 300000 ms is 5 minutes.
                 HttpTransportSE httpTransport = new HttpTransportSE(URL, 300000);
-                String ts = "http://tempuri.org/SUPROL_GETDET";
-                httpTransport.call(ts, envelope);
+                String SOAP_ACTION = "http://tempuri.org/SUPROL_GETDET";
+                httpTransport.call(SOAP_ACTION, envelope);
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
                 Log.i("SUPROL_GETDET :", response.toString());
-                String request = response.toString();
+                String dtResult = response.toString();
 
                 // The SOAP result is a string holding a JSON array. Every element needs SUPCODE,
                 // SUPNAME and SECLIST. A missing key throws JSONException, and the whole load then
                 // ends in the catch block's toast.
-                JSONArray jsonArray = new JSONArray(request);
+                JSONArray jsonArray = new JSONArray(dtResult);
                 // The list is cleared before parsing, so an error part way through leaves only the
                 // entries read so far.
                 supplier.clear();
@@ -248,8 +248,8 @@ public class SupplierFixDetail extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(datainputs);
                 HttpTransportSE transportSE = new HttpTransportSE(URL, 300000);
-                String result = "http://tempuri.org/SUPROL_GETDET";
-                transportSE.call(result, envelope);
+                String SOAP_ACTION = "http://tempuri.org/SUPROL_GETDET";
+                transportSE.call(SOAP_ACTION, envelope);
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
                 Log.i("SUPROL_GETDET :", response.toString());
                 String dtResult = response.toString();
@@ -308,8 +308,8 @@ public class SupplierFixDetail extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(datainputs);
                 HttpTransportSE transportSE = new HttpTransportSE(URL, 300000);
-                String result = "http://tempuri.org/SUPROL_GETDET";
-                transportSE.call(result, envelope);
+                String SOAP_ACTION = "http://tempuri.org/SUPROL_GETDET";
+                transportSE.call(SOAP_ACTION, envelope);
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
                 Log.i("SUPROL_GETDET :", response.toString());
                 String dtResult = response.toString();
