@@ -240,7 +240,7 @@ public class ofms_SK_Summary extends AppCompatActivity {
         }
         @Override
         protected String doInBackground(final String... args) {
-            String SUPCD;
+            String TYP;
             Integer POCOUNT;
             try {
                 String METHOD_NAME = "OFMS_POTYPES";
@@ -264,9 +264,9 @@ public class ofms_SK_Summary extends AppCompatActivity {
                     // Every element needs an int COUNT and a string TYP. A missing field throws
                     // and switches the screen to the error state.
                     POCOUNT = jobj.getInt("COUNT");
-                    SUPCD=jobj.getString("TYP");
+                    TYP=jobj.getString("TYP");
 
-                   typList.add(new ofms_SK_TypList(POCOUNT,SUPCD));
+                   typList.add(new ofms_SK_TypList(POCOUNT,TYP));
                 }
                 runOnUiThread(() -> {
 
@@ -282,12 +282,12 @@ public class ofms_SK_Summary extends AppCompatActivity {
                             // typList by position.
                             TextView txt = view.findViewById(R.id.sup_code);
                             TextView txtpono = view.findViewById(R.id.sup_name);
-                            String SUPCD1 = txt.getText().toString();
+                            String POMODE = txt.getText().toString();
                             txtpono.getText().toString();
 
                                 Var.share = getSharedPreferences("PREF", 0);
                                 Var.editor = Var.share.edit();
-                                Var.editor.putString("POMODE",SUPCD1);
+                                Var.editor.putString("POMODE",POMODE);
                                 // A list tap stores potype "M" and puts the chosen code in POMODE,
                                 // unlike the air card's "A" and "-".
                                 Var.editor.putString("potype","M");
