@@ -125,8 +125,8 @@ public class OP_OrderDetails extends AppCompatActivity {
                 // service namespace.
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
-                HttpTransportSE From = new HttpTransportSE(URL, Integer.parseInt(timeout));
-                From.call(SOAP_ACTION, envelope);
+                HttpTransportSE httpTransport = new HttpTransportSE(URL, Integer.parseInt(timeout));
+                httpTransport.call(SOAP_ACTION, envelope);
                 // The service returns the JSON array as a single string result, so the response is
                 // cast to SoapPrimitive and parsed separately.
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
