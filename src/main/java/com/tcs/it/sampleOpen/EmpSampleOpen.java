@@ -118,7 +118,7 @@ public class EmpSampleOpen extends AppCompatActivity {
 
 
 //showing Fair Supplier Popup
-        edtacvSupplier.setOnClickListener(v -> showWeightPopup(SampleSupplierModel));
+        edtacvSupplier.setOnClickListener(v -> showSupplierPopup(SampleSupplierModel));
 
 
 //Sample Data Update Button
@@ -200,7 +200,7 @@ public class EmpSampleOpen extends AppCompatActivity {
     }
 
 //Shows Fair Supplier Popup
-    private void showWeightPopup(List<SamSupplierModel> weightRangeArrayList) {
+    private void showSupplierPopup(List<SamSupplierModel> supplierList) {
         ViewGroup viewGroup = findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.custom_fairsupplier_discount, viewGroup, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
