@@ -303,8 +303,8 @@ public class ofms_SK_OFStyleView extends AppCompatActivity {
                                         .setNegativeButton("CLOSE",
                                                 new DialogInterface.OnClickListener() {
                                                     public void onClick(DialogInterface dialog, int id) {
-                                                        Intent goToMainActivity = new Intent(ofms_SK_OFStyleView.this, ofms_SK_OFDetail.class);
-                                                        startActivity(goToMainActivity);
+                                                        Intent goToOFDetail = new Intent(ofms_SK_OFStyleView.this, ofms_SK_OFDetail.class);
+                                                        startActivity(goToOFDetail);
                                                         finish();
                                                         dialog.cancel();
                                                     }
@@ -326,8 +326,8 @@ public class ofms_SK_OFStyleView extends AppCompatActivity {
                             builder.setMessage("PDF Not Yet Generated ...! Try Again Later");
                             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface arg0, int arg1) {
-                                    Intent goToMainActivity = new Intent(ofms_SK_OFStyleView .this, ofms_SK_OFDetail.class);
-                                    startActivity(goToMainActivity);
+                                    Intent goToOFDetail = new Intent(ofms_SK_OFStyleView .this, ofms_SK_OFDetail.class);
+                                    startActivity(goToOFDetail);
                                     finish();
                                     arg0.cancel();
                                 }
@@ -350,8 +350,8 @@ public class ofms_SK_OFStyleView extends AppCompatActivity {
                         builder.setMessage("Under Maintainence...! Try Again Later.");
                         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface arg0, int arg1) {
-                                Intent goToMainActivity = new Intent(ofms_SK_OFStyleView .this, ofms_SK_OFDetail.class);
-                                startActivity(goToMainActivity);
+                                Intent goToOFDetail = new Intent(ofms_SK_OFStyleView .this, ofms_SK_OFDetail.class);
+                                startActivity(goToOFDetail);
                                 finish();
                                 arg0.cancel();
                             }
