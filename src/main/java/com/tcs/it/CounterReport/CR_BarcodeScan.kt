@@ -289,8 +289,8 @@ class CR_BarcodeScan : AppCompatActivity() {
                 androidHttpTransport.call(SOAP_ACTION, soapEnvelope)
                 // The service returns its JSON as one string. A non-primitive response throws
                 // ClassCastException, which the catch below only logs.
-                val c = soapEnvelope.response as SoapPrimitive
-                val response = c.toString()
+                val result = soapEnvelope.response as SoapPrimitive
+                val response = result.toString()
                 Log.i("Res", response)
                 val jsonArray = JSONArray(response)
                 // The same list is reused across loads. Clearing it first makes a reload replace
@@ -347,8 +347,8 @@ class CR_BarcodeScan : AppCompatActivity() {
                 val androidHttpTransport = HttpTransportSE(URL, 300000)
                 val SOAP_ACTION = "http://tempuri.org/CR_GETSECDET"
                 androidHttpTransport.call(SOAP_ACTION, soapEnvelope)
-                val c = soapEnvelope.response as SoapPrimitive
-                val response = c.toString()
+                val result = soapEnvelope.response as SoapPrimitive
+                val response = result.toString()
                 Log.i("Res", response)
                 val jsonArray = JSONArray(response)
                 val loadedSections = ArrayList<CR_SectionModel>()
@@ -399,8 +399,8 @@ class CR_BarcodeScan : AppCompatActivity() {
                 val androidHttpTransport = HttpTransportSE(URL, 300000)
                 val SOAP_ACTION = "http://tempuri.org/CR_GETSECDET"
                 androidHttpTransport.call(SOAP_ACTION, soapEnvelope)
-                val c = soapEnvelope.response as SoapPrimitive
-                val response = c.toString()
+                val result = soapEnvelope.response as SoapPrimitive
+                val response = result.toString()
                 Log.i("Res", response)
                 val jsonArray = JSONArray(response)
                 sBranchModel!!.clear()
@@ -453,8 +453,8 @@ class CR_BarcodeScan : AppCompatActivity() {
                 val androidHttpTransport = HttpTransportSE(URL, 300000)
                 val SOAP_ACTION = "http://tempuri.org/CR_GETSECDET"
                 androidHttpTransport.call(SOAP_ACTION, soapEnvelope)
-                val c = soapEnvelope.response as SoapPrimitive
-                val response = c.toString()
+                val result = soapEnvelope.response as SoapPrimitive
+                val response = result.toString()
                 Log.i("Res", response)
                 val jsonArray = JSONArray(response)
                 sPrdGrpModel!!.clear()
@@ -505,8 +505,8 @@ class CR_BarcodeScan : AppCompatActivity() {
                 val androidHttpTransport = HttpTransportSE(URL, 300000)
                 val SOAP_ACTION = "http://tempuri.org/CR_GETSECDET"
                 androidHttpTransport.call(SOAP_ACTION, soapEnvelope)
-                val c = soapEnvelope.response as SoapPrimitive
-                val response = c.toString()
+                val result = soapEnvelope.response as SoapPrimitive
+                val response = result.toString()
                 Log.i("Res", response)
                 val jsonArray = JSONArray(response)
                 sPrdModel!!.clear()
@@ -558,8 +558,8 @@ class CR_BarcodeScan : AppCompatActivity() {
                 val androidHttpTransport = HttpTransportSE(URL, 300000)
                 val SOAP_ACTION = "http://tempuri.org/CR_GETSECDET"
                 androidHttpTransport.call(SOAP_ACTION, soapEnvelope)
-                val c = soapEnvelope.response as SoapPrimitive
-                val response = c.toString()
+                val result = soapEnvelope.response as SoapPrimitive
+                val response = result.toString()
                 Log.i("Res", response)
                 val jsonArray = JSONArray(response)
                 // An empty result means the scanned code is unknown
