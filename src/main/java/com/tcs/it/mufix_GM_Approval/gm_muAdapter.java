@@ -112,20 +112,18 @@ public class gm_muAdapter extends BaseAdapter {
         holder.MDUNEW.setText(String.valueOf(currItem.getMDUNEW()));
         holder.MDUOLD.setText(String.valueOf(currItem.getMDUOLD()));
 
-        final int finalPosition = position;
         holder.BTN_ACT.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new gm_muAdapter.ackData().execute(String.valueOf(finalPosition), currItem.getENTNUMB(),
+                new gm_muAdapter.ackData().execute(String.valueOf(position), currItem.getENTNUMB(),
                         currItem.getADDUSER(), "G", currItem.getENTYEAR());
             }
         });
 
-        final int finalPosition1 = position;
         holder.BTN_REJ.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new gm_muAdapter.ackData().execute(String.valueOf(finalPosition1), currItem.getENTNUMB(),
+                new gm_muAdapter.ackData().execute(String.valueOf(position), currItem.getENTNUMB(),
                         currItem.getADDUSER(), "R", currItem.getENTYEAR());
             }
         });
@@ -172,8 +170,8 @@ public class gm_muAdapter extends BaseAdapter {
                 Log.i("Res", "Message: " + msg);
 
                 if (success == 1){
-                    Intent MainActivity = new Intent(context, GM_MUfixActivity.class);
-                    context.startActivity(MainActivity);
+                    Intent intent = new Intent(context, GM_MUfixActivity.class);
+                    context.startActivity(intent);
                     ((GM_MUfixActivity) context).finish();
                 }
 
