@@ -14,21 +14,21 @@ import java.util.ArrayList;
 
 public class AttachmentsListAdapter extends BaseAdapter {
     private Context context;
-    private ArrayList<Attachments> grsecList;
+    private ArrayList<Attachments> attachmentList;
     private LayoutInflater inflater;
     private ArrayList<Attachments> arrayList;
 
-    public AttachmentsListAdapter(Context context, ArrayList<Attachments> grsecList) {
+    public AttachmentsListAdapter(Context context, ArrayList<Attachments> attachmentList) {
         this.context = context;
-        this.grsecList = grsecList;
+        this.attachmentList = attachmentList;
         inflater= LayoutInflater.from(context);
         this.arrayList =new ArrayList<Attachments>();
-        this.arrayList.addAll(grsecList);
+        this.arrayList.addAll(attachmentList);
     }
 
     @Override
     public int getCount() {
-        return grsecList.size();
+        return attachmentList.size();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class AttachmentsListAdapter extends BaseAdapter {
         view = inflater.inflate(R.layout.ak_attachlist_item,parent,false);
         TextView atta_name = view.findViewById(R.id.txt_attaname);
         ImageView img_atta = view.findViewById(R.id.sk_imgfiletype);
-        Attachments atta = grsecList.get(position);
+        Attachments atta = attachmentList.get(position);
         atta_name.setText(atta.getFname());
         if(atta.getFltype().equalsIgnoreCase("JPG")){
         img_atta.setBackgroundResource(R.drawable.ic_jpgfile);
