@@ -19,22 +19,22 @@ import java.util.ArrayList;
  */
 public class GroupViewAdapter extends ArrayAdapter<GroupViewModel> {
     public Context context;
-    private ArrayList<GroupViewModel> GroupViewModel;
+    private ArrayList<GroupViewModel> groupViewModel;
     private ArrayList<GroupViewModel> arraylist;
 
-    public GroupViewAdapter(Context context, int resource, ArrayList<GroupViewModel> GroupViewModel) {
-        // The superclass and the GroupViewModel field receive the same list object. The count the
+    public GroupViewAdapter(Context context, int resource, ArrayList<GroupViewModel> groupViewModel) {
+        // The superclass and the groupViewModel field receive the same list object. The count the
         // superclass reports and the get(position) in getView therefore index the same rows.
-        super(context,resource, GroupViewModel);
+        super(context,resource, groupViewModel);
         this.context = context;
-        this.GroupViewModel = GroupViewModel;
+        this.groupViewModel = groupViewModel;
         arraylist = new ArrayList<GroupViewModel>();
-        arraylist.addAll(GroupViewModel);
+        arraylist.addAll(groupViewModel);
     }
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = null;
-        final GroupViewModel model = GroupViewModel.get(position);
+        final GroupViewModel model = groupViewModel.get(position);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Views are looked up only when a row is first inflated, then cached in its tag. Recycled
         // rows reuse that holder, so every TextView below must be set on every call, or a value
