@@ -18,18 +18,16 @@ import java.util.ArrayList;
 public class SectionViewAdapter extends ArrayAdapter<SectionViewModel> {
 
     /**
-     * The field shares its name with the element type. In expressions SectionViewModel means this
-     * list; in type positions it means the class. It is the same list object passed to super, so
-     * the adapter's count and this list agree.
+     * It is the same list object passed to super, so the adapter's count and this list agree.
      */
-    private ArrayList<SectionViewModel> SectionViewModel;
+    private ArrayList<SectionViewModel> sectionViewModel;
     public Context context;
 
-    public SectionViewAdapter(Context context, int layoutResourceId, ArrayList<SectionViewModel> SectionViewModel){
-        super(context, layoutResourceId, SectionViewModel);
+    public SectionViewAdapter(Context context, int layoutResourceId, ArrayList<SectionViewModel> sectionViewModel){
+        super(context, layoutResourceId, sectionViewModel);
         this.context = context;
-        this.SectionViewModel = SectionViewModel;
-        new ArrayList<SectionViewModel>().addAll(SectionViewModel);
+        this.sectionViewModel = sectionViewModel;
+        new ArrayList<SectionViewModel>().addAll(sectionViewModel);
 
     }
 
@@ -40,7 +38,7 @@ public class SectionViewAdapter extends ArrayAdapter<SectionViewModel> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        final SectionViewModel sectionModitem = SectionViewModel.get(position);
+        final SectionViewModel sectionModitem = sectionViewModel.get(position);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         if(convertView == null){
@@ -96,27 +94,27 @@ public class SectionViewAdapter extends ArrayAdapter<SectionViewModel> {
 
         // Cell ids and getters differ in name: Rol takes MIN, Stck takes REAL, Nupdate takes REC,
         // Book takes BK, Pen takes ORD and YS takes YSAL.
-        holder.secRolQty.setText(SectionViewModel.get(position).getMINQTY());
-        holder.secRolVal.setText(SectionViewModel.get(position).getMINVAL());
-        holder.secStckQty.setText(SectionViewModel.get(position).getREALQTY());
-        holder.secStckVal.setText(SectionViewModel.get(position).getREALVAL());
-        holder.secInvQty.setText(SectionViewModel.get(position).getINVQTY());
-        holder.secInvVal.setText(SectionViewModel.get(position).getINVVAL());
-        holder.secNupdateQty.setText(SectionViewModel.get(position).getRECQTY());
-        holder.secNupdateVal.setText(SectionViewModel.get(position).getRECVAL());
-        holder.secBookQty.setText(SectionViewModel.get(position).getBKQTY());
-        holder.secBookVal.setText(SectionViewModel.get(position).getBKVAL());
-        holder.secNBookQty.setText(SectionViewModel.get(position).getNBKQTY());
-        holder.secNBookVal.setText(SectionViewModel.get(position).getNBKVAL());
-        holder.secPenQty.setText(SectionViewModel.get(position).getORDQTY());
-        holder.secPenVal.setText(SectionViewModel.get(position).getORDVAL());
-        holder.secTotQty.setText(SectionViewModel.get(position).getTOTQTY());
-        holder.secTotVal.setText(SectionViewModel.get(position).getTOTVAL());
+        holder.secRolQty.setText(sectionViewModel.get(position).getMINQTY());
+        holder.secRolVal.setText(sectionViewModel.get(position).getMINVAL());
+        holder.secStckQty.setText(sectionViewModel.get(position).getREALQTY());
+        holder.secStckVal.setText(sectionViewModel.get(position).getREALVAL());
+        holder.secInvQty.setText(sectionViewModel.get(position).getINVQTY());
+        holder.secInvVal.setText(sectionViewModel.get(position).getINVVAL());
+        holder.secNupdateQty.setText(sectionViewModel.get(position).getRECQTY());
+        holder.secNupdateVal.setText(sectionViewModel.get(position).getRECVAL());
+        holder.secBookQty.setText(sectionViewModel.get(position).getBKQTY());
+        holder.secBookVal.setText(sectionViewModel.get(position).getBKVAL());
+        holder.secNBookQty.setText(sectionViewModel.get(position).getNBKQTY());
+        holder.secNBookVal.setText(sectionViewModel.get(position).getNBKVAL());
+        holder.secPenQty.setText(sectionViewModel.get(position).getORDQTY());
+        holder.secPenVal.setText(sectionViewModel.get(position).getORDVAL());
+        holder.secTotQty.setText(sectionViewModel.get(position).getTOTQTY());
+        holder.secTotVal.setText(sectionViewModel.get(position).getTOTVAL());
         // The Val cells of these two pairs carry REALPER and TOTPER.
-        holder.secRalExQty.setText(SectionViewModel.get(position).getREXSH());
-        holder.secRalExVal.setText(SectionViewModel.get(position).getREALPER());
-        holder.secTotExQty.setText(SectionViewModel.get(position).getTEXSH());
-        holder.secTotExVal.setText(SectionViewModel.get(position).getTOTPER());
+        holder.secRalExQty.setText(sectionViewModel.get(position).getREXSH());
+        holder.secRalExVal.setText(sectionViewModel.get(position).getREALPER());
+        holder.secTotExQty.setText(sectionViewModel.get(position).getTEXSH());
+        holder.secTotExVal.setText(sectionViewModel.get(position).getTOTPER());
         // Fixed text, independent of the item.
         holder.secDEQty.setText("Nil");
         holder.secDEVal.setText("Nil");
@@ -124,12 +122,12 @@ public class SectionViewAdapter extends ArrayAdapter<SectionViewModel> {
         holder.secNEVal.setText("Nil");
         holder.secOPTotQty.setText("Nil");
         holder.secOPTotVal.setText("Nil");
-        holder.secYSQty.setText(SectionViewModel.get(position).getYSALQTY());
-        holder.secYSVal.setText(SectionViewModel.get(position).getYSALVAL());
+        holder.secYSQty.setText(sectionViewModel.get(position).getYSALQTY());
+        holder.secYSVal.setText(sectionViewModel.get(position).getYSALVAL());
         holder.secTDQty.setText("NIL");
         holder.secTDVal.setText("NIL");
-        holder.secMonQty.setText(SectionViewModel.get(position).getMONQTY());
-        holder.secMonVal.setText(SectionViewModel.get(position).getMONVAL());
+        holder.secMonQty.setText(sectionViewModel.get(position).getMONQTY());
+        holder.secMonVal.setText(sectionViewModel.get(position).getMONVAL());
 
 
         return convertView;
