@@ -51,7 +51,7 @@ public class DesignEntryMaster extends AppCompatActivity {
     private String GROUPJSON;
     private ArrayList<SectionListss> ListSectionListss = null;
     private ArrayList<ProductListss> ListProductListss = null;
-    private ArrayList<ArrayList<ProductListss>> ListChildXXXXXXXXX = null;
+    private ArrayList<ArrayList<ProductListss>> ListChildProductListss = null;
 
     private SearchableSpinner SPIN_SUPPLIER,SPIN_REQ,SPIN_SECGRP;
 
@@ -90,7 +90,7 @@ public class DesignEntryMaster extends AppCompatActivity {
         Usrcode= Var.share.getString("supcode","");
         ListSectionListss = new ArrayList<>();
         ListProductListss = new ArrayList<>();
-        ListChildXXXXXXXXX = new ArrayList<>();
+        ListChildProductListss = new ArrayList<>();
         list = findViewById(R.id.sample_activity_list);
 
         new GetNEWName().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -122,11 +122,11 @@ public class DesignEntryMaster extends AppCompatActivity {
                 STR_PORSPDC = SuppAdapter.getSpldisc();
                 STR_PORPCLS = SuppAdapter.getPiecesles();
                 STR_REQMODE = ReqAdapter.getReqMODE();
-                ListSectionListss.clear();ListProductListss.clear();ListChildXXXXXXXXX.clear();secgrps.clear();
+                ListSectionListss.clear();ListProductListss.clear();ListChildProductListss.clear();secgrps.clear();
                 if(secgrpAdapter != null){
                     secgrpAdapter.notifyDataSetChanged();
                 }
-                list.setAdapter(new WrapperExpandableListAdapter(new SampleAdapter(DesignEntryMaster.this, ListSectionListss, ListChildXXXXXXXXX)));
+                list.setAdapter(new WrapperExpandableListAdapter(new SampleAdapter(DesignEntryMaster.this, ListSectionListss, ListChildProductListss)));
                 if(STR_REQMODE.equalsIgnoreCase("s")){
                     startActivity(new Intent(DesignEntryMaster.this, DesignEntryDetail.class)
                             .putExtra("SECCODE","0")
@@ -175,7 +175,7 @@ public class DesignEntryMaster extends AppCompatActivity {
                 STR_PORPCLS = SuppAdapter.getPiecesles();
                 STR_REQMODE = ReqAdapter.getReqMODE();
                 STR_GRPCODE = SecgrpAdapter.getGrpcode();
-                ListSectionListss = new ArrayList<>();ListProductListss = new ArrayList<>();ListChildXXXXXXXXX = new ArrayList<>();
+                ListSectionListss = new ArrayList<>();ListProductListss = new ArrayList<>();ListChildProductListss = new ArrayList<>();
                 new GetData().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
@@ -516,7 +516,7 @@ public class DesignEntryMaster extends AppCompatActivity {
         @Override
         public View getChildView(final int groupPosition, final int childPosition, final boolean isLastChild, View convertView, final ViewGroup parent) {
             View v;
-            final ProductListss childTerbaru = getChild(groupPosition, childPosition);
+            final ProductListss childProduct = getChild(groupPosition, childPosition);
             if (convertView == null) {
                 v = mLayoutInflater.inflate(R.layout.sample_activity_list_child_item, parent, false);
             } else {
@@ -526,13 +526,13 @@ public class DesignEntryMaster extends AppCompatActivity {
             TextView uomHeaderText = (TextView) v.findViewById(R.id.sample_activity_list_child_item_header);
             TextView uomContentText = (TextView) v.findViewById(R.id.sample_activity_list_child_item_text);
 
-            String giftNow = " Noof Colors : "+Math.round(Float.parseFloat(childTerbaru.getNOCLRS()))+" ( Min : 1 ) "+" | Noof Designs : "+Math.round(Float.parseFloat(childTerbaru.getNOOFDESG()))+" "+" ( Min : "+String.valueOf(Math.round(Float.parseFloat(childTerbaru.getNOOFDESG())/2))+" ) "+"\nPurchase Range : \u20b9 "+Math.round(Float.parseFloat(childTerbaru.getpFrate()))+" to \u20b9 "+Math.round(Float.parseFloat(childTerbaru.getpTrate()));
-            Log.i("test",giftNow);
-            uomHeaderText.setText(childTerbaru.getPrdcode()+" - "+childTerbaru.getVrtname());
-            uomContentText.setText(giftNow);
+            String contentText = " Noof Colors : "+Math.round(Float.parseFloat(childProduct.getNOCLRS()))+" ( Min : 1 ) "+" | Noof Designs : "+Math.round(Float.parseFloat(childProduct.getNOOFDESG()))+" "+" ( Min : "+String.valueOf(Math.round(Float.parseFloat(childProduct.getNOOFDESG())/2))+" ) "+"\nPurchase Range : \u20b9 "+Math.round(Float.parseFloat(childProduct.getpFrate()))+" to \u20b9 "+Math.round(Float.parseFloat(childProduct.getpTrate()));
+            Log.i("test",contentText);
+            uomHeaderText.setText(childProduct.getPrdcode()+" - "+childProduct.getVrtname());
+            uomContentText.setText(contentText);
 
-            final String vrtName = childTerbaru.getVrtname();
-            final String prdCode = childTerbaru.getPrdcode();
+            final String vrtName = childProduct.getVrtname();
+            final String prdCode = childProduct.getPrdcode();
 
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -546,20 +546,20 @@ public class DesignEntryMaster extends AppCompatActivity {
                         .putExtra("PORDISC", STR_PORDISC)
                         .putExtra("PORSPDC", STR_PORSPDC)
                         .putExtra("PORPCLS", STR_PORPCLS)
-                        .putExtra("SETS",String.valueOf(Math.round(Float.parseFloat(childTerbaru.getNOSETS())*2)))
-                        .putExtra("CLRS",String.valueOf(Math.round(Float.parseFloat(childTerbaru.getNOCLRS()))))
-                        .putExtra("DESGN",String.valueOf(Math.round(Float.parseFloat(childTerbaru.getNOOFDESG()))))
-                        .putExtra("UNTCODE",childTerbaru.getUNTCODE())
-                        .putExtra("PRDREAD",childTerbaru.getPRDREAD())
-                        .putExtra("FSIZE",childTerbaru.getFROMSIZE())
-                        .putExtra("TSIZE",childTerbaru.getTOSIZE())
+                        .putExtra("SETS",String.valueOf(Math.round(Float.parseFloat(childProduct.getNOSETS())*2)))
+                        .putExtra("CLRS",String.valueOf(Math.round(Float.parseFloat(childProduct.getNOCLRS()))))
+                        .putExtra("DESGN",String.valueOf(Math.round(Float.parseFloat(childProduct.getNOOFDESG()))))
+                        .putExtra("UNTCODE",childProduct.getUNTCODE())
+                        .putExtra("PRDREAD",childProduct.getPRDREAD())
+                        .putExtra("FSIZE",childProduct.getFROMSIZE())
+                        .putExtra("TSIZE",childProduct.getTOSIZE())
                         .putExtra("REQTYPE",STR_REQMODE)
-                        .putExtra("PFRATE",childTerbaru.getpFrate())
-                        .putExtra("PTRATE",childTerbaru.getpTrate())
-                        .putExtra("AFRATE",childTerbaru.getaFrate())
-                        .putExtra("ATRATE",childTerbaru.getaTrate())
-                        .putExtra("ISMRP",childTerbaru.getISMRP())
-                        .putExtra("ISDM",childTerbaru.getISDM())
+                        .putExtra("PFRATE",childProduct.getpFrate())
+                        .putExtra("PTRATE",childProduct.getpTrate())
+                        .putExtra("AFRATE",childProduct.getaFrate())
+                        .putExtra("ATRATE",childProduct.getaTrate())
+                        .putExtra("ISMRP",childProduct.getISMRP())
+                        .putExtra("ISDM",childProduct.getISDM())
                     );
                     finish();
                 }
@@ -604,9 +604,9 @@ public class DesignEntryMaster extends AppCompatActivity {
                         ListProductListss=new ArrayList<>();
                         JSONObject object = array.getJSONObject(i);
                         if(object.optString("GRUPCODE").equalsIgnoreCase(STR_GRPCODE)){
-                            SectionListss daftarsectioni =new SectionListss(object.optString("SECCODE"),object.optString("SECNAME"));
+                            SectionListss section =new SectionListss(object.optString("SECCODE"),object.optString("SECNAME"));
                             if(!TempSecName.equalsIgnoreCase(object.optString("SECNAME"))){
-                                ListSectionListss.add(daftarsectioni);}
+                                ListSectionListss.add(section);}
                             for (int j = 0; j < array.length(); j++) {
                                 JSONObject objectV = array.getJSONObject(j);
                                 String PRDCODE = objectV.getString("PRDCODE");
@@ -633,17 +633,17 @@ public class DesignEntryMaster extends AppCompatActivity {
                                 String REQUIREMENT = objectV.getString("REQUIREMENT");
                                 String MRP = objectV.getString("MRP_SUPPLIER");
                                 String ISDM = objectV.getString("ISDM");
-                                ProductListss daftarproductj = new ProductListss(PRDCODE,VRTNAME,FRATE,TRATE,
+                                ProductListss product = new ProductListss(PRDCODE,VRTNAME,FRATE,TRATE,
                                         PRDREAD,UNTCODE,REQ,DESG,SETS, CLRS,RANGEMODE,PFRATE, PTRATE,
                                         AFRATE, ATRATE,MINSZE,MAXSZE,NOFPRDSIZE,SECCODE, SECNAME,SUPCODE,REQUIREMENT,
                                         MRP,ISDM);
                                 if(object.optString("SECNAME").equalsIgnoreCase(objectV.optString("SECNAME"))){
-                                    ListProductListss.add(daftarproductj);}
+                                    ListProductListss.add(product);}
 
 
                             }
                             if(!TempSecName.equalsIgnoreCase(object.optString("SECNAME"))){
-                                ListChildXXXXXXXXX.add(ListProductListss);}
+                                ListChildProductListss.add(ListProductListss);}
                             TempSecName = object.optString("SECNAME");
                         }
                     }
@@ -651,7 +651,7 @@ public class DesignEntryMaster extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     public void run() {
                         list.setChildDivider(new ColorDrawable(Color.BLACK));
-                        SampleAdapter adapter = new SampleAdapter(DesignEntryMaster.this, ListSectionListss,ListChildXXXXXXXXX);
+                        SampleAdapter adapter = new SampleAdapter(DesignEntryMaster.this, ListSectionListss,ListChildProductListss);
                         WrapperExpandableListAdapter wrapperAdapter = new WrapperExpandableListAdapter(adapter);
                         list.setAdapter(wrapperAdapter);
 
