@@ -3240,124 +3240,124 @@ public class DesignEntryDetail extends AppCompatActivity {
                 // A size count is computed only for slots whose from size is above zero. Slots
                 // reset above hold "0" and keep whatever count they had before.
                 if (Float.parseFloat(STR_PORFRSZ1) > 0) {
-                    int DD = 0, EE = 0;
-                    // If either size fails to parse, DD ends at 0 and EE stays 0, so the count
+                    int fromSize = 0, toSize = 0;
+                    // If either size fails to parse, fromSize ends at 0 and toSize stays 0, so the count
                     // computed below becomes 1 in either mode.
                     try {
-                        DD = Integer.parseInt(STR_PORFRSZ1);
-                        EE = Integer.parseInt(STR_PORTOSZ1);
+                        fromSize = Integer.parseInt(STR_PORFRSZ1);
+                        toSize = Integer.parseInt(STR_PORTOSZ1);
                     } catch (Exception ex) {
-                        DD = 0;
+                        fromSize = 0;
                     }
-                    int SZ = 1;
+                    int sizeCount = 1;
                     try {
                         // Spinner position 1 counts sizes in steps of two: from 28 to 36 gives (36
                         // - 28 + 2) / 2 = 5 sizes, while any other position gives 36 - 28 + 1 = 9.
                         // This test uses the item position but STR_SIZMODE is set from the item
                         // text, so both must refer to the same entry.
-                        SZ = String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1") ? ((EE - DD + 2) / 2) : (EE - DD + 1);
+                        sizeCount = String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1") ? ((toSize - fromSize + 2) / 2) : (toSize - fromSize + 1);
                     } catch (Exception ex) {
                     }
-                    STR_NOOFSZE1 = String.valueOf(SZ);
+                    STR_NOOFSZE1 = String.valueOf(sizeCount);
                 }
 
                 if (Float.parseFloat(STR_PORFRSZ2) > 0) {
-                    int DD = 0, EE = 0;
+                    int fromSize = 0, toSize = 0;
                     try {
-                        DD = Integer.parseInt(STR_PORFRSZ2);
-                        EE = Integer.parseInt(STR_PORTOSZ2);
+                        fromSize = Integer.parseInt(STR_PORFRSZ2);
+                        toSize = Integer.parseInt(STR_PORTOSZ2);
                     } catch (Exception ex) {
-                        DD = 0;
+                        fromSize = 0;
                     }
-                    int SZ = 1;
+                    int sizeCount = 1;
                     try {
-                        SZ = String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1") ? ((EE - DD + 2) / 2) : (EE - DD + 1);
+                        sizeCount = String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1") ? ((toSize - fromSize + 2) / 2) : (toSize - fromSize + 1);
                     } catch (Exception ex) {
                     }
-                    STR_NOOFSZE2 = String.valueOf(SZ);
+                    STR_NOOFSZE2 = String.valueOf(sizeCount);
                 }
 
                 if (Float.parseFloat(STR_PORFRSZ3) > 0) {
-                    int DD = 0, EE = 0;
+                    int fromSize = 0, toSize = 0;
                     try {
-                        DD = Integer.parseInt(STR_PORFRSZ3);
-                        EE = Integer.parseInt(STR_PORTOSZ3);
+                        fromSize = Integer.parseInt(STR_PORFRSZ3);
+                        toSize = Integer.parseInt(STR_PORTOSZ3);
                     } catch (Exception ex) {
-                        DD = 0;
+                        fromSize = 0;
                     }
-                    int SZ = 1;
+                    int sizeCount = 1;
                     try {
-                        SZ = String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1") ? ((EE - DD + 2) / 2) : (EE - DD + 1);
+                        sizeCount = String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1") ? ((toSize - fromSize + 2) / 2) : (toSize - fromSize + 1);
                     } catch (Exception ex) {
                     }
-                    STR_NOOFSZE3 = String.valueOf(SZ);
+                    STR_NOOFSZE3 = String.valueOf(sizeCount);
                 }
 
                 if (Float.parseFloat(STR_PORFRSZ4) > 0) {
-                    int DD = 0, EE = 0;
+                    int fromSize = 0, toSize = 0;
                     try {
-                        DD = Integer.parseInt(STR_PORFRSZ4);
-                        EE = Integer.parseInt(STR_PORTOSZ4);
+                        fromSize = Integer.parseInt(STR_PORFRSZ4);
+                        toSize = Integer.parseInt(STR_PORTOSZ4);
                     } catch (Exception ex) {
-                        DD = 0;
+                        fromSize = 0;
                     }
-                    int SZ = 1;
+                    int sizeCount = 1;
                     try {
-                        SZ = String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1") ? ((EE - DD + 2) / 2) : (EE - DD + 1);
+                        sizeCount = String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1") ? ((toSize - fromSize + 2) / 2) : (toSize - fromSize + 1);
                     } catch (Exception ex) {
                     }
-                    STR_NOOFSZE4 = String.valueOf(SZ);
+                    STR_NOOFSZE4 = String.valueOf(sizeCount);
                 }
 
                 if (Float.parseFloat(STR_PORFRSZ5) > 0) {
-                    int DD = 0, EE = 0;
+                    int fromSize = 0, toSize = 0;
                     try {
-                        DD = Integer.parseInt(STR_PORFRSZ5);
-                        EE = Integer.parseInt(STR_PORTOSZ5);
+                        fromSize = Integer.parseInt(STR_PORFRSZ5);
+                        toSize = Integer.parseInt(STR_PORTOSZ5);
                     } catch (Exception ex) {
-                        DD = 0;
+                        fromSize = 0;
                     }
-                    int SZ = 1;
+                    int sizeCount = 1;
                     try {
-                        SZ = String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1") ? ((EE - DD + 2) / 2) : (EE - DD + 1);
+                        sizeCount = String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1") ? ((toSize - fromSize + 2) / 2) : (toSize - fromSize + 1);
                     } catch (Exception ex) {
                     }
-                    STR_NOOFSZE5 = String.valueOf(SZ);
+                    STR_NOOFSZE5 = String.valueOf(sizeCount);
                 }
 
                 if (Float.parseFloat(STR_PORFRSZ6) > 0) {
-                    int DD = 0, EE = 0;
+                    int fromSize = 0, toSize = 0;
                     try {
-                        DD = Integer.parseInt(STR_PORFRSZ6);
-                        EE = Integer.parseInt(STR_PORTOSZ6);
+                        fromSize = Integer.parseInt(STR_PORFRSZ6);
+                        toSize = Integer.parseInt(STR_PORTOSZ6);
                     } catch (Exception ex) {
-                        DD = 0;
+                        fromSize = 0;
                     }
-                    int SZ = 1;
+                    int sizeCount = 1;
                     try {
-                        SZ = String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1") ? ((EE - DD + 2) / 2) : (EE - DD + 1);
+                        sizeCount = String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1") ? ((toSize - fromSize + 2) / 2) : (toSize - fromSize + 1);
                     } catch (Exception ex) {
                     }
-                    STR_NOOFSZE6 = String.valueOf(SZ);
+                    STR_NOOFSZE6 = String.valueOf(sizeCount);
                 }
 
 
             } else {
                 // Single-range size count uses the same rule as the slots. If either size fails to
                 // parse, both become 0 and the count is 1.
-                int FF = 0, GG = 0;
+                int fromSize = 0, toSize = 0;
                 try {
-                    FF = Integer.parseInt(STR_PORFRSZ);
-                    GG = Integer.parseInt(STR_PORTOSZ);
+                    fromSize = Integer.parseInt(STR_PORFRSZ);
+                    toSize = Integer.parseInt(STR_PORTOSZ);
                 } catch (Exception ex) {
-                    FF = 0;
+                    fromSize = 0;
                 }
-                int SS = 1;
+                int sizeCount = 1;
                 try {
-                    SS = String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1") ? ((GG - FF + 2) / 2) : (GG - FF + 1);
+                    sizeCount = String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1") ? ((toSize - fromSize + 2) / 2) : (toSize - fromSize + 1);
                 } catch (Exception ex) {
                 }
-                STR_NOOFSZE = String.valueOf(SS);
+                STR_NOOFSZE = String.valueOf(sizeCount);
             }
             // When the repeat due date is blank, the fixed date 01-JAN-1111 is stored in its
             // place.
@@ -4364,12 +4364,12 @@ public String getPath(Uri uri) {
                 Log.i("Res", result.toString());
                 String Value = result.toString();
                 JSONObject jsnobject = new JSONObject(Value);
-                int Err = jsnobject.getInt("Success");
+                int Success = jsnobject.getInt("Success");
                 String errormsg = jsnobject.getString("Msg");
                 String FINCODE = jsnobject.getString("Code");
-                Log.i("Res", "Usr Name: " + Err);
+                Log.i("Res", "Usr Name: " + Success);
                 Log.i("Res", "ERR: " + errormsg);
-                if (Err==1){
+                if (Success==1){
                     runOnUiThread(()-> {
 
                         new MaterialDialog.Builder(DesignEntryDetail.this)
@@ -4572,12 +4572,12 @@ public String getPath(Uri uri) {
                 Log.i("Res", result.toString());
                 String Value = result.toString();
                 JSONObject jsnobject = new JSONObject(Value);
-                int Err = jsnobject.getInt("Success");
+                int Success = jsnobject.getInt("Success");
                 String errormsg = jsnobject.getString("Msg");
                 String FINCODE = jsnobject.getString("Code");
-                Log.i("Res", "Usr Name: " + Err);
+                Log.i("Res", "Usr Name: " + Success);
                 Log.i("Res", "ERR: " + errormsg);
-                if (Err==1){
+                if (Success==1){
                     runOnUiThread(()-> {
 
                         new MaterialDialog.Builder(DesignEntryDetail.this)
