@@ -228,8 +228,8 @@ public class ofver_PA_OF extends AppCompatActivity {
 
                     JSONObject json = jArry.getJSONObject(i);
 
-                    String cats =      json.optString("SUPCODE");
-                    String wapp =      json.optString("SUPNAME");
+                    String suppliercode =      json.optString("SUPCODE");
+                    String suppliername =      json.optString("SUPNAME");
                     String Year =      json.optString("PORYEAR");
                     String Numb =      json.optString("PORNUMB");
                     String title =     json.optString("STYLENAME");
@@ -239,10 +239,10 @@ public class ofver_PA_OF extends AppCompatActivity {
                     String ordqty_new = String.valueOf(Math.round(ordqty));
                     String ordval_new = String.valueOf(Math.round(ordval));
                     String orddate =   json.optString("ORDDATE");
-                    String escod =     json.optString("SECNAME");
+                    String secname =     json.optString("SECNAME");
                     String fmdue =     json.optString("FDUEDATE");
                     String tmdue =     json.optString("TDUEDATE");
-                    String pric =      json.optString("AUTPRTY");
+                    String autprty =      json.optString("AUTPRTY");
                     String spr =       json.optString("PURRATE");
                     String srate =     json.optString("SALRATE");
                     String ordmu =     json.optString("ORDERMU");
@@ -254,7 +254,7 @@ public class ofver_PA_OF extends AppCompatActivity {
 
                     // Arguments must follow the ofver_PA_OFList constructor order. The PO type
                     // comes from preferences, not from the row.
-                    ofver_PA_OFList item = new ofver_PA_OFList(spr,srate,ordmu,cats,wapp, Year,Numb,ordqty_new,ordval_new,orddate, fmdue, tmdue,escod, pric, potype,title,edituser,remarks,isfab,valmail,seluser);
+                    ofver_PA_OFList item = new ofver_PA_OFList(spr,srate,ordmu,suppliercode,suppliername, Year,Numb,ordqty_new,ordval_new,orddate, fmdue, tmdue,secname, autprty, potype,title,edituser,remarks,isfab,valmail,seluser);
                     list.add(item);
                 }
                 runOnUiThread(new Runnable() {
