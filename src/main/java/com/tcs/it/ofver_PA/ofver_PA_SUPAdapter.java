@@ -59,21 +59,21 @@ public class ofver_PA_SUPAdapter extends BaseAdapter {
         TextView sup_city = (TextView) itemView.findViewById(R.id.sup_city);
         RelativeLayout relative = (RelativeLayout) itemView.findViewById(R.id.relrow);
 
-        SupplierList dateList = supplierList.get(position);
+        SupplierList supplier = supplierList.get(position);
 
 
         // The comparison ignores case. "NOT VERIFIED" gets one background, and every other value
         // gets the other.
-        if (dateList.getVER().equalsIgnoreCase("NOT VERIFIED")) //In Hex RRGGBB
+        if (supplier.getVER().equalsIgnoreCase("NOT VERIFIED")) //In Hex RRGGBB
         {
             relative.setBackgroundColor(Color.parseColor("#a50101"));
         } else {
             relative.setBackgroundColor(Color.parseColor("#019956"));
         }
 
-        sup_name.setText(dateList.getSupName());
-        sup_code.setText(dateList.getSupCode());
-        sup_city.setText(dateList.getSupCity());
+        sup_name.setText(supplier.getSupName());
+        sup_code.setText(supplier.getSupCode());
+        sup_city.setText(supplier.getSupCity());
 
 
         return itemView;
@@ -89,9 +89,9 @@ public class ofver_PA_SUPAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             supplierList.addAll(arrayList);
         } else {
-            for (SupplierList wp : arrayList) {
-                if (wp.getSupName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    supplierList.add(wp);
+            for (SupplierList supplier : arrayList) {
+                if (supplier.getSupName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    supplierList.add(supplier);
                 }
             }
         }
