@@ -56,9 +56,9 @@ public class ofver_PA_TypAdapter extends  BaseAdapter{
         view=inflater.inflate(R.layout.ofms_sk_potyp_item,viewGroup,false);
         TextView sup_name = (TextView)view.findViewById(R.id.sup_name);
         TextView sup_code = (TextView)view.findViewById(R.id.sup_code);
-        final ofver_PA_TypList sup=typList.get(i);
-        sup_name.setText("( "+sup.getCount()+" ) PO's");
-        sup_code.setText(sup.getTyp() + " ");
+        final ofver_PA_TypList type=typList.get(i);
+        sup_name.setText("( "+type.getCount()+" ) PO's");
+        sup_code.setText(type.getTyp() + " ");
 
 
 
@@ -75,10 +75,10 @@ public class ofver_PA_TypAdapter extends  BaseAdapter{
         if (charText.length() == 0) {
             typList.addAll(arrayList);
         } else {
-            for (ofver_PA_TypList wp : arrayList) {
-                if (wp.getTyp().toLowerCase(Locale.getDefault())
+            for (ofver_PA_TypList type : arrayList) {
+                if (type.getTyp().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    typList.add(wp);
+                    typList.add(type);
                 }
             }
         }
