@@ -139,17 +139,17 @@ public class ofver_PA_OFAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        final ofver_PA_OFList _list = list.get(position);
-        holder.poyear.setText((_list.getOrdyear()));
-        holder.ponumb.setText((_list.getOrdnumb()));
-        holder.ordqty.setText(_list.getOrdqty()+" Pcs");
-        holder.secname.setText("- "+(_list.getSecname()));
-        holder.orddate.setText(_list.getOrddate());
-        holder.duedate.setText(_list.getDuefrom()+" TO "+_list.getDueto());
-        holder.ordval.setText("\u20b9 "+_list.getOrdval());
+        final ofver_PA_OFList order = list.get(position);
+        holder.poyear.setText((order.getOrdyear()));
+        holder.ponumb.setText((order.getOrdnumb()));
+        holder.ordqty.setText(order.getOrdqty()+" Pcs");
+        holder.secname.setText("- "+(order.getSecname()));
+        holder.orddate.setText(order.getOrddate());
+        holder.duedate.setText(order.getDuefrom()+" TO "+order.getDueto());
+        holder.ordval.setText("\u20b9 "+order.getOrdval());
         // A field overwritten on every bind. It is read only within this same call, so its value
         // belongs to the row at "position".
-        AckUser=_list.getAckUser();
+        AckUser=order.getAckUser();
         // "position" is the index in the list as currently filtered, not in arraylist. It is
         // stored as a string under "pajsonpos" in the "PREF" preferences. apply() writes
         // asynchronously.
@@ -172,9 +172,9 @@ public class ofver_PA_OFAdapter extends BaseAdapter {
         // getPotype() and getVerifypo() must be non-null. Type "A" has only two states, "Z" or
         // anything else. Other types distinguish "Z", "C" and "B", all compared
         // case-insensitively.
-        if (_list.getPotype().equalsIgnoreCase("A"))
+        if (order.getPotype().equalsIgnoreCase("A"))
         {
-            if (_list.getVerifypo().equalsIgnoreCase("Z")) {
+            if (order.getVerifypo().equalsIgnoreCase("Z")) {
                 holder.VERIFYCRD.setCardBackgroundColor(view.getResources().getColor(R.color.bootstrap_brand_success));
                 holder.VERIFYLBL.setBackgroundColor(view.getResources().getColor(R.color.bootstrap_brand_success));
                 holder.VERIFYLBL.setText("PO Verified By PA");
@@ -186,7 +186,7 @@ public class ofver_PA_OFAdapter extends BaseAdapter {
             }
 
         }else {
-            if (_list.getVerifypo().equalsIgnoreCase("Z")) {
+            if (order.getVerifypo().equalsIgnoreCase("Z")) {
                 holder.VERIFYCRD.setCardBackgroundColor(view.getResources().getColor(R.color.bootstrap_brand_success));
                 holder.VERIFYLBL.setBackgroundColor(view.getResources().getColor(R.color.bootstrap_brand_success));
                 // AckUser must be non-null. Empty and unmatched values get the same text as the
@@ -204,7 +204,7 @@ public class ofver_PA_OFAdapter extends BaseAdapter {
                 }
             }
 
-            else if (_list.getVerifypo().equalsIgnoreCase("C")) {
+            else if (order.getVerifypo().equalsIgnoreCase("C")) {
                 holder.VERIFYCRD.setCardBackgroundColor(view.getResources().getColor(R.color.bootstrap_brand_danger));
                 holder.VERIFYLBL.setBackgroundColor(view.getResources().getColor(R.color.bootstrap_brand_danger));
                 if (!AckUser.isEmpty()) {
@@ -219,7 +219,7 @@ public class ofver_PA_OFAdapter extends BaseAdapter {
                     holder.VERIFYLBL.setText("PO Verified By ARUN K & VIJAY KUMAR");
                 }
             }
-            else if (_list.getVerifypo().equalsIgnoreCase("B")) {
+            else if (order.getVerifypo().equalsIgnoreCase("B")) {
                 holder.VERIFYCRD.setCardBackgroundColor(view.getResources().getColor(R.color.bootstrap_brand_danger));
                 holder.VERIFYLBL.setBackgroundColor(view.getResources().getColor(R.color.bootstrap_brand_danger));
                 if (!AckUser.isEmpty()) {
@@ -242,7 +242,7 @@ public class ofver_PA_OFAdapter extends BaseAdapter {
 
         }
         // Only "1", in any case, changes the label. Other values restore it as inflated.
-        if (_list.getVALIDMAIL().equalsIgnoreCase("1")) {
+        if (order.getVALIDMAIL().equalsIgnoreCase("1")) {
             holder.validmail.setBackgroundColor(view.getResources().getColor(R.color.bootstrap_brand_success));
             holder.validmail.setText("VALID MAIL \u2714");
         } else {
@@ -271,9 +271,9 @@ public class ofver_PA_OFAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             list.addAll(arraylist);
         } else {
-            for (ofver_PA_OFList wp : arraylist) {
-                if (wp.getOrdnumb().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    list.add(wp);
+            for (ofver_PA_OFList order : arraylist) {
+                if (order.getOrdnumb().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    list.add(order);
                 }
             }
         }
