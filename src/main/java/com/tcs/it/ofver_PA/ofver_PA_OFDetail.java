@@ -164,11 +164,11 @@ public class ofver_PA_OFDetail extends AppCompatActivity {
             String SALRT = json_data.optString("SALRATE");
             String ORMU = json_data.optString("ORDERMU");
             String insuser = json_data.optString("EDTUSER");
-            String remync = json_data.optString("REMARKS");
+            String remarks = json_data.optString("REMARKS");
             String fabty = json_data.optString("ISFAB");
             String seluser = json_data.optString("SELUSER");
 
-            remync = remync.replace("null", "-");
+            remarks = remarks.replace("null", "-");
 
             getSupportActionBar().setTitle(str_supname);
             txt_ofyr.setText(str_poyear);
@@ -219,7 +219,7 @@ public class ofver_PA_OFDetail extends AppCompatActivity {
                 btn_desview.setVisibility(View.VISIBLE);
 
                 remarklay.setVisibility(View.VISIBLE);
-                remarkstv.setText(remync);
+                remarkstv.setText(remarks);
 
                 btn_desmail.setText("Verify PO");
                 if (str_autyp.equalsIgnoreCase("B")) {
@@ -492,15 +492,15 @@ public class ofver_PA_OFDetail extends AppCompatActivity {
         protected String doInBackground(String... strings) {
             try {
 
-                SoapObject Anhttppc = new SoapObject("http://tempuri.org/", "OFMS_POFABDET");
-                Anhttppc.addProperty("PORYEAR", str_poyear);
-                Anhttppc.addProperty("PONUMBER", str_ponumb);
-                Anhttppc.addProperty("USER", "AK");
+                SoapObject request = new SoapObject("http://tempuri.org/", "OFMS_POFABDET");
+                request.addProperty("PORYEAR", str_poyear);
+                request.addProperty("PONUMBER", str_ponumb);
+                request.addProperty("USER", "AK");
 
 
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
-                envelope.setOutputSoapObject(Anhttppc);
+                envelope.setOutputSoapObject(request);
 
                 HttpTransportSE aclient = new HttpTransportSE("http://purchase.example/PurchaseService.asmx", 30000);
 
@@ -606,14 +606,14 @@ public class ofver_PA_OFDetail extends AppCompatActivity {
 
             try {
 
-                SoapObject Anhttppc = new SoapObject("http://tempuri.org/", "OFMS_GETDESIGNS");
-                Anhttppc.addProperty("POYEAR", str_poyear);
-                Anhttppc.addProperty("PONUMBER", str_ponumb);
+                SoapObject request = new SoapObject("http://tempuri.org/", "OFMS_GETDESIGNS");
+                request.addProperty("POYEAR", str_poyear);
+                request.addProperty("PONUMBER", str_ponumb);
 
 
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
-                envelope.setOutputSoapObject(Anhttppc);
+                envelope.setOutputSoapObject(request);
 
                 HttpTransportSE aclient = new HttpTransportSE("http://purchase.example/PurchaseService.asmx", 30000);
 
@@ -698,16 +698,16 @@ public class ofver_PA_OFDetail extends AppCompatActivity {
             try {
 
 
-                SoapObject Anhttppc = new SoapObject("http://tempuri.org/", "APP_ORDERFORM_VERIFIED_BETA");
-                Anhttppc.addProperty("PORYEAR", args[1]);
-                Anhttppc.addProperty("PORNUMB", args[0]);
-                Anhttppc.addProperty("TYPE", args[2]);
-                Anhttppc.addProperty("REMARKS", args[3]);
-                Anhttppc.addProperty("USRCODE", strAddUser);
+                SoapObject request = new SoapObject("http://tempuri.org/", "APP_ORDERFORM_VERIFIED_BETA");
+                request.addProperty("PORYEAR", args[1]);
+                request.addProperty("PORNUMB", args[0]);
+                request.addProperty("TYPE", args[2]);
+                request.addProperty("REMARKS", args[3]);
+                request.addProperty("USRCODE", strAddUser);
 
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
-                envelope.setOutputSoapObject(Anhttppc);
+                envelope.setOutputSoapObject(request);
 
                 HttpTransportSE aclient = new HttpTransportSE("http://purchase.example/PurchaseService.asmx", 30000);
 
@@ -716,16 +716,16 @@ public class ofver_PA_OFDetail extends AppCompatActivity {
                 Log.i("Res", response.toString());
 
 
-                String diallier = response.toString();
-                JSONObject json = new JSONObject(diallier);
+                String result = response.toString();
+                JSONObject json = new JSONObject(result);
 
-                int usr = json.getInt("Success");
+                int success = json.getInt("Success");
 
                 String msg = json.getString("Msg");
-                Log.i("Res", "Usr Name: " + usr);
+                Log.i("Res", "Usr Name: " + success);
                 Log.i("Res", "Usr Name: " + msg);
 
-                if (usr == 1) {
+                if (success == 1) {
 
 
                     runOnUiThread(() -> {
@@ -915,13 +915,13 @@ public class ofver_PA_OFDetail extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
 
-            SoapObject Anhttppc = new SoapObject("http://tempuri.org/", "OFMS_GETFLBASE");
-            Anhttppc.addProperty("PT", strings[0]);
-            Anhttppc.addProperty("NM", strings[0]);
+            SoapObject request = new SoapObject("http://tempuri.org/", "OFMS_GETFLBASE");
+            request.addProperty("PT", strings[0]);
+            request.addProperty("NM", strings[0]);
 
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;
-            envelope.setOutputSoapObject(Anhttppc);
+            envelope.setOutputSoapObject(request);
 
             final HttpTransportSE aclient = new HttpTransportSE("http://purchase.example/PurchaseService.asmx", 300000);
 
