@@ -26,7 +26,7 @@ import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 
 public class ofver_PA_ATTPDFView extends AppCompatActivity {
-    File skin ;
+    File storageDir ;
     private ProgressDialog pDialog;
     private String path,filename;
     private String storage;
@@ -211,24 +211,24 @@ public class ofver_PA_ATTPDFView extends AppCompatActivity {
                 Log.e("Test","Ftp connected");
                 ftpClient.changeWorkingDirectory(path);
 
-                skin =  new File (storage);
+                storageDir =  new File (storage);
 
                 Boolean folder = false;
 
-                if(!skin.exists()) {
+                if(!storageDir.exists()) {
                     Log.e("Test","Folder Does not exists");
-                    folder = skin.mkdirs();
+                    folder = storageDir.mkdirs();
 
                 }else{
                     Log.e("Test","Folder Exists");
                     outputStream1 =
-                            new FileOutputStream(skin+"/"+filename);
+                            new FileOutputStream(storageDir+"/"+filename);
                 }
 
                 if(folder){
                     Log.e("Test","Folder created");
                     outputStream1 =
-                            new FileOutputStream(skin+"/"+filename);
+                            new FileOutputStream(storageDir+"/"+filename);
                 }
 
                 Log.e("Test","Download starts");
@@ -253,7 +253,7 @@ public class ofver_PA_ATTPDFView extends AppCompatActivity {
                                             public void onClick(DialogInterface dialog,
                                                                 int which) {
                                                 isbackpressed=true;
-                                                File file = new File(skin+"/"+filename);
+                                                File file = new File(storageDir+"/"+filename);
                                                 Intent intent = new Intent(Intent.ACTION_VIEW);
 
 
@@ -273,7 +273,7 @@ public class ofver_PA_ATTPDFView extends AppCompatActivity {
                                 builder.setNegativeButton("CLOSE",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
-                                                File file = new File(skin+"/"+filename);
+                                                File file = new File(storageDir+"/"+filename);
                                                 if (file.exists()) {
                                                     Log.v("log_tag", "deleted: "+file.delete());
                                                 } else {
@@ -305,7 +305,7 @@ public class ofver_PA_ATTPDFView extends AppCompatActivity {
                             builder.setPositiveButton("OK",
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
-                                            File file = new File(skin+"/"+filename);
+                                            File file = new File(storageDir+"/"+filename);
                                             if (file.exists()) {
                                                 Log.v("log_tag", "deleted: "+file.delete());
                                             } else {
@@ -335,7 +335,7 @@ public class ofver_PA_ATTPDFView extends AppCompatActivity {
                         builder.setPositiveButton("OK",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-                                        File file = new File(skin+"/"+filename);
+                                        File file = new File(storageDir+"/"+filename);
                                         if (file.exists()) {
                                             Log.v("log_tag", "deleted: "+file.delete());
                                         } else {
@@ -369,7 +369,7 @@ public class ofver_PA_ATTPDFView extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        File file = new File(skin+"/"+filename);
+        File file = new File(storageDir+"/"+filename);
         if (file.exists()) {
             Log.v("log_tag", "deleted: "+file.delete());
         } else {
