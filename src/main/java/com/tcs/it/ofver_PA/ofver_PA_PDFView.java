@@ -272,15 +272,15 @@ public class ofver_PA_PDFView extends AppCompatActivity {
 
                 final String filename = "po_" + pyear + "_" + pnum + ".pdf"; // This is the file which will be downloaded
 
-                final File skin = new File(storage);
+                final File storageDir = new File(storage);
                 boolean folderCreated = false;
 
                 // The local stream is opened below only once the server lists the file; mkdirs
                 // creates any missing parent too. Opening a FileOutputStream truncates any earlier
                 // file of the same name, so a re-download overwrites it.
-                if (!skin.exists()) {
+                if (!storageDir.exists()) {
                     Log.e("Test", "Folder Does not exists");
-                    folderCreated = skin.mkdirs();
+                    folderCreated = storageDir.mkdirs();
                 } else {
                     Log.e("Test", "Folder Exists");
                 }
@@ -296,7 +296,7 @@ public class ofver_PA_PDFView extends AppCompatActivity {
                 // case-sensitive String comparison.
                 if (Arrays.asList(ftpClient.listNames()).contains(filename)) {
 
-                    desFileStream = new FileOutputStream(skin + "/" + filename);
+                    desFileStream = new FileOutputStream(storageDir + "/" + filename);
                     boolean success = ftpClient.retrieveFile(filename, desFileStream);
 
                     if (success) {
@@ -322,7 +322,7 @@ public class ofver_PA_PDFView extends AppCompatActivity {
 
                                                 isbackpressed = true;
 
-                                                File file = new File(skin + "/" + filename);
+                                                File file = new File(storageDir + "/" + filename);
 
                                                 Intent i = new Intent(Intent.ACTION_VIEW);
                                                 i.setDataAndType(Uri.fromFile(file), "application/pdf");
@@ -359,7 +359,7 @@ public class ofver_PA_PDFView extends AppCompatActivity {
 
                     } else {
                         desFileStream.close();
-                        new File(skin + "/" + filename).delete();
+                        new File(storageDir + "/" + filename).delete();
                         throw new Exception("Download failed");
                     }
                 } else
