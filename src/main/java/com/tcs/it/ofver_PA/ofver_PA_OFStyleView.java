@@ -268,23 +268,23 @@ public class ofver_PA_OFStyleView extends AppCompatActivity {
 
                 final String filename = "STYLE_MASTER_ENTRY-" + NAME + ".pdf"; // This is the file which will be downloaded
 
-                final File skin = new File(storage);
+                final File storageDir = new File(storage);
                 boolean folderCreated = false;
 
                 // The local stream is opened only inside a folder that exists or was just made;
                 // mkdirs creates any missing parent too. Opening a FileOutputStream truncates
                 // any earlier file of the same name, so a re-download overwrites it.
-                if (!skin.exists()) {
+                if (!storageDir.exists()) {
                     Log.e("Test", "Folder Does not exists");
-                    folderCreated = skin.mkdirs();
+                    folderCreated = storageDir.mkdirs();
                 } else {
                     Log.e("Test", "Folder Exists");
-                    desFileStream = new FileOutputStream(skin + "/" + filename);
+                    desFileStream = new FileOutputStream(storageDir + "/" + filename);
                 }
 
                 if (folderCreated) {
                     Log.e("Test", "Folder created");
-                    desFileStream = new FileOutputStream(skin + "/" + filename);
+                    desFileStream = new FileOutputStream(storageDir + "/" + filename);
                 }
 
                 Log.e("Test", "Download starts");
@@ -319,7 +319,7 @@ public class ofver_PA_OFStyleView extends AppCompatActivity {
 
                                                 isbackpressed = true;
 
-                                                File file = new File(skin + "/" + filename);
+                                                File file = new File(storageDir + "/" + filename);
 
                                                 Intent i = new Intent(Intent.ACTION_VIEW);
                                                 i.setDataAndType(Uri.fromFile(file), "application/pdf");
@@ -356,7 +356,7 @@ public class ofver_PA_OFStyleView extends AppCompatActivity {
 
                     } else {
                         desFileStream.close();
-                        new File(skin + "/" + filename).delete();
+                        new File(storageDir + "/" + filename).delete();
                         throw new Exception("Download failed");
                     }
                 } else
@@ -364,7 +364,7 @@ public class ofver_PA_OFStyleView extends AppCompatActivity {
                 {
 
                     if (desFileStream != null) desFileStream.close();
-                    new File(skin + "/" + filename).delete();
+                    new File(storageDir + "/" + filename).delete();
 
                     ofver_PA_OFStyleView.this.runOnUiThread(new Runnable() {
                         @Override
