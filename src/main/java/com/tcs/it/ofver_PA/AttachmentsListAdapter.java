@@ -14,21 +14,21 @@ import java.util.ArrayList;
 
 public class AttachmentsListAdapter extends BaseAdapter {
     private Context context;
-    private ArrayList<Attachments> grsecList;
+    private ArrayList<Attachments> attachmentList;
     private ArrayList<Attachments> arrayList;
     private LayoutInflater inflater;
 
-    public AttachmentsListAdapter(Context context, ArrayList<Attachments> grsecList) {
+    public AttachmentsListAdapter(Context context, ArrayList<Attachments> attachmentList) {
         this.context = context;
-        this.grsecList = grsecList;
+        this.attachmentList = attachmentList;
         inflater = LayoutInflater.from(this.context);
         this.arrayList = new ArrayList<>();
-        this.arrayList.addAll(grsecList);
+        this.arrayList.addAll(attachmentList);
     }
 
     @Override
     public int getCount() {
-        return grsecList.size();
+        return attachmentList.size();
     }
 
     @Override
@@ -46,9 +46,9 @@ public class AttachmentsListAdapter extends BaseAdapter {
         view = inflater.inflate(R.layout.ak_attachlist_item,viewGroup,false);
         TextView fname = view.findViewById(R.id.txt_attaname);
         ImageView image = view.findViewById(R.id.sk_imgfiletype);
-        Attachments grIterator = grsecList.get(i);
-        fname.setText((grIterator.getFname()));
-        if (grIterator.getFltype().equalsIgnoreCase("JPG")){
+        Attachments attachment = attachmentList.get(i);
+        fname.setText((attachment.getFname()));
+        if (attachment.getFltype().equalsIgnoreCase("JPG")){
             image.setBackgroundResource(R.drawable.ic_jpgfile);
         }else
             image.setBackgroundResource(R.drawable.ic_pdffile);
