@@ -17,23 +17,23 @@ import java.util.ArrayList;
 public class AttachmentsListAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
-    private ArrayList<Attachments> grsecList;
+    private ArrayList<Attachments> attachmentList;
     private ArrayList<Attachments> arrayList;
 
-    public AttachmentsListAdapter(Context context, ArrayList<Attachments> grsecList) {
+    public AttachmentsListAdapter(Context context, ArrayList<Attachments> attachmentList) {
         this.context = context;
-        this.grsecList = grsecList;
+        this.attachmentList = attachmentList;
         inflater = LayoutInflater.from(context);
-        // This is a snapshot taken at construction. Later changes to grsecList do not reach it.
+        // This is a snapshot taken at construction. Later changes to attachmentList do not reach it.
         this.arrayList = new ArrayList<Attachments>();
-        this.arrayList.addAll(grsecList);
+        this.arrayList.addAll(attachmentList);
     }
 
     @Override
     public int getCount() {
         // Count and rows both come from the caller's list, not the snapshot, so edits to that list
         // appear after a refresh.
-        return grsecList.size();
+        return attachmentList.size();
     }
 
     @Override
@@ -52,9 +52,9 @@ public class AttachmentsListAdapter extends BaseAdapter {
         view = inflater.inflate(R.layout.attachmentlist_item, parent, false);
         final TextView attsrno = view.findViewById(R.id.txt_attasrno);
         final TextView attaname = view.findViewById(R.id.txt_attaname);
-        Attachments area = (Attachments) grsecList.get(position);
-        attsrno.setText(area.getSrno());
-        attaname.setText(area.getFname());
+        Attachments attachment = (Attachments) attachmentList.get(position);
+        attsrno.setText(attachment.getSrno());
+        attaname.setText(attachment.getFname());
         return view;
     }
 }
