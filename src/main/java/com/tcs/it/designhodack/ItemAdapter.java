@@ -31,11 +31,11 @@ import org.ksoap2.transport.HttpTransportSE;
 public class ItemAdapter extends DragItemAdapter<DesignHODAcklist, ItemAdapter.ViewHolder> {
     private int mLayoutId;
     private int mGrabHandleId;
-    private Activity masct;
+    private Activity mActivity;
     private boolean mDragOnLongPress;
 
     ItemAdapter(Activity act, ArrayList<DesignHODAcklist> list, int layoutId, int grabHandleId, boolean dragOnLongPress) {
-        masct = act;
+        mActivity = act;
         mLayoutId = layoutId;
         mGrabHandleId = grabHandleId;
         mDragOnLongPress = dragOnLongPress;
@@ -88,7 +88,7 @@ public class ItemAdapter extends DragItemAdapter<DesignHODAcklist, ItemAdapter.V
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             holder.DESPHOT.compress(Bitmap.CompressFormat.PNG, 100, stream);
         } catch (Exception e) {
-            holder.DESPHOT = BitmapFactory.decodeResource(masct.getResources(), R.drawable.ic_launcher);
+            holder.DESPHOT = BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.ic_launcher);
         }
         holder.DESGRAD.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
@@ -98,12 +98,12 @@ public class ItemAdapter extends DragItemAdapter<DesignHODAcklist, ItemAdapter.V
                         currItm.getPURCHASERATE(), currItm.getSASLESRATE(), String.valueOf(Math.round(rating)));
             }
         });
-        holder.thempo.setImageBitmap(holder.DESPHOT);
-        holder.thempo.setOnClickListener(new View.OnClickListener() {
+        holder.thumbPhoto.setImageBitmap(holder.DESPHOT);
+        holder.thumbPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.e("Testy", "DESIGNACK");
-                Intent intent = new Intent(masct, DesignHODAck.class);
+                Intent intent = new Intent(mActivity, DesignHODAck.class);
                 intent.putExtra("DESIGNNO", currItm.getDESIGNNO());
                 intent.putExtra("SUPPLIERCODE", currItm.getSUPPLIERCODE());
                 intent.putExtra("PRODUCTCODE", currItm.getPRODUCTCODE());
@@ -111,7 +111,7 @@ public class ItemAdapter extends DragItemAdapter<DesignHODAcklist, ItemAdapter.V
                 intent.putExtra("SASLESRATE", currItm.getSASLESRATE());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                masct.startActivity(intent);
+                mActivity.startActivity(intent);
             }
         });
     }
@@ -134,7 +134,7 @@ public class ItemAdapter extends DragItemAdapter<DesignHODAcklist, ItemAdapter.V
         private Bitmap DESPHOT;
         private TextView MUFIXED, OWNBRND, PRODUCT, DESIGN, PR, MRP, QTY, DUEDATE, NOOFSETS, NOOFCOLORS, mTextpos, ENTMODE;
         private RatingBar DESGRAD;
-        private ImageView thempo;
+        private ImageView thumbPhoto;
         private RelativeLayout ack;
 
         ViewHolder(final View itemView) {
@@ -149,7 +149,7 @@ public class ItemAdapter extends DragItemAdapter<DesignHODAcklist, ItemAdapter.V
             DUEDATE = (TextView) itemView.findViewById(R.id.desgn_duedate);
             NOOFSETS = (TextView) itemView.findViewById(R.id.desgn_noofsets);
             NOOFCOLORS = (TextView) itemView.findViewById(R.id.desgn_noofcolor);
-            thempo =  (ImageView) itemView.findViewById(R.id.thum_photo);
+            thumbPhoto =  (ImageView) itemView.findViewById(R.id.thum_photo);
             mTextpos = (TextView) itemView.findViewById(R.id.desgn_rating);
             ENTMODE = (TextView) itemView.findViewById(R.id.desgn_entmode);
             MUFIXED = (TextView) itemView.findViewById(R.id.desgn_mufixed);
