@@ -54,7 +54,7 @@ public class DesignHODAckList extends AppCompatActivity {
     public String seccode;
     public String secname;
     public String usrName;
-    private int ki;
+    private int dropPosition;
     private TextView tv;
     private boolean isrefresh;
     private BootstrapLabel AckALL, RejALL;
@@ -120,11 +120,11 @@ public class DesignHODAckList extends AppCompatActivity {
                 if (fromPosition != toPosition) {
 
                     tv = (TextView) mDragListView.findViewById(R.id.desgn_rating);
-                    ki = toPosition;
-                    tv.setText(String.valueOf(ki));
-                    DesignHODAcklist pull = mItemArray.get(toPosition);
+                    dropPosition = toPosition;
+                    tv.setText(String.valueOf(dropPosition));
+                    DesignHODAcklist movedItem = mItemArray.get(toPosition);
 
-                    new SETDESIGNGRADENUMBER().execute(pull.getDESIGNNO(), pull.getSUPPLIERCODE(), pull.getPRODUCTCODE(), pull.getPURCHASERATE(), pull.getSASLESRATE(),String.valueOf(Math.round( toPosition)));
+                    new SETDESIGNGRADENUMBER().execute(movedItem.getDESIGNNO(), movedItem.getSUPPLIERCODE(), movedItem.getPRODUCTCODE(), movedItem.getPURCHASERATE(), movedItem.getSASLESRATE(),String.valueOf(Math.round( toPosition)));
 
 
                 }
@@ -174,8 +174,8 @@ public class DesignHODAckList extends AppCompatActivity {
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 
-        GetQTYCANCEL pol = new GetQTYCANCEL();
-        pol.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        GetQTYCANCEL qtyCancelTask = new GetQTYCANCEL();
+        qtyCancelTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 
 
@@ -316,18 +316,18 @@ public class DesignHODAckList extends AppCompatActivity {
 
                                     if (mItemArray.isEmpty()) {
                                         if (type.equalsIgnoreCase("e")) {
-                                            Intent nw = new Intent(DesignHODAckList.this, DesignHODSupplier.class);
-                                            startActivity(nw);
+                                            Intent intent = new Intent(DesignHODAckList.this, DesignHODSupplier.class);
+                                            startActivity(intent);
                                             finish();
                                         } else {
-                                            Intent nw = new Intent(DesignHODAckList.this, NavigationMenu.class);
-                                            startActivity(nw);
+                                            Intent intent = new Intent(DesignHODAckList.this, NavigationMenu.class);
+                                            startActivity(intent);
                                             finish();
                                         }
                                         dialog.cancel();
                                     } else {
-                                        Intent lm = new Intent(DesignHODAckList.this, DesignHODAckList.class);
-                                        startActivity(lm);
+                                        Intent intent = new Intent(DesignHODAckList.this, DesignHODAckList.class);
+                                        startActivity(intent);
                                         dialog.cancel();
                                     }
 
@@ -357,12 +357,12 @@ public class DesignHODAckList extends AppCompatActivity {
                         builder2.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 if (type.equalsIgnoreCase("e")) {
-                                    Intent nw = new Intent(DesignHODAckList.this, DesignHODSupplier.class);
-                                    startActivity(nw);
+                                    Intent intent = new Intent(DesignHODAckList.this, DesignHODSupplier.class);
+                                    startActivity(intent);
                                     finish();
                                 } else {
-                                    Intent nw = new Intent(DesignHODAckList.this, NavigationMenu.class);
-                                    startActivity(nw);
+                                    Intent intent = new Intent(DesignHODAckList.this, NavigationMenu.class);
+                                    startActivity(intent);
                                     finish();
                                 }
                                 dialog.cancel();
@@ -386,15 +386,15 @@ public class DesignHODAckList extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
 
-                    long ki;
+                    long grade;
                     StringBuilder sb = new StringBuilder();
                     JSONArray array = new JSONArray();
                     for (int i = 0; i < mDragListView.getAdapter().getItemCount(); i++) {
 
 
-                        ki = Math.round(Double.parseDouble(mItemArray.get(i).getDESGRAD()));
+                        grade = Math.round(Double.parseDouble(mItemArray.get(i).getDESGRAD()));
 
-                        sb.append(String.valueOf(ki));
+                        sb.append(String.valueOf(grade));
                         sb.append(",");
 
                         JSONObject obj = new JSONObject();
@@ -431,8 +431,8 @@ public class DesignHODAckList extends AppCompatActivity {
             RejALL.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RejAll aa = new RejAll();
-                    aa.execute();
+                    RejAll rejectAllTask = new RejAll();
+                    rejectAllTask.execute();
 
 
                 }
@@ -718,8 +718,8 @@ public class DesignHODAckList extends AppCompatActivity {
                             builder1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
 
-                                    Intent lm = new Intent(DesignHODAckList.this, DesignHODSupplier.class);
-                                    startActivity(lm);
+                                    Intent intent = new Intent(DesignHODAckList.this, DesignHODSupplier.class);
+                                    startActivity(intent);
                                     finish();
                                     dialog.cancel();
                                 }
@@ -751,12 +751,12 @@ public class DesignHODAckList extends AppCompatActivity {
                         builder2.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 if (type.equalsIgnoreCase("e")) {
-                                    Intent nw = new Intent(DesignHODAckList.this, DesignHODSupplier.class);
-                                    startActivity(nw);
+                                    Intent intent = new Intent(DesignHODAckList.this, DesignHODSupplier.class);
+                                    startActivity(intent);
                                     finish();
                                 } else {
-                                    Intent nw = new Intent(DesignHODAckList.this, NavigationMenu.class);
-                                    startActivity(nw);
+                                    Intent intent = new Intent(DesignHODAckList.this, NavigationMenu.class);
+                                    startActivity(intent);
                                     finish();
                                 }
                                 dialog.cancel();
@@ -867,8 +867,8 @@ public class DesignHODAckList extends AppCompatActivity {
                             builder1.setMessage("Done...!");
                             builder1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    Intent lm = new Intent(DesignHODAckList.this, DesignHODSupplier.class);
-                                    startActivity(lm);
+                                    Intent intent = new Intent(DesignHODAckList.this, DesignHODSupplier.class);
+                                    startActivity(intent);
                                     finish();
                                     dialog.cancel();
                                 }
@@ -900,12 +900,12 @@ public class DesignHODAckList extends AppCompatActivity {
                         builder2.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 if (type.equalsIgnoreCase("e")) {
-                                    Intent nw = new Intent(DesignHODAckList.this, DesignHODSupplier.class);
-                                    startActivity(nw);
+                                    Intent intent = new Intent(DesignHODAckList.this, DesignHODSupplier.class);
+                                    startActivity(intent);
                                     finish();
                                 } else {
-                                    Intent nw = new Intent(DesignHODAckList.this, NavigationMenu.class);
-                                    startActivity(nw);
+                                    Intent intent = new Intent(DesignHODAckList.this, NavigationMenu.class);
+                                    startActivity(intent);
                                     finish();
                                 }
                                 dialog.cancel();
