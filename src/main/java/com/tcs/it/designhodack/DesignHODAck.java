@@ -96,7 +96,7 @@ public class DesignHODAck extends AppCompatActivity {
     private String type;
     private String msg;
 
-    private String temp, csttemp, REGULARDISCOUNT, SPECIALDISCOUNT, PIECESLES, ENTRYMODE, BRNCODE;
+    private String designPhoto, costPhoto, REGULARDISCOUNT, SPECIALDISCOUNT, PIECESLES, ENTRYMODE, BRNCODE;
     private String Loginid, DESIGNNO, SUPPLIERCODE, PRODUCTCODE, NOOFSIZE, PURCHASERATE, SASLESRATE, METERPERPIECE, QUANTITY;
     private String SUPPLIERNAME, SIZEMODE, FROMSIZE, TOSIZE, NOOFCLR, BNCODE, CUTT, WEIGHT, PERSETQTY, NOOFSET, DUEDATE;
     private String PRODUCTNAME, BASEBRNCODE;
@@ -416,56 +416,56 @@ public class DesignHODAck extends AppCompatActivity {
                 envelope.setOutputSoapObject(request);
                 HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 30000);
                 androidHttpTransport.call(SOAP_ACTION, envelope);
-                SoapPrimitive sa = (SoapPrimitive) envelope.getResponse();
-                Log.i("Res", sa.toString());
-                String sa1 = sa.toString();
-                JSONArray json = new JSONArray(sa1);
+                SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
+                Log.i("Res", response.toString());
+                String result = response.toString();
+                JSONArray json = new JSONArray(result);
                 for (int i = 0; i < json.length(); i++) {
-                    JSONObject e = json.getJSONObject(i);
-                    DESIGNNO = e.optString("DESIGNNO");
-                    SUPPLIERCODE = e.optString("SUPPLIERCODE");
-                    SUPPLIERNAME = e.optString("SUPPLIERNAME");
-                    REGULARDISCOUNT = e.optString("REGULARDISCOUNT");
-                    SPECIALDISCOUNT = e.optString("SPECIALDISCOUNT");
-                    PIECESLES = e.optString("PIECESLES");
-                    PRODUCTCODE = e.optString("PRODUCTCODE");
-                    PRODUCTNAME = e.optString("PRODUCTNAME");
-                    PURCHASERATE = e.optString("PURCHASERATE");
-                    SASLESRATE = e.optString("SASLESRATE");
-                    SIZEMODE = e.optString("SIZEMODE");
-                    FROMSIZE = e.optString("FROMSIZE");
-                    TOSIZE = e.optString("TOSIZE");
-                    int tt = e.optInt("NOOFSIZE");
-                    NOOFSIZE = "" + Math.round(tt);
-                    CUTT = e.optString("CUTT");
-                    WEIGHT = e.optString("WEIGHT");
-                    METERPERPIECE = "" + Math.round(e.optDouble("METERPERPIECE"));
-                    tt = e.optInt("PERSETQTY");
-                    PERSETQTY = "" + Math.round(tt);
-                    tt = e.optInt("QUANTITY");
-                    QUANTITY = "" + Math.round(tt);
-                    tt = e.optInt("NOOFSET");
-                    NOOFSET = "" + Math.round(tt);
-                    tt = e.optInt("NOOFCLR");
-                    NOOFCLR = "" + Math.round(tt);
-                    DUEDATE = e.optString("DUEDATE");
-                    temp = e.optString("DESPHOT");
-                    csttemp = e.optString("COSTPHOT");
+                    JSONObject jsonObject = json.getJSONObject(i);
+                    DESIGNNO = jsonObject.optString("DESIGNNO");
+                    SUPPLIERCODE = jsonObject.optString("SUPPLIERCODE");
+                    SUPPLIERNAME = jsonObject.optString("SUPPLIERNAME");
+                    REGULARDISCOUNT = jsonObject.optString("REGULARDISCOUNT");
+                    SPECIALDISCOUNT = jsonObject.optString("SPECIALDISCOUNT");
+                    PIECESLES = jsonObject.optString("PIECESLES");
+                    PRODUCTCODE = jsonObject.optString("PRODUCTCODE");
+                    PRODUCTNAME = jsonObject.optString("PRODUCTNAME");
+                    PURCHASERATE = jsonObject.optString("PURCHASERATE");
+                    SASLESRATE = jsonObject.optString("SASLESRATE");
+                    SIZEMODE = jsonObject.optString("SIZEMODE");
+                    FROMSIZE = jsonObject.optString("FROMSIZE");
+                    TOSIZE = jsonObject.optString("TOSIZE");
+                    int value = jsonObject.optInt("NOOFSIZE");
+                    NOOFSIZE = "" + Math.round(value);
+                    CUTT = jsonObject.optString("CUTT");
+                    WEIGHT = jsonObject.optString("WEIGHT");
+                    METERPERPIECE = "" + Math.round(jsonObject.optDouble("METERPERPIECE"));
+                    value = jsonObject.optInt("PERSETQTY");
+                    PERSETQTY = "" + Math.round(value);
+                    value = jsonObject.optInt("QUANTITY");
+                    QUANTITY = "" + Math.round(value);
+                    value = jsonObject.optInt("NOOFSET");
+                    NOOFSET = "" + Math.round(value);
+                    value = jsonObject.optInt("NOOFCLR");
+                    NOOFCLR = "" + Math.round(value);
+                    DUEDATE = jsonObject.optString("DUEDATE");
+                    designPhoto = jsonObject.optString("DESPHOT");
+                    costPhoto = jsonObject.optString("COSTPHOT");
 
 
-                    FRATE = e.optInt("FRATE");
-                    TRATE = e.optInt("TRATE");
+                    FRATE = jsonObject.optInt("FRATE");
+                    TRATE = jsonObject.optInt("TRATE");
 
-                    ENTRYMODE = e.optString("ENTMODE");
-                    BRNCODE = e.optString("BRNCODE");
+                    ENTRYMODE = jsonObject.optString("ENTMODE");
+                    BRNCODE = jsonObject.optString("BRNCODE");
                     BASEBRNCODE = BRNCODE;
-                    ISILK = e.optString("GRPSRNO");
+                    ISILK = jsonObject.optString("GRPSRNO");
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            byte[] decodedString = Base64.decode(temp.getBytes(), Base64.DEFAULT);
+                            byte[] decodedString = Base64.decode(designPhoto.getBytes(), Base64.DEFAULT);
                             BitmapFactory.Options options1 = new BitmapFactory.Options();
                             DESPHOT = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options1);
                             DESPHOT = Bitmap.createScaledBitmap(DESPHOT, 512, 300, false);
@@ -477,7 +477,7 @@ public class DesignHODAck extends AppCompatActivity {
 
 
                         try {
-                            byte[] decodedString = Base64.decode(csttemp.getBytes(), Base64.DEFAULT);
+                            byte[] decodedString = Base64.decode(costPhoto.getBytes(), Base64.DEFAULT);
                             BitmapFactory.Options options1 = new BitmapFactory.Options();
                             COSTPHOT = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options1);
                             COSTPHOT = Bitmap.createScaledBitmap(COSTPHOT, 512, 300, false);
@@ -702,10 +702,10 @@ public class DesignHODAck extends AppCompatActivity {
                 envelope.setOutputSoapObject(request);
                 HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 30000);
                 androidHttpTransport.call(SOAP_ACTION, envelope);
-                SoapPrimitive sa = (SoapPrimitive) envelope.getResponse();
-                Log.i("Res", sa.toString());
-                String sa1 = sa.toString();
-                JSONObject json = new JSONObject(sa1);
+                SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
+                Log.i("Res", response.toString());
+                String result = response.toString();
+                JSONObject json = new JSONObject(result);
 
                 succ = json.getInt("Success");
                 msg = json.getString("Msg");
@@ -875,9 +875,9 @@ public class DesignHODAck extends AppCompatActivity {
                 envelope.setOutputSoapObject(request);
                 HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 30000);
                 androidHttpTransport.call(SOAP_ACTION, envelope);
-                SoapPrimitive sa = (SoapPrimitive) envelope.getResponse();
-                Log.i("Res", sa.toString());
-                SALESRATESjson = sa.toString();
+                SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
+                Log.i("Res", response.toString());
+                SALESRATESjson = response.toString();
 
                 if (SALESRATESjson.equalsIgnoreCase("GSTTAX")) {
                     runOnUiThread(() -> helper.alertDialogWithOk(com.tcs.it.designhodack.DesignHODAck.this, " GST Fix ", " No GST TAX Fixed For This Product \nKindly Contact MIS Dept "));
@@ -887,7 +887,7 @@ public class DesignHODAck extends AppCompatActivity {
                     ArrayList<String> dialogList = new ArrayList<String>();
                     int[] dialogListId = new int[0];
 
-                    JSONObject json = new JSONObject(sa.toString());
+                    JSONObject json = new JSONObject(response.toString());
 
                     try {
 
@@ -1122,10 +1122,10 @@ public class DesignHODAck extends AppCompatActivity {
                 envelope.setOutputSoapObject(request);
                 HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 30000);
                 androidHttpTransport.call(SOAP_ACTION, envelope);
-                SoapPrimitive sa = (SoapPrimitive) envelope.getResponse();
-                Log.i("Res", sa.toString());
-                String sa1 = sa.toString();
-                JSONObject json = new JSONObject(sa1);
+                SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
+                Log.i("Res", response.toString());
+                String result = response.toString();
+                JSONObject json = new JSONObject(result);
 
                 succ = json.getInt("Success");
                 msg = json.getString("Msg");
