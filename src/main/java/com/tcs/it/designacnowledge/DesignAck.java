@@ -92,7 +92,7 @@ public class DesignAck extends AppCompatActivity {
 
     private String BNCODE, GSTRATE, SALESRATESjson, ISILK;
 
-    private String temp, csttemp;
+    private String designPhoto, costPhoto;
     private Bitmap DESPHOT, COSTPHOT;
     private Toolbar toolbar;
 
@@ -472,21 +472,21 @@ public class DesignAck extends AppCompatActivity {
                 String METHOD_NAME = "App_PM_DesignDET";
                 String SOAP_ACTION = "http://tempuri.org/App_PM_DesignDET";
 
-                SoapObject PropertyInfo = new SoapObject(NAMESPACE, METHOD_NAME);
-                PropertyInfo.addProperty("DESIGNNO", DESIGNNO);
-                PropertyInfo.addProperty("SUPPLIERCODE", SUPPLIERCODE);
-                PropertyInfo.addProperty("PRODUCTCODE", PRODUCTCODE);
-                PropertyInfo.addProperty("PURCHASERATE", PURCHASERATE);
-                PropertyInfo.addProperty("SASLESRATE", SASLESRATE);
+                SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+                request.addProperty("DESIGNNO", DESIGNNO);
+                request.addProperty("SUPPLIERCODE", SUPPLIERCODE);
+                request.addProperty("PRODUCTCODE", PRODUCTCODE);
+                request.addProperty("PURCHASERATE", PURCHASERATE);
+                request.addProperty("SASLESRATE", SASLESRATE);
 
-                SoapSerializationEnvelope result_context = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-                result_context.dotNet = true;
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                envelope.dotNet = true;
 
-                result_context.setOutputSoapObject(PropertyInfo);
+                envelope.setOutputSoapObject(request);
 
                 HttpTransportSE transportSE = new HttpTransportSE("http://purchase-service.example/TCSservice.asmx", 30000);
-                transportSE.call(SOAP_ACTION, result_context);
-                result = (SoapPrimitive) result_context.getResponse();
+                transportSE.call(SOAP_ACTION, envelope);
+                result = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", result.toString());
                 String reponse = result.toString();
 
@@ -522,8 +522,8 @@ public class DesignAck extends AppCompatActivity {
                     j = jsonObject.optInt("NOOFCLR");
                     NOOFCLR = "" + Math.round(j);
                     DUEDATE = jsonObject.optString("DUEDATE");
-                    temp = jsonObject.optString("DESPHOT");
-                    csttemp = jsonObject.optString("COSTPHOT");
+                    designPhoto = jsonObject.optString("DESPHOT");
+                    costPhoto = jsonObject.optString("COSTPHOT");
                     FRATE = jsonObject.optInt("FRATE");
                     TRATE = jsonObject.optInt("TRATE");
 
@@ -538,7 +538,7 @@ public class DesignAck extends AppCompatActivity {
                     public void run() {
                         try {
 
-                            byte[] encodeByte = Base64.decode(temp.getBytes(), Base64.DEFAULT);
+                            byte[] encodeByte = Base64.decode(designPhoto.getBytes(), Base64.DEFAULT);
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             DESPHOT = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length, options);
                             DESPHOT = Bitmap.createScaledBitmap(DESPHOT, 512, 300, false);
@@ -551,7 +551,7 @@ public class DesignAck extends AppCompatActivity {
 
                         try {
 
-                            byte[] costbyte = Base64.decode(csttemp.getBytes(), Base64.DEFAULT);
+                            byte[] costbyte = Base64.decode(costPhoto.getBytes(), Base64.DEFAULT);
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             COSTPHOT = BitmapFactory.decodeByteArray(costbyte, 0, costbyte.length, options);
                             COSTPHOT = Bitmap.createScaledBitmap(COSTPHOT, 512, 300, false);
@@ -729,15 +729,15 @@ public class DesignAck extends AppCompatActivity {
                 String METHOD_NAME = "APP_DESIGN_SELECTOR";
                 String SOAP_ACTION = "http://tempuri.org/APP_DESIGN_SELECTOR";
 
-                SoapObject PropertyInfo = new SoapObject(NAMESPACE, METHOD_NAME);
-                SoapSerializationEnvelope result_context = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-                result_context.dotNet = true;
+                SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                envelope.dotNet = true;
 
-                result_context.setOutputSoapObject(PropertyInfo);
+                envelope.setOutputSoapObject(request);
 
                 HttpTransportSE transportSE = new HttpTransportSE("http://purchase-service.example/TCSservice.asmx", 300000);
-                transportSE.call(SOAP_ACTION, result_context);
-                SoapPrimitive result = (SoapPrimitive) result_context.getResponse();
+                transportSE.call(SOAP_ACTION, envelope);
+                SoapPrimitive result = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", result.toString());
                 String reponse = result.toString();
 
@@ -831,21 +831,21 @@ public class DesignAck extends AppCompatActivity {
                 String METHOD_NAME = "App_GETMRP_FROMSALRT";
                 String SOAP_ACTION = "http://tempuri.org/App_GETMRP_FROMSALRT";
 
-                SoapObject PropertyInfo = new SoapObject(NAMESPACE, METHOD_NAME);
-                PropertyInfo.addProperty("SALRATE", FINALSALRATE);
-                PropertyInfo.addProperty("PRODUCTCODE", PRODUCTCODE);
-                PropertyInfo.addProperty("PURATE", PURCHASERATE);
-                PropertyInfo.addProperty("SUPCODE", SUPPLIERCODE);
-                PropertyInfo.addProperty("ENTMODE", ENTRYMODE);
+                SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+                request.addProperty("SALRATE", FINALSALRATE);
+                request.addProperty("PRODUCTCODE", PRODUCTCODE);
+                request.addProperty("PURATE", PURCHASERATE);
+                request.addProperty("SUPCODE", SUPPLIERCODE);
+                request.addProperty("ENTMODE", ENTRYMODE);
 
-                SoapSerializationEnvelope result_context = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-                result_context.dotNet = true;
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                envelope.dotNet = true;
 
-                result_context.setOutputSoapObject(PropertyInfo);
+                envelope.setOutputSoapObject(request);
 
                 HttpTransportSE transportSE = new HttpTransportSE("http://purchase-service.example/TCSservice.asmx", 30000);
-                transportSE.call(SOAP_ACTION, result_context);
-                result = (SoapPrimitive) result_context.getResponse();
+                transportSE.call(SOAP_ACTION, envelope);
+                result = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", result.toString());
 
                 String reponse = result.toString();
@@ -999,25 +999,25 @@ public class DesignAck extends AppCompatActivity {
                 String METHOD_NAME = "APP_DESIGN_GETMRP_BETA";
                 String SOAP_ACTION = "http://tempuri.org/APP_DESIGN_GETMRP_BETA";
 
-                SoapObject PropertyInfo = new SoapObject(NAMESPACE, METHOD_NAME);
-                PropertyInfo.addProperty("SUPPLIERCODE", SUPPLIERCODE);
-                PropertyInfo.addProperty("PURATE", PURCHASERATE);
-                PropertyInfo.addProperty("REGDIS", REGULARDISCOUNT);
-                PropertyInfo.addProperty("SPLDIS", SPECIALDISCOUNT);
-                PropertyInfo.addProperty("PIECLS", PIECESLES);
-                PropertyInfo.addProperty("PRODUCTCODE", PRODUCTCODE);
-                PropertyInfo.addProperty("ENTRYMODE", ENTRYMODE);
-                PropertyInfo.addProperty("BRCODE", "100");
-                PropertyInfo.addProperty("TYPE", "E");
+                SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+                request.addProperty("SUPPLIERCODE", SUPPLIERCODE);
+                request.addProperty("PURATE", PURCHASERATE);
+                request.addProperty("REGDIS", REGULARDISCOUNT);
+                request.addProperty("SPLDIS", SPECIALDISCOUNT);
+                request.addProperty("PIECLS", PIECESLES);
+                request.addProperty("PRODUCTCODE", PRODUCTCODE);
+                request.addProperty("ENTRYMODE", ENTRYMODE);
+                request.addProperty("BRCODE", "100");
+                request.addProperty("TYPE", "E");
 
-                SoapSerializationEnvelope result_context = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-                result_context.dotNet = true;
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                envelope.dotNet = true;
 
-                result_context.setOutputSoapObject(PropertyInfo);
+                envelope.setOutputSoapObject(request);
 
                 HttpTransportSE transportSE = new HttpTransportSE("http://purchase-service.example/TCSservice.asmx", 30000);
-                transportSE.call(SOAP_ACTION, result_context);
-                result = (SoapPrimitive) result_context.getResponse();
+                transportSE.call(SOAP_ACTION, envelope);
+                result = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", result.toString());
 
                 SALESRATESjson = result.toString();
@@ -1030,7 +1030,7 @@ public class DesignAck extends AppCompatActivity {
 
                     ArrayList<String> mytext = new ArrayList<>();
 
-                    int[] myidss = {};
+                    int[] rateIds = {};
 
                     JSONObject jsonObject = new JSONObject(String.valueOf(result));
 
@@ -1042,22 +1042,22 @@ public class DesignAck extends AppCompatActivity {
                                 String rate = salesrate.getString("RATE");
                                 String per = salesrate.getString("PER");
 
-                                String aboutmu = "";
+                                String prefix = "";
 
                                 if (i == 0) {
-                                    aboutmu = "AVG : ";
+                                    prefix = "AVG : ";
                                 } else if (i == 1 || i == 2) {
-                                    aboutmu = "      ";
+                                    prefix = "      ";
                                 }
 
-                                mytext.add(aboutmu + "₹  " + rate + "( " + per + ")");
+                                mytext.add(prefix + "₹  " + rate + "( " + per + ")");
 
                                 // each list item's id carries its rate
-                                myidss = addElement(myidss, Integer.parseInt(rate));
+                                rateIds = addElement(rateIds, Integer.parseInt(rate));
                             }
                         }
 
-                        final int[] finalCatg_IDs = myidss;
+                        final int[] finalRateIds = rateIds;
 
                         final ArrayList finalMytext = mytext;
                         runOnUiThread(new Runnable() {
@@ -1067,7 +1067,7 @@ public class DesignAck extends AppCompatActivity {
                                         .title("Sales Rate")
                                         .items(finalMytext)
                                         .itemsGravity(GravityEnum.CENTER)
-                                        .itemsIds(finalCatg_IDs)
+                                        .itemsIds(finalRateIds)
                                         .itemsCallback(new MaterialDialog.ListCallback() {
                                             @Override
                                             public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
@@ -1232,27 +1232,27 @@ public class DesignAck extends AppCompatActivity {
                 String METHOD_NAME = "App_PM_Desgn_AckGWITHEDIT";
                 String SOAP_ACTION = "http://tempuri.org/App_PM_Desgn_AckGWITHEDIT";
 
-                SoapObject PropertyInfo = new SoapObject(NAMESPACE, METHOD_NAME);
+                SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
-                PropertyInfo.addProperty("PRDCODE", PRODUCTCODE);
-                PropertyInfo.addProperty("PORDESGN", DESIGNNO);
-                PropertyInfo.addProperty("SUPCODE", SUPPLIERCODE);
-                PropertyInfo.addProperty("PURRATE", PURCHASERATE);
-                PropertyInfo.addProperty("TYPE", type);
-                PropertyInfo.addProperty("SALRATE", SASLESRATE);
-                PropertyInfo.addProperty("LOGINID", Loginid);
-                PropertyInfo.addProperty("REMARKS", STR_REMARKS);
-                PropertyInfo.addProperty("BRNCODE", BRNCODE);
-                PropertyInfo.addProperty("ISEKM", STR_isEKM);
-                PropertyInfo.addProperty("FINALSALRATE", FINALSALRATE);
-                PropertyInfo.addProperty("SELECTOR", selAdapter.getId().toString());
+                request.addProperty("PRDCODE", PRODUCTCODE);
+                request.addProperty("PORDESGN", DESIGNNO);
+                request.addProperty("SUPCODE", SUPPLIERCODE);
+                request.addProperty("PURRATE", PURCHASERATE);
+                request.addProperty("TYPE", type);
+                request.addProperty("SALRATE", SASLESRATE);
+                request.addProperty("LOGINID", Loginid);
+                request.addProperty("REMARKS", STR_REMARKS);
+                request.addProperty("BRNCODE", BRNCODE);
+                request.addProperty("ISEKM", STR_isEKM);
+                request.addProperty("FINALSALRATE", FINALSALRATE);
+                request.addProperty("SELECTOR", selAdapter.getId().toString());
 
-                SoapSerializationEnvelope result_context = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-                result_context.dotNet = true;
-                result_context.setOutputSoapObject(PropertyInfo);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                envelope.dotNet = true;
+                envelope.setOutputSoapObject(request);
                 HttpTransportSE transportSE = new HttpTransportSE("http://purchase-service.example/TCSservice.asmx", 30000);
-                transportSE.call(SOAP_ACTION, result_context);
-                result = (SoapPrimitive) result_context.getResponse();
+                transportSE.call(SOAP_ACTION, envelope);
+                result = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", result.toString());
                 String reponse = result.toString();
 
