@@ -307,14 +307,14 @@ public class GRSection extends AppCompatActivity {
 
                                     TextView code = (TextView) view.findViewById(R.id.grsec_code);
                                     TextView name = (TextView) view.findViewById(R.id.grsec_name);
-                                    String msg1 = code.getText().toString();
-                                    String msg2 = name.getText().toString();
+                                    String seccode = code.getText().toString();
+                                    String secname = name.getText().toString();
                                     Intent option = new Intent(GRSection.this, GRSupplier.class);
 
                                     Var.share = getSharedPreferences("PREF", 0);
                                     Var.editor = Var.share.edit(); //editor
-                                    Var.editor.putString("grseccode", msg1);
-                                    Var.editor.putString("grsecname", msg2);
+                                    Var.editor.putString("grseccode", seccode);
+                                    Var.editor.putString("grsecname", secname);
                                     Var.editor.commit();
                                     startActivity(option);
 
