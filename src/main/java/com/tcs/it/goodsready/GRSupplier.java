@@ -309,14 +309,14 @@ public class GRSupplier extends AppCompatActivity {
 
                                     TextView code = (TextView) view.findViewById(R.id.grsup_code);
                                     TextView name = (TextView) view.findViewById(R.id.grsup_name);
-                                    String msg1 = code.getText().toString();
-                                    String msg2 = name.getText().toString();
+                                    String suppliercode = code.getText().toString();
+                                    String suppliername = name.getText().toString();
                                     Intent option = new Intent(GRSupplier.this, GRPO.class);
 
                                     Var.share = getSharedPreferences("PREF", 0);
                                     Var.editor = Var.share.edit(); //editor
-                                    Var.editor.putString("grpocode", msg1);
-                                    Var.editor.putString("grponame", msg2);
+                                    Var.editor.putString("grpocode", suppliercode);
+                                    Var.editor.putString("grponame", suppliername);
                                     Var.editor.commit();
                                     startActivity(option);
 
