@@ -463,17 +463,17 @@ public class GoodsReadyActivity extends AppCompatActivity {
                     String prodcode = obj.optString("PRDCODE");
                     String clrcode = obj.optString("CLRCODE");
 
-                    Double qty = Double.parseDouble(obj.optString("PORPRAT"));
-                    long round = Math.round(qty);
+                    Double rate = Double.parseDouble(obj.optString("PORPRAT"));
+                    long round = Math.round(rate);
                     String propriRate = String.valueOf(round);
 
                     Double pcs = Double.parseDouble(obj.optString("PCS"));
                     long pcsround = Math.round(pcs);
-                    String sprate = String.valueOf(pcsround);
+                    String quantity = String.valueOf(pcsround);
 
                     String puddate = obj.optString("DT") + "-" + obj.optString("MON") + "-" + obj.optString("YER");
 
-                    list.add(new GoodsReadyList(designNo, puddate, srno, prodcode, clrcode, propriRate, sprate));
+                    list.add(new GoodsReadyList(designNo, puddate, srno, prodcode, clrcode, propriRate, quantity));
                 }
 
                 runOnUiThread(new Runnable() {
