@@ -151,10 +151,10 @@ public class designnumwisestocksale extends AppCompatActivity {
         branchstocklayout.setVisibility(View.GONE);
         branchsaleslayout.setVisibility(View.GONE);
 
-        final Drawable onedraw = ContextCompat.getDrawable(context, R.drawable.addbox);
-        final Drawable twodraw = ContextCompat.getDrawable(context, R.drawable.addminus);
-        btn_Branchstock.setCompoundDrawablesWithIntrinsicBounds(null, null, onedraw, null);
-        btn_Branchsales.setCompoundDrawablesWithIntrinsicBounds(null, null, onedraw, null);
+        final Drawable expandIcon = ContextCompat.getDrawable(context, R.drawable.addbox);
+        final Drawable collapseIcon = ContextCompat.getDrawable(context, R.drawable.addminus);
+        btn_Branchstock.setCompoundDrawablesWithIntrinsicBounds(null, null, expandIcon, null);
+        btn_Branchsales.setCompoundDrawablesWithIntrinsicBounds(null, null, expandIcon, null);
 
         DESIGN_PRTDET designProductDet = new DESIGN_PRTDET();
         // Product details are loaded at once. The branch buttons depend on the values this task
@@ -170,10 +170,10 @@ public class designnumwisestocksale extends AppCompatActivity {
                 if (!branchstocklayout.isShown()) {
                     BRANCH_STOCK branchStock = new BRANCH_STOCK();
                     branchStock.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                    btn_Branchstock.setCompoundDrawablesWithIntrinsicBounds(null, null, twodraw, null);
+                    btn_Branchstock.setCompoundDrawablesWithIntrinsicBounds(null, null, collapseIcon, null);
                     branchstocklayout.setVisibility(View.VISIBLE);
                 } else {
-                    btn_Branchstock.setCompoundDrawablesWithIntrinsicBounds(null, null, onedraw, null);
+                    btn_Branchstock.setCompoundDrawablesWithIntrinsicBounds(null, null, expandIcon, null);
                     branchstocklayout.setVisibility(View.GONE);
                 }
 
@@ -206,10 +206,10 @@ public class designnumwisestocksale extends AppCompatActivity {
                     // This task runs on the serial executor, while the other tasks use the thread
                     // pool.
                     branchSales.execute();
-                    btn_Branchsales.setCompoundDrawablesWithIntrinsicBounds(null, null, twodraw, null);
+                    btn_Branchsales.setCompoundDrawablesWithIntrinsicBounds(null, null, collapseIcon, null);
                     branchsaleslayout.setVisibility(View.VISIBLE);
                 } else {
-                    btn_Branchsales.setCompoundDrawablesWithIntrinsicBounds(null, null, onedraw, null);
+                    btn_Branchsales.setCompoundDrawablesWithIntrinsicBounds(null, null, expandIcon, null);
                     branchsaleslayout.setVisibility(View.GONE);
                 }
             }
@@ -375,15 +375,15 @@ public class designnumwisestocksale extends AppCompatActivity {
             HttpTransportSE androidHTTP = new HttpTransportSE(URL, 300000);
             try {
                 androidHTTP.call(NAMESPACE + "DNW_PRDDETAILS", envelope);
-                SoapPrimitive sa = (SoapPrimitive) envelope.getResponse();
-                Log.i("Res", sa.toString());
-                String resoult = sa.toString();
+                SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
+                Log.i("Res", response.toString());
+                String resoult = response.toString();
                 JSONArray jsonArray = new JSONArray(resoult);
                 // Each row overwrites the same detail fields, so with several rows only the last
                 // one is shown. Each row also posts its own image-decoding runnable.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    Log.i("Res", " Design Product Details: " + sa);
+                    Log.i("Res", " Design Product Details: " + response);
                     str_Designsectionname = jsonObject.getString("SECNAME");
                     str_Designproductcode = jsonObject.getString("PRDCODE");
                     str_DesignProductname = jsonObject.getString("PRDNAME");
@@ -566,9 +566,9 @@ public class designnumwisestocksale extends AppCompatActivity {
             HttpTransportSE androidHTTP = new HttpTransportSE(URL, 300000);
             try {
                 androidHTTP.call(NAMESPACE + "DNW_BRNSALESDET", envelope);
-                SoapPrimitive sa = (SoapPrimitive) envelope.getResponse();
-                Log.i("Res", sa.toString());
-                String resoult = sa.toString();
+                SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
+                Log.i("Res", response.toString());
+                String resoult = response.toString();
                 JSONArray jsonArray = new JSONArray(resoult);
                 // Cleared before refilling, so a repeat tap replaces the rows instead of appending
                 // to them.
@@ -658,9 +658,9 @@ public class designnumwisestocksale extends AppCompatActivity {
             HttpTransportSE androidHTTP = new HttpTransportSE(URL, 300000);
             try {
                 androidHTTP.call(NAMESPACE + "DNW_BRNSTOCKDET", envelope);
-                SoapPrimitive sa = (SoapPrimitive) envelope.getResponse();
-                Log.i("Res", sa.toString());
-                String resoult = sa.toString();
+                SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
+                Log.i("Res", response.toString());
+                String resoult = response.toString();
                 JSONArray jsonArray = new JSONArray(resoult);
                 // Cleared before refilling, so a repeat tap replaces the rows instead of appending
                 // to them.
@@ -750,9 +750,9 @@ public class designnumwisestocksale extends AppCompatActivity {
             HttpTransportSE androidHTTP = new HttpTransportSE(URL, 300000);
             try {
                 androidHTTP.call(NAMESPACE + "DNW_BRNSTOCK", envelope);
-                SoapPrimitive sa = (SoapPrimitive) envelope.getResponse();
-                Log.i("Res", sa.toString());
-                String resoult = sa.toString();
+                SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
+                Log.i("Res", response.toString());
+                String resoult = response.toString();
                 JSONArray jsonArray = new JSONArray(resoult);
                 // Rows are collected here and swapped in on the main thread, so row positions
                 // keep matching the item click handler's index.
@@ -850,9 +850,9 @@ public class designnumwisestocksale extends AppCompatActivity {
             HttpTransportSE androidHTTP = new HttpTransportSE(URL, 300000);
             try {
                 androidHTTP.call(NAMESPACE + "DNW_BRNSALE", envelope);
-                SoapPrimitive sa = (SoapPrimitive) envelope.getResponse();
-                Log.i("Res", sa.toString());
-                String resoult = sa.toString();
+                SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
+                Log.i("Res", response.toString());
+                String resoult = response.toString();
                 JSONArray jsonArray = new JSONArray(resoult);
                 // Rows are collected here and swapped in on the main thread, so row positions
                 // keep matching the item click handler's index.
