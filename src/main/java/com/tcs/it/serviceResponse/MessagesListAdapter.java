@@ -21,9 +21,9 @@ public class MessagesListAdapter extends BaseAdapter {
     private List<Message> messagesItems;
     private ImageView imgTick;
 
-    public MessagesListAdapter(Context context, List<Message> navDrawerItems) {
+    public MessagesListAdapter(Context context, List<Message> messages) {
         this.context = context;
-        this.messagesItems = navDrawerItems;
+        this.messagesItems = messages;
     }
 
     @Override
