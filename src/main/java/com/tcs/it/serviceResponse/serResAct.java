@@ -373,8 +373,8 @@ public class serResAct extends AppCompatActivity {
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
 
                 Log.i("Res", response.toString());
-                String XML = response.toString();
-                JSONArray ar = new JSONArray(XML);
+                String json = response.toString();
+                JSONArray ar = new JSONArray(json);
                 if (ar.length() != 0) {
                     for (int i = 0; i < ar.length(); i++) {
                         JSONObject obj = ar.getJSONObject(i);
