@@ -32,8 +32,6 @@ public class RSBlurProcessor {
         // ScriptIntrinsicBlur rejects radii above 25, so larger values are capped here.
         radius = (radius > MAX_RADIUS) ? MAX_RADIUS : radius;
 
-        Bitmap result = src;
-
         int width = src.getWidth();
         int height = src.getHeight();
 
@@ -60,7 +58,7 @@ public class RSBlurProcessor {
             script.forEach(allocationOut);
         }
 
-        allocationOut.copyTo(result);
+        allocationOut.copyTo(src);
 
         // The allocations and the script are released here, but the RenderScript context passed in
         // stays open for the caller.
@@ -68,7 +66,7 @@ public class RSBlurProcessor {
         allocationOut.destroy();
         script.destroy();
 
-        return result;
+        return src;
     }
 
 }
