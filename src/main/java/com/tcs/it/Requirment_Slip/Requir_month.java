@@ -127,9 +127,9 @@ public class Requir_month extends AppCompatActivity {
                 androidHttpTransport.call("http://tempuri.org/REQSLP_TARGETMONTH", envelope);
                 // The service returns the JSON array as a single string. A non-primitive response
                 // fails this cast and falls into the catch.
-                SoapPrimitive sa = (SoapPrimitive) envelope.getResponse();
-                Log.i("Res", sa.toString());
-                String slipres = sa.toString();
+                SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
+                Log.i("Res", response.toString());
+                String slipres = response.toString();
                 // A row missing any of the five keys throws JSONException, which ends in the
                 // timeout dialog.
                 JSONArray qryResArray = new JSONArray(slipres);
