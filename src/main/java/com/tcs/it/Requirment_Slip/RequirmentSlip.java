@@ -129,9 +129,9 @@ private List<Requirment_Model> requirment = new ArrayList<>();
                 HttpTransportSE androidHttpTransport = new HttpTransportSE("http://172.16.0.167:8090/TCSservice.asmx", 300000);
 
                 androidHttpTransport.call("http://tempuri.org/REQSLP_GETPRDCT", envelope);
-                SoapPrimitive sa = (SoapPrimitive) envelope.getResponse();
-                Log.i("Res", sa.toString());
-                String strres = sa.toString();
+                SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
+                Log.i("Res", response.toString());
+                String strres = response.toString();
                 // A response that is not a JSON array throws here and ends in the timeout dialog.
                 JSONArray qryResArray = new JSONArray(strres);
                     for(int i = 0;i < qryResArray.length();i++){
