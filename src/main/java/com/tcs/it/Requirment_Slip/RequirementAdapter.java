@@ -29,14 +29,14 @@ import java.util.Map;
  * was given.
  */
 public class RequirementAdapter extends RecyclerView.Adapter<RequirementAdapter.RequirmentAdapter> {
-    private List<Requirment_Model> DebitList;
+    private List<Requirment_Model> RequirementList;
     private Context context;
     private String STRDATE;
     private final Map<Requirment_Model, String> chosenDates = new IdentityHashMap<>();
 
 
-    public RequirementAdapter(Context context, List<Requirment_Model> DebitList) {
-        this.DebitList = DebitList;
+    public RequirementAdapter(Context context, List<Requirment_Model> RequirementList) {
+        this.RequirementList = RequirementList;
         this.context = context;
     }
 
@@ -48,7 +48,7 @@ public class RequirementAdapter extends RecyclerView.Adapter<RequirementAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull RequirmentAdapter reqslipListRowHolder, final int i) {
-        final Requirment_Model model = DebitList.get(i);
+        final Requirment_Model model = RequirementList.get(i);
 
         // Code and name share one field, shown as "code / name".
         reqslipListRowHolder.TXTPRDCODE.setText(model.getPRDCODE()+" / "+model.getPRDNAME());
@@ -106,13 +106,13 @@ public class RequirementAdapter extends RecyclerView.Adapter<RequirementAdapter.
         }
         @Override
         public void onClick(View v) {
-            // Returns -1 (NO_POSITION) when the holder has no bound position, and DebitList.get
+            // Returns -1 (NO_POSITION) when the holder has no bound position, and RequirementList.get
             // would then throw.
             final int position = getAdapterPosition();
-            final Requirment_Model model = DebitList.get(position);
+            final Requirment_Model model = RequirementList.get(position);
             pickedModel = model;
             Log.e("Position",position+"");
-            datePickerDialog = new DatePickerDialog(context, date, myCalendar.get(Calendar.YEAR), myCalendar
+            datePickerDialog = new DatePickerDialog(context, dateSetListener, myCalendar.get(Calendar.YEAR), myCalendar
                     .get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH));
             // The minimum is one second before now, so today stays selectable.
             datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
@@ -122,7 +122,7 @@ public class RequirementAdapter extends RecyclerView.Adapter<RequirementAdapter.
 
 
         }
-        final DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
+        final DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -149,7 +149,7 @@ public class RequirementAdapter extends RecyclerView.Adapter<RequirementAdapter.
     public int getItemCount() {
 
         // A null list yields zero rows instead of throwing.
-        return DebitList != null ? DebitList.size() : 0;
+        return RequirementList != null ? RequirementList.size() : 0;
 
     }
 
