@@ -247,10 +247,10 @@ public class SupAppointEntry extends AppCompatActivity {
                 soapSerializationEnvelope.setOutputSoapObject(soapObject);
                 HttpTransportSE httpTransportSE = new HttpTransportSE("http://supplier-portal.example/Service.asmx", 300000);
                 httpTransportSE.call("http://tempuri.org/APPOINTMENT_DET", soapSerializationEnvelope);
-                SoapPrimitive sa = (SoapPrimitive) soapSerializationEnvelope.getResponse();
+                SoapPrimitive response = (SoapPrimitive) soapSerializationEnvelope.getResponse();
 
-                Log.i("Res", sa.toString());
-                String json = sa.toString();
+                Log.i("Res", response.toString());
+                String json = response.toString();
                 JSONObject jsonObject = new JSONObject(json);
 
                 str_appointmentsuppliercode = jsonObject.getString("Code");
@@ -399,9 +399,9 @@ public class SupAppointEntry extends AppCompatActivity {
                             int month = picker.getMonth() + 1;
                             int day = picker.getDayOfMonth();
                             int year = picker.getYear();
-                            String string1 = Integer.toString(day);
-                            if (string1.length() == 1) {
-                                string1 = "0" + string1;
+                            String daystring = Integer.toString(day);
+                            if (daystring.length() == 1) {
+                                daystring = "0" + daystring;
                             }
                             String monthstring = null;
                             switch (month) {
@@ -442,7 +442,7 @@ public class SupAppointEntry extends AppCompatActivity {
                                     monthstring = "DEC";
                                     break;
                             }
-                            choosedate.setText((string1 + "-" + monthstring + "-" + Integer.toString(year)));
+                            choosedate.setText((daystring + "-" + monthstring + "-" + Integer.toString(year)));
                             STRDATE=choosedate.getText().toString();
                             Toast.makeText(SupAppointEntry.this,STRDATE,Toast.LENGTH_SHORT).show();
                             Calendar c = Calendar.getInstance();
@@ -455,8 +455,8 @@ public class SupAppointEntry extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                             try {
-                                String string2 = string1 + "-" + monthstring + "-" + Integer.toString(year);
-                                sdf.parse(string2);
+                                String datestring = daystring + "-" + monthstring + "-" + Integer.toString(year);
+                                sdf.parse(datestring);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -507,9 +507,9 @@ public class SupAppointEntry extends AppCompatActivity {
                 soapSerializationEnvelope.setOutputSoapObject(soapObject);
                 HttpTransportSE httpTransportSE = new HttpTransportSE("http://supplier-portal.example/Service.asmx", 300000);
                 httpTransportSE.call("http://tempuri.org/AP_GETAPPOINTDETAILS", soapSerializationEnvelope);
-                SoapPrimitive sa = (SoapPrimitive) soapSerializationEnvelope.getResponse();
-                Log.i("Res", sa.toString());
-                String result = sa.toString();
+                SoapPrimitive soapResponse = (SoapPrimitive) soapSerializationEnvelope.getResponse();
+                Log.i("Res", soapResponse.toString());
+                String result = soapResponse.toString();
                 JSONArray response = new JSONArray(result);
                 for (int i = 0; i < response.length(); i++) {
                     JSONObject json_object = response.getJSONObject(i);
@@ -587,10 +587,10 @@ public class SupAppointEntry extends AppCompatActivity {
                 soapSerializationEnvelope.setOutputSoapObject(soapObject);
                 HttpTransportSE httpTransportSE = new HttpTransportSE("http://supplier-portal.example/Service.asmx", 300000);
                 httpTransportSE.call("http://tempuri.org/APPOINT_SUBMIT", soapSerializationEnvelope);
-                SoapPrimitive sa = (SoapPrimitive) soapSerializationEnvelope.getResponse();
+                SoapPrimitive response = (SoapPrimitive) soapSerializationEnvelope.getResponse();
 
-                Log.i("Res", sa.toString());
-                String json = sa.toString();
+                Log.i("Res", response.toString());
+                String json = response.toString();
                 JSONObject jsonObject = new JSONObject(json);
                 int result = jsonObject.getInt("Success");
                 jsonObject.getString("Msg");
