@@ -308,8 +308,6 @@ public class Target_orderActivity extends AppCompatActivity {
                         String posmonth = mainObj.getString("POSMONTH");
 
                         final String GRPSRNO = String.valueOf(grpsrno);
-                        final int ord = ordval;
-                        final int bal = balval;
                         if (length <= len)
                         {
                             Target_orderActivity.this.runOnUiThread(new Runnable() {
@@ -321,8 +319,8 @@ public class Target_orderActivity extends AppCompatActivity {
                                     {
                                         length = 1;
                                         calc += 1;
-                                        ORD_V = (float) ord / 100000;
-                                        BAL_V = (float) bal / 100000;
+                                        ORD_V = (float) ordval / 100000;
+                                        BAL_V = (float) balval / 100000;
 
                                         DecimalFormat decimalFormat = new DecimalFormat(".00");
                                         s_ord = decimalFormat.format(ORD_V);
@@ -345,20 +343,17 @@ public class Target_orderActivity extends AppCompatActivity {
                                         BAL_PER = BAL_PER1;
 
                                         TAR_TR += TARG;
-                                        float intTAR_R = TAR_TR;
-                                        Target_inRed = intTAR_R;
+                                        Target_inRed = TAR_TR;
                                         tarval_r = decimalFormat.format(TAR_TR);
                                         tv_tar_r.setText(tarval_r);
 
                                         ORD_TR += ORD_V;
-                                        float intORD_R = ORD_TR;
-                                        Order_inRed = intORD_R;
+                                        Order_inRed = ORD_TR;
                                         ordval_r = decimalFormat.format(ORD_TR);
                                         tv_ord_r.setText(ordval_r);
 
                                         BAL_TR += BAL_V;
-                                        float intBAL_R = BAL_TR;
-                                        Balance_inRed = intBAL_R;
+                                        Balance_inRed = BAL_TR;
                                         balval_r = decimalFormat.format(BAL_TR);
                                         tv_bal_r.setText(balval_r);
 
@@ -384,8 +379,8 @@ public class Target_orderActivity extends AppCompatActivity {
                                     else if (grpmode.equalsIgnoreCase("T"))
                                     {
                                         calc2 += 1;
-                                        ORD_V = (float) ord / 100000;
-                                        BAL_V = (float) bal / 100000;
+                                        ORD_V = (float) ordval / 100000;
+                                        BAL_V = (float) balval / 100000;
 
                                         DecimalFormat decimalFormat = new DecimalFormat(".00");
                                         s_ord = decimalFormat.format(ORD_V);
@@ -408,20 +403,17 @@ public class Target_orderActivity extends AppCompatActivity {
                                         BAL_PER = BAL_PER1;
 
                                         TAR_TT += TARG;
-                                        float intTAR_T = TAR_TT;
-                                        Target_inTex = intTAR_T;
+                                        Target_inTex = TAR_TT;
                                         tarval_t = decimalFormat.format(TAR_TT);
                                         tv_tar_t.setText(tarval_t);
 
                                         ORD_TT += ORD_V;
-                                        float intORD_T = ORD_TT;
-                                        Order_inTex = intORD_T;
+                                        Order_inTex = ORD_TT;
                                         ordval_t = decimalFormat.format(ORD_TT);
                                         tv_ord_t.setText(ordval_t);
 
                                         BAL_TT += BAL_V;
-                                        float intBAL_T = BAL_TT;
-                                        Balance_inTex = intBAL_T;
+                                        Balance_inTex = BAL_TT;
                                         balval_t = decimalFormat.format(BAL_TT);
                                         tv_bal_t.setText(balval_t);
 
