@@ -52,7 +52,7 @@ public class MDesignEntryMaster extends AppCompatActivity {
 
     private ArrayList<SectionListss> ListSectionListss = null;
     private ArrayList<ProductListss> ListProductListss = null;
-    private ArrayList<ArrayList<ProductListss>> ListChildXXXXXXXXX = null;
+    private ArrayList<ArrayList<ProductListss>> ListChildProducts = null;
     private List<SupplierAdapterclass> suppliers = new ArrayList<SupplierAdapterclass>();
     private List<SecgrpAdapterclass> secgrps = new ArrayList<SecgrpAdapterclass>();
     private SupplierAdapterclass SuppAdapter;
@@ -83,7 +83,7 @@ public class MDesignEntryMaster extends AppCompatActivity {
         this.Usrcode = Var.share.getString("supcode", "");
         ListSectionListss = new ArrayList<>();
         ListProductListss = new ArrayList<>();
-        ListChildXXXXXXXXX = new ArrayList<ArrayList<ProductListss>>();
+        ListChildProducts = new ArrayList<ArrayList<ProductListss>>();
         list = (FloatingGroupExpandableListView) findViewById(R.id.sample_activity_list);
         new GetNEWName().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         SPIN_SUPPLIER.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -98,12 +98,12 @@ public class MDesignEntryMaster extends AppCompatActivity {
                 STR_REQMODE = "M";
                 ListSectionListss.clear();
                 ListProductListss.clear();
-                ListChildXXXXXXXXX.clear();
+                ListChildProducts.clear();
                 secgrps.clear();
                 if (secgrpAdapter != null) {
                     secgrpAdapter.notifyDataSetChanged();
                 }
-                list.setAdapter(new WrapperExpandableListAdapter(new SampleAdapter(MDesignEntryMaster.this, ListSectionListss, ListChildXXXXXXXXX)));
+                list.setAdapter(new WrapperExpandableListAdapter(new SampleAdapter(MDesignEntryMaster.this, ListSectionListss, ListChildProducts)));
                 new GetSecGrp().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
             }
@@ -127,7 +127,7 @@ public class MDesignEntryMaster extends AppCompatActivity {
                 STR_GRPCODE = SecgrpAdapter.getGrpcode();
                 ListSectionListss = new ArrayList<>();
                 ListProductListss = new ArrayList<>();
-                ListChildXXXXXXXXX = new ArrayList<ArrayList<ProductListss>>();
+                ListChildProducts = new ArrayList<ArrayList<ProductListss>>();
                 new GetData().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
@@ -274,12 +274,12 @@ public class MDesignEntryMaster extends AppCompatActivity {
 
                         JSONObject js1 = js.getJSONObject(i);
 
-                        String supcd = js1.getString("GRUPCODE").replace("null", "0");
-                        String supnm = js1.getString("GRPNAME").replace("null", "0");
+                        String grpcode = js1.getString("GRUPCODE").replace("null", "0");
+                        String grpname = js1.getString("GRPNAME").replace("null", "0");
 
-                        if (!sgpr.contains(supcd)) {
-                            sgpr.add(supcd);
-                            secgrps.add(new SecgrpAdapterclass(supcd, supnm));
+                        if (!sgpr.contains(grpcode)) {
+                            sgpr.add(grpcode);
+                            secgrps.add(new SecgrpAdapterclass(grpcode, grpname));
                         }
 
                     }
@@ -413,9 +413,9 @@ public class MDesignEntryMaster extends AppCompatActivity {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String mcc = getGroup(groupPosition).getId();
+                    String seccode = getGroup(groupPosition).getId();
                     Intent mIntent = new Intent(MDesignEntryMaster.this, MDesignEntryDetail.class);
-                    mIntent.putExtra("SECCODE", mcc);
+                    mIntent.putExtra("SECCODE", seccode);
                     mIntent.putExtra("PRDCODE", prdCode);
                     mIntent.putExtra("PRDNAME", vrtName);
                     mIntent.putExtra("SUPCODE", STR_SUPCODE);
@@ -539,7 +539,7 @@ public class MDesignEntryMaster extends AppCompatActivity {
                             }
                             if (!datastr.equalsIgnoreCase(aryJson.optString("SECNAME"))) {
 
-                                ListChildXXXXXXXXX.add(ListProductListss);
+                                ListChildProducts.add(ListProductListss);
                             }
                             datastr = aryJson.optString("SECNAME");
 
@@ -552,7 +552,7 @@ public class MDesignEntryMaster extends AppCompatActivity {
                     @Override
                     public void run() {
                         list.setChildDivider(new ColorDrawable(Color.BLACK));
-                        SampleAdapter adapter = new SampleAdapter(MDesignEntryMaster.this, ListSectionListss, ListChildXXXXXXXXX);
+                        SampleAdapter adapter = new SampleAdapter(MDesignEntryMaster.this, ListSectionListss, ListChildProducts);
                         WrapperExpandableListAdapter wrapperAdapter = new WrapperExpandableListAdapter(adapter);
                         list.setAdapter(wrapperAdapter);
 
