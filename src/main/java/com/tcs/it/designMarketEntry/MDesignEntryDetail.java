@@ -1013,8 +1013,8 @@ public class MDesignEntryDetail extends AppCompatActivity {
                 // The margin is a percentage added on top of the cost total. Costs summing to 150
                 // with a margin of 10 give 150 x (100 + 10) / 100 = 165.00. An empty margin counts
                 // as 0 and leaves the total unchanged.
-                Double catDiscountfinal = (100+margvalue)/100;
-                Double total = catbefmarg * catDiscountfinal;
+                Double margfactor = (100+margvalue)/100;
+                Double total = catbefmarg * margfactor;
 
                String str = new DecimalFormat("0.00").format(total);
 
@@ -1072,8 +1072,8 @@ public class MDesignEntryDetail extends AppCompatActivity {
                     margvalue = Double.parseDouble(EDT_MARGIN.getText().toString());
                 }
 
-                Double catDiscountfinal = (100+margvalue)/100;
-                Double total = catbefmarg * catDiscountfinal;
+                Double margfactor = (100+margvalue)/100;
+                Double total = catbefmarg * margfactor;
 
                 String str = new DecimalFormat("0.00").format(total);
 
@@ -1127,8 +1127,8 @@ public class MDesignEntryDetail extends AppCompatActivity {
                     margvalue = Double.parseDouble(EDT_MARGIN.getText().toString());
                 }
 
-                Double catDiscountfinal = (100+margvalue)/100;
-                Double total = catbefmarg * catDiscountfinal;
+                Double margfactor = (100+margvalue)/100;
+                Double total = catbefmarg * margfactor;
 
                 String str = new DecimalFormat("0.00").format(total);
 
@@ -1182,8 +1182,8 @@ public class MDesignEntryDetail extends AppCompatActivity {
                     margvalue = Double.parseDouble(EDT_MARGIN.getText().toString());
                 }
 
-                Double catDiscountfinal = (100+margvalue)/100;
-                Double total = catbefmarg * catDiscountfinal;
+                Double margfactor = (100+margvalue)/100;
+                Double total = catbefmarg * margfactor;
 
                 String str = new DecimalFormat("0.00").format(total);
 
@@ -1237,8 +1237,8 @@ public class MDesignEntryDetail extends AppCompatActivity {
                     margvalue = Double.parseDouble(EDT_MARGIN.getText().toString());
                 }
 
-                Double catDiscountfinal = (100+margvalue)/100;
-                Double total = catbefmarg * catDiscountfinal;
+                Double margfactor = (100+margvalue)/100;
+                Double total = catbefmarg * margfactor;
 
                 String str = new DecimalFormat("0.00").format(total);
 
@@ -1292,8 +1292,8 @@ public class MDesignEntryDetail extends AppCompatActivity {
                     margvalue = Double.parseDouble(EDT_MARGIN.getText().toString());
                 }
 
-                Double catDiscountfinal = (100+margvalue)/100;
-                Double total = catbefmarg * catDiscountfinal;
+                Double margfactor = (100+margvalue)/100;
+                Double total = catbefmarg * margfactor;
 
                 String str = new DecimalFormat("0.00").format(total);
 
@@ -1348,8 +1348,8 @@ public class MDesignEntryDetail extends AppCompatActivity {
                 }
 
                 // A margin of 25 on a cost of 200 gives a factor of 1.25 and a net rate of 250.00.
-                Double catDiscountfinal = (100+margvalue)/100;
-                Double total = catbefmarg * catDiscountfinal;
+                Double margfactor = (100+margvalue)/100;
+                Double total = catbefmarg * margfactor;
 
                 String str = new DecimalFormat("0.00").format(total);
 
@@ -1887,17 +1887,17 @@ public class MDesignEntryDetail extends AppCompatActivity {
                         // by the checks above holds "0", so it skips this block and its
                         // STR_NOOFSZE value is left untouched.
                         if (Float.parseFloat(STR_PORFRSZ1) > 0) {
-                            int totrim = 0, cnt = 0;
+                            int tosize = 0, fromsize = 0;
                             try {
                                 // Sizes must be whole-number text here, because Integer.parseInt
-                                // rejects "28.5". cnt is parsed before totrim, so after any
+                                // rejects "28.5". fromsize is parsed before tosize, so after any
                                 // failure both end up 0 and the count comes out as 1 in either
                                 // mode.
-                                cnt = Integer.parseInt(STR_PORFRSZ1);
-                                totrim = Integer.parseInt(STR_PORTOSZ1);
+                                fromsize = Integer.parseInt(STR_PORFRSZ1);
+                                tosize = Integer.parseInt(STR_PORTOSZ1);
                             }
                             catch (Exception ignored) {
-                                cnt = 0;
+                                fromsize = 0;
                             }
                             int totRanges = 1;
                             try {
@@ -1906,12 +1906,12 @@ public class MDesignEntryDetail extends AppCompatActivity {
                                     // size is counted. Sizes 28 to 36 give ((36 - 28) + 2) / 2 =
                                     // 5, namely 28, 30, 32, 34 and 36. Integer division drops the
                                     // half, so 28 to 35 gives (7 + 2) / 2 = 4.
-                                    totRanges = ((totrim - cnt) + 2) / 2;
+                                    totRanges = ((tosize - fromsize) + 2) / 2;
                                 }
                                 else {
                                     // Any other spinner position counts every whole size in the
                                     // range, so 28 to 36 gives 36 - 28 + 1 = 9.
-                                    totRanges = (totrim - cnt) + 1;
+                                    totRanges = (tosize - fromsize) + 1;
                                 }
                             }
                             catch (Exception ignored) {
@@ -1920,21 +1920,21 @@ public class MDesignEntryDetail extends AppCompatActivity {
                             STR_NOOFSZE1 = String.valueOf(totRanges);
                         }
                         if (Float.parseFloat(STR_PORFRSZ2) > 0) {
-                            int totrim = 0, cnt = 0;
+                            int tosize = 0, fromsize = 0;
                             try {
-                                cnt = Integer.parseInt(STR_PORFRSZ2);
-                                totrim = Integer.parseInt(STR_PORTOSZ2);
+                                fromsize = Integer.parseInt(STR_PORFRSZ2);
+                                tosize = Integer.parseInt(STR_PORTOSZ2);
                             }
                             catch (Exception ignored) {
-                                cnt = 0;
+                                fromsize = 0;
                             }
                             int totRanges = 1;
                             try {
                                 if (String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1")) {
-                                    totRanges = ((totrim - cnt) + 2) / 2;
+                                    totRanges = ((tosize - fromsize) + 2) / 2;
                                 }
                                 else {
-                                    totRanges = (totrim - cnt) + 1;
+                                    totRanges = (tosize - fromsize) + 1;
                                 }
                             }
                             catch (Exception ignored) {
@@ -1944,21 +1944,21 @@ public class MDesignEntryDetail extends AppCompatActivity {
                             STR_NOOFSZE2 = String.valueOf(totRanges);
                         }
                         if (Float.parseFloat(STR_PORFRSZ3) > 0) {
-                            int totrim = 0, cnt = 0;
+                            int tosize = 0, fromsize = 0;
                             try {
-                                cnt = Integer.parseInt(STR_PORFRSZ3);
-                                totrim = Integer.parseInt(STR_PORTOSZ3);
+                                fromsize = Integer.parseInt(STR_PORFRSZ3);
+                                tosize = Integer.parseInt(STR_PORTOSZ3);
                             }
                             catch (Exception ignored) {
-                                cnt = 0;
+                                fromsize = 0;
                             }
                             int totRanges = 1;
                             try {
                                 if (String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1")) {
-                                    totRanges = ((totrim - cnt) + 2) / 2;
+                                    totRanges = ((tosize - fromsize) + 2) / 2;
                                 }
                                 else {
-                                    totRanges = (totrim - cnt) + 1;
+                                    totRanges = (tosize - fromsize) + 1;
                                 }
                             }
                             catch (Exception ignored) {
@@ -1968,21 +1968,21 @@ public class MDesignEntryDetail extends AppCompatActivity {
                             STR_NOOFSZE3 = String.valueOf(totRanges);
                         }
                         if (Float.parseFloat(STR_PORFRSZ4) > 0) {
-                            int totrim = 0, cnt = 0;
+                            int tosize = 0, fromsize = 0;
                             try {
-                                cnt = Integer.parseInt(STR_PORFRSZ4);
-                                totrim = Integer.parseInt(STR_PORTOSZ4);
+                                fromsize = Integer.parseInt(STR_PORFRSZ4);
+                                tosize = Integer.parseInt(STR_PORTOSZ4);
                             }
                             catch (Exception ignored) {
-                                cnt = 0;
+                                fromsize = 0;
                             }
                             int totRanges = 1;
                             try {
                                 if (String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1")) {
-                                    totRanges = ((totrim - cnt) + 2) / 2;
+                                    totRanges = ((tosize - fromsize) + 2) / 2;
                                 }
                                 else {
-                                    totRanges = (totrim - cnt) + 1;
+                                    totRanges = (tosize - fromsize) + 1;
                                 }
                             }
                             catch (Exception ignored) {
@@ -1992,21 +1992,21 @@ public class MDesignEntryDetail extends AppCompatActivity {
                             STR_NOOFSZE4 = String.valueOf(totRanges);
                         }
                         if (Float.parseFloat(STR_PORFRSZ5) > 0) {
-                            int totrim = 0, cnt = 0;
+                            int tosize = 0, fromsize = 0;
                             try {
-                                cnt = Integer.parseInt(STR_PORFRSZ5);
-                                totrim = Integer.parseInt(STR_PORTOSZ5);
+                                fromsize = Integer.parseInt(STR_PORFRSZ5);
+                                tosize = Integer.parseInt(STR_PORTOSZ5);
                             }
                             catch (Exception ignored) {
-                                cnt = 0;
+                                fromsize = 0;
                             }
                             int totRanges = 1;
                             try {
                                 if (String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1")) {
-                                    totRanges = ((totrim - cnt) + 2) / 2;
+                                    totRanges = ((tosize - fromsize) + 2) / 2;
                                 }
                                 else {
-                                    totRanges = (totrim - cnt) + 1;
+                                    totRanges = (tosize - fromsize) + 1;
                                 }
                             }
                             catch (Exception ignored) {
@@ -2016,21 +2016,21 @@ public class MDesignEntryDetail extends AppCompatActivity {
                             STR_NOOFSZE5 = String.valueOf(totRanges);
                         }
                         if (Float.parseFloat(STR_PORFRSZ6) > 0) {
-                            int totrim = 0, cnt = 0;
+                            int tosize = 0, fromsize = 0;
                             try {
-                                cnt = Integer.parseInt(STR_PORFRSZ6);
-                                totrim = Integer.parseInt(STR_PORTOSZ6);
+                                fromsize = Integer.parseInt(STR_PORFRSZ6);
+                                tosize = Integer.parseInt(STR_PORTOSZ6);
                             }
                             catch (Exception ignored) {
-                                cnt = 0;
+                                fromsize = 0;
                             }
                             int totRanges = 1;
                             try {
                                 if (String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1")) {
-                                    totRanges = ((totrim - cnt) + 2) / 2;
+                                    totRanges = ((tosize - fromsize) + 2) / 2;
                                 }
                                 else {
-                                    totRanges = (totrim - cnt) + 1;
+                                    totRanges = (tosize - fromsize) + 1;
                                 }
                             }
                             catch (Exception ignored) {
@@ -2043,21 +2043,21 @@ public class MDesignEntryDetail extends AppCompatActivity {
                     else {
                         // The single range is counted the same way as a slot, from the from-size
                         // and to-size captured above.
-                        int totrim = 0, cnt = 0;
+                        int tosize = 0, fromsize = 0;
                         try {
-                            cnt = Integer.parseInt(STR_PORFRSZ);
-                            totrim = Integer.parseInt(STR_PORTOSZ);
+                            fromsize = Integer.parseInt(STR_PORFRSZ);
+                            tosize = Integer.parseInt(STR_PORTOSZ);
                         }
                         catch (Exception ignored) {
-                            cnt = 0;
+                            fromsize = 0;
                         }
                         int totRanges = 1;
                         try {
                             if (String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1")) {
-                                totRanges = ((totrim - cnt) + 2) / 2;
+                                totRanges = ((tosize - fromsize) + 2) / 2;
                             }
                             else {
-                                totRanges = (totrim - cnt) + 1;
+                                totRanges = (tosize - fromsize) + 1;
                             }
                         }
                         catch (Exception ignored) {
@@ -4119,18 +4119,18 @@ public class MDesignEntryDetail extends AppCompatActivity {
                 final String SOAP_ACTION = "http://tempuri.org/MDES_ENT_GETDESIGN";
                 final String METHOD_NAME = "MDES_ENT_GETDESIGN";
 
-                SoapObject orderdetail = new SoapObject(NAMESPACE, METHOD_NAME);
+                SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
-                orderdetail.addProperty("SUPCODE", SUPCODE);
-                orderdetail.addProperty("PRDCODE", PRDCODE);
-                orderdetail.addProperty("PFRATE", AFRATE);//AFRATE
-                orderdetail.addProperty("PTRATE", ATRATE);
-                orderdetail.addProperty("TOTDESG", DESGN);
-                orderdetail.addProperty("REQMODE", STR_REQTYPE);
+                request.addProperty("SUPCODE", SUPCODE);
+                request.addProperty("PRDCODE", PRDCODE);
+                request.addProperty("PFRATE", AFRATE);//AFRATE
+                request.addProperty("PTRATE", ATRATE);
+                request.addProperty("TOTDESG", DESGN);
+                request.addProperty("REQMODE", STR_REQTYPE);
 
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
-                envelope.setOutputSoapObject(orderdetail);
+                envelope.setOutputSoapObject(request);
                 HttpTransportSE androidHttpTransport = new HttpTransportSE(URL,300000);
                 androidHttpTransport.call(SOAP_ACTION, envelope);
 
@@ -4222,8 +4222,8 @@ public class MDesignEntryDetail extends AppCompatActivity {
                 envelope.setOutputSoapObject(request);
                 HttpTransportSE androidHttpTransport = new HttpTransportSE("http://purchase.example/Service.asmx", 300000);
                 androidHttpTransport.call("http://tempuri.org/MDES_ENT_GETDATE_BETA", envelope);
-                Object unm = envelope.getResponse();
-                SoapPrimitive sa = (SoapPrimitive) unm;
+                Object response = envelope.getResponse();
+                SoapPrimitive sa = (SoapPrimitive) response;
                 Log.i("Res", sa.toString());
                 String s = sa.toString();
                 try {
