@@ -941,8 +941,8 @@ private int zone1days,zone2days,zone3days,zone4days;
                                                 {
                                                     SCRL_DUEDATE.setVisibility(View.GONE);
                                                     LAY_PODETAILS.setVisibility(View.GONE);
-                                                    Intent ik = new Intent(order_tracking.this, NavigationMenu.class);
-                                                    startActivity(ik);
+                                                    Intent intent = new Intent(order_tracking.this, NavigationMenu.class);
+                                                    startActivity(intent);
                                                     dialog.cancel();
                                                 }).show();
                             }
