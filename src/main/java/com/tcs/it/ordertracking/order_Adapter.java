@@ -33,7 +33,7 @@ public class order_Adapter extends BaseAdapter
     private Spinner FAB_SPIN;
     private EditText EDT_FABDUE;
     private String PODATE ="30-MAY-17";
-    private int PODATE_S,CODE;
+    private int FABDUEDAYS,CODE;
     private TextView TXT_FABDUE,TXT_FABduedys,TXT_STAT1, TXTDUDTE1;
     private String DUEDATEE="20-JUN-17";
     public order_Adapter(Context context, ArrayList<order_lists> list) {
@@ -89,8 +89,8 @@ public class order_Adapter extends BaseAdapter
 
         // DUEDATE must be an integer string, or parseInt throws. The result is 30 percent,
         // truncated by integer division: "45" gives 1350 / 100 = 13 days.
-        PODATE_S = ((Integer.parseInt(order_lists.getDUEDATE())) * 30 )/100;
-        TXT_FABduedys.setText("[" + PODATE_S + " days]");
+        FABDUEDAYS = ((Integer.parseInt(order_lists.getDUEDATE())) * 30 )/100;
+        TXT_FABduedys.setText("[" + FABDUEDAYS + " days]");
 
         EDT_FABDUE.setOnClickListener(new View.OnClickListener() {
             @Override
