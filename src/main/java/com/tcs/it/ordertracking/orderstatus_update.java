@@ -747,8 +747,7 @@ public class orderstatus_update extends AppCompatActivity {
                     MyTimerTask3 timerTask3 = new MyTimerTask3();
                     if (timer != null) timer.cancel();
                     timer = new Timer();
-                    final int i = CurrentZone;
-                    switch (i) {
+                    switch (CurrentZone) {
                         case 1:
                             ZNE1CONFIRM.setVisibility(View.VISIBLE);
                             ZNE2CONFIRM.setVisibility(View.GONE);
