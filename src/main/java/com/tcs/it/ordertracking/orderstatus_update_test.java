@@ -288,9 +288,9 @@ public class orderstatus_update_test extends AppCompatActivity {
                     for (int i = 0; i < qtyLIST.size(); i++) {
                         if (qtyLIST.get(i).getCHECK() == 0) {
                             qtyLIST.get(i).setCHECK(1);
-                            int les = 0;
-                            les = Integer.parseInt(qtyLIST.get(i).getPORQTY()) - Integer.parseInt(qtyLIST.get(i).getPenQty());
-                            qtyLIST.get(i).setRdyQty(String.valueOf(les));
+                            int remainingQty = 0;
+                            remainingQty = Integer.parseInt(qtyLIST.get(i).getPORQTY()) - Integer.parseInt(qtyLIST.get(i).getPenQty());
+                            qtyLIST.get(i).setRdyQty(String.valueOf(remainingQty));
                         }
                         qtyADAPTER.notifyDataSetChanged();
                     }
@@ -505,11 +505,10 @@ public class orderstatus_update_test extends AppCompatActivity {
 
                     }
 
-                    final String finalRes = res;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (finalRes.equalsIgnoreCase("[]")) {
+                            if (res.equalsIgnoreCase("[]")) {
 
                                 new MaterialDialog.Builder(orderstatus_update_test.this)
                                         .title("Production Status Supplier")
@@ -1204,9 +1203,9 @@ public class orderstatus_update_test extends AppCompatActivity {
                 result = resultsRequestSOAP.toString();
                 //parsing JSON
 
-                JSONObject jsonarr = new JSONObject(result);
-                int succ = jsonarr.getInt("Success");
-                String mess = jsonarr.getString("Msg");
+                JSONObject jsonobj = new JSONObject(result);
+                int succ = jsonobj.getInt("Success");
+                String mess = jsonobj.getString("Msg");
 
                 Log.i("Res", "Usr Name: " + succ);
                 Log.i("Res", "Usr Name: " + mess);
@@ -1288,10 +1287,10 @@ public class orderstatus_update_test extends AppCompatActivity {
                 Log.i("Res", resultsRequestSOAP.toString());
 
                 String res = resultsRequestSOAP.toString();
-                JSONObject jsonarr = new JSONObject(res);
+                JSONObject jsonobj = new JSONObject(res);
 
-                int succ = jsonarr.getInt("Success");
-                String mess = jsonarr.getString("Msg");
+                int succ = jsonobj.getInt("Success");
+                String mess = jsonobj.getString("Msg");
 
                 Log.i("Res", "Usr Name: " + succ);
                 Log.i("Res", "Usr Name: " + mess);
