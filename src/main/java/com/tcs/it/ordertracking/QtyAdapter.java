@@ -92,10 +92,10 @@ public class QtyAdapter extends ArrayAdapter<QtyModel> {
         } else if (!editedRows.contains(qtyModel)) {
             // parseInt throws NumberFormatException if PORQTY or PenQty is null, empty or not a
             // whole number.
-            int a = Integer.parseInt(qtyModel.getPORQTY());
-            int b = Integer.parseInt(qtyModel.getPenQty());
-            final int i = a - b;
-            finalHolder.qtyReadyQty.setText(String.valueOf(i));
+            int orderQty = Integer.parseInt(qtyModel.getPORQTY());
+            int penQty = Integer.parseInt(qtyModel.getPenQty());
+            final int readyQty = orderQty - penQty;
+            finalHolder.qtyReadyQty.setText(String.valueOf(readyQty));
             qtyModel.setRdyQty(finalHolder.qtyReadyQty.getText().toString());
         }
 
