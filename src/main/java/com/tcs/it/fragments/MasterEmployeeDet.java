@@ -566,10 +566,10 @@ public class MasterEmployeeDet extends stepperFragment {
                 Log.i("Res", sa.toString());
                 String res = sa.toString();
                 try {
-                    JSONArray users = new JSONArray(res);
+                    JSONArray sectionArray = new JSONArray(res);
                     sections.clear();
-                    for (int i = 0; i < users.length(); i++) {
-                        JSONObject c = users.getJSONObject(i);
+                    for (int i = 0; i < sectionArray.length(); i++) {
+                        JSONObject c = sectionArray.getJSONObject(i);
                         String SECCODE = c.getString("SECCODE");
                         String SECNAME = c.getString("SECNAME");
                         int GRPSRNO = Math.round(c.getInt("GRPSRNO"));
@@ -778,22 +778,22 @@ public class MasterEmployeeDet extends stepperFragment {
                     if (!EntryMode.contains("SAMPLE") && !EntryMode.contains("ECONOMIC") && !EntryMode.contains("PREMIUM")) {
                         //Json root
                         JSONObject main = new JSONObject(res);
-                        JSONArray SAMPLE = main.getJSONArray("MASTER");
+                        JSONArray supplierArray = main.getJSONArray("MASTER");
                         suppliers.clear();
-                        if (SAMPLE != null) {
-                            for (int i = 0; i < SAMPLE.length(); i++) {
-                                JSONObject c = SAMPLE.getJSONObject(i);
+                        if (supplierArray != null) {
+                            for (int i = 0; i < supplierArray.length(); i++) {
+                                JSONObject c = supplierArray.getJSONObject(i);
                                 String code = c.getString("SUPCODE").replace("null", "0");
                                 String named = c.getString("SUPNAME").replace("null", "0");
                                 String sec = c.getString("SECCODE").replace("null", "0");
 
 
-                                String class1 = c.getString("SUPPCLS").replace("null", "0");
+                                String piecesles = c.getString("SUPPCLS").replace("null", "0");
                                 String discountr = c.getString("SUPRGDC").replace("null", "0");
                                 String discounts = c.getString("SUPSPDC").replace("null", "0");
                                 String photo = c.getString("ISSUPALLOWPHOTO").replace("null", "Y");
                                 String due = c.getString("DUE").replace(".0", "");
-                                SuppAdapterclass supplier = new SuppAdapterclass(code, named, sec, class1, discountr, discounts, photo, due);
+                                SuppAdapterclass supplier = new SuppAdapterclass(code, named, sec, piecesles, discountr, discounts, photo, due);
                                 suppliers.add(supplier);
                             }
                         } else {
@@ -818,19 +818,19 @@ public class MasterEmployeeDet extends stepperFragment {
 
                     } else {
 
-                        JSONArray users = new JSONArray(res);
+                        JSONArray supplierArray = new JSONArray(res);
                         suppliers.clear();
-                        for (int i = 0; i < users.length(); i++) {
-                            JSONObject c = users.getJSONObject(i);
+                        for (int i = 0; i < supplierArray.length(); i++) {
+                            JSONObject c = supplierArray.getJSONObject(i);
                             String code = c.getString("SUPCODE").replace("null", "0");
                             String named = c.getString("SUPNAME").replace("null", "0");
                             String sec = c.getString("SECCODE").replace("null", "0");
-                            String class1 = c.getString("SUPPCLS").replace("null", "0");
+                            String piecesles = c.getString("SUPPCLS").replace("null", "0");
                             String discountr = c.getString("SUPRGDC").replace("null", "0");
                             String discounts = c.getString("SUPSPDC").replace("null", "0");
                             String photo = c.getString("ISSUPALLOWPHOTO").replace("null", "Y");
                             String due = c.getString("DUE").replace(".0", "");
-                            SuppAdapterclass supplier = new SuppAdapterclass(code, named, sec, class1, discountr, discounts, photo, due);
+                            SuppAdapterclass supplier = new SuppAdapterclass(code, named, sec, piecesles, discountr, discounts, photo, due);
                             suppliers.add(supplier);
                         }
                     }
@@ -977,8 +977,8 @@ public class MasterEmployeeDet extends stepperFragment {
                 Log.i("Res", sa.toString());
                 String res = sa.toString();
                 try {
-                    JSONArray users = new JSONArray(res);
-                    JSONObject c = users.getJSONObject(0);
+                    JSONArray dueArray = new JSONArray(res);
+                    JSONObject c = dueArray.getJSONObject(0);
                     DUEFROM = c.getString("DUEFROM");
                     DUETO = c.getString("DUETO");
                     getActivity().runOnUiThread(() -> {
@@ -1119,10 +1119,10 @@ public class MasterEmployeeDet extends stepperFragment {
                 Log.i("Res", sa.toString());
                 String res = sa.toString();
                 try {
-                    JSONArray users = new JSONArray(res);
+                    JSONArray selectorArray = new JSONArray(res);
                     selectors.clear();
-                    for (int i = 0; i < users.length(); i++) {
-                        JSONObject c = users.getJSONObject(i);
+                    for (int i = 0; i < selectorArray.length(); i++) {
+                        JSONObject c = selectorArray.getJSONObject(i);
                         String code = c.getString("PGRCODE");
                         String named = c.getString("PGRNAME");
 
