@@ -115,20 +115,20 @@ public class PURCHASEContact extends Fragment{
                 Envelope.setOutputSoapObject(Request);
                 HttpTransportSE HttpTransport = new HttpTransportSE("http://supplier-app.example/Service.asmx",120000);
                 HttpTransport.call("http://tempuri.org/App_GetSUPPROFILE", Envelope);
-                SoapPrimitive Update = (SoapPrimitive) Envelope.getResponse();
-                String values=Update.toString();
+                SoapPrimitive Response = (SoapPrimitive) Envelope.getResponse();
+                String values=Response.toString();
                 JSONArray jsonArray = new JSONArray(values);
                 if (jsonArray.length()!=0){
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
                     SUPPURNAME = jsonObject.getString("SUPNAMEP");
                     SUPPURMAIL = jsonObject.getString("SUPMAILP");
                     Supcode = jsonObject.getString("SUPCODE");
-                    String[] storage = jsonObject.getString("SUPMOBIP").split(",");
-                    if (storage.length > 1) {
-                        SUPPURMOBI1 = storage[0];
-                        SUPPURMOBI2 = storage[1];
+                    String[] mobiles = jsonObject.getString("SUPMOBIP").split(",");
+                    if (mobiles.length > 1) {
+                        SUPPURMOBI1 = mobiles[0];
+                        SUPPURMOBI2 = mobiles[1];
                     } else {
-                        SUPPURMOBI1 = storage[0];
+                        SUPPURMOBI1 = mobiles[0];
                         SUPPURMOBI2 = "-";
                     }
                 }
