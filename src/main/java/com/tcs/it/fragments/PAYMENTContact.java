@@ -107,20 +107,20 @@ public class PAYMENTContact extends Fragment{
                 Envelope.setOutputSoapObject(Request);
                 HttpTransportSE HttpTransport = new HttpTransportSE("http://supplier-app.example/Service.asmx",120000);
                 HttpTransport.call("http://tempuri.org/App_GetSUPPROFILE", Envelope);
-                SoapPrimitive Update = (SoapPrimitive) Envelope.getResponse();
-                String values=Update.toString();
+                SoapPrimitive Response = (SoapPrimitive) Envelope.getResponse();
+                String values=Response.toString();
                 JSONArray jsonArray = new JSONArray(values);
                 if (jsonArray.length()!=0){
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
                     SUPpayNAME = jsonObject.getString("SUPNAMEA");
                     SUPPAYMAIL = jsonObject.getString("SUPMAILA");
                     Supcode = jsonObject.getString("SUPCODE");
-                    String[] storage = jsonObject.getString("SUPMOBIA").split(",");
-                    if (storage.length > 1) {
-                        SUPPAYMOBI1 = storage[0];
-                        SUPPAYMOBI2 = storage[1];
+                    String[] mobiles = jsonObject.getString("SUPMOBIA").split(",");
+                    if (mobiles.length > 1) {
+                        SUPPAYMOBI1 = mobiles[0];
+                        SUPPAYMOBI2 = mobiles[1];
                     } else {
-                        SUPPAYMOBI1 = storage[0];
+                        SUPPAYMOBI1 = mobiles[0];
                         SUPPAYMOBI2 = "-";
                     }
                 }
