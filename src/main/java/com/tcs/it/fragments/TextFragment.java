@@ -219,10 +219,10 @@ public class TextFragment extends stepperFragment implements View.OnClickListene
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // LR number must not contain letters
-                Pattern pjv = Pattern.compile("[a-zA-Z]");
-                Matcher mjv1 = pjv.matcher(lrN.getText().toString());
+                Pattern pattern = Pattern.compile("[a-zA-Z]");
+                Matcher matcher = pattern.matcher(lrN.getText().toString());
 
-                if (mjv1.find()) {
+                if (matcher.find()) {
                    lrN.setError("Enter A valid LR Number");
                 }
 
@@ -453,9 +453,9 @@ public class TextFragment extends stepperFragment implements View.OnClickListene
                 for (int i = 0; i < jsonArray.length(); i++) {
 
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    String rows = jsonObject.getString("TRNNAME");
+                    String trnname = jsonObject.getString("TRNNAME");
                     trnchar = jsonObject.getString("TRNCODE");
-                    tlist.add(rows);
+                    tlist.add(trnname);
                 }
                 // Adapter changes must happen on the UI thread, and doInBackground runs on a
                 // worker thread.
