@@ -266,9 +266,9 @@ public class  RegisterActivity extends Activity {
 
 				Log.i("Res", result.toString());
 				String json = result.toString();
-				JSONObject total = new JSONObject(json);
-				MSG = total.getString("Msg");
-				succ = total.getInt("Success");
+				JSONObject jsonObject = new JSONObject(json);
+				MSG = jsonObject.getString("Msg");
+				succ = jsonObject.getInt("Success");
 				Log.i("Res", "Usr Name: " + MSG);
 				Log.i("Res", "Usr Name: " + String.valueOf(succ));
 				Log.i("Res", "Usr Name: " + result);
