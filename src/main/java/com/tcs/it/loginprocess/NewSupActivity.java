@@ -139,9 +139,9 @@ public class NewSupActivity extends AppCompatActivity implements View.OnClickLis
 
         TextView alusr = findViewById(R.id.alusr);
         alusr.setOnClickListener(this);
-        SpannableString yr = new SpannableString("Already have a Username and Password ?");
-        yr.setSpan(new UnderlineSpan(), 0, yr.length(), 0);
-        alusr.setText(yr);
+        SpannableString content = new SpannableString("Already have a Username and Password ?");
+        content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
+        alusr.setText(content);
         alusr.setTextColor(Color.parseColor("#0c0651"));
 
         alusr.setTypeface(null, Typeface.BOLD);
