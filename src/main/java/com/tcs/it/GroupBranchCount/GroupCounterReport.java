@@ -360,30 +360,30 @@ public class GroupCounterReport extends AppCompatActivity {
 
                 for (int i = 0; i < brnFixModels.size(); i++) {
                     if (brnFixModels.get(i).getBRNCODE().equals(BrnCode)) {
-                        JSONObject date = new JSONObject();
-                        date.put("BRNCODE", BrnCode);
-                        date.put("ITMCODE", Barcode);
-                        date.put("SECCODE", SecCode);
-                        date.put("GRPCODE", GrpCode);
-                        date.put("PRDCODE", PrdCode);
-                        date.put("RANSRNO", RangSrNo);
-                        date.put("FRATE", FRate);
-                        date.put("TRATE", TRate);
-                        date.put("RANGEMODE", RangeMode);
-                        date.put("COUNTERQTY", brnFixModels.get(i).getCNTROLQ());
-                        date.put("COUNTERVAL", brnFixModels.get(i).getCNTROLV());
-                        date.put("BRNROLQTY", brnFixModels.get(i).getDSPROLQ());
-                        date.put("BRNROLVAL", brnFixModels.get(i).getDSPROLV());
-                        date.put("N_COUNTERQTY", brnFixModels.get(i).getCNTROLQ());
-                        date.put("N_BRNROLQTY", brnFixModels.get(i).getDSPROLQ());
-                        date.put("REMARK", remark);
-                        date.put("USRCODE", strUserCode);
-                        date.put("SUPCODE", SALSupCode);
-                        date.put("OFIXEDQTY", "0");
-                        date.put("NFIXEDQTY", "0");
-                        date.put("GRDPRIOTY", getGPRTY + " - " + selected_colour_string);
+                        JSONObject row = new JSONObject();
+                        row.put("BRNCODE", BrnCode);
+                        row.put("ITMCODE", Barcode);
+                        row.put("SECCODE", SecCode);
+                        row.put("GRPCODE", GrpCode);
+                        row.put("PRDCODE", PrdCode);
+                        row.put("RANSRNO", RangSrNo);
+                        row.put("FRATE", FRate);
+                        row.put("TRATE", TRate);
+                        row.put("RANGEMODE", RangeMode);
+                        row.put("COUNTERQTY", brnFixModels.get(i).getCNTROLQ());
+                        row.put("COUNTERVAL", brnFixModels.get(i).getCNTROLV());
+                        row.put("BRNROLQTY", brnFixModels.get(i).getDSPROLQ());
+                        row.put("BRNROLVAL", brnFixModels.get(i).getDSPROLV());
+                        row.put("N_COUNTERQTY", brnFixModels.get(i).getCNTROLQ());
+                        row.put("N_BRNROLQTY", brnFixModels.get(i).getDSPROLQ());
+                        row.put("REMARK", remark);
+                        row.put("USRCODE", strUserCode);
+                        row.put("SUPCODE", SALSupCode);
+                        row.put("OFIXEDQTY", "0");
+                        row.put("NFIXEDQTY", "0");
+                        row.put("GRDPRIOTY", getGPRTY + " - " + selected_colour_string);
                         Log.e("the ", "the  grp" + getGPRTY + " - " + selected_colour_string);
-                        josnArray.put(date);
+                        josnArray.put(row);
                     }
                 }
             }
@@ -399,60 +399,60 @@ public class GroupCounterReport extends AppCompatActivity {
 
                 for (int i = 0; i < NewFixQty.size(); i++) {
 
-                    JSONObject date = new JSONObject();
-                    date.put("BRNCODE", BrnCode);
-                    date.put("ITMCODE", Barcode);
-                    date.put("SECCODE", SecCode);
-                    date.put("GRPCODE", GrpCode);
-                    date.put("PRDCODE", PrdCode);
-                    date.put("RANSRNO", RangSrNo);
-                    date.put("FRATE", FRate);
-                    date.put("TRATE", TRate);
-                    date.put("RANGEMODE", RangeMode);
-                    date.put("COUNTERQTY", brnFixModels.get(Places).getCNTROLQ());
-                    date.put("COUNTERVAL", brnFixModels.get(Places).getCNTROLV());
-                    date.put("BRNROLQTY", brnFixModels.get(Places).getDSPROLQ());
-                    date.put("BRNROLVAL", brnFixModels.get(Places).getDSPROLV());
-                    date.put("N_COUNTERQTY", brnFixModels.get(Places).getCNTROLQ());
-                    date.put("N_BRNROLQTY", brnFixModels.get(Places).getDSPROLQ());
-                    date.put("REMARK", remark);
-                    date.put("USRCODE", strUserCode);
-                    date.put("SUPCODE", SuppCode.get(i));
-                    date.put("OFIXEDQTY", OldfixQty.get(i));
-                    date.put("NFIXEDQTY", NewFixQty.get(i));
-                    date.put("GRDPRIOTY", getGPRTY + " - " + selected_colour_string);
+                    JSONObject row = new JSONObject();
+                    row.put("BRNCODE", BrnCode);
+                    row.put("ITMCODE", Barcode);
+                    row.put("SECCODE", SecCode);
+                    row.put("GRPCODE", GrpCode);
+                    row.put("PRDCODE", PrdCode);
+                    row.put("RANSRNO", RangSrNo);
+                    row.put("FRATE", FRate);
+                    row.put("TRATE", TRate);
+                    row.put("RANGEMODE", RangeMode);
+                    row.put("COUNTERQTY", brnFixModels.get(Places).getCNTROLQ());
+                    row.put("COUNTERVAL", brnFixModels.get(Places).getCNTROLV());
+                    row.put("BRNROLQTY", brnFixModels.get(Places).getDSPROLQ());
+                    row.put("BRNROLVAL", brnFixModels.get(Places).getDSPROLV());
+                    row.put("N_COUNTERQTY", brnFixModels.get(Places).getCNTROLQ());
+                    row.put("N_BRNROLQTY", brnFixModels.get(Places).getDSPROLQ());
+                    row.put("REMARK", remark);
+                    row.put("USRCODE", strUserCode);
+                    row.put("SUPCODE", SuppCode.get(i));
+                    row.put("OFIXEDQTY", OldfixQty.get(i));
+                    row.put("NFIXEDQTY", NewFixQty.get(i));
+                    row.put("GRDPRIOTY", getGPRTY + " - " + selected_colour_string);
                     Log.e("the ", "the  grp" + getGPRTY + " - " + selected_colour_string);
-                    josnArray.put(date);
+                    josnArray.put(row);
 
                 }
             }
 
             if (NewFixQty.isEmpty()) {
                 for (int i = 0; i < NewBrnQty.size(); i++) {
-                    JSONObject date = new JSONObject();
-                    date.put("BRNCODE", BrlCode.get(i));
-                    date.put("ITMCODE", Barcode);
-                    date.put("SECCODE", SecCode);
-                    date.put("GRPCODE", GrpCode);
-                    date.put("PRDCODE", PrdCode);
-                    date.put("RANSRNO", RangSrNo);
-                    date.put("FRATE", FRate);
-                    date.put("TRATE", TRate);
-                    date.put("RANGEMODE", RangeMode);
-                    date.put("COUNTERQTY", brnFixModel(BrlCode.get(i)).getCNTROLQ());
-                    date.put("COUNTERVAL", brnFixModel(BrlCode.get(i)).getCNTROLV());
-                    date.put("BRNROLQTY", OldBrnQty.get(i));
-                    date.put("BRNROLVAL", BrnVal.get(i));
-                    date.put("N_COUNTERQTY", brnFixModel(BrlCode.get(i)).getCNTROLQ());
-                    date.put("N_BRNROLQTY", NewBrnQty.get(i));
-                    date.put("REMARK", remark);
-                    date.put("USRCODE", strUserCode);
-                    date.put("SUPCODE", "");
-                    date.put("OFIXEDQTY", "");
-                    date.put("NFIXEDQTY", "");
-                    date.put("GRDPRIOTY", getGPRTY + " - " + selected_colour_string);
+                    JSONObject row = new JSONObject();
+                    row.put("BRNCODE", BrlCode.get(i));
+                    row.put("ITMCODE", Barcode);
+                    row.put("SECCODE", SecCode);
+                    row.put("GRPCODE", GrpCode);
+                    row.put("PRDCODE", PrdCode);
+                    row.put("RANSRNO", RangSrNo);
+                    row.put("FRATE", FRate);
+                    row.put("TRATE", TRate);
+                    row.put("RANGEMODE", RangeMode);
+                    row.put("COUNTERQTY", brnFixModel(BrlCode.get(i)).getCNTROLQ());
+                    row.put("COUNTERVAL", brnFixModel(BrlCode.get(i)).getCNTROLV());
+                    row.put("BRNROLQTY", OldBrnQty.get(i));
+                    row.put("BRNROLVAL", BrnVal.get(i));
+                    row.put("N_COUNTERQTY", brnFixModel(BrlCode.get(i)).getCNTROLQ());
+                    row.put("N_BRNROLQTY", NewBrnQty.get(i));
+                    row.put("REMARK", remark);
+                    row.put("USRCODE", strUserCode);
+                    row.put("SUPCODE", "");
+                    row.put("OFIXEDQTY", "");
+                    row.put("NFIXEDQTY", "");
+                    row.put("GRDPRIOTY", getGPRTY + " - " + selected_colour_string);
                     Log.e("the ", "the  grp" + getGPRTY + " - " + selected_colour_string);
-                    josnArray.put(date);
+                    josnArray.put(row);
 
                 }
             } else {
@@ -460,58 +460,58 @@ public class GroupCounterReport extends AppCompatActivity {
 
                     if (BrnCode.equals(BrlCode.get(i))) {
                         for (int j = 0; j < NewFixQty.size(); j++) {
-                            JSONObject date = new JSONObject();
-                            date.put("BRNCODE", BrlCode.get(i));
-                            date.put("ITMCODE", Barcode);
-                            date.put("SECCODE", SecCode);
-                            date.put("GRPCODE", GrpCode);
-                            date.put("PRDCODE", PrdCode);
-                            date.put("RANSRNO", RangSrNo);
-                            date.put("FRATE", FRate);
-                            date.put("TRATE", TRate);
-                            date.put("RANGEMODE", RangeMode);
-                            date.put("COUNTERQTY", brnFixModel(BrlCode.get(i)).getCNTROLQ());
-                            date.put("COUNTERVAL", brnFixModel(BrlCode.get(i)).getCNTROLV());
-                            date.put("BRNROLQTY", OldBrnQty.get(i));
-                            date.put("BRNROLVAL", BrnVal.get(i));
-                            date.put("N_COUNTERQTY", brnFixModel(BrlCode.get(i)).getCNTROLQ());
-                            date.put("N_BRNROLQTY", NewBrnQty.get(i));
-                            date.put("REMARK", remark);
-                            date.put("USRCODE", strUserCode);
-                            date.put("SUPCODE", SuppCode.get(j));
-                            date.put("OFIXEDQTY", OldfixQty.get(j));
-                            date.put("NFIXEDQTY", NewFixQty.get(j));
-                            date.put("GRDPRIOTY", getGPRTY + " - " + selected_colour_string);
+                            JSONObject row = new JSONObject();
+                            row.put("BRNCODE", BrlCode.get(i));
+                            row.put("ITMCODE", Barcode);
+                            row.put("SECCODE", SecCode);
+                            row.put("GRPCODE", GrpCode);
+                            row.put("PRDCODE", PrdCode);
+                            row.put("RANSRNO", RangSrNo);
+                            row.put("FRATE", FRate);
+                            row.put("TRATE", TRate);
+                            row.put("RANGEMODE", RangeMode);
+                            row.put("COUNTERQTY", brnFixModel(BrlCode.get(i)).getCNTROLQ());
+                            row.put("COUNTERVAL", brnFixModel(BrlCode.get(i)).getCNTROLV());
+                            row.put("BRNROLQTY", OldBrnQty.get(i));
+                            row.put("BRNROLVAL", BrnVal.get(i));
+                            row.put("N_COUNTERQTY", brnFixModel(BrlCode.get(i)).getCNTROLQ());
+                            row.put("N_BRNROLQTY", NewBrnQty.get(i));
+                            row.put("REMARK", remark);
+                            row.put("USRCODE", strUserCode);
+                            row.put("SUPCODE", SuppCode.get(j));
+                            row.put("OFIXEDQTY", OldfixQty.get(j));
+                            row.put("NFIXEDQTY", NewFixQty.get(j));
+                            row.put("GRDPRIOTY", getGPRTY + " - " + selected_colour_string);
                             Log.e("the ", "the  grp" + getGPRTY + " - " + selected_colour_string);
-                            josnArray.put(date);
+                            josnArray.put(row);
 
                         }
 
                     } else {
-                        JSONObject date = new JSONObject();
-                        date.put("BRNCODE", BrlCode.get(i));
-                        date.put("ITMCODE", Barcode);
-                        date.put("SECCODE", SecCode);
-                        date.put("GRPCODE", GrpCode);
-                        date.put("PRDCODE", PrdCode);
-                        date.put("RANSRNO", RangSrNo);
-                        date.put("FRATE", FRate);
-                        date.put("TRATE", TRate);
-                        date.put("RANGEMODE", RangeMode);
-                        date.put("COUNTERQTY", brnFixModel(BrlCode.get(i)).getCNTROLQ());
-                        date.put("COUNTERVAL", brnFixModel(BrlCode.get(i)).getCNTROLV());
-                        date.put("BRNROLQTY", OldBrnQty.get(i));
-                        date.put("BRNROLVAL", BrnVal.get(i));
-                        date.put("N_COUNTERQTY", brnFixModel(BrlCode.get(i)).getCNTROLQ());
-                        date.put("N_BRNROLQTY", NewBrnQty.get(i));
-                        date.put("REMARK", remark);
-                        date.put("USRCODE", strUserCode);
-                        date.put("SUPCODE", "");
-                        date.put("OFIXEDQTY", "");
-                        date.put("NFIXEDQTY", "");
-                        date.put("GRDPRIOTY", getGPRTY + " - " + selected_colour_string);
+                        JSONObject row = new JSONObject();
+                        row.put("BRNCODE", BrlCode.get(i));
+                        row.put("ITMCODE", Barcode);
+                        row.put("SECCODE", SecCode);
+                        row.put("GRPCODE", GrpCode);
+                        row.put("PRDCODE", PrdCode);
+                        row.put("RANSRNO", RangSrNo);
+                        row.put("FRATE", FRate);
+                        row.put("TRATE", TRate);
+                        row.put("RANGEMODE", RangeMode);
+                        row.put("COUNTERQTY", brnFixModel(BrlCode.get(i)).getCNTROLQ());
+                        row.put("COUNTERVAL", brnFixModel(BrlCode.get(i)).getCNTROLV());
+                        row.put("BRNROLQTY", OldBrnQty.get(i));
+                        row.put("BRNROLVAL", BrnVal.get(i));
+                        row.put("N_COUNTERQTY", brnFixModel(BrlCode.get(i)).getCNTROLQ());
+                        row.put("N_BRNROLQTY", NewBrnQty.get(i));
+                        row.put("REMARK", remark);
+                        row.put("USRCODE", strUserCode);
+                        row.put("SUPCODE", "");
+                        row.put("OFIXEDQTY", "");
+                        row.put("NFIXEDQTY", "");
+                        row.put("GRDPRIOTY", getGPRTY + " - " + selected_colour_string);
                         Log.e("the ", "the  grp" + getGPRTY + " - " + selected_colour_string);
-                        josnArray.put(date);
+                        josnArray.put(row);
                     }
                 }
             }
