@@ -346,19 +346,19 @@ public class SupDesPhtActivity extends AppCompatActivity {
                 JSONArray SupArray = jOb.getJSONArray("SUPPLIERS");
 
                 if (SupArray.length() != 0) {
-                    List<SpinnerAdapter> Citylist = new ArrayList<SpinnerAdapter>();
+                    List<SpinnerAdapter> Suplist = new ArrayList<SpinnerAdapter>();
 
                     for (int i = 0; i < SupArray.length(); i++) {
 
                         JSONObject js = SupArray.getJSONObject(i);
-                        String city_code = js.getString("SUPCODE");
-                        String city_name = js.getString("SUPNAME");
+                        String sup_code = js.getString("SUPCODE");
+                        String sup_name = js.getString("SUPNAME");
 
-                        SpinnerAdapter city = new SpinnerAdapter(city_code, city_code + "-" + city_name);
-                        Citylist.add(city);
+                        SpinnerAdapter supplier = new SpinnerAdapter(sup_code, sup_code + "-" + sup_name);
+                        Suplist.add(supplier);
                     }
 
-                    SupplierAdapter = new ArrayAdapter<SpinnerAdapter>(SupDesPhtActivity.this, android.R.layout.simple_spinner_item, Citylist);
+                    SupplierAdapter = new ArrayAdapter<SpinnerAdapter>(SupDesPhtActivity.this, android.R.layout.simple_spinner_item, Suplist);
                 }
 
                 SupDesPhtActivity.this.runOnUiThread(new Runnable() {
