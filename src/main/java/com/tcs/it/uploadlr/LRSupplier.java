@@ -298,19 +298,18 @@ public class LRSupplier extends AppCompatActivity {
                                 @Override
                                 public void onItemClick(AdapterView<?> arg0, View arg1,
                                                         int arg2, long arg3) {
-                                    // The view names mention "sec", but these read the supplier
-                                    // code and name from the tapped row.
-                                    TextView v_secno = (TextView) arg1.findViewById(R.id.lrsup_code);
-                                    String string1 = v_secno.getText().toString();
-                                    TextView v_secname = (TextView) arg1.findViewById(R.id.lrsup_name);
-                                    String string2 = v_secname.getText().toString();
+                                    // These read the supplier code and name from the tapped row.
+                                    TextView v_supcode = (TextView) arg1.findViewById(R.id.lrsup_code);
+                                    String sup_code = v_supcode.getText().toString();
+                                    TextView v_supname = (TextView) arg1.findViewById(R.id.lrsup_name);
+                                    String sup_name = v_supname.getText().toString();
                                     Intent sup = new Intent(LRSupplier.this, UploadLR.class);
                                     Var.share = getSharedPreferences("PREF", 0);
                                     Var.editor = Var.share.edit();
                                     // Committed before UploadLR starts so that screen can read the
                                     // chosen supplier.
-                                    Var.editor.putString("lrpcode", string1);
-                                    Var.editor.putString("lrpname", string2);
+                                    Var.editor.putString("lrpcode", sup_code);
+                                    Var.editor.putString("lrpname", sup_name);
                                     Var.editor.commit();
                                     startActivity(sup);
                                 }
