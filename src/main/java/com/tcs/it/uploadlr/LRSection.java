@@ -314,17 +314,17 @@ public class LRSection extends AppCompatActivity {
                                     // The code and name come from the tapped row's own views,
                                     // which hold the values the adapter shows.
                                     TextView v_secno = (TextView) arg1.findViewById(R.id.lrsec_code);
-                                    String string1 = v_secno.getText().toString();
+                                    String sec_code = v_secno.getText().toString();
                                     TextView v_secname = (TextView) arg1.findViewById(R.id.lrsec_name);
-                                    String string2 = v_secname.getText().toString();
+                                    String sec_name = v_secname.getText().toString();
 
                                     Intent searchsec = new Intent(LRSection.this, LRSupplier.class);
                                     Var.share = getSharedPreferences("PREF", 0);
                                     Var.editor = Var.share.edit();
                                     // LRSupplier reads these two keys when it starts, so they are
                                     // committed before it opens.
-                                    Var.editor.putString("lrseccode", string1);
-                                    Var.editor.putString("lrsecname", string2);
+                                    Var.editor.putString("lrseccode", sec_code);
+                                    Var.editor.putString("lrsecname", sec_name);
                                     Var.editor.commit();
                                     startActivity(searchsec);
                                 }
