@@ -354,9 +354,9 @@ public class PoDetail_Adapter extends BaseAdapter {
         if (charText.length() == 0) {
             list.addAll(arraylist);
         } else {
-            for (PoDetailModel wp : arraylist) {
-                if (wp.getOrdnumb().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    list.add(wp);
+            for (PoDetailModel detail : arraylist) {
+                if (detail.getOrdnumb().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    list.add(detail);
                 }
             }
         }
