@@ -97,11 +97,11 @@ public class POSupplier_Adapter extends BaseAdapter {
         {
             // Any name containing the query as a substring matches, for example "tex" matches
             // "Textiles". A null supplier name throws.
-            for (PoSupModel wp : arrayList)
+            for (PoSupModel supplier : arrayList)
             {
-                if (wp.getSupName().toLowerCase(Locale.getDefault()).contains(charTxt))
+                if (supplier.getSupName().toLowerCase(Locale.getDefault()).contains(charTxt))
                 {
-                    supplierList.add(wp);
+                    supplierList.add(supplier);
                 }
             }
         }
