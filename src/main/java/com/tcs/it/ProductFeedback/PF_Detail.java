@@ -263,13 +263,11 @@ public class PF_Detail extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             try {
-                String NAMESPACE = NameSpace;
-                String URL1 = URL;
                 String METHOD_NAME = "PF_GETITMDET";
                 // The action is built from the literal namespace, which must stay equal to
                 // NameSpace as set in InitView.
                 String SOAP_ACTION = "http://tempuri.org/" + METHOD_NAME;
-                SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+                SoapObject request = new SoapObject(NameSpace, METHOD_NAME);
 
                 request.addProperty("CODE", barCode);
 
@@ -280,7 +278,7 @@ public class PF_Detail extends AppCompatActivity {
                 envelope.setOutputSoapObject(request);
 
                 // 300000 ms, that is 5 minutes, before the call times out.
-                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL1, 300000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 300000);
                 androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapPrimitive sa;
                 sa = (SoapPrimitive) envelope.getResponse();
@@ -307,12 +305,11 @@ public class PF_Detail extends AppCompatActivity {
                     sGrade = object.getString("GRADE");
                 }
 
-                String finalResult = result;
                 runOnUiThread(() -> {
 
                     // The empty check is on the raw response text, so only an exact "[]" shows the
                     // invalid-item dialog.
-                    if (finalResult.equalsIgnoreCase("[]")) {
+                    if (result.equalsIgnoreCase("[]")) {
                         new MaterialDialog.Builder(mContext)
                                 .title("Message")
                                 .content("Invalid Item Details, Please try again")
@@ -601,11 +598,9 @@ public class PF_Detail extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             try {
-                String NAMESPACE = NameSpace;
-                String URL1 = URL;
                 String METHOD_NAME = "PF_SUBMIT";
                 String SOAP_ACTION = "http://tempuri.org/" + METHOD_NAME;
-                SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+                SoapObject request = new SoapObject(NameSpace, METHOD_NAME);
 
                 request.addProperty("DATA", jsonArray.toString());
 
@@ -615,7 +610,7 @@ public class PF_Detail extends AppCompatActivity {
                 envelope.setOutputSoapObject(request);
 
                 // The timeout is in milliseconds: 300000 ms (5 minutes), as for the lookups.
-                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL1, 300000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 300000);
                 androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapPrimitive sa = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", sa.toString());
@@ -689,11 +684,9 @@ public class PF_Detail extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             try {
-                String NAMESPACE = NameSpace;
-                String URL1 = URL;
                 String METHOD_NAME = "PF_SUGGESTION";
                 String SOAP_ACTION = "http://tempuri.org/" + METHOD_NAME;
-                SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+                SoapObject request = new SoapObject(NameSpace, METHOD_NAME);
 
                 request.addProperty("REQMODE", "S");
 
@@ -701,7 +694,7 @@ public class PF_Detail extends AppCompatActivity {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
 
-                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL1, 300000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 300000);
                 androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapPrimitive sa;
                 sa = (SoapPrimitive) envelope.getResponse();
@@ -726,9 +719,8 @@ public class PF_Detail extends AppCompatActivity {
                 }
 
 
-                String finalResult = result;
                 runOnUiThread(() -> {
-                    if (finalResult.equalsIgnoreCase("[]")) {
+                    if (result.equalsIgnoreCase("[]")) {
                         Toast.makeText(mContext, "No pending Requirement. Please try again", Toast.LENGTH_SHORT).show();
                     }
 
