@@ -51,14 +51,14 @@ public class CustomDate extends AppCompatActivity {
 
         Calendar now = Calendar.getInstance();
         Calendar weekago = (Calendar) now.clone();
-        Calendar onemonth = (Calendar) now.clone();
+        Calendar yearago = (Calendar) now.clone();
         weekago.add(Calendar.DAY_OF_MONTH, -7);
-        onemonth.add(Calendar.MONTH, -12);
+        yearago.add(Calendar.MONTH, -12);
 
         final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         final String from = dateFormat.format(weekago.getTime());
         final String to = dateFormat.format(now.getTime());
-        final String onemnth = dateFormat.format(onemonth.getTime());
+        final String earliest = dateFormat.format(yearago.getTime());
 
 
         FromDate.setText(from);
@@ -70,7 +70,7 @@ public class CustomDate extends AppCompatActivity {
             public void onClick(View v) {
                 Date d = null;
                 try {
-                    d = dateFormat.parse(onemnth);
+                    d = dateFormat.parse(earliest);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -130,13 +130,12 @@ public class CustomDate extends AppCompatActivity {
                             }
 
                             String selectedDay = Integer.toString(day);
-                            String selectedMonth = name;
 
                             if (selectedDay.length() == 1)
                                 selectedDay = "0".concat(selectedDay);
 
 
-                            FromDate.setText(selectedDay + "-" + selectedMonth + "-" + Integer.toString(year));
+                            FromDate.setText(selectedDay + "-" + name + "-" + Integer.toString(year));
                             dialog.cancel();
                         }
                     }).show();
@@ -207,12 +206,11 @@ public class CustomDate extends AppCompatActivity {
                                 }
 
                                 String selectedDay = Integer.toString(day);
-                                String selectedMonth = name;
 
                                 if (selectedDay.length() == 1)
                                     selectedDay = "0".concat(selectedDay);
 
-                                ToDate.setText(selectedDay + "-" + selectedMonth + "-" + Integer.toString(year));
+                                ToDate.setText(selectedDay + "-" + name + "-" + Integer.toString(year));
                                 dialog.cancel();
                             }
                         }).show();
