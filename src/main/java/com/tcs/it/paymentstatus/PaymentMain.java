@@ -18,7 +18,7 @@ public class PaymentMain extends AppCompatActivity implements View.OnClickListen
 
     private Button Last_oneweek, Last_onemonth, Last_threemonth, Custom_Date;
     private String OneWk, OneMnth, ThreeMnth, Today;
-    private String From_Date;
+    private String Range_Days;
     private String To_Date;
 
     @Override
@@ -64,7 +64,7 @@ public class PaymentMain extends AppCompatActivity implements View.OnClickListen
 
         if(v.getId() == R.id.txt_oneweek) {
 
-            From_Date = "7";
+            Range_Days = "7";
             Intent intent = new Intent(PaymentMain.this, MainPayment.class);
             intent.putExtra("from", OneWk);
             intent.putExtra("to", Today);
@@ -72,7 +72,7 @@ public class PaymentMain extends AppCompatActivity implements View.OnClickListen
 
         } else if(v.getId() == R.id.txt_onemonth) {
 
-            From_Date = "30";
+            Range_Days = "30";
             Intent intent = new Intent(PaymentMain.this, MainPayment.class);
             intent.putExtra("from", OneMnth);
             intent.putExtra("to", Today);
@@ -80,7 +80,7 @@ public class PaymentMain extends AppCompatActivity implements View.OnClickListen
 
         } else if(v.getId() == R.id.txt_threemonth) {
 
-            From_Date = "90";
+            Range_Days = "90";
             Intent intent = new Intent(PaymentMain.this, MainPayment.class);
             intent.putExtra("from", ThreeMnth);
             intent.putExtra("to", Today);
