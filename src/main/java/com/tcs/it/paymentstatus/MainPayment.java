@@ -231,33 +231,33 @@ public class MainPayment extends AppCompatActivity{
                 String NAMESPACE = "http://tempuri.org/";
                 String URL = "http://service.example/Service.asmx";
                 String METHOD_NAME = "App_Supplier_Payment";
-                SoapObject con = new SoapObject(NAMESPACE, METHOD_NAME);
-                con.addProperty("SGRCODE", supcode);
-                con.addProperty("FROM", FROM_DATE);
-                con.addProperty("TO", TO_DATE);
-                SoapSerializationEnvelope ent = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-                ent.dotNet = true;
-                ent.setOutputSoapObject(con);
+                SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+                request.addProperty("SGRCODE", supcode);
+                request.addProperty("FROM", FROM_DATE);
+                request.addProperty("TO", TO_DATE);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                envelope.dotNet = true;
+                envelope.setOutputSoapObject(request);
                 final HttpTransportSE httpTransport = new HttpTransportSE(URL, 30000);
-                httpTransport.call(NAMESPACE+METHOD_NAME, ent);
-                result = (SoapPrimitive) ent.getResponse();
+                httpTransport.call(NAMESPACE+METHOD_NAME, envelope);
+                result = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", result.toString());
-                String send = result.toString();
+                String res = result.toString();
 
                 JSONObject jsonChildNode;
-                JSONArray categories = new JSONArray(send);
+                JSONArray payments = new JSONArray(res);
                 if (paymentsList == null) {
                     paymentsList = new ArrayList<>();
                 }
 
-                if ( categories.length() == 0) {
+                if ( payments.length() == 0) {
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            AlertDialog.Builder opinion;
-                            opinion = new AlertDialog.Builder(MainPayment.this);
-                            opinion.setTitle("Payment Status");
-                            opinion.setMessage("There is No Payment Status \n " + " Between " + FROM_DATE + " and " + TO_DATE);
-                            opinion.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                            AlertDialog.Builder builder;
+                            builder = new AlertDialog.Builder(MainPayment.this);
+                            builder.setTitle("Payment Status");
+                            builder.setMessage("There is No Payment Status \n " + " Between " + FROM_DATE + " and " + TO_DATE);
+                            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent next = new Intent(MainPayment.this, PaymentMain.class);
                                     startActivity(next);
@@ -269,8 +269,8 @@ public class MainPayment extends AppCompatActivity{
                     });
                 }
 
-                for (int i = 0; i < categories.length(); i++) {
-                    jsonChildNode = categories.getJSONObject(i);
+                for (int i = 0; i < payments.length(); i++) {
+                    jsonChildNode = payments.getJSONObject(i);
                     PaymentList payment = new PaymentList();
                     payment.setInvoice_no(jsonChildNode.optString("PURINVN"));
                     payment.setInvoice_date(jsonChildNode.optString("PURDATE"));
@@ -299,11 +299,11 @@ public class MainPayment extends AppCompatActivity{
                 Log.e(TAG, "Failed to fetch data!");
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        AlertDialog.Builder opinion;
-                        opinion = new AlertDialog.Builder(MainPayment.this);
-                        opinion.setTitle("Payment Status");
-                        opinion.setMessage(getString(R.string.string_UnderMaintainence));
-                        opinion.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder builder;
+                        builder = new AlertDialog.Builder(MainPayment.this);
+                        builder.setTitle("Payment Status");
+                        builder.setMessage(getString(R.string.string_UnderMaintainence));
+                        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent next = new Intent(MainPayment.this, PaymentMain.class);
                                 startActivity(next);
