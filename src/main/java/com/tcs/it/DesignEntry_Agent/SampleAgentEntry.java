@@ -331,10 +331,10 @@ public class SampleAgentEntry extends AppCompatActivity {
                 suppliers.clear();
                 for (int i = 0; i < jArray.length(); i++) {
                     JSONObject json_data = jArray.getJSONObject(i);
-                    CD_SupplierModel emp = new CD_SupplierModel();
-                    emp.setSupcode(json_data.getString("SUPCODE"));
-                    emp.setSupname(json_data.getString("SUPNAME"));
-                    suppliers.add(emp);
+                    CD_SupplierModel supplier = new CD_SupplierModel();
+                    supplier.setSupcode(json_data.getString("SUPCODE"));
+                    supplier.setSupname(json_data.getString("SUPNAME"));
+                    suppliers.add(supplier);
                 }
                 runOnUiThread(() -> {
                     pDialog.dismiss();
@@ -377,14 +377,14 @@ public class SampleAgentEntry extends AppCompatActivity {
                 for (int i = 0; i < jArray.length(); i++) {
                     JSONObject json_data = jArray.getJSONObject(i);
                     if (Float.parseFloat(json_data.getString("AVLDES")) > 0) {
-                        CD_PrdFrdModel emp = new CD_PrdFrdModel();
-                        emp.setPrdcode(json_data.getString("PRDCODE"));
-                        emp.setPrdname(json_data.getString("VRTNAME"));
-                        emp.setPrdgrp(json_data.getString("GRPCODE"));
-                        emp.setClsdes(json_data.getString("CLSDES"));
-                        emp.setAvldes(json_data.getString("AVLDES"));
-                        emp.setReqtype("S");
-                        products.add(emp);
+                        CD_PrdFrdModel product = new CD_PrdFrdModel();
+                        product.setPrdcode(json_data.getString("PRDCODE"));
+                        product.setPrdname(json_data.getString("VRTNAME"));
+                        product.setPrdgrp(json_data.getString("GRPCODE"));
+                        product.setClsdes(json_data.getString("CLSDES"));
+                        product.setAvldes(json_data.getString("AVLDES"));
+                        product.setReqtype("S");
+                        products.add(product);
                     }
                 }
                 runOnUiThread(() -> {
