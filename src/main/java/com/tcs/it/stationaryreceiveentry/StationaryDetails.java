@@ -206,23 +206,23 @@ public class StationaryDetails extends AppCompatActivity {
                 }
                 // Missing keys become "" through optString and 0 through optInt.
                 for (int i = 0; i < object.length(); i++) {
-                    JSONObject loan = object.getJSONObject(i);
+                    JSONObject row = object.getJSONObject(i);
                     StationaryList list = new StationaryList();
-                    list.setSre_isreceived(loan.optString("ISRECEIVED"));
-                    list.setSre_entno(loan.optString("ENTRYNO"));
-                    list.setSre_entyr(loan.optString("ENTRYYR"));
-                    list.setSre_lr_no(loan.optString("LRNO"));
-                    list.setSre_lr_tran(loan.optString("LRTRAN"));
-                    list.setSre_productcode(loan.optString("PRODCODE"));
-                    list.setSre_productname(loan.optString("PRODNAME"));
-                    list.setSre_quantity(loan.optInt("QUANTITY"));
-                    list.setSre_value(loan.optInt("VALUE"));
-                    list.setSre_rate(loan.optInt("RATE"));
-                    list.setSre_suppliercode(loan.optString("SUPPLIERCODE"));
-                    list.setSre_suppliername(loan.optString("SUPPLIERNAME"));
+                    list.setSre_isreceived(row.optString("ISRECEIVED"));
+                    list.setSre_entno(row.optString("ENTRYNO"));
+                    list.setSre_entyr(row.optString("ENTRYYR"));
+                    list.setSre_lr_no(row.optString("LRNO"));
+                    list.setSre_lr_tran(row.optString("LRTRAN"));
+                    list.setSre_productcode(row.optString("PRODCODE"));
+                    list.setSre_productname(row.optString("PRODNAME"));
+                    list.setSre_quantity(row.optInt("QUANTITY"));
+                    list.setSre_value(row.optInt("VALUE"));
+                    list.setSre_rate(row.optInt("RATE"));
+                    list.setSre_suppliercode(row.optString("SUPPLIERCODE"));
+                    list.setSre_suppliername(row.optString("SUPPLIERNAME"));
                     // LRDATE is read as date 'T' time and shown as day-abbreviated month-year. A
                     // missing or malformed value throws, which ends the loop and empties the list.
-                    Date date1 = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss").parse(loan.optString("LRDATE"));
+                    Date date1 = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss").parse(row.optString("LRDATE"));
                     @SuppressLint("SimpleDateFormat") String timeStamp = new SimpleDateFormat("dd-MMM-yyyy").format(date1);
                     list.setSre_lr_date(timeStamp);
                     if(type.equalsIgnoreCase("r")){
