@@ -622,16 +622,16 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
             disLay.setVisibility(View.GONE);
 
             USERMANUAL.setOnClickListener(view -> {
-                Intent pdfegh = Intent.createChooser(new Intent(Intent.ACTION_VIEW,
+                Intent intent = Intent.createChooser(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://www.media-host.example/android/TCS/ENGLISH_UPDATED/MANUAL_NEW.pdf")), "Choose Browser");
-                pdfegh.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(pdfegh);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
             });
 
             DESIGNDEMO.setOnClickListener(view -> {
-                Intent pdfegh = new Intent(NavigationMenu.this, VideoViewActivity.class);
+                Intent intent = new Intent(NavigationMenu.this, VideoViewActivity.class);
                 CancelReq();
-                startActivity(pdfegh);
+                startActivity(intent);
             });
             INSIMGVIEW.setImageDrawable(getDrawable(R.drawable.loading));
 
@@ -1026,13 +1026,13 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_notification) {
-            Intent ghfh = new Intent(NavigationMenu.this, fwd_ack.class);
+            Intent intent = new Intent(NavigationMenu.this, fwd_ack.class);
             CancelReq();
-            startActivity(ghfh);
+            startActivity(intent);
         } else if (id == R.id.action_account) {
-            Intent fdvdfv = new Intent(NavigationMenu.this, EditProfile.class);
+            Intent intent = new Intent(NavigationMenu.this, EditProfile.class);
             CancelReq();
-            startActivity(fdvdfv);
+            startActivity(intent);
         }
         else if (id == R.id.action_termsandconditions) {
             CharSequence[] items = {"Terms And Conditions", "Bundle Booking Instruction"};
@@ -1042,42 +1042,42 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
             builder.setCancelable(true);
             builder.setItems(items, (dialog, which) -> {
                 if (items[which].equals("Terms And Conditions")) {
-                    Intent hgdf = new Intent(NavigationMenu.this, TermsActivity.class);
+                    Intent intent = new Intent(NavigationMenu.this, TermsActivity.class);
                     CancelReq();
-                    startActivity(hgdf);
+                    startActivity(intent);
                 } else if (items[which].equals("Bundle Booking Instruction")) {
-                    Intent hgdf = new Intent(NavigationMenu.this, BunBookIns.class);
+                    Intent intent = new Intent(NavigationMenu.this, BunBookIns.class);
                     CancelReq();
-                    startActivity(hgdf);
+                    startActivity(intent);
                 }
             });
             builder.show();
 
         } else if (id == R.id.action_branch) {
-            Intent hgfj = new Intent(NavigationMenu.this, BranchActivity.class);
+            Intent intent = new Intent(NavigationMenu.this, BranchActivity.class);
             CancelReq();
-            startActivity(hgfj);
+            startActivity(intent);
         } else if (id == R.id.action_billingadd) {
-            Intent ty = new Intent(NavigationMenu.this, billingAddress.class);
+            Intent intent = new Intent(NavigationMenu.this, billingAddress.class);
             CancelReq();
-            startActivity(ty);
+            startActivity(intent);
 
         } else if (id == R.id.action_about) {
             if (loginid.equalsIgnoreCase("1849188")) {
-                Intent gfd = new Intent(NavigationMenu.this, StockandSalesDashboard.class);
+                Intent intent = new Intent(NavigationMenu.this, StockandSalesDashboard.class);
                 CancelReq();
-                startActivity(gfd);
+                startActivity(intent);
             } else {
-                Intent gfd = new Intent(NavigationMenu.this, AboutUs.class);
+                Intent intent = new Intent(NavigationMenu.this, AboutUs.class);
                 CancelReq();
-                startActivity(gfd);
+                startActivity(intent);
             }
 
         } else if (id == R.id.action_contact) {
             if (loginid.equalsIgnoreCase("1849188")) {
-                Intent hgfdh = new Intent(NavigationMenu.this, ContactUs.class);
+                Intent intent = new Intent(NavigationMenu.this, ContactUs.class);
                 CancelReq();
-                startActivity(hgfdh);
+                startActivity(intent);
             } else {
                 startActivity( new Intent(NavigationMenu.this, ContactUs.class));
 
@@ -1090,16 +1090,16 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
             builder.setCancelable(true);
             builder.setItems(items, (dialog, which) -> {
                 if (items[which].equals("Service Request")) {
-                    Intent ghdf = new Intent(NavigationMenu.this, serRegAct.class);
-                    ghdf.putExtra("ISREOPEN", "false");
-                    ghdf.putExtra("REQNUMB", "0");
-                    ghdf.putExtra("REQSRNO", "0");
+                    Intent intent = new Intent(NavigationMenu.this, serRegAct.class);
+                    intent.putExtra("ISREOPEN", "false");
+                    intent.putExtra("REQNUMB", "0");
+                    intent.putExtra("REQSRNO", "0");
                     CancelReq();
-                    startActivity(ghdf);
+                    startActivity(intent);
                 } else if (items[which].equals("Service Response")) {
-                    Intent ghdf = new Intent(NavigationMenu.this, serResAct.class);
+                    Intent intent = new Intent(NavigationMenu.this, serResAct.class);
                     CancelReq();
-                    startActivity(ghdf);
+                    startActivity(intent);
                 }
             });
             builder.show();
@@ -1111,16 +1111,16 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
             builder.setCancelable(true);
             builder.setItems(items, (dialog, which) -> {
                 if (items[which].equals("Service Request")) {
-                    Intent ghdf = new Intent(NavigationMenu.this, serRegAct.class);
-                    ghdf.putExtra("ISREOPEN", "false");
-                    ghdf.putExtra("REQNUMB", "0");
-                    ghdf.putExtra("REQSRNO", "0");
+                    Intent intent = new Intent(NavigationMenu.this, serRegAct.class);
+                    intent.putExtra("ISREOPEN", "false");
+                    intent.putExtra("REQNUMB", "0");
+                    intent.putExtra("REQSRNO", "0");
                     CancelReq();
-                    startActivity(ghdf);
+                    startActivity(intent);
                 } else if (items[which].equals("Service Response")) {
-                    Intent ghdf = new Intent(NavigationMenu.this, serResAct.class);
+                    Intent intent = new Intent(NavigationMenu.this, serResAct.class);
                     CancelReq();
-                    startActivity(ghdf);
+                    startActivity(intent);
                 }
             });
             builder.show();
@@ -1212,16 +1212,16 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
                 builder.setCancelable(true);
                 builder.setItems(items, (dialog, which) -> {
                     if (items[which].equals("Service Request")) {
-                        Intent ghdf = new Intent(NavigationMenu.this, serRegAct.class);
-                        ghdf.putExtra("ISREOPEN", "false");
-                        ghdf.putExtra("REQNUMB", "0");
-                        ghdf.putExtra("REQSRNO", "0");
+                        Intent intent = new Intent(NavigationMenu.this, serRegAct.class);
+                        intent.putExtra("ISREOPEN", "false");
+                        intent.putExtra("REQNUMB", "0");
+                        intent.putExtra("REQSRNO", "0");
                         CancelReq();
-                        startActivity(ghdf);
+                        startActivity(intent);
                     } else if (items[which].equals("Service Response")) {
-                        Intent ghdf = new Intent(NavigationMenu.this, serResAct.class);
+                        Intent intent = new Intent(NavigationMenu.this, serResAct.class);
                         CancelReq();
-                        startActivity(ghdf);
+                        startActivity(intent);
                     }
                 });
                 builder.show();
@@ -1233,14 +1233,14 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
             if(isuptodate) {
                 if (type.equalsIgnoreCase("e")) {
                     if (!excepmes.equalsIgnoreCase("not in purchase")) {
-                        Intent ghdf = new Intent(NavigationMenu.this, EmpDesPhtActivity.class);
+                        Intent intent = new Intent(NavigationMenu.this, EmpDesPhtActivity.class);
                         CancelReq();
-                        startActivity(ghdf);
+                        startActivity(intent);
                     }
                 } else {
-                    Intent ghdf = new Intent(NavigationMenu.this, SupDesPhtActivity.class);
+                    Intent intent = new Intent(NavigationMenu.this, SupDesPhtActivity.class);
                     CancelReq();
-                    startActivity(ghdf);
+                    startActivity(intent);
                 }
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
@@ -1248,18 +1248,18 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
         } else if (item.toString().equalsIgnoreCase("LAST PURCHASE RATE DETAILS")) {
             if(isuptodate) {
                 if (!excepmes.equalsIgnoreCase("not in purchase")) {
-                    Intent ty = new Intent(NavigationMenu.this, PurDetActivity.class);
+                    Intent intent = new Intent(NavigationMenu.this, PurDetActivity.class);
                     CancelReq();
-                    startActivity(ty);
+                    startActivity(intent);
                 }
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
         } else if (item.toString().equalsIgnoreCase("Stationary Entry Details")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, StationaryReceiveEntry.class);
+                Intent intent = new Intent(NavigationMenu.this, StationaryReceiveEntry.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
@@ -1268,14 +1268,14 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
             if(isuptodate) {
                 if (type.equalsIgnoreCase("e")) {
                     if (!excepmes.equalsIgnoreCase("not in purchase")) {
-                        Intent ty = new Intent(NavigationMenu.this, RequirementView.class);
+                        Intent intent = new Intent(NavigationMenu.this, RequirementView.class);
                         CancelReq();
-                        startActivity(ty);
+                        startActivity(intent);
                     }
                 } else {
-                    Intent ty = new Intent(NavigationMenu.this, RequirementView.class);
+                    Intent intent = new Intent(NavigationMenu.this, RequirementView.class);
                     CancelReq();
-                    startActivity(ty);
+                    startActivity(intent);
                 }
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
@@ -1283,94 +1283,94 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
         }
         else if (item.toString().equalsIgnoreCase("ORDER FORM MAIL SEND")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, ofms_SK_Summary.class);
+                Intent intent = new Intent(NavigationMenu.this, ofms_SK_Summary.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
         } else if (item.toString().equalsIgnoreCase("PRE PRODUCTION ENTRY")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, PP_Merchandiser_Process.class);
+                Intent intent = new Intent(NavigationMenu.this, PP_Merchandiser_Process.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
         } else if (item.toString().equalsIgnoreCase("PP FINAL ACK")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, Merchandiser_Ack.class);
+                Intent intent = new Intent(NavigationMenu.this, Merchandiser_Ack.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
         } else if (item.toString().equalsIgnoreCase("PRE PRODUCTION ACKNOWLEDGE")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, PP_Supplier_Ack.class);
+                Intent intent = new Intent(NavigationMenu.this, PP_Supplier_Ack.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
         } else if (item.toString().equalsIgnoreCase("PURCHASE MAIL SEND")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, orderform_sum.class);
+                Intent intent = new Intent(NavigationMenu.this, orderform_sum.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
         } else if (item.toString().equalsIgnoreCase("NEW SUPPLIER PROFILE")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, SupplierProfileEntry.class);
+                Intent intent = new Intent(NavigationMenu.this, SupplierProfileEntry.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
         } else if (item.toString().equalsIgnoreCase("PRODUCTION STATUS")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, orderstatus_update.class);
+                Intent intent = new Intent(NavigationMenu.this, orderstatus_update.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
         } else if (item.toString().equalsIgnoreCase("ZONE DUEDATE APPROVAL")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, Order_tracking_Approval.class);
+                Intent intent = new Intent(NavigationMenu.this, Order_tracking_Approval.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
         } else if (item.toString().equalsIgnoreCase("HYD SUPPLIER ACK")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, HYD_RequirementView.class);
+                Intent intent = new Intent(NavigationMenu.this, HYD_RequirementView.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
         } else if (item.toString().equalsIgnoreCase("TARGET BALANCE")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, Target_orderActivity.class);
+                Intent intent = new Intent(NavigationMenu.this, Target_orderActivity.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
         } else if (item.toString().equalsIgnoreCase("ORDERFORM VERIFICATION")) {
             if(isuptodate) {
                 if(loginid.equalsIgnoreCase("5057888") || loginid.equalsIgnoreCase("3000000")) {
-                    Intent ty = new Intent(NavigationMenu.this, ofver_PA_Summary.class);
+                    Intent intent = new Intent(NavigationMenu.this, ofver_PA_Summary.class);
                     CancelReq();
-                    startActivity(ty);
+                    startActivity(intent);
                 }else{
-                    Intent ty = new Intent(NavigationMenu.this, of_verification_summary.class);
+                    Intent intent = new Intent(NavigationMenu.this, of_verification_summary.class);
                     CancelReq();
-                    startActivity(ty);
+                    startActivity(intent);
 
                 }
             }else{
@@ -1378,17 +1378,17 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
             }
         } else if (item.toString().equalsIgnoreCase("PROFILE ACK GM")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, GM_Approval_Supplier_Det.class);
+                Intent intent = new Intent(NavigationMenu.this, GM_Approval_Supplier_Det.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
         }  else if (item.toString().equalsIgnoreCase("SUPPLIER ROL FIX")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, SupRolFixActivity.class);
+                Intent intent = new Intent(NavigationMenu.this, SupRolFixActivity.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
@@ -1401,69 +1401,69 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
             }
         } else if (item.toString().equalsIgnoreCase("REQ CHANGE - GM APPROVAL")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, sup_req_chng_gm_main.class);
+                Intent intent = new Intent(NavigationMenu.this, sup_req_chng_gm_main.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
         } else if (item.toString().equalsIgnoreCase("SUPPLIER VISIT ENTRY")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, FairEntry.class);
+                Intent intent = new Intent(NavigationMenu.this, FairEntry.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
 
         } else if (item.toString().equalsIgnoreCase("VISITING CARD UPLOAD")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, VisitCardActivity.class);
+                Intent intent = new Intent(NavigationMenu.this, VisitCardActivity.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
 
         } else if (item.toString().equalsIgnoreCase("MU FIXING")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, SupplierMuFix.class);
+                Intent intent = new Intent(NavigationMenu.this, SupplierMuFix.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
 
         } else if (item.toString().equalsIgnoreCase("MU FIXING APPROVAL")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, GM_MUfixActivity.class);
+                Intent intent = new Intent(NavigationMenu.this, GM_MUfixActivity.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
 
         } else if (item.toString().equalsIgnoreCase("ROL CAPACITY FIX")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, rolcapacityfix.class);
+                Intent intent = new Intent(NavigationMenu.this, rolcapacityfix.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
 
         } else if (item.toString().equalsIgnoreCase("STOCK AND SALES VIEW")) {
-            Intent ty = new Intent(NavigationMenu.this, StockmainActivity.class);
+            Intent intent = new Intent(NavigationMenu.this, StockmainActivity.class);
             CancelReq();
-            startActivity(ty);
+            startActivity(intent);
             finish();
 
         }
         else if (item.toString().equalsIgnoreCase("SUPPLIER INVOICE UPLOAD")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, pjvinventry.class);
+                Intent intent = new Intent(NavigationMenu.this, pjvinventry.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
@@ -1471,14 +1471,14 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
         else if (item.toString().equalsIgnoreCase("DESIGN ENTRY REVIEW")) {
             if (isuptodate) {
                 if (loginid.equalsIgnoreCase("1849188")){
-                    Intent ty = new Intent(NavigationMenu.this, SupplierAck_suplist.class);
+                    Intent intent = new Intent(NavigationMenu.this, SupplierAck_suplist.class);
                     CancelReq();
-                    startActivity(ty);
+                    startActivity(intent);
                 }
                 else{
-                    Intent ty = new Intent(NavigationMenu.this, SupplierAck_suplist.class);
+                    Intent intent = new Intent(NavigationMenu.this, SupplierAck_suplist.class);
                     CancelReq();
-                    startActivity(ty);
+                    startActivity(intent);
                 }
             } else {
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
@@ -1488,24 +1488,24 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
         else if (item.toString().equalsIgnoreCase("DESIGN ENTRY")) {
             if (isuptodate) {
                 if (type.equalsIgnoreCase("e")) {
-                    Intent ty = new Intent(NavigationMenu.this, DesignUpgrade.class);
+                    Intent intent = new Intent(NavigationMenu.this, DesignUpgrade.class);
                     CancelReq();
-                    startActivity(ty);
+                    startActivity(intent);
                 } else if (type.equalsIgnoreCase("s")) {
                     if (STRNONSUPPLIER.equalsIgnoreCase("0")) {
-                        Intent ty = new Intent(NavigationMenu.this, DesignUpgrade.class);
+                        Intent intent = new Intent(NavigationMenu.this, DesignUpgrade.class);
                         CancelReq();
-                        startActivity(ty);
+                        startActivity(intent);
                     } else {
-                        Intent ty = new Intent(NavigationMenu.this, NonDesign.class);
-                        ty.putExtra("SECNAME", STRNONSUPPLIER);
+                        Intent intent = new Intent(NavigationMenu.this, NonDesign.class);
+                        intent.putExtra("SECNAME", STRNONSUPPLIER);
                         CancelReq();
-                        startActivity(ty);
+                        startActivity(intent);
                     }
                 } else if (type.equalsIgnoreCase("a")) {
-                    Intent ty = new Intent(NavigationMenu.this, SampleAgentEntry.class);
+                    Intent intent = new Intent(NavigationMenu.this, SampleAgentEntry.class);
                     CancelReq();
-                    startActivity(ty);
+                    startActivity(intent);
                 }
             } else {
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
@@ -1513,66 +1513,66 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
         }
         else if (item.toString().equalsIgnoreCase("PRODUCT DETAILS")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, itmScanact.class);
+                Intent intent = new Intent(NavigationMenu.this, itmScanact.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
 
         } else if (item.toString().equalsIgnoreCase("GM - PO MAIL SEND")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, ofms_GM_Summary.class);
+                Intent intent = new Intent(NavigationMenu.this, ofms_GM_Summary.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
 
         } else if (item.toString().equalsIgnoreCase("Sales Report")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, salesReportMain.class);
+                Intent intent = new Intent(NavigationMenu.this, salesReportMain.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
 
         } else if (item.toString().equalsIgnoreCase("D.NO STOCK SALES")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, designitmScanact.class);
+                Intent intent = new Intent(NavigationMenu.this, designitmScanact.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
 
         } else if (item.toString().equalsIgnoreCase("Zf/Zsf Order Pending")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, OP_OrderSummary.class);
+                Intent intent = new Intent(NavigationMenu.this, OP_OrderSummary.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
         } else if (item.toString().equalsIgnoreCase("SEASONABLE DISCOUNT")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, SupplierStockDiscount.class);
+                Intent intent = new Intent(NavigationMenu.this, SupplierStockDiscount.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
         } else if (item.toString().equalsIgnoreCase("PENDING ORDERS")) {
             if(isuptodate) {
                 if (type.equalsIgnoreCase("e")) {
-                    Intent ty = new Intent(NavigationMenu.this, OF_Supplier.class);
+                    Intent intent = new Intent(NavigationMenu.this, OF_Supplier.class);
                     CancelReq();
-                    startActivity(ty);
+                    startActivity(intent);
                 } else {
-                    Intent ty = new Intent(NavigationMenu.this, OF_OrderDetail.class);
+                    Intent intent = new Intent(NavigationMenu.this, OF_OrderDetail.class);
                     CancelReq();
-                    startActivity(ty);
+                    startActivity(intent);
                 }
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
@@ -1580,36 +1580,36 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
         }
         else if (item.toString().equalsIgnoreCase("APPOINTMENT")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, SupAppointEntry.class);
+                Intent intent = new Intent(NavigationMenu.this, SupAppointEntry.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
         }
         else if (item.toString().equalsIgnoreCase("FAIR PLANNER")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, FairSummary.class);
+                Intent intent = new Intent(NavigationMenu.this, FairSummary.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
         }
         else if (item.toString().equalsIgnoreCase("SUPPLIER DISCOUNT CONFIRM")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, FairDiscountSup.class);
+                Intent intent = new Intent(NavigationMenu.this, FairDiscountSup.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
         }
         else if (item.toString().equalsIgnoreCase("SAMPLE COURIER ENTRY")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, SuppliercourierEntry.class);
+                Intent intent = new Intent(NavigationMenu.this, SuppliercourierEntry.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
@@ -1617,59 +1617,59 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
 
         } else if (item.toString().equalsIgnoreCase("PO ACKNOWLEDGE")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, POA_SupplierDet.class);
+                Intent intent = new Intent(NavigationMenu.this, POA_SupplierDet.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
 
         } else if (item.toString().equalsIgnoreCase("COUNTER REPORT")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, CounterMain.class);
+                Intent intent = new Intent(NavigationMenu.this, CounterMain.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
 
         }else if (item.toString().equalsIgnoreCase("SAMPLE DESIGN ENTRY")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, CommonDesign_Employee.class);
+                Intent intent = new Intent(NavigationMenu.this, CommonDesign_Employee.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
         } else if (item.toString().equalsIgnoreCase("PRODUCT FEEDBACK")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, PF_Scan.class);
+                Intent intent = new Intent(NavigationMenu.this, PF_Scan.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
         } else if (item.toString().equalsIgnoreCase("STOCK AND SALES REPORT")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, StckandSales.class);
+                Intent intent = new Intent(NavigationMenu.this, StckandSales.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
         } else if (item.toString().equalsIgnoreCase("SUPPLIER DETAIL")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, SupplierAddress.class);
+                Intent intent = new Intent(NavigationMenu.this, SupplierAddress.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
         } else if (item.toString().equalsIgnoreCase("SAMPLE ACCESS")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, EmpSampleOpen.class);
+                Intent intent = new Intent(NavigationMenu.this, EmpSampleOpen.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
@@ -1677,17 +1677,17 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
         }
         else if (item.toString().equalsIgnoreCase("REQ SCHEDULE ENTRY")) {
             if (isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, fwd_ack.class);
+                Intent intent = new Intent(NavigationMenu.this, fwd_ack.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             } else {
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
         } else if (item.toString().equalsIgnoreCase("SUPPLIER INVOICE STATUS")) {
             if(isuptodate) {
-                Intent ty = new Intent(NavigationMenu.this, SupplierInvoiceStatus.class);
+                Intent intent = new Intent(NavigationMenu.this, SupplierInvoiceStatus.class);
                 CancelReq();
-                startActivity(ty);
+                startActivity(intent);
             }else{
                 Toast.makeText(this, "Outdated Version Of SCM Purchase.. \n Please Update To Continue", Toast.LENGTH_SHORT).show();
             }
@@ -2329,14 +2329,14 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
                         builder.setCancelable(true);
                         builder.setItems(items, (dialog, which) -> {
                             CancelReq();
-                            String calc = String.valueOf(items[which]);
+                            String entryMode = String.valueOf(items[which]);
                             Log.i("sdefsd", String.valueOf(items[which].charAt(0)));
                             Var.share = getSharedPreferences("PREF", 0); // 0 - for private mode
                             Var.editor = Var.share.edit();
-                            Var.editor.putString("entrymodereq", calc);
+                            Var.editor.putString("entrymodereq", entryMode);
                             Var.editor.apply();
-                            Intent supproiletack = new Intent(NavigationMenu.this, supplier_req_change_main.class);
-                            startActivity(supproiletack);
+                            Intent intent = new Intent(NavigationMenu.this, supplier_req_change_main.class);
+                            startActivity(intent);
 
                         });
 
@@ -2472,10 +2472,10 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
 
                 Var.editor.clear();
                 Var.editor.commit();
-                Intent gghgf = new Intent(NavigationMenu.this, LoginActivity.class);
+                Intent intent = new Intent(NavigationMenu.this, LoginActivity.class);
 
-                gghgf.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(gghgf);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
                 finish();
             } catch (final Exception e) {
                 Log.e("^^^^^^^", "LogOut Error: " + e.getMessage());
@@ -2886,15 +2886,15 @@ public class SUBFABACK extends AsyncTask<String, String, String> {
                             FabLay.setVisibility(View.GONE);
                             txt_ALERTPAY.setVisibility(View.GONE);
                             USERMANUAL.setOnClickListener(view -> {
-                                Intent pdfegh = Intent.createChooser(new Intent(Intent.ACTION_VIEW,
+                                Intent intent = Intent.createChooser(new Intent(Intent.ACTION_VIEW,
                                         Uri.parse("https://www.media-host.example/android/TCS/ENGLISH_UPDATED/MANUAL_NEW.pdf")), "Choose Browser");
-                                pdfegh.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                startActivity(pdfegh);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                startActivity(intent);
                             });
                             DESIGNDEMO.setOnClickListener(view -> {
-                                Intent pdfegh = new Intent(NavigationMenu.this, VideoViewActivity.class);
+                                Intent intent = new Intent(NavigationMenu.this, VideoViewActivity.class);
                                 CancelReq();
-                                startActivity(pdfegh);
+                                startActivity(intent);
                             });
                             INSIMGVIEW.setImageDrawable(getDrawable(R.drawable.loading));
                             new GETDASHIMAGE().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
