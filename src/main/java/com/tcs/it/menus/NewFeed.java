@@ -142,10 +142,10 @@ public class NewFeed extends AppCompatActivity {
 
         try {
             AesCbcWithIntegrity.SecretKeys key = AesCbcWithIntegrity.keys(ftpkey);
-            AesCbcWithIntegrity.CipherTextIvMac lcdl = new AesCbcWithIntegrity.CipherTextIvMac(ftpUser);
-            AesCbcWithIntegrity.CipherTextIvMac lop = new AesCbcWithIntegrity.CipherTextIvMac(ftpPass);
-            ftpUser = AesCbcWithIntegrity.decryptString(lcdl, key);
-            ftpPass = AesCbcWithIntegrity.decryptString(lop, key);
+            AesCbcWithIntegrity.CipherTextIvMac userCipherText = new AesCbcWithIntegrity.CipherTextIvMac(ftpUser);
+            AesCbcWithIntegrity.CipherTextIvMac passCipherText = new AesCbcWithIntegrity.CipherTextIvMac(ftpPass);
+            ftpUser = AesCbcWithIntegrity.decryptString(userCipherText, key);
+            ftpPass = AesCbcWithIntegrity.decryptString(passCipherText, key);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -617,8 +617,8 @@ public class NewFeed extends AppCompatActivity {
                                         @Override
                                         public void onClick(DialogInterface dialog, int whichButton) {
 
-                                            Intent re = new Intent(NewFeed.this, NavigationMenu.class);
-                                            startActivity(re);
+                                            Intent intent = new Intent(NewFeed.this, NavigationMenu.class);
+                                            startActivity(intent);
                                             finish();
                                             dialog.cancel();
                                         }
@@ -732,13 +732,13 @@ public class NewFeed extends AppCompatActivity {
 
                 File f = new File(Var.ImgSnt + "/" + MesgType + "_" + Code + "_" + timeStamp + ".jpg");
 
-                String l = f.getName();
+                String fileName = f.getName();
 
                 in = new FileInputStream(f);
 
                 con.setFileType(FTP.BINARY_FILE_TYPE);
 
-                result = con.storeFile(l, in);
+                result = con.storeFile(fileName, in);
 
                 if (result == false) {
                     runOnUiThread(new Runnable() {
