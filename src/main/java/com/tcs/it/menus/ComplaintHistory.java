@@ -117,7 +117,7 @@ public class ComplaintHistory extends AppCompatActivity {
                 if(myArray.length()!=0) {
                     for (int i = 0; i < myArray.length(); i++) {
                         JSONObject jsonobject = myArray.getJSONObject(i);
-                        String p = jsonobject.getString("USERNAME");
+                        String username = jsonobject.getString("USERNAME");
                         jsonobject.getString("USERSRNO");
                         String com = jsonobject.getString("COMNAME");
                         String fedcont = jsonobject.getString("FEDCONT");
@@ -141,36 +141,36 @@ public class ComplaintHistory extends AppCompatActivity {
                         String rimg_path = jsonobject.getString("RIMG_PATH");
                         String fused_complaint_date_time = fdate + "-" + fmon + "-" + fyer + " " + fhour + ":" + fmin + " " + fsec;
                         String ruse_complaint_date_time = rdate + "-" + rmon + "-" + ryer + " " + rhour + ":" + rmin + " " + rsec;
-                        Bitmap fimgpath,rimgpath;
+                        Bitmap fimgBitmap,rimgBitmap;
                         Message m1,m2;
                         if(fimg_path.equalsIgnoreCase("NIL")){
-                            fimgpath = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
-                            m1 = new Message(p, fedcont, com, fused_complaint_date_time, refrnum,fedstat,fimg_path,true,false,fimgpath);
+                            fimgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
+                            m1 = new Message(username, fedcont, com, fused_complaint_date_time, refrnum,fedstat,fimg_path,true,false,fimgBitmap);
                             appendMessage(m1);
                         }else {
                             try {
                                 byte[] decodedString = Base64.decode(fimg_path.getBytes(), Base64.DEFAULT);
-                                fimgpath = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                                fimgBitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                             } catch (Exception e) {
-                                fimgpath = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
+                                fimgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
                             }
-                            m1 = new Message(p, fedcont, com, fused_complaint_date_time, refrnum,fedstat,fimg_path,true,true,fimgpath);
+                            m1 = new Message(username, fedcont, com, fused_complaint_date_time, refrnum,fedstat,fimg_path,true,true,fimgBitmap);
                             appendMessage(m1);
                         }
                         if (repser.equalsIgnoreCase("null") || repser.isEmpty() || repser.equalsIgnoreCase("")) ;
                         else {
                             if(rimg_path.equalsIgnoreCase("NIL")){
-                                rimgpath = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
-                                m2 = new Message(repser, repmsg, com, ruse_complaint_date_time, refrnum,fedstat,rimg_path,false,false,rimgpath);
+                                rimgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
+                                m2 = new Message(repser, repmsg, com, ruse_complaint_date_time, refrnum,fedstat,rimg_path,false,false,rimgBitmap);
                                 appendMessage(m2);
                             }else {
                                 try {
                                     byte[] decodedString = Base64.decode(rimg_path.getBytes(), Base64.DEFAULT);
-                                    rimgpath = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                                    rimgBitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                                 } catch (Exception e1) {
-                                    rimgpath = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
+                                    rimgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
                                 }
-                                m2 = new Message(repser, repmsg, com, ruse_complaint_date_time, refrnum,fedstat,rimg_path,false,true,rimgpath);
+                                m2 = new Message(repser, repmsg, com, ruse_complaint_date_time, refrnum,fedstat,rimg_path,false,true,rimgBitmap);
                                 appendMessage(m2);
                             }
                         }
