@@ -637,7 +637,7 @@ public class EditProfile extends AppCompatActivity {
 
             FTPClient ftpclient = new FTPClient();
             try {
-                File dir = new File(selectedPath);
+                File imageFile = new File(selectedPath);
                 ftpclient.connect("ftp.example",21);
                 ftpclient.login("FTP_USER","FTP_PASSWORD");
                 ftpclient.enterLocalPassiveMode();
@@ -649,7 +649,7 @@ public class EditProfile extends AppCompatActivity {
                     testName = "supplier_" + Code + ".jpg";
 
                     ftpclient.setFileType(FTPClient.BINARY_FILE_TYPE);
-                    FileInputStream fis = new FileInputStream(dir);
+                    FileInputStream fis = new FileInputStream(imageFile);
 
                     boolean stored;
                     try {
