@@ -236,7 +236,7 @@ public class Merchandiser_Final extends AppCompatActivity {
         protected String doInBackground(String... args) {
             FTPClient con = null;
             FileOutputStream out = null;
-            boolean e = true;
+            boolean folderCreated = true;
 
             try {
                 con = new FTPClient();
@@ -255,16 +255,16 @@ public class Merchandiser_Final extends AppCompatActivity {
                 File folder = new File(storage);
                 if (!folder.exists()) {
                     Log.e("Test", "Folder Does not exists");
-                    e = folder.mkdirs();
+                    folderCreated = folder.mkdirs();
 
                 } else {
                     Log.e("Test", "Folder Exists");
-                    e = false;
+                    folderCreated = false;
                     out = new FileOutputStream(folder + "/" + fileName);
 
                 }
 
-                if (e) {
+                if (folderCreated) {
                     Log.e("Test", "Folder created");
                     out = new FileOutputStream(folder + "/" + fileName);
                 }
