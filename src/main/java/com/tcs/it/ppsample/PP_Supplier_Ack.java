@@ -124,11 +124,11 @@ public class PP_Supplier_Ack extends AppCompatActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         permissionState = checkSelfPermission(WRITE_EXTERNAL_STORAGE);
                     }
-                    String[] pmnsn = { WRITE_EXTERNAL_STORAGE};
+                    String[] permissions = { WRITE_EXTERNAL_STORAGE};
                     if( permissionState != PackageManager.PERMISSION_GRANTED ){
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             Log.e("Test", "Doesnot have Permission");
-                            requestPermissions(pmnsn, REQUEST_CODE_ASK_PERMISSIONS);
+                            requestPermissions(permissions, REQUEST_CODE_ASK_PERMISSIONS);
                         }
                     }else{
 
@@ -330,16 +330,16 @@ public class PP_Supplier_Ack extends AppCompatActivity {
                 // Network and SOAP failures go to the outer catch and show the maintenance message
                 // instead.
                 try {
-                    JSONArray unitRate = new JSONArray(jsonInString);
+                    JSONArray poArray = new JSONArray(jsonInString);
                         // Clearing first means running the load again replaces the list instead of
                         // appending duplicates.
                         polist.clear();
-                    for (int i = 0; i < unitRate.length(); i++) {
+                    for (int i = 0; i < poArray.length(); i++) {
 
-                        JSONObject section = unitRate.getJSONObject(i);
+                        JSONObject poObject = poArray.getJSONObject(i);
 
-                        String porYear = section.getString("PORYEAR");
-                        String porNumb = section.getString("PORNUMB");
+                        String porYear = poObject.getString("PORYEAR");
+                        String porNumb = poObject.getString("PORNUMB");
                         polist.add(new PO_List_Adapter(porYear, porNumb));
 
                     }
