@@ -249,12 +249,12 @@ public class PP_Merchandiser_Process extends AppCompatActivity {
 
                                 product_photo.setImageBitmap(bitmap);
 
-                                final PPAck_lists security_groups = list.get(position);
+                                final PPAck_lists selectedDesign = list.get(position);
 
-                                String PRDNAME = security_groups.getPRODUCTCODE() + " - " + security_groups.getPRODUCTNAME() ;
+                                String PRDNAME = selectedDesign.getPRODUCTCODE() + " - " + selectedDesign.getPRODUCTNAME() ;
                                 PRDNAME_TXT.setText(PRDNAME);
-                                DESGNNO_TXT.setText(security_groups.getDESIGNNO());
-                                NOOFCLR_TXT.setText(security_groups.getNOOFCLR());
+                                DESGNNO_TXT.setText(selectedDesign.getDESIGNNO());
+                                NOOFCLR_TXT.setText(selectedDesign.getNOOFCLR());
 
                                 alertDialogBuilder
                                         .setCancelable(false)
@@ -264,7 +264,7 @@ public class PP_Merchandiser_Process extends AppCompatActivity {
                                                 COMMNTS = COMMENTS.getText().toString();
 
                                                 if(!(COMMNTS.length()==0)) {
-                                                    GRPSRNO_FL = security_groups.getGRPSRNO();
+                                                    GRPSRNO_FL = selectedDesign.getGRPSRNO();
                                                     REMARKS = REMRKS.getText().toString();
                                                     new Save_PP().execute();
                                                 }else{
