@@ -31,13 +31,13 @@ public class PP_Design_AcklistAdapter extends BaseAdapter {
     private ArrayList<PPAck_lists> list;
 
 
-    public PP_Design_AcklistAdapter(Activity context, ArrayList<PPAck_lists> worldpopulationlist) {
+    public PP_Design_AcklistAdapter(Activity context, ArrayList<PPAck_lists> designList) {
         super();
         actty = context;
         inflater = LayoutInflater.from(context);
-        this.list = worldpopulationlist;
+        this.list = designList;
         this.arraylist = new ArrayList<PPAck_lists>();
-        this.arraylist.addAll(worldpopulationlist);
+        this.arraylist.addAll(designList);
 
 
     }
@@ -156,10 +156,10 @@ public class PP_Design_AcklistAdapter extends BaseAdapter {
                 windowmanager.getDefaultDisplay().getMetrics(displayMetrics);
                 int width = displayMetrics.widthPixels;
                 int height = displayMetrics.heightPixels;
-                ViewGroup.LayoutParams align = img.getLayoutParams();
-                align.height = height;
-                align.width = width;
-                img.setLayoutParams(align);
+                ViewGroup.LayoutParams params = img.getLayoutParams();
+                params.height = height;
+                params.width = width;
+                img.setLayoutParams(params);
 
 
                 img.setImageBitmap(finalClickHolder.DESPHOT);
