@@ -334,17 +334,17 @@ public class DesignMainView extends AppCompatActivity {
 
         calender.setTime(date);
         Date minDate = calender.getTime();
-        Date nextDays = Calendar.getInstance().getTime();
-        // maxdate holds the from-date and is used as the picker's minimum. mmindate holds the
+        Date now = Calendar.getInstance().getTime();
+        // minMillis holds the from-date and is used as the picker's minimum. maxMillis holds the
         // current time and is used as its maximum, so from-date ≤ to-date ≤ now.
-        long maxdate = minDate.getTime();
-        long mmindate = nextDays.getTime();
+        long minMillis = minDate.getTime();
+        long maxMillis = now.getTime();
 
 
         @SuppressLint("InflateParams") View d = ((LayoutInflater) Objects.requireNonNull(getSystemService(Context.LAYOUT_INFLATER_SERVICE))).inflate(R.layout.date_picker, null, false);
         DatePicker startDate = d.findViewById(R.id.date);
-        startDate.setMinDate(maxdate);
-        startDate.setMaxDate(mmindate);
+        startDate.setMinDate(minMillis);
+        startDate.setMaxDate(maxMillis);
         startDate.setCalendarViewShown(false);
 
         // There is no negative button and the dialog cannot be cancelled, so OK is the only way
