@@ -55,9 +55,9 @@ public class DRAdapter extends RecyclerView.Adapter<DRAdapter.drAdapter> {
     private RecyclerView brnList;
 
 
-    private List<DesignViewModel> of_orderModels;
-    DRAdapter(Context context, List<DesignViewModel> DebitList) {
-        this.of_orderModels = DebitList;
+    private List<DesignViewModel> designModels;
+    DRAdapter(Context context, List<DesignViewModel> designList) {
+        this.designModels = designList;
         this.context = context;
     }
 
@@ -72,7 +72,7 @@ public class DRAdapter extends RecyclerView.Adapter<DRAdapter.drAdapter> {
 
     @Override
     public void onBindViewHolder(@NonNull final drAdapter holder, int position) {
-        final DesignViewModel designReviewModel = of_orderModels.get(position);
+        final DesignViewModel designReviewModel = designModels.get(position);
         holder.txtPrdDet.setText(designReviewModel.getPRDNAME());
         holder.txtPODet.setText(designReviewModel.getPORYEAR()+" - "+designReviewModel.getPORNUMB());
         holder.txtPurRate.setText(designReviewModel.getPURRATE());
@@ -138,7 +138,7 @@ public class DRAdapter extends RecyclerView.Adapter<DRAdapter.drAdapter> {
 
     @Override
     public int getItemCount() {
-        return of_orderModels != null ? of_orderModels.size() : 0;
+        return designModels != null ? designModels.size() : 0;
     }
 
     private String EntYear, EntNumb, PoYear, PoNumb, GrpSrNo, PrdCode, PurRate, SalRate,
@@ -180,14 +180,14 @@ public class DRAdapter extends RecyclerView.Adapter<DRAdapter.drAdapter> {
         public void onClick(View view) {
             if (view.getId() == R.id.btnBrnQty) {
                 int mPosition = getAdapterPosition();
-                DesignViewModel designReviewModel = of_orderModels.get(mPosition);
+                DesignViewModel designReviewModel = designModels.get(mPosition);
                 PoYear = designReviewModel.getPORYEAR();
                 PoNumb = designReviewModel.getPORNUMB();
                 showpop();
             }
             if (view.getId() == R.id.btnUpdate) {
                 int mPosition = getAdapterPosition();
-                DesignViewModel designReviewModel = of_orderModels.get(mPosition);
+                DesignViewModel designReviewModel = designModels.get(mPosition);
                 PoYear = designReviewModel.getPORYEAR();
                 PoNumb = designReviewModel.getPORNUMB();
                 EntYear = designReviewModel.getENTYEAR();
