@@ -24,11 +24,11 @@ public class BrnAdapter extends RecyclerView.Adapter<BrnAdapter.brnAdapter> {
     private Context context;
 
     /**
-     * DebitList is kept by reference, and a copy is also taken. It must not be null, because
+     * branchList is kept by reference, and a copy is also taken. It must not be null, because
      * addAll on null throws.
      */
-    public BrnAdapter(Context context, List<BrnModel> DebitList) {
-        this.brnModel = DebitList;
+    public BrnAdapter(Context context, List<BrnModel> branchList) {
+        this.brnModel = branchList;
         this.context = context;
         arrayList = new ArrayList<>();
         this.arrayList.addAll(brnModel);
