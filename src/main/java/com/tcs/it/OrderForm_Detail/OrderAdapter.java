@@ -67,8 +67,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.orderAdapter
     private DespatchAdapter despatchAdapter;
     private Boolean isFabOpen = false;
 
-    public OrderAdapter(Context context, List<OF_OrderModel> DebitList) {
-        this.of_orderModels = DebitList;
+    public OrderAdapter(Context context, List<OF_OrderModel> orderList) {
+        this.of_orderModels = orderList;
         this.context = context;
         arrayList = new ArrayList<OF_OrderModel>();
         arrayList.addAll(of_orderModels);
@@ -319,9 +319,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.orderAdapter
                     Log.e("Test", "Download success");
                     desFileStream.close();
                     f.disconnect();
-                    File filePath = localFile;
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.fromFile(filePath), "application/pdf");
+                    intent.setDataAndType(Uri.fromFile(localFile), "application/pdf");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     context.startActivity(Intent.createChooser(intent, "Open File"));
                 } else {
