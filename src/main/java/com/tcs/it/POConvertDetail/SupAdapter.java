@@ -14,27 +14,27 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * desgnhodsecList is the caller's own list, and the filters rewrite it in place. arrayList is a
+ * supList is the caller's own list, and the filters rewrite it in place. arrayList is a
  * copy taken at construction and is the only source the filters rebuild from.
  */
 public class SupAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Context context;
-    private ArrayList<list_main> desgnhodsecList;
+    private ArrayList<list_main> supList;
     private ArrayList<list_main> arrayList;
 
-    public SupAdapter(Context context, ArrayList<list_main> desgnhodsecList) {
+    public SupAdapter(Context context, ArrayList<list_main> supList) {
         this.context = context;
-        this.desgnhodsecList = desgnhodsecList;
+        this.supList = supList;
         inflater = LayoutInflater.from(context);
         this.arrayList = new ArrayList<>();
-        this.arrayList.addAll(desgnhodsecList);
+        this.arrayList.addAll(supList);
 
     }
 
     @Override
     public int getCount() {
-        return desgnhodsecList.size();
+        return supList.size();
     }
 
     @Override
@@ -52,12 +52,12 @@ public class SupAdapter extends BaseAdapter {
         View itemView = inflater.inflate(R.layout.of_supplier, parent, false);
 
         TextView name = itemView.findViewById(R.id.ofSupCOde);
-        TextView secName = itemView.findViewById(R.id.ofSupName);
+        TextView supName = itemView.findViewById(R.id.ofSupName);
 
-        list_main designHODSection = desgnhodsecList.get(position);
+        list_main supplier = supList.get(position);
 
-        name.setText(designHODSection.getSupCode());
-        secName.setText(designHODSection.getSupName());
+        name.setText(supplier.getSupCode());
+        supName.setText(supplier.getSupName());
         return itemView;
     }
 
@@ -65,13 +65,13 @@ public class SupAdapter extends BaseAdapter {
     // Filters the list by supplier code
     public void filter(String charTxt) {
         String charText = charTxt.toLowerCase(Locale.getDefault());
-        desgnhodsecList.clear();
+        supList.clear();
         if (charText.length() == 0) {
-            desgnhodsecList.addAll(arrayList);
+            supList.addAll(arrayList);
         } else {
             for (list_main wp : arrayList) {
                 if (wp.getSupCode().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    desgnhodsecList.add(wp);
+                    supList.add(wp);
                 }
             }
         }
@@ -83,16 +83,16 @@ public class SupAdapter extends BaseAdapter {
      */
     public void getFilter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
-        desgnhodsecList.clear();
+        supList.clear();
         if (charText.length() == 0) {
-            desgnhodsecList.addAll(arrayList);
+            supList.addAll(arrayList);
         } else {
             for (list_main wp : arrayList) {
                 int charLength = charText.length();
                 if (charLength != 0 && wp.getSupCode().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    desgnhodsecList.add(wp);
+                    supList.add(wp);
                 } else if (charLength != 0 && wp.getSupName().toLowerCase(Locale.getDefault()).contains(charText)){
-                    desgnhodsecList.add(wp);
+                    supList.add(wp);
                 }
 
 
