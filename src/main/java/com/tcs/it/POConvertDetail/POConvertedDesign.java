@@ -38,7 +38,7 @@ import org.ksoap2.transport.HttpTransportSE;
 public class POConvertedDesign extends AppCompatActivity {
     private RecyclerView poList;
     private DRAdapter adapter;
-    private POModel POAdapter;
+    private POModel selectedPO;
     private ArrayList<POModel> poModel = new ArrayList<>();
     private ProgressDialog pDialog;
     private Context mContext;
@@ -77,7 +77,7 @@ public class POConvertedDesign extends AppCompatActivity {
         URL = "http://203.0.113.10:8090/Service.asmx";
         spnPoList = findViewById(R.id.spnPoList);
         TextView sectionDet = findViewById(R.id.SectionDet);
-        TextView SectionDet = findViewById(R.id.SupplierDet);
+        TextView supplierDet = findViewById(R.id.SupplierDet);
         poList = findViewById(R.id.poList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         poList.setLayoutManager(linearLayoutManager);
@@ -93,7 +93,7 @@ public class POConvertedDesign extends AppCompatActivity {
         strTRate = extras.getString("TRATE");
         strFDate = extras.getString("FDATE");
         strTDate = extras.getString("TDATE");
-        SectionDet.setText(strSupCode+" - "+strSupName);
+        supplierDet.setText(strSupCode+" - "+strSupName);
         sectionDet.setText(strSeCode+" - "+strSecName);
 
 
@@ -109,9 +109,9 @@ public class POConvertedDesign extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // PoYear and PoNumb must be set before LoadDesign starts, because its request
                 // reads them from these fields.
-                POAdapter = (POModel) spnPoList.getSelectedItem();
-                PoYear = POAdapter.getPOYEAR();
-                PoNumb = POAdapter.getPONUMB();
+                selectedPO = (POModel) spnPoList.getSelectedItem();
+                PoYear = selectedPO.getPOYEAR();
+                PoNumb = selectedPO.getPONUMB();
                 new LoadDesign().execute();
             }
 
@@ -138,11 +138,10 @@ public class POConvertedDesign extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                String DRNAMESPACE = NAMESPACE;
                 String METHOD_NAME = "POCONVETPOLIST";
                 String SOAP_ACTION = "http://tempuri.org/POCONVETPOLIST";
 
-                SoapObject request = new SoapObject(DRNAMESPACE, METHOD_NAME);
+                SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
                 request.addProperty("SECCODE", strSeCode);
                 request.addProperty("SUPCODE", strSupCode);
