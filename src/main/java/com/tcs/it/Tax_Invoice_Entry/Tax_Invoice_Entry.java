@@ -88,7 +88,7 @@ public class Tax_Invoice_Entry extends AppCompatActivity {
     private static String storage;
     String selectedPath1 = "NONE";
     String encodedBase64;
-    private Date Today = null,Maxdate = null,SelectedDate = null;
+    private Date Today = null,Mindate = null,SelectedDate = null;
     private  Helper helper = new Helper();
 
     @Override
@@ -209,25 +209,25 @@ public class Tax_Invoice_Entry extends AppCompatActivity {
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
                 DateFormat dateFormat = new SimpleDateFormat("dd-" + "MMM".toUpperCase() + "-yyyy");
-                String Today_date = null, MaxnxtDate = null;
+                String Today_date = null, Mindate_text = null;
                 Calendar c = Calendar.getInstance();
                 c.add(Calendar.DATE, 0);  // today
                 Today_date = dateFormat.format(c.getTime());
                 Calendar f = Calendar.getInstance();
                 f.add(Calendar.DATE, -360);  // earliest selectable date, 360 days back
-                MaxnxtDate = dateFormat.format(f.getTime());
+                Mindate_text = dateFormat.format(f.getTime());
                 try {
                     Today = dateFormat.parse(Today_date);
-                    Maxdate = dateFormat.parse(MaxnxtDate);
+                    Mindate = dateFormat.parse(Mindate_text);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                Long today = Today.getTime(), maxfuture = Maxdate.getTime();
+                Long today = Today.getTime(), minMillis = Mindate.getTime();
 
                 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 final View myView = inflater.inflate(R.layout.date_picker, null, false);
                 final DatePicker myDatePicker = (DatePicker) myView.findViewById(R.id.date);
-                myDatePicker.setMinDate(maxfuture);  // Minimum
+                myDatePicker.setMinDate(minMillis);  // Minimum
                 myDatePicker.setCalendarViewShown(false);
                 AlertDialog.Builder myBuilder = new AlertDialog.Builder(Tax_Invoice_Entry.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
                 myBuilder.setView(myView).setTitle("Select Due Date").setPositiveButton("OK", new DialogInterface.OnClickListener() {
