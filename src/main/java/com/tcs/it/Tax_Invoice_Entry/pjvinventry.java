@@ -149,14 +149,14 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
     private int str_position;
 
     @Override
-    public void onButtonClickListner(int position, String value1, String value2, String value3, String value4, String value5) {
+    public void onButtonClickListner(int position, String puryear, String purcono, String pursrno, String supcode, String brncode) {
 
         str_position = position;
-        str_pjvyear = value1;
-        str_pjvnumber = value2;
-        str_pjvsrno = value3;
-        str_supcode = value4;
-        str_brncode = value5;
+        str_pjvyear = puryear;
+        str_pjvnumber = purcono;
+        str_pjvsrno = pursrno;
+        str_supcode = supcode;
+        str_brncode = brncode;
         DESBASE64IMG = "NONE";
         if (SimpleStorage.isExternalStorageWritable()) {
             storage = Var.IMG_FOLDER;
@@ -519,23 +519,23 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
                 Log.i("PJV_SUPPLIER :", response.toString());
                 resTxt = response.toString();
-                JSONArray event_info = new JSONArray(resTxt);
+                JSONArray supplierArray = new JSONArray(resTxt);
                 suppliers.clear();
-                if (event_info.length() < 1) {
+                if (supplierArray.length() < 1) {
 
                     runOnUiThread(() -> helper.alertDialogWithOk(pjvinventry.this, "Alert", "No Pending Invoice for this supplier..Please Check Later"));
                 }
-                for (int i = 0; i < event_info.length(); i++) {
+                for (int i = 0; i < supplierArray.length(); i++) {
 
-                    JSONObject object = event_info.getJSONObject(i);
+                    JSONObject object = supplierArray.getJSONObject(i);
                     String SUPCODE = object.getString("SUPCODE").replace("null", "0");
                     String SUPNAME = object.getString("SUPNAME").replace("null", "0");
 
-                    SupplierModel bm = new
+                    SupplierModel supplier = new
                             SupplierModel(SUPCODE, SUPNAME,
                             "", "", "",
                             "", "", "", "");
-                    suppliers.add(bm);
+                    suppliers.add(supplier);
                 }
 
                 runOnUiThread(() -> {
