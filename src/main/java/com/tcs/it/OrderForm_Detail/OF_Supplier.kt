@@ -46,10 +46,10 @@ class OF_Supplier : AppCompatActivity() {
         model = ArrayList<supModel>()
         supListView!!.onItemClickListener =
             AdapterView.OnItemClickListener { adapterView: AdapterView<*>?, view: View?, i: Int, l: Long ->
-                val `su$st` = model!![i].sgrcode
+                val sgrcode = model!![i].sgrcode
                 Var.share = this@OF_Supplier.getSharedPreferences("PREF", 0)
                 Var.editor = Var.share.edit()
-                Var.editor.putString("of_group", `su$st`)
+                Var.editor.putString("of_group", sgrcode)
                 Var.editor.apply()
                 startActivity(Intent(this@OF_Supplier, OF_OrderDetail::class.java))
             }
