@@ -39,7 +39,7 @@ class OF_OrderDetail : AppCompatActivity() {
     private val ftpPass = "FTP_PASSWORD"
     private var storage: String? = null
     private var orderlist: RecyclerView? = null
-    private var requirment: MutableList<OF_OrderModel> = ArrayList()
+    private var orders: MutableList<OF_OrderModel> = ArrayList()
     private var pDialog: ProgressDialog? = null
     private var orderAdapter: OrderAdapter? = null
     private var path: String? = null
@@ -64,7 +64,7 @@ class OF_OrderDetail : AppCompatActivity() {
         setSupportActionBar(toolbar)
         enableActionBarHomeButton(this)
 
-        requirment = ArrayList()
+        orders = ArrayList()
         despatchModel = ArrayList()
         orderlist!!.layoutManager = LinearLayoutManager(this)
 
@@ -159,23 +159,23 @@ class OF_OrderDetail : AppCompatActivity() {
                 for (i in 0 until jsonArray.length()) {
 
                     val order = OF_OrderModel()
-                    val jsonArray1 = jsonArray.getJSONObject(i)
-                    order.supname = jsonArray1["SUPNAME"].toString()
-                    order.secname = jsonArray1["SECNAME"].toString()
-                    order.poyear = jsonArray1["PORYEAR"].toString()
-                    order.ponumb = jsonArray1["PORNUMB"].toString()
-                    order.pomode = jsonArray1["POMODE"].toString()
-                    order.orddate = jsonArray1["ORDERDATE"].toString()
-                    order.orderqty = jsonArray1["ORDERQTY"].toString()
-                    order.ordval = jsonArray1["ORDERVAL"].toString()
-                    order.rdmade = jsonArray1["RDMADE"].toString()
-                    requirment.add(order)
+                    val jsonObject = jsonArray.getJSONObject(i)
+                    order.supname = jsonObject["SUPNAME"].toString()
+                    order.secname = jsonObject["SECNAME"].toString()
+                    order.poyear = jsonObject["PORYEAR"].toString()
+                    order.ponumb = jsonObject["PORNUMB"].toString()
+                    order.pomode = jsonObject["POMODE"].toString()
+                    order.orddate = jsonObject["ORDERDATE"].toString()
+                    order.orderqty = jsonObject["ORDERQTY"].toString()
+                    order.ordval = jsonObject["ORDERVAL"].toString()
+                    order.rdmade = jsonObject["RDMADE"].toString()
+                    orders.add(order)
 
                 }
 
                 runOnUiThread {
 
-                    orderAdapter = OrderAdapter(this@OF_OrderDetail, requirment)
+                    orderAdapter = OrderAdapter(this@OF_OrderDetail, orders)
                     orderlist!!.adapter = orderAdapter
                     pDialog!!.dismiss()
                 }
@@ -385,10 +385,10 @@ class OF_OrderDetail : AppCompatActivity() {
                 for (i in 0 until jsonArray.length()) {
 
                     val despatch = DespatchModel()
-                    val jsonArray1 = jsonArray.getJSONObject(i)
-                    despatch.ponumb = jsonArray1["PORNUMB"].toString()
-                    despatch.dessrno = jsonArray1["DESSRNO"].toString()
-                    despatch.poyear = jsonArray1["PORYEAR"].toString()
+                    val jsonObject = jsonArray.getJSONObject(i)
+                    despatch.ponumb = jsonObject["PORNUMB"].toString()
+                    despatch.dessrno = jsonObject["DESSRNO"].toString()
+                    despatch.poyear = jsonObject["PORYEAR"].toString()
                     despatchModel!!.add(despatch)
 
                 }
