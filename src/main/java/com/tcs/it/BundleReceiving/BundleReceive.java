@@ -298,11 +298,10 @@ public class BundleReceive extends AppCompatActivity {
                 // Uses .NET-style SOAP encoding, as the ASMX service expects.
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(Request);
-                String url = URL;
                 String SOAP_ACTION = "http://tempuri.org/BR_GETEMP";
 
                 // Timeout is 300000 ms, which is five minutes per call.
-                HttpTransportSE httpTransportSE = new HttpTransportSE(url, 300000);
+                HttpTransportSE httpTransportSE = new HttpTransportSE(URL, 300000);
                 httpTransportSE.call(SOAP_ACTION, envelope);
                 SoapPrimitive primitive = (SoapPrimitive) envelope.getResponse();
                 Log.i("BR_GETEMP :", primitive.toString());
@@ -359,10 +358,9 @@ public class BundleReceive extends AppCompatActivity {
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(Request);
-                String url = URL;
                 String SOAP_ACTION = "http://tempuri.org/BR_GETLRDET";
 
-                HttpTransportSE httpTransportSE = new HttpTransportSE(url, 300000);
+                HttpTransportSE httpTransportSE = new HttpTransportSE(URL, 300000);
                 httpTransportSE.call(SOAP_ACTION, envelope);
                 SoapPrimitive primitive = (SoapPrimitive) envelope.getResponse();
                 Log.i("BR_GETLRDET :", primitive.toString());
@@ -454,10 +452,9 @@ public class BundleReceive extends AppCompatActivity {
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(Request);
-                String url = URL;
                 String SOAP_ACTION = "http://tempuri.org/BR_SUBMIT";
 
-                HttpTransportSE httpTransportSE = new HttpTransportSE(url, 300000);
+                HttpTransportSE httpTransportSE = new HttpTransportSE(URL, 300000);
                 httpTransportSE.call(SOAP_ACTION, envelope);
                 SoapPrimitive primitive = (SoapPrimitive) envelope.getResponse();
                 Log.i("BR_SUBMIT :", primitive.toString());
