@@ -423,7 +423,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.orderAdapter
                 Request.addProperty("POYEAR", STRPOYEAR);
                 Request.addProperty("PONUMB", STRPONUMB);
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-                ((SoapSerializationEnvelope) envelope).dotNet = true;
+                envelope.dotNet = true;
                 envelope.setOutputSoapObject(Request);
                 HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 300000);
                 androidHttpTransport.call(SOAP_ACTION, envelope);

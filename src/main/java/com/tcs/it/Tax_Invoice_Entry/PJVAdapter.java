@@ -88,7 +88,7 @@ class PJVAdapter extends BaseAdapter {
         }
         // position indexes the filtered list, so after filter() the same position can point at a
         // different record.
-        final PJVList currItm = (PJVList) list.get(position);
+        final PJVList currItm = list.get(position);
 
         // Set the results into TextViews
         holder.TXT_PJVNUM.setText(currItm.getPuryear()+" || "+ currItm.getPurcono());

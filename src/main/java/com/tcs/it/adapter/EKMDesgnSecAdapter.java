@@ -59,7 +59,7 @@ public class EKMDesgnSecAdapter extends BaseAdapter {
 				parent, false);
 		TextView sec_name = (TextView) view.findViewById(R.id.sec_name);
 		TextView sec_code = (TextView) view.findViewById(R.id.sec_code);
-		EKMDesgnSecList EKMDesgnsec_list = (EKMDesgnSecList) ekmdesgnsecList
+		EKMDesgnSecList EKMDesgnsec_list = ekmdesgnsecList
 				.get(position);
 		sec_name.setText(EKMDesgnsec_list.getSecName());
 		sec_code.setText(EKMDesgnsec_list.getSecCode());

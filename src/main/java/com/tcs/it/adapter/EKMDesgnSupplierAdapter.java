@@ -59,7 +59,7 @@ public class EKMDesgnSupplierAdapter extends BaseAdapter {
 		TextView sup_name = (TextView) view.findViewById(R.id.sup_name);
 		TextView sup_code = (TextView) view.findViewById(R.id.sup_code);
 		TextView sup_city = (TextView) view.findViewById(R.id.sup_city);
-		EKMDesgnSupplierList EKMDesgnsupplier_list = (EKMDesgnSupplierList) ekmdesgnsupplierList
+		EKMDesgnSupplierList EKMDesgnsupplier_list = ekmdesgnsupplierList
 				.get(position);
 		sup_name.setText(EKMDesgnsupplier_list.getSupName());
 		sup_code.setText(EKMDesgnsupplier_list.getSupCode());

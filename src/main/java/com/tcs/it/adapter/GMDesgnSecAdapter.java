@@ -56,7 +56,7 @@ public class GMDesgnSecAdapter extends BaseAdapter {
 		view = inflater.inflate(R.layout.desgn_list_item, parent, false);
 		TextView sec_name = (TextView) view.findViewById(R.id.sec_name);
 		TextView sec_code = (TextView) view.findViewById(R.id.sec_code);
-		GMDesgnSecList GMDesgnsec_list = (GMDesgnSecList) gmdesgnsecList
+		GMDesgnSecList GMDesgnsec_list = gmdesgnsecList
 				.get(position);
 		sec_name.setText(GMDesgnsec_list.getSecName());
 		sec_code.setText(GMDesgnsec_list.getSecCode());

@@ -58,7 +58,7 @@ public class GMDesgnSupplierAdapter extends BaseAdapter {
 		TextView sup_name = (TextView) view.findViewById(R.id.sup_name);
 		TextView sup_code = (TextView) view.findViewById(R.id.sup_code);
 		TextView sup_city = (TextView) view.findViewById(R.id.sup_city);
-		GMDesgnSupplierList GMDesgnsupplier_list = (GMDesgnSupplierList) gmdesgnsupplierList
+		GMDesgnSupplierList GMDesgnsupplier_list = gmdesgnsupplierList
 				.get(position);
 		// Name is shown with SUPMRP in brackets, for example a name and 499 give "name ( 499 )".
 		// Only the name part is searchable.

@@ -199,7 +199,7 @@ public class GoodsReadyAdapter extends ArrayAdapter<GoodsReadyList> {
                         .input("Enter Quantity", "", new MaterialDialog.InputCallback() {
                             @Override
                             public void onInput(MaterialDialog dialog, CharSequence input) {
-                                String qty=(String)input.toString();
+                                String qty=input.toString();
                                 double s;
                                 try {
                                     s = Double.parseDouble(qty);

@@ -3472,8 +3472,8 @@ public class DesignEntryDetail extends AppCompatActivity {
                     c1.setTime(dateMAX_CAL);
                     Date resultMAX = c1.getTime();
 
-                    long startDate1 = (long) resultMIN.getTime();
-                    long endDate1 = (long) resultMAX.getTime();
+                    long startDate1 = resultMIN.getTime();
+                    long endDate1 = resultMAX.getTime();
 
 
                     LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -3614,8 +3614,8 @@ public class DesignEntryDetail extends AppCompatActivity {
                 c1.setTime(dateMAX_CAL);
                 Date resultMAX = c1.getTime();
 
-                long startDate1 = (long) resultMIN.getTime();
-                long endDate1 = (long) resultMAX.getTime();
+                long startDate1 = resultMIN.getTime();
+                long endDate1 = resultMAX.getTime();
 
 
                 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);

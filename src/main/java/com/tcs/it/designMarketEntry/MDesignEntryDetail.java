@@ -4308,7 +4308,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
                 envelope.setOutputSoapObject(request);
                 HttpTransportSE androidHttpTransport = new HttpTransportSE("http://purchase.example/Service.asmx", 300000);
                 androidHttpTransport.call("http://tempuri.org/MDES_ENT_SAVE_BETA", envelope);
-                Object result = (Object) envelope.getResponse();
+                Object result = envelope.getResponse();
                 SoapPrimitive sa = (SoapPrimitive) result;
                 Log.i("Res", sa.toString());
                 String s = sa.toString();
@@ -4475,7 +4475,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
                 envelope.setOutputSoapObject(request);
                 HttpTransportSE androidHttpTransport = new HttpTransportSE("http://purchase.example/Service.asmx", 300000);
                 androidHttpTransport.call("http://tempuri.org/DES_ENT_SAVE", envelope);
-                Object result = (Object) envelope.getResponse();
+                Object result = envelope.getResponse();
                 SoapPrimitive sa = (SoapPrimitive) result;
                 Log.i("Res", sa.toString());
                 String s = sa.toString();

@@ -220,7 +220,7 @@ public class  GMDesignAck  extends AppCompatActivity {
                     Toast.makeText(GMDesignAck.this, "Invalid Final Rate", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Long rrate=   (long) Math.round(rate);
+                Long rrate=   Math.round(rate);
                 FINALSALRATE = String.valueOf(rrate);
 
                 new ackData().execute();
@@ -265,7 +265,7 @@ public class  GMDesignAck  extends AppCompatActivity {
                     Toast.makeText(GMDesignAck.this, "Invalid Final Rate", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Long rrate=   (long) Math.round(rate);
+                Long rrate=   Math.round(rate);
                 FINALSALRATE = String.valueOf(rrate);
                 new ackData().execute();
             }

@@ -281,7 +281,7 @@ public class GMDesignAckList extends AppCompatActivity {
                 holder = (ViewHolder) convertView.getTag();
             }
             holder.selected.setTag(position);
-            final MergeSectionList list_ent = (MergeSectionList) list.get(position);
+            final MergeSectionList list_ent = list.get(position);
             holder.Status.setText(list_ent.getSectioncode().toString() + " - " + list_ent.getSectionname().toString());
             holder.selected.setChecked(list_ent.isMerge());
 

@@ -673,7 +673,7 @@ public class itemview extends AppCompatActivity {
                             display.getMetrics(displaymetrics);
                             int width = displaymetrics.widthPixels;
                             int height = displaymetrics.heightPixels;
-                            ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) myImage
+                            ViewGroup.LayoutParams params = myImage
                                     .getLayoutParams();
                             params.height = height;
                             params.width = width;
@@ -1662,7 +1662,7 @@ public class itemview extends AppCompatActivity {
                             popdisplay.getMetrics(displaymetrics);
                             int width = displaymetrics.widthPixels;
                             int height = displaymetrics.heightPixels;
-                            ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) popmyImage
+                            ViewGroup.LayoutParams params = popmyImage
                                     .getLayoutParams();
                             params.height = height;
                             params.width = width;

@@ -562,7 +562,7 @@ public class orderstatus_update extends AppCompatActivity {
                 Calendar polistcalendarto = Calendar.getInstance();
                 SimpleDateFormat sdfpolistto = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                 DateFormat polistX = new SimpleDateFormat("dd-MMM-yyyy");
-                Date polistdateto = (Date) sdfpolistto.parse(jsonObject1.getString("POREDDT"));
+                Date polistdateto = sdfpolistto.parse(jsonObject1.getString("POREDDT"));
                 polistcalendarto.setTime(polistdateto);
                 polistdateto = polistcalendarto.getTime();
                 STR_ZNEPOENDDATE = polistX.format(polistdateto);

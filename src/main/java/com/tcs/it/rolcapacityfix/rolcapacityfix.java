@@ -81,7 +81,7 @@ public class rolcapacityfix extends AppCompatActivity {
                                        int arg2, long arg3) {
 
                 SuppAdapter = (SpinnerAdapter) SPIN_SUPPLIER.getSelectedItem();
-                STR_SUPCODE = ((SpinnerAdapter) SuppAdapter).getId();
+                STR_SUPCODE = SuppAdapter.getId();
 
                 new GETGROUP().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
@@ -96,7 +96,7 @@ public class rolcapacityfix extends AppCompatActivity {
                                        int arg2, long arg3) {
 
                 GrpAdapter = (SpinnerAdapter) SPIN_GROUP.getSelectedItem();
-                STR_GRPCODE = ((SpinnerAdapter) GrpAdapter).getId();
+                STR_GRPCODE = GrpAdapter.getId();
 
                 new GETCAPACITY().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 

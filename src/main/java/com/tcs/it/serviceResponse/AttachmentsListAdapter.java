@@ -52,7 +52,7 @@ public class AttachmentsListAdapter extends BaseAdapter {
         view = inflater.inflate(R.layout.attachmentlist_item, parent, false);
         final TextView attsrno = view.findViewById(R.id.txt_attasrno);
         final TextView attaname = view.findViewById(R.id.txt_attaname);
-        Attachments attachment = (Attachments) attachmentList.get(position);
+        Attachments attachment = attachmentList.get(position);
         attsrno.setText(attachment.getSrno());
         attaname.setText(attachment.getFname());
         return view;
