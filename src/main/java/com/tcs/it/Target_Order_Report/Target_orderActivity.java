@@ -99,7 +99,7 @@ public class Target_orderActivity extends AppCompatActivity {
         TEXTILE = new ArrayList<TargetOrderListActivity>();
 
         final GET_POSMONTH TaskGP = new GET_POSMONTH();
-        TaskGP.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR , new String[0]);
+        TaskGP.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         PO_SPIN.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -134,7 +134,7 @@ public class Target_orderActivity extends AppCompatActivity {
                 tardate_f = sdfResk.format(tarrs);
 
                 GET_TAR_ORD_VAL Task_GTO = new GET_TAR_ORD_VAL();
-                Task_GTO.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                Task_GTO.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
             @Override

@@ -100,14 +100,14 @@ public class EKMDesignAck extends AppCompatActivity {
         this.PRODUCTCODE = i.getStringExtra("PRODUCTCODE");
         this.PURCHASERATE = i.getStringExtra("PURCHASERATE");
         this.SASLESRATE = i.getStringExtra("SASLESRATE");
-        new loaddes().execute(new String[0]);
+        new loaddes().execute();
         this.BTN_APPROVE.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 EKMDesignAck.this.STR_REMARKS = EKMDesignAck.this.EDT_REMARKS.getText().toString();
                 EKMDesignAck.this.type = "approve";
                 EKMDesignAck.this.BTN_REJECT.setEnabled(false);
-                new ackData().execute(new String[0]);
+                new ackData().execute();
             }
         });
         this.BTN_REJECT.setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class EKMDesignAck extends AppCompatActivity {
                 EKMDesignAck.this.STR_REMARKS = EKMDesignAck.this.EDT_REMARKS.getText().toString();
                 EKMDesignAck.this.type = "reject";
                 EKMDesignAck.this.BTN_APPROVE.setEnabled(false);
-                new ackData().execute(new String[0]);
+                new ackData().execute();
             }
         });
     }

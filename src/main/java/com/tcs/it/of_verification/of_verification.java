@@ -106,7 +106,7 @@ public class of_verification extends AppCompatActivity {
         list = new ArrayList<of_verification_list>();
         getSupportActionBar().setTitle(usrName);
 
-        new loadPO().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        new loadPO().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private void startThread(Runnable run) {
