@@ -65,7 +65,7 @@ public class catalog_design extends AppCompatActivity {
     private String str_supcode,str_supname;
     private SearchableSpinner supplier_spinner;
     private final List<Catalogue_supplier_model> CTsuppmodel = new ArrayList<>();
-    private Catalogue_supplier_model CTadpter;
+    private Catalogue_supplier_model selectedSupplier;
     private ArrayAdapter<Catalogue_supplier_model> CTsupplieradapter;
     public catalog_design() {
     }
@@ -109,9 +109,9 @@ public class catalog_design extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // A Spinner reports its initial selection once an adapter is set, so the first
                 // supplier's designs load without any user tap.
-                CTadpter = (Catalogue_supplier_model) supplier_spinner.getSelectedItem();
-                str_supcode = CTadpter.getSupCode();
-                str_supname = CTadpter.getSupName();
+                selectedSupplier = (Catalogue_supplier_model) supplier_spinner.getSelectedItem();
+                str_supcode = selectedSupplier.getSupCode();
+                str_supname = selectedSupplier.getSupName();
                 // Each selection starts a new load, and the result replaces the previous design
                 // list.
                 new catalogdesign().execute();
