@@ -82,9 +82,9 @@ public  class CommonDesign_Employee extends AppCompatActivity implements View.On
     private CheckBox chkSizeWise,chkGrpClr,chkMoreColor,chkSec;
     private EditText edtToSize, edtFSize1, edtTSize1, edtPRate1, edtFSize2, edtTSize2, edtPRate2, edtFSize3, edtTSize3, edtPRate3, edtFSize4,
             edtTSize4, edtPRate4, edtFSize5, edtTSize5, edtPRate5, edtFSize6, edtTSize6, edtPRate6,edtGrpClr,edtRptDate,edtMrp1, edtMrp2, edtMrp3, edtMrp4, edtMrp5, edtMrp6;
-    private CD_PrdFrdModel PrdFrdAdapter;
+    private CD_PrdFrdModel selectedPrdFrd;
     private ArrayAdapter<CD_PrdFrdModel> prdfrdAdapter;
-    private SectionModel SecAdapter;
+    private SectionModel selectedSection;
     private ArrayAdapter<SectionModel> SectionAdapter;
     private Button btnDesign, btnShade, btnSilk, btnUpload_4,btnMultiImage;
     private Button btnUpload_5, btnUpload_6, btnUpload_7, btnUpload_8, btnUpload_9, btnUpload_10, btnUpload_11, btnUpload_12,btnSubmit;
@@ -103,7 +103,7 @@ public  class CommonDesign_Employee extends AppCompatActivity implements View.On
     private String strDueDate = "15",strAppCode,strFromSize,strToSize, strPRate5 = "0", strPRate4 = "0";
     private String strPRate3 = "0", strPRate2 = "0",strPRate1 = "0",strRptDate,strDueDates = "15";
     private SearchableSpinner spnSupName;
-    private CD_SupplierModel SupplierAdapter;
+    private CD_SupplierModel selectedSupplier;
     private Boolean ImageFile;
     private Context mContext;
     private ArrayAdapter<CD_SupplierModel> supAdapter;
@@ -298,16 +298,16 @@ public  class CommonDesign_Employee extends AppCompatActivity implements View.On
             @SuppressLint("SetTextI18n")
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                SupplierAdapter = (CD_SupplierModel) spnSupName.getSelectedItem();
-                strSupCode = SupplierAdapter.getSupcode();
-                strIsMRP = SupplierAdapter.getIsmrp();
-                strPcsLess = SupplierAdapter.getPiecesles();
-                strSplDis = SupplierAdapter.getSpldisc();
-                strIsCost = SupplierAdapter.getIscost();
+                selectedSupplier = (CD_SupplierModel) spnSupName.getSelectedItem();
+                strSupCode = selectedSupplier.getSupcode();
+                strIsMRP = selectedSupplier.getIsmrp();
+                strPcsLess = selectedSupplier.getPiecesles();
+                strSplDis = selectedSupplier.getSpldisc();
+                strIsCost = selectedSupplier.getIscost();
                 strDueDates = "15";
                 strEdtSets = "1";
                 strReqMode = "S" ;
-                strSecList = SupplierAdapter.getSECLIST();
+                strSecList = selectedSupplier.getSECLIST();
                 Log.e("Watcher","Added");
                 edtNoOfColor.setText("1");
                 new GetProductDet().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -323,10 +323,10 @@ public  class CommonDesign_Employee extends AppCompatActivity implements View.On
         spnSecList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                SecAdapter = (SectionModel) spnSecList.getSelectedItem();
-                strSecCode = SecAdapter.getSECCODE();
-                strSecGrno = SecAdapter.getSECSRNO();
-                strSecName = SecAdapter.getSECNAME();
+                selectedSection = (SectionModel) spnSecList.getSelectedItem();
+                strSecCode = selectedSection.getSECCODE();
+                strSecGrno = selectedSection.getSECSRNO();
+                strSecName = selectedSection.getSECNAME();
                 new GetProduct().execute();
             }
 
@@ -420,19 +420,19 @@ public  class CommonDesign_Employee extends AppCompatActivity implements View.On
 
         try {
 
-            PrdFrdAdapter = (CD_PrdFrdModel) spnProduct.getSelectedItem();
+            selectedPrdFrd = (CD_PrdFrdModel) spnProduct.getSelectedItem();
 
-            strPrdcode = PrdFrdAdapter.getPrdcode();
-            strPrdgrp = PrdFrdAdapter.getPrdgrp();
-            String strPDes = PrdFrdAdapter.getAvldes();
-            strPFrate = PrdFrdAdapter.getFrate();
-            strPTrate = PrdFrdAdapter.getTrate();
-            strIsRM = PrdFrdAdapter.getIsRM();
-            strIsMTR = PrdFrdAdapter.getIsMTR();
-            strIsSHAWL = PrdFrdAdapter.getIsSHAWL();
-            strIsSILK = PrdFrdAdapter.getIsSILK();
-            strPo_det = PrdFrdAdapter.getPo_det();
-            strISZF = PrdFrdAdapter.getISZF();
+            strPrdcode = selectedPrdFrd.getPrdcode();
+            strPrdgrp = selectedPrdFrd.getPrdgrp();
+            String strPDes = selectedPrdFrd.getAvldes();
+            strPFrate = selectedPrdFrd.getFrate();
+            strPTrate = selectedPrdFrd.getTrate();
+            strIsRM = selectedPrdFrd.getIsRM();
+            strIsMTR = selectedPrdFrd.getIsMTR();
+            strIsSHAWL = selectedPrdFrd.getIsSHAWL();
+            strIsSILK = selectedPrdFrd.getIsSILK();
+            strPo_det = selectedPrdFrd.getPo_det();
+            strISZF = selectedPrdFrd.getISZF();
 
             if (strPo_det.isEmpty())
             {
@@ -1160,25 +1160,25 @@ public  class CommonDesign_Employee extends AppCompatActivity implements View.On
                 strDueDate = "0";
             }
 
-            SupplierAdapter = (CD_SupplierModel) spnSupName.getSelectedItem();
-            strSupCode = SupplierAdapter.getSupcode();
-            strSplDis = SupplierAdapter.getSpldisc();
-            strPcsLess = SupplierAdapter.getPiecesles();
-            strIsCost = SupplierAdapter.getIscost();
-            strIsMRP = SupplierAdapter.getIsmrp();
+            selectedSupplier = (CD_SupplierModel) spnSupName.getSelectedItem();
+            strSupCode = selectedSupplier.getSupcode();
+            strSplDis = selectedSupplier.getSpldisc();
+            strPcsLess = selectedSupplier.getPiecesles();
+            strIsCost = selectedSupplier.getIscost();
+            strIsMRP = selectedSupplier.getIsmrp();
 
-            PrdFrdAdapter = (CD_PrdFrdModel) spnProduct.getSelectedItem();
-            strIsMTR = PrdFrdAdapter.getIsMTR();
-            strIsRM = PrdFrdAdapter.getIsRM();
-            strIsSHAWL = PrdFrdAdapter.getIsSHAWL();
-            strIsSILK = PrdFrdAdapter.getIsSILK();
-            strPrdgrp = PrdFrdAdapter.getPrdgrp();
-            strPrdcode = PrdFrdAdapter.getPrdcode();
-            strPFrate = PrdFrdAdapter.getFrate();
-            strPTrate = PrdFrdAdapter.getTrate();
-            strIsMTR = PrdFrdAdapter.getIsMTR();
-            strPo_det = PrdFrdAdapter.getPo_det();
-            strISZF= PrdFrdAdapter.getISZF();
+            selectedPrdFrd = (CD_PrdFrdModel) spnProduct.getSelectedItem();
+            strIsMTR = selectedPrdFrd.getIsMTR();
+            strIsRM = selectedPrdFrd.getIsRM();
+            strIsSHAWL = selectedPrdFrd.getIsSHAWL();
+            strIsSILK = selectedPrdFrd.getIsSILK();
+            strPrdgrp = selectedPrdFrd.getPrdgrp();
+            strPrdcode = selectedPrdFrd.getPrdcode();
+            strPFrate = selectedPrdFrd.getFrate();
+            strPTrate = selectedPrdFrd.getTrate();
+            strIsMTR = selectedPrdFrd.getIsMTR();
+            strPo_det = selectedPrdFrd.getPo_det();
+            strISZF= selectedPrdFrd.getISZF();
 
             if (chkSizeWise.isChecked() || !TextUtils.isEmpty(edtPurRate.getText().toString())) {
 
