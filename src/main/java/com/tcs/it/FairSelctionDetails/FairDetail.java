@@ -108,7 +108,7 @@ public class FairDetail extends AppCompatActivity {
             sDesignSelected, sOneSet, sCopySupplier, strPGRPCODE, EntNumb, Entyear, isATTACHMENT, STR_FolderName, strPerDesQty, strNofSet, VisitPath, FRate, TRate,
             isVisitAttach, iSExtra, strFairDate, I_REQQNTY, I_RECQNTY, I_BALQTY, II_REQQNTY, II_RECQNTY, II_BALQTY, III_REQQNTY, III_RECQNTY, III_BALQTY, IV_REQQNTY, IV_RECQNTY, IV_BALQTY;
     private String V_REQQNTY, V_RECQNTY, V_BALQTY, VI_REQQNTY, VI_RECQNTY, VI_BALQTY, VII_REQQNTY, VII_RECQNTY, VII_BALQTY;
-    private DueDateModel DueDateAdapter;
+    private DueDateModel selectedDueDate;
     private fairDetReqModeAdapter reqModeAdapter;
     private fairDetDespatchAdapter detModeAdapter;
     private ArrayAdapter<DueDateModel> DueAdapter;
@@ -626,10 +626,10 @@ public class FairDetail extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    DueDateAdapter = (DueDateModel) spnDueDate.getSelectedItem();
-                    strID = DueDateAdapter.getID();
-                    strFdueDate = DueDateAdapter.getFDate();
-                    strTDueDate = DueDateAdapter.getTDate();
+                    selectedDueDate = (DueDateModel) spnDueDate.getSelectedItem();
+                    strID = selectedDueDate.getID();
+                    strFdueDate = selectedDueDate.getFDate();
+                    strTDueDate = selectedDueDate.getTDate();
                     txtChooseDate.setText(null);
                     new GroupDetail().execute();
                 } catch (Exception ex) {
