@@ -114,13 +114,13 @@ public class FairSummary extends AppCompatActivity {
     private ReqModeAdapter modeAdapter;
     private DespatchModeAdapter despatchModeAdapter;
     private UploadImage fileListAdapter;
-    private FairNameModel supCtyAdapter;
+    private FairNameModel selectedFairName;
     private fairSupplierModel SupAdapter;
-    private fairSelectorModel SelectAdapter;
-    private FairCityModel newsupCtyAdapter;
-    private FairGroupModel secGroupAdapter;
-    private FairSectionModel sectionAdapter;
-    private TrackModel trackingAdapter;
+    private fairSelectorModel selectedSelector;
+    private FairCityModel selectedCity;
+    private FairGroupModel selectedSectionGroup;
+    private FairSectionModel selectedSection;
+    private TrackModel selectedTracking;
     private Helper helper=new Helper();
     private CustomSupplierAdapter adapter;
     private ArrayList<AutoSupModel> AutoModel=new ArrayList<>();
@@ -313,8 +313,8 @@ public class FairSummary extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 try {
-                    secGroupAdapter = (FairGroupModel) spnGroup.getSelectedItem();
-                    strSecGrNo = secGroupAdapter.getSECGRNO();
+                    selectedSectionGroup = (FairGroupModel) spnGroup.getSelectedItem();
+                    strSecGrNo = selectedSectionGroup.getSECGRNO();
                    new GetSectionDetail().execute();
                 }
                 catch (Exception e){
@@ -332,8 +332,8 @@ public class FairSummary extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 try {
-                    newsupCtyAdapter = (FairCityModel) spnSupCity.getSelectedItem();
-                  strCtyCode = newsupCtyAdapter.getCtycode();
+                    selectedCity = (FairCityModel) spnSupCity.getSelectedItem();
+                  strCtyCode = selectedCity.getCtycode();
                 }
                 catch (Exception e){
                     Log.e("Group Spinner",String.valueOf(e.getMessage()));
@@ -350,8 +350,8 @@ public class FairSummary extends AppCompatActivity {
         spnSelector.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                SelectAdapter = (fairSelectorModel) spnSelector.getSelectedItem();
-              strSelectorCode = SelectAdapter.getEMPCODE();
+                selectedSelector = (fairSelectorModel) spnSelector.getSelectedItem();
+              strSelectorCode = selectedSelector.getEMPCODE();
             }
 
             @Override
@@ -363,8 +363,8 @@ public class FairSummary extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    supCtyAdapter = (FairNameModel) spnFairName.getSelectedItem();
-                   strFairLocation = supCtyAdapter.getFAIRNAME();
+                    selectedFairName = (FairNameModel) spnFairName.getSelectedItem();
+                   strFairLocation = selectedFairName.getFAIRNAME();
                 }
                 catch (Exception e){
                     Log.e("supCtyAdapter",String.valueOf(e.getMessage()));
@@ -380,8 +380,8 @@ public class FairSummary extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    trackingAdapter = (TrackModel) spnTrack.getSelectedItem();
-                    strTrackName = trackingAdapter.getTrack();
+                    selectedTracking = (TrackModel) spnTrack.getSelectedItem();
+                    strTrackName = selectedTracking.getTrack();
                 }
                 catch (Exception e){
                     Log.e("TrackSpin",String.valueOf(e.getMessage()));
@@ -398,8 +398,8 @@ public class FairSummary extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                try {
-                sectionAdapter = (FairSectionModel) spnSection.getSelectedItem();
-                strSecCode = sectionAdapter.getSECCODE();
+                selectedSection = (FairSectionModel) spnSection.getSelectedItem();
+                strSecCode = selectedSection.getSECCODE();
                  new GetModeDetails().execute();
                }
                catch (Exception e){
