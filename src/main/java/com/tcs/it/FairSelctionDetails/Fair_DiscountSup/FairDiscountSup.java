@@ -60,9 +60,9 @@ public class FairDiscountSup extends AppCompatActivity {
     private ListView listviewfair;
     private String STR_SupplierDetails,strSupCode,strSupName,strInputType,strYear,strGroupMode,strTotal,strOS,strPaid;
     private SearchableSpinner spnGroupSection, spnSection, spnYear;
-    private FairGroupModel secGroupAdapter;
-    private FairSectionModel sectionAdapter;
-    private PayYearModel payYearAdapter;
+    private FairGroupModel selectedSectionGroup;
+    private FairSectionModel selectedSection;
+    private PayYearModel selectedPayYear;
     private ProgressDialog pDialog;
     private String strSecGrNo,strSecCode;
     private List<FairGroupModel> fairGroupModel = new ArrayList<>();
@@ -133,8 +133,8 @@ public class FairDiscountSup extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 try {
-                    secGroupAdapter = (FairGroupModel) spnGroupSection.getSelectedItem();
-                    strSecGrNo = secGroupAdapter.getSECGRNO();
+                    selectedSectionGroup = (FairGroupModel) spnGroupSection.getSelectedItem();
+                    strSecGrNo = selectedSectionGroup.getSECGRNO();
                     new GetSectionDetail().execute();
                 } catch (Exception e) {
                     Log.e("Group Spinner", String.valueOf(e.getMessage()));
@@ -150,8 +150,8 @@ public class FairDiscountSup extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 try {
-                    sectionAdapter = (FairSectionModel) spnSection.getSelectedItem();
-                    strSecCode = sectionAdapter.getSECCODE();
+                    selectedSection = (FairSectionModel) spnSection.getSelectedItem();
+                    strSecCode = selectedSection.getSECCODE();
                     new GETPAYYEAR().execute();
                     new GetTrunOverDet().execute();
                 } catch (Exception e) {
@@ -168,8 +168,8 @@ public class FairDiscountSup extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 try {
-                    payYearAdapter = (PayYearModel) spnYear.getSelectedItem();
-                    strYear = payYearAdapter.getYEAR();
+                    selectedPayYear = (PayYearModel) spnYear.getSelectedItem();
+                    strYear = selectedPayYear.getYEAR();
                     Clear();
                     new GetTrunOverDet().execute();
                 } catch (Exception e) {
