@@ -52,7 +52,7 @@ public class GroupCounterScan extends AppCompatActivity {
     private final List<RangeModel> Range = new ArrayList<RangeModel>();
     private SearchableSpinner spnRage;
     private LinearLayout llSpinner;
-    private RangeModel RangeAdapter;
+    private RangeModel selectedRange;
     private ArrayAdapter<RangeModel> RgeAdapter;
 
     @Override
@@ -196,9 +196,9 @@ public class GroupCounterScan extends AppCompatActivity {
             spnRage.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    RangeAdapter = (RangeModel) spnRage.getSelectedItem();
-                    sFRate = RangeAdapter.getFRATE();
-                    sTRate = RangeAdapter.getTRATE();
+                    selectedRange = (RangeModel) spnRage.getSelectedItem();
+                    sFRate = selectedRange.getFRATE();
+                    sTRate = selectedRange.getTRATE();
 
                     if (TextUtils.isEmpty(sFRate) || TextUtils.isEmpty(sTRate)) {
                         Toast.makeText(GroupCounterScan.this, "Invalid Range, Please Try Again", Toast.LENGTH_SHORT).show();
