@@ -44,7 +44,7 @@ public class HYD_RequirementView extends AppCompatActivity {
     private ProgressDialog pDialog;
     private SearchableSpinner SPIN_SUPPLIER,SPIN_SECTION;
     private List<HYD_Reqlist> Supplierlist = new ArrayList<>();
-    private HYD_Reqlist SUPPLIERADAPTER;
+    private HYD_Reqlist selectedSupplier;
     private ArrayAdapter<HYD_Reqlist> SupplierAdapter;
     private String STR_PRODUCT;
     private String STR_SUPPLIER,STR_SECTION;
@@ -160,8 +160,8 @@ public class HYD_RequirementView extends AppCompatActivity {
 
                             public void onItemSelected(AdapterView<?> parent, View view,
                                                        int position, long id) {
-                                SUPPLIERADAPTER = (HYD_Reqlist) SPIN_SUPPLIER.getSelectedItem();
-                                STR_SUPPLIER = SUPPLIERADAPTER.getId();
+                                selectedSupplier = (HYD_Reqlist) SPIN_SUPPLIER.getSelectedItem();
+                                STR_SUPPLIER = selectedSupplier.getId();
                                 new GETREQDETAILS().execute();
 
                             }
