@@ -134,12 +134,12 @@ public class FairEntry extends AppCompatActivity  {
     private MultiSelectSpinner spnPrdGrp;
     private EditText edtNofDesign, edtNofColor, edtNofSize;
     private String USRCODE, ECNO, Name, AUTH_KEY;
-    private FairNameModel supCtyAdapter;
+    private FairNameModel selectedFairName;
     private FairGroupModel secGroupAdapter;
     private FairSectionModel sectionAdapter;
-    private  fairSelectorModel SelectAdapter;
-    private FairCityModel newsupCtyAdapter;
-    private TrackModel trackingAdapter;
+    private  fairSelectorModel selectedSelector;
+    private FairCityModel selectedCity;
+    private TrackModel selectedTracking;
     private Helper helper;
     private String strSecGrNo,strSecCode = "0",strFRate = "0",strTRate="0",Entyear,EntNumb,strCtyCode;
     private String strSelectorCode, strInputType,strFairLocation,strCtyName,STR_FolderName;
@@ -283,8 +283,8 @@ public class FairEntry extends AppCompatActivity  {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    supCtyAdapter = (FairNameModel) spnFairName.getSelectedItem();
-                    strFairLocation = supCtyAdapter.getFAIRNAME();
+                    selectedFairName = (FairNameModel) spnFairName.getSelectedItem();
+                    strFairLocation = selectedFairName.getFAIRNAME();
                 } catch (Exception ex) {
                     Log.e("supCtyAdapter", String.valueOf(ex.getMessage()));
                 }
@@ -305,8 +305,8 @@ public class FairEntry extends AppCompatActivity  {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    trackingAdapter = (TrackModel) spnTrack.getSelectedItem();
-                    strTrackName = trackingAdapter.getTrack();
+                    selectedTracking = (TrackModel) spnTrack.getSelectedItem();
+                    strTrackName = selectedTracking.getTrack();
                 } catch (Exception ex) {
                     Log.e("TrackSpin", String.valueOf(ex.getMessage()));
                 }
@@ -321,8 +321,8 @@ public class FairEntry extends AppCompatActivity  {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    newsupCtyAdapter = (FairCityModel) spnCity.getSelectedItem();
-                    strCtyCode = newsupCtyAdapter.getCtycode();
+                    selectedCity = (FairCityModel) spnCity.getSelectedItem();
+                    strCtyCode = selectedCity.getCtycode();
                 } catch (Exception ex) {
                     Log.e("Group Spinner", String.valueOf(ex.getMessage()));
                 }
@@ -336,8 +336,8 @@ public class FairEntry extends AppCompatActivity  {
         spnSelector.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                SelectAdapter = (fairSelectorModel) spnSelector.getSelectedItem();
-                strSelectorCode = SelectAdapter.getEMPCODE();
+                selectedSelector = (fairSelectorModel) spnSelector.getSelectedItem();
+                strSelectorCode = selectedSelector.getEMPCODE();
             }
 
             @Override
