@@ -75,8 +75,8 @@ import org.ksoap2.transport.HttpTransportSE;
 
 public class NonDesign extends AppCompatActivity {
 
-    private ND_SupplierModel SuppAdapter;
-    private ND_Product PrdFrdAdapter;
+    private ND_SupplierModel selectedSupplier;
+    private ND_Product selectedPrdFrd;
     private SearchableSpinner SPINSUPPLIER, nd_Product;
     private TextView SPINSIZE;
     private EditText EDTDISCOUNT, EDTDESC, EDTNODES;
@@ -379,12 +379,12 @@ public class NonDesign extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 try {
-                    SuppAdapter = (ND_SupplierModel) SPINSUPPLIER.getSelectedItem();
-                    STRSUPCODE = SuppAdapter.getSupcode();
-                    Secname = SuppAdapter.getSecname();
-                    SecCode = SuppAdapter.getSeccode();
-                    grpcode = SuppAdapter.getGrpcode();
-                    prdCode = SuppAdapter.getPrdcode();
+                    selectedSupplier = (ND_SupplierModel) SPINSUPPLIER.getSelectedItem();
+                    STRSUPCODE = selectedSupplier.getSupcode();
+                    Secname = selectedSupplier.getSecname();
+                    SecCode = selectedSupplier.getSeccode();
+                    grpcode = selectedSupplier.getGrpcode();
+                    prdCode = selectedSupplier.getPrdcode();
                     new getNtProduct().execute();
                     trPrd.setVisibility(View.VISIBLE);
 
@@ -449,9 +449,9 @@ public class NonDesign extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 try {
-                    PrdFrdAdapter = (ND_Product) nd_Product.getSelectedItem();
-                    prdCode = PrdFrdAdapter.getPrdcode();
-                    grpcode = PrdFrdAdapter.getPrdgrp();
+                    selectedPrdFrd = (ND_Product) nd_Product.getSelectedItem();
+                    prdCode = selectedPrdFrd.getPrdcode();
+                    grpcode = selectedPrdFrd.getPrdgrp();
 
                 } catch (Exception e) {
                     Log.e("Supplier Spinner", String.valueOf(e.getMessage()));
