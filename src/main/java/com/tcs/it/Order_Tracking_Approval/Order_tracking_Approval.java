@@ -51,7 +51,7 @@ public class Order_tracking_Approval extends AppCompatActivity {
     private    List<Order_Tracking_Sup_Lists> supplierList = new ArrayList<>();
     private    List<order_tracking_det_lists> desgnsupplierLists = new ArrayList<>();
     private order_tracking_det_lists SupplierAdaptr;
-    private Order_Tracking_Sup_Lists SupplierAdapt; private Order_Tracking_Po_Adapter adapter;
+    private Order_Tracking_Sup_Lists selectedSupplier; private Order_Tracking_Po_Adapter adapter;
     private ArrayList<order_tracking_det_lists> poList;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,8 +77,8 @@ public class Order_tracking_Approval extends AppCompatActivity {
       SPIN_SUPPLIER.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                SupplierAdapt = (Order_Tracking_Sup_Lists) SPIN_SUPPLIER.getSelectedItem();
-                SUPCODE_S = SupplierAdapt.getSupcode();
+                selectedSupplier = (Order_Tracking_Sup_Lists) SPIN_SUPPLIER.getSelectedItem();
+                SUPCODE_S = selectedSupplier.getSupcode();
                 new PoLoad().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 
