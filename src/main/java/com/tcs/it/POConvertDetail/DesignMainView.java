@@ -61,20 +61,20 @@ public class DesignMainView extends AppCompatActivity {
     private String strSupCode, strSupName, strSecName;
     private String NameSpace, URL;
     private Context mContext;
-    private CR_GroupModel GroupAdapter;
+    private CR_GroupModel selectedSectionGroup;
     private ArrayAdapter<CR_GroupModel> GrpAdapter;
     private final List<CR_GroupModel> GrpModel = new ArrayList<>();
     private ProgressDialog pDialog;
 
-    private CR_SectionModel SectionAdapter;
+    private CR_SectionModel selectedSection;
     private ArrayAdapter<CR_SectionModel> SecAdapter;
     private final List<CR_SectionModel> SecModel = new ArrayList<>();
 
-    private CR_ProductModel RangeAdapter;
+    private CR_ProductModel selectedRange;
     private ArrayAdapter<CR_ProductModel> RgeAdapter;
     private final List<CR_ProductModel> RangeModel = new ArrayList<>();
 
-    private SupModel SupplierAdapter;
+    private SupModel selectedSupplier;
     private ArrayAdapter<SupModel> SupAdapter;
     /**
      * This list has the same name as the SupModel type. Where the name is used as a value
@@ -130,11 +130,11 @@ public class DesignMainView extends AppCompatActivity {
             spnSecGroup.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    GroupAdapter = (CR_GroupModel) spnSecGroup.getSelectedItem();
+                    selectedSectionGroup = (CR_GroupModel) spnSecGroup.getSelectedItem();
                     // strSecName comes from the group model, so the SECNAME extra sent on Next
                     // holds the group's name.
-                    strSecGrNo = GroupAdapter.getSecgrno();
-                    strSecName = GroupAdapter.getSecname();
+                    strSecGrNo = selectedSectionGroup.getSecgrno();
+                    strSecName = selectedSectionGroup.getSecname();
                     new GetSectionDet().execute();
                 }
 
@@ -147,8 +147,8 @@ public class DesignMainView extends AppCompatActivity {
             spnSection.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    SectionAdapter = (CR_SectionModel) spnSection.getSelectedItem();
-                    strSecCode = SectionAdapter.getSeccode();
+                    selectedSection = (CR_SectionModel) spnSection.getSelectedItem();
+                    strSecCode = selectedSection.getSeccode();
                     new GetSectionRange().execute();
                 }
 
@@ -160,11 +160,11 @@ public class DesignMainView extends AppCompatActivity {
             spnRange.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    RangeAdapter = (CR_ProductModel) spnRange.getSelectedItem();
+                    selectedRange = (CR_ProductModel) spnRange.getSelectedItem();
                     // FRATE and TRATE are kept as the server's strings and sent back unchanged in
                     // the supplier request and the Next extras.
-                    strFRate = RangeAdapter.getFRATE();
-                    strTRate = RangeAdapter.getTRATE();
+                    strFRate = selectedRange.getFRATE();
+                    strTRate = selectedRange.getTRATE();
                     new GetSupplierDet().execute();
                 }
 
@@ -177,9 +177,9 @@ public class DesignMainView extends AppCompatActivity {
             spnSupplier.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    SupplierAdapter = (SupModel) spnSupplier.getSelectedItem();
-                    strSupCode = SupplierAdapter.getSupcode();
-                    strSupName = SupplierAdapter.getSupname();
+                    selectedSupplier = (SupModel) spnSupplier.getSelectedItem();
+                    strSupCode = selectedSupplier.getSupcode();
+                    strSupName = selectedSupplier.getSupname();
                 }
 
                 @Override
