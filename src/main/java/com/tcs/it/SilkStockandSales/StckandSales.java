@@ -42,11 +42,11 @@ public class StckandSales extends AppCompatActivity {
     private SearchableSpinner spnBranch, spnSecGrp, spnSection;
     private String strSecGrNo, strBrnCode, isGroup = "N", strSecCode, isUpcomingSales = "N";
     private LinearLayout llUpcomingSales, llStock;
-    private SectionGroupModel GroupAdapter;
+    private SectionGroupModel selectedSectionGroup;
     private ArrayAdapter<SectionGroupModel> GrpAdapter;
-    private BranchModel BranchAdapter;
+    private BranchModel selectedBranch;
     private ArrayAdapter<BranchModel> BrnAdapter;
-    private SectionModel SectionAdapter;
+    private SectionModel selectedSection;
     private ArrayAdapter<SectionModel> SecAdapter;
 
     private final List<BranchModel> Branch = new ArrayList<>();
@@ -92,10 +92,10 @@ public class StckandSales extends AppCompatActivity {
             spnSecGrp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    GroupAdapter = (SectionGroupModel) spnSecGrp.getSelectedItem();
+                    selectedSectionGroup = (SectionGroupModel) spnSecGrp.getSelectedItem();
                     // Kept for later calls; getDetails sends it as SECGRNO and getSection sends it
                     // as SECCODE.
-                    strSecGrNo = GroupAdapter.getSecgrno();
+                    strSecGrNo = selectedSectionGroup.getSecgrno();
                     if (grpWise.isChecked()) {
                         new GetBranch().execute();
                     } else {
@@ -112,8 +112,8 @@ public class StckandSales extends AppCompatActivity {
             spnSection.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    SectionAdapter = (SectionModel) spnSection.getSelectedItem();
-                    strSecCode = SectionAdapter.getSeccode();
+                    selectedSection = (SectionModel) spnSection.getSelectedItem();
+                    strSecCode = selectedSection.getSeccode();
                     // A section with an empty code does not trigger a branch fetch, so the branch
                     // list keeps its previous contents.
                     if (!TextUtils.isEmpty(strSecCode)) {
@@ -130,8 +130,8 @@ public class StckandSales extends AppCompatActivity {
             spnBranch.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    BranchAdapter = (BranchModel) spnBranch.getSelectedItem();
-                    strBrnCode = BranchAdapter.getBrnCode();
+                    selectedBranch = (BranchModel) spnBranch.getSelectedItem();
+                    strBrnCode = selectedBranch.getBrnCode();
                     // "-" is the code of the "Choose Branch" prompt added by GetBranch. Picking it
                     // clears the stock list instead of loading data.
                     if (!strBrnCode.equalsIgnoreCase("-")) {
