@@ -54,7 +54,7 @@ public class GM_Approval_Supplier_Det extends AppCompatActivity {
     private String Loginid,Msg,Code,TYPE="";
     private int succ;
     private final List<gm_supplier_lists> desgnsupplierList = new ArrayList<>();
-    private gm_supplier_lists SupplierAdapt;
+    private gm_supplier_lists selectedSupplier;
     private ProgressDialog pDialog;
     private SearchableSpinner SUP_SPIN;
     private Button BTN_APP, BTN_REJ;
@@ -124,8 +124,8 @@ public class GM_Approval_Supplier_Det extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                SupplierAdapt = (gm_supplier_lists) SUP_SPIN.getSelectedItem();
-                SUPCODE_S = SupplierAdapt.getId();
+                selectedSupplier = (gm_supplier_lists) SUP_SPIN.getSelectedItem();
+                SUPCODE_S = selectedSupplier.getId();
                 new supplierDET().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
