@@ -40,7 +40,7 @@ public class HOD_Approval_Supplier_Det extends AppCompatActivity {
     private Button BTN_APP,BTN_REJ;
     private SearchableSpinner SUP_SPIN;
     private List<sup_profile_sup_lists> desgnsupplierList = new ArrayList<>();
-    private sup_profile_sup_lists SupplierAdapt;
+    private sup_profile_sup_lists selectedSupplier;
     private String SUPCODE_S,prdname_main;
     private ProgressDialog pDialog;
     private MaterialDialog mdialog;
@@ -125,8 +125,8 @@ public class HOD_Approval_Supplier_Det extends AppCompatActivity {
         SUP_SPIN.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                SupplierAdapt = (sup_profile_sup_lists) SUP_SPIN.getSelectedItem();
-                SUPCODE_S = SupplierAdapt.getId();
+                selectedSupplier = (sup_profile_sup_lists) SUP_SPIN.getSelectedItem();
+                SUPCODE_S = selectedSupplier.getId();
 
                 new supplierDET().execute();
 
