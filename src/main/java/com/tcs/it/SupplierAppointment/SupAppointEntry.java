@@ -57,7 +57,7 @@ public class SupAppointEntry extends AppCompatActivity {
     private TextView choosedate;
     private EditText edt_comments, edt_appointmentperson, edt_appointmentsuppliername, edt_visitmobileno;
     private String Type,STRDATE;
-    private APSupplierModel SuppAdapter;
+    private APSupplierModel selectedSupplier;
     private int Success;
     LinearLayout appointmentlayout;
 
@@ -116,9 +116,9 @@ public class SupAppointEntry extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int id, long position) {
 
-                SuppAdapter = (APSupplierModel) Supplier.getSelectedItem();
-                str_suppliergrpcode = SuppAdapter.getSgrcode();
-                str_loginidnumber = SuppAdapter.getSupmobi();
+                selectedSupplier = (APSupplierModel) Supplier.getSelectedItem();
+                str_suppliergrpcode = selectedSupplier.getSgrcode();
+                str_loginidnumber = selectedSupplier.getSupmobi();
                 new APPOINTMENT_ENTRY().execute();
             }
 
