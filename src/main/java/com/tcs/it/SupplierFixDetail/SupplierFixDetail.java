@@ -42,9 +42,9 @@ public class SupplierFixDetail extends AppCompatActivity {
     private Context mContext;
     private String NameSpace;
     private String URL;
-    private FixSupplierModel SupplierAdapter;
-    private FixSecGroupModel secGroupAdapter;
-    private FixSectionModel sectionAdapter;
+    private FixSupplierModel selectedSupplier;
+    private FixSecGroupModel selectedSectionGroup;
+    private FixSectionModel selectedSection;
     private ArrayAdapter<FixSupplierModel> supAdapter;
     private ArrayAdapter<FixSecGroupModel> grpAdapter;
     private ArrayAdapter<FixSectionModel> secAdapter;
@@ -92,8 +92,8 @@ public class SupplierFixDetail extends AppCompatActivity {
                     // Android also fires this for the initial item once an adapter is set. A
                     // successful supplier load therefore fetches the groups of the first supplier
                     // without any user action.
-                    SupplierAdapter = (FixSupplierModel) spnSupplier.getSelectedItem();
-                    strSecList = SupplierAdapter.getSeclist();
+                    selectedSupplier = (FixSupplierModel) spnSupplier.getSelectedItem();
+                    strSecList = selectedSupplier.getSeclist();
                     // An empty or "-" section list ends the chain here. The group and section
                     // spinners keep whatever the previous supplier loaded.
                     if(TextUtils.isEmpty(strSecList) || strSecList.equalsIgnoreCase("-")){
@@ -116,8 +116,8 @@ public class SupplierFixDetail extends AppCompatActivity {
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // Like the supplier spinner, this also runs for the first group after each
                     // group load, which chains into the section load.
-                    secGroupAdapter = (FixSecGroupModel) spnSecGroup.getSelectedItem();
-                    strSecgrno = secGroupAdapter.getSecgrno();
+                    selectedSectionGroup = (FixSecGroupModel) spnSecGroup.getSelectedItem();
+                    strSecgrno = selectedSectionGroup.getSecgrno();
                     if(TextUtils.isEmpty(strSecgrno)){
                         Toast.makeText(mContext, "Invalid Section, Try again", Toast.LENGTH_SHORT).show();
                     }else {
@@ -134,8 +134,8 @@ public class SupplierFixDetail extends AppCompatActivity {
             spnSection.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    sectionAdapter = (FixSectionModel) spnSection.getSelectedItem();
-                    strSecCode = sectionAdapter.getSECCODE();
+                    selectedSection = (FixSectionModel) spnSection.getSelectedItem();
+                    strSecCode = selectedSection.getSECCODE();
                 }
 
                 @Override
