@@ -35,7 +35,7 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 public class Target_orderActivity extends AppCompatActivity {
-    private POS_List_Adapter Poslistapadter;
+    private POS_List_Adapter selectedPosMonth;
     private TargetOrderAdapter adapter;
     private ProgressDialog pDialog;
     private ProgressDialog pDialog1;
@@ -105,12 +105,12 @@ public class Target_orderActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
             {
-                Poslistapadter = (POS_List_Adapter) PO_SPIN.getSelectedItem();
-                ptfnumb_s = Poslistapadter.getptfnumb();
-                pttnumb_s = Poslistapadter.getpttnumb();
-                posmonth_s = Poslistapadter.getposmonth();
-                tarsrno_s = Poslistapadter.gettarsrno();
-                tardate_s = Poslistapadter.gettardate();
+                selectedPosMonth = (POS_List_Adapter) PO_SPIN.getSelectedItem();
+                ptfnumb_s = selectedPosMonth.getptfnumb();
+                pttnumb_s = selectedPosMonth.getpttnumb();
+                posmonth_s = selectedPosMonth.getposmonth();
+                tarsrno_s = selectedPosMonth.gettarsrno();
+                tardate_s = selectedPosMonth.gettardate();
                 calc = 0;
                 calc2 = 0;
                 calc3 = 0;
