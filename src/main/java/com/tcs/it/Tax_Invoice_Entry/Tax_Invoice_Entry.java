@@ -65,7 +65,7 @@ import org.ksoap2.transport.HttpTransportSE;
 
 public class Tax_Invoice_Entry extends AppCompatActivity {
     private Toolbar toolbar;
-    private supplierlistActivity supAdapt;
+    private supplierlistActivity selectedSupplier;
     private List<supplierlistActivity> suplist = new ArrayList<>();
     private SearchableSpinner SPIN_SUPPLIER;
     private ImageView IMG_PREVIEW;
@@ -141,8 +141,8 @@ public class Tax_Invoice_Entry extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        supAdapt = (supplierlistActivity) SPIN_SUPPLIER.getSelectedItem();
-                        SUPCODE_S = supAdapt.getId();
+                        selectedSupplier = (supplierlistActivity) SPIN_SUPPLIER.getSelectedItem();
+                        SUPCODE_S = selectedSupplier.getId();
                     }
                 });
             }
