@@ -79,7 +79,7 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
     private List<SupplierModel> suppliers = new ArrayList<>();
     private ArrayAdapter<SupplierModel> supplierAdapter;
     private ProgressDialog suppDialog;
-    private SupplierModel SuppAdapter;
+    private SupplierModel selectedSupplier;
     private PJVAdapter pjvadapter;
     private ArrayList<PJVList> pjvlist;
     private JazzyListView Jlistpjv;
@@ -124,8 +124,8 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
         SPIN_SUPPLIER.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                SuppAdapter = (SupplierModel) SPIN_SUPPLIER.getSelectedItem();
-                STR_SUPCODE = SuppAdapter.getSupcode();
+                selectedSupplier = (SupplierModel) SPIN_SUPPLIER.getSelectedItem();
+                STR_SUPCODE = selectedSupplier.getSupcode();
                 str_pjvyear = "";
                 str_pjvnumber = "";
                 str_pjvsrno = "";
@@ -617,8 +617,8 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
                         builder.setPositiveButton("OK", (dialog, which) -> {
                             try {
                                 popupWindow.dismiss();
-                                SuppAdapter = (SupplierModel) SPIN_SUPPLIER.getSelectedItem();
-                                STR_SUPCODE = SuppAdapter.getSupcode();
+                                selectedSupplier = (SupplierModel) SPIN_SUPPLIER.getSelectedItem();
+                                STR_SUPCODE = selectedSupplier.getSupcode();
                                 str_pjvyear = "";
                                 str_pjvnumber = "";
                                 str_pjvsrno = "";
