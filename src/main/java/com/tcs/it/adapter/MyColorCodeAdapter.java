@@ -34,11 +34,11 @@ import org.json.JSONObject;
 public class MyColorCodeAdapter extends ArrayAdapter<EDTLIST> {
     private final Activity context;
     private final List<EDTLIST> list;
-    private EDTLIST newlist;
+    private EDTLIST selectedEntry;
     private List<SpinnerAdapter> groups = new ArrayList<>();
     private int Colorcode = 0;
     private SpinnerAdapter GROUPADAPTER;
-    private ColorSpinnerAdapter COLORADAPTER;
+    private ColorSpinnerAdapter selectedColor;
     private ArrayAdapter<ColorSpinnerAdapter> colorAdapter;
     private ArrayAdapter<SpinnerAdapter> groupAdapter;
     private List<ColorSpinnerAdapter> colors = new ArrayList<>();
@@ -64,7 +64,7 @@ public class MyColorCodeAdapter extends ArrayAdapter<EDTLIST> {
             public void onClick(View v) {
                 // Records which entry the dialog edits. This is one shared field, so only the most
                 // recently opened dialog's entry receives the chosen code.
-                newlist = list.get(position);
+                selectedEntry = list.get(position);
                 View colorView = LayoutInflater.from(context).inflate(R.layout.color_picker, null);
                 final AlertDialog.Builder mBuilder = new AlertDialog.Builder(context);
                 mBuilder.setView(colorView);
@@ -113,15 +113,15 @@ public class MyColorCodeAdapter extends ArrayAdapter<EDTLIST> {
                         @Override
                         public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                             adapterView.getItemAtPosition(position).toString();
-                            COLORADAPTER = (ColorSpinnerAdapter) SpinColor.getSelectedItem();
-                            Colorcode = COLORADAPTER.getColorcode();
-                            String colorstr = COLORADAPTER.getColorrgb();
+                            selectedColor = (ColorSpinnerAdapter) SpinColor.getSelectedItem();
+                            Colorcode = selectedColor.getColorcode();
+                            String colorstr = selectedColor.getColorrgb();
                             // COL holds decimal "r,g,b", e.g. "255,128,0" gives Color.rgb(255,
                             // 128, 0). Fewer than three parts or a non-number throws inside the
                             // listener.
                             String[] rgbcolor = colorstr.split(",");
                             ((TextView) SpinColor.getSelectedView()).setBackgroundColor(Color.rgb(Integer.parseInt(rgbcolor[0]), Integer.parseInt(rgbcolor[1]), Integer.parseInt(rgbcolor[2])));
-                            String cluster = COLORADAPTER.getColorname();
+                            String cluster = selectedColor.getColorname();
                             // The white or black text choice uses the upper-case "DARK" in the
                             // colour name, not the cluster value.
                             if (cluster.contains("DARK")) {
@@ -134,7 +134,7 @@ public class MyColorCodeAdapter extends ArrayAdapter<EDTLIST> {
                             } else {
                                 // The code is stored as text in the entry, and the refresh redraws
                                 // the field to show it.
-                                newlist.setEDTSTR(String.valueOf(Colorcode));
+                                selectedEntry.setEDTSTR(String.valueOf(Colorcode));
                                 notifyDataSetChanged();
                                 // Closing waits 500 ms so the coloured selection is visible before
                                 // the dialog goes.
