@@ -47,8 +47,8 @@ public class RequirementView extends AppCompatActivity {
     private ArrayList<ProductAdapterclass> products = new ArrayList<>();
     private RequirementAdapter adapter;
     private ProductAdapterclass PrdAdapter;
-    private NewAdapter SUPPLIERADAPTER;
-    private SpinnerAdapter SECTIONADAPTER;
+    private NewAdapter selectedSupplier;
+    private SpinnerAdapter selectedSection;
     private String STR_SECTION, STR_SUPPLIER, STR_PRODUCT, Empsrno, type;
     private BootstrapButton BTN_SHOWREQ;
     private JazzyListView jolist;
@@ -75,8 +75,8 @@ public class RequirementView extends AppCompatActivity {
         SPIN_SUPPLIER.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                SUPPLIERADAPTER = (NewAdapter) SPIN_SUPPLIER.getSelectedItem();
-                STR_SUPPLIER = SUPPLIERADAPTER.getId();
+                selectedSupplier = (NewAdapter) SPIN_SUPPLIER.getSelectedItem();
+                STR_SUPPLIER = selectedSupplier.getId();
                 new GETREQDETAILS().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
@@ -88,8 +88,8 @@ public class RequirementView extends AppCompatActivity {
         SPIN_SECTION.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                SECTIONADAPTER = (SpinnerAdapter) SPIN_SECTION.getSelectedItem();
-                STR_SECTION = SECTIONADAPTER.getId();
+                selectedSection = (SpinnerAdapter) SPIN_SECTION.getSelectedItem();
+                STR_SECTION = selectedSection.getId();
                 new GETSUPDETAILS().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
