@@ -80,7 +80,7 @@ public class SupDesPhtActivity extends AppCompatActivity {
 
     private Toolbar toolbar;
     ArrayAdapter<SpinnerAdapter> SupplierAdapter;
-    private SpinnerAdapter SuppAdapter;
+    private SpinnerAdapter selectedSupplier;
 
     private String Code, Name, MODE, MesgType;
     private Spinner spinner;
@@ -190,8 +190,8 @@ public class SupDesPhtActivity extends AppCompatActivity {
                 if (allow) {
 
                     // validation for supcode
-                    SuppAdapter = (SpinnerAdapter) spinner.getSelectedItem();
-                    if (SuppAdapter == null) {
+                    selectedSupplier = (SpinnerAdapter) spinner.getSelectedItem();
+                    if (selectedSupplier == null) {
                         Toast.makeText(SupDesPhtActivity.this, "Supplier List Not Loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -199,8 +199,8 @@ public class SupDesPhtActivity extends AppCompatActivity {
                     STR_DESNO = EDT_DESNO.getText().toString();
                     STR_PRDNAME = TXT_PRDNAME.getText().toString();
                     STR_PURRATE = EDT_PURRATE.getText().toString();
-                    STR_SUPCODE = SuppAdapter.getId();
-                    STR_SUPNAME = SuppAdapter.getName();
+                    STR_SUPCODE = selectedSupplier.getId();
+                    STR_SUPNAME = selectedSupplier.getName();
 
                     if (!(STR_SUPCODE.length() == 0 || STR_PRDCODE.length() == 0 || STR_PURRATE.length() == 0 || STR_DESNO.length() == 0 || STR_PRDNAME.length() == 0 || STR_SUPNAME.length() == 0)) {
                         if ((DESBASE64IMG.length() < 10 || DESBASE64IMG.isEmpty() || DESBASE64IMG.equalsIgnoreCase("NONE"))) {
@@ -226,8 +226,8 @@ public class SupDesPhtActivity extends AppCompatActivity {
         BTN_DESUPLOAD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SuppAdapter = (SpinnerAdapter) spinner.getSelectedItem();
-                if (SuppAdapter == null) {
+                selectedSupplier = (SpinnerAdapter) spinner.getSelectedItem();
+                if (selectedSupplier == null) {
                     Toast.makeText(SupDesPhtActivity.this, "Supplier List Not Loaded", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -235,8 +235,8 @@ public class SupDesPhtActivity extends AppCompatActivity {
                 STR_DESNO = EDT_DESNO.getText().toString();
                 STR_PRDNAME = TXT_PRDNAME.getText().toString();
                 STR_PURRATE = EDT_PURRATE.getText().toString();
-                STR_SUPCODE = SuppAdapter.getId();
-                STR_SUPNAME = SuppAdapter.getName();
+                STR_SUPCODE = selectedSupplier.getId();
+                STR_SUPNAME = selectedSupplier.getName();
                 if (!(STR_SUPCODE.length() == 0 || STR_PRDCODE.length() == 0 || STR_PURRATE.length() == 0 || STR_DESNO.length() == 0 || STR_PRDNAME.length() == 0 || STR_SUPNAME.length() == 0)) {
                     openGallery(SELECT_FILE1);
                 } else
@@ -245,8 +245,8 @@ public class SupDesPhtActivity extends AppCompatActivity {
         });
 
         BTN_DESCAPTURE.setOnClickListener(view -> {
-            SuppAdapter = (SpinnerAdapter) spinner.getSelectedItem();
-            if (SuppAdapter == null) {
+            selectedSupplier = (SpinnerAdapter) spinner.getSelectedItem();
+            if (selectedSupplier == null) {
                 Toast.makeText(SupDesPhtActivity.this, "Supplier List Not Loaded", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -254,8 +254,8 @@ public class SupDesPhtActivity extends AppCompatActivity {
             STR_DESNO = EDT_DESNO.getText().toString();
             STR_PRDNAME = TXT_PRDNAME.getText().toString();
             STR_PURRATE = EDT_PURRATE.getText().toString();
-            STR_SUPCODE = SuppAdapter.getId();
-            STR_SUPNAME = SuppAdapter.getName();
+            STR_SUPCODE = selectedSupplier.getId();
+            STR_SUPNAME = selectedSupplier.getName();
             if (!(STR_SUPCODE.length() == 0 || STR_PRDCODE.length() == 0 || STR_PURRATE.length() == 0 || STR_DESNO.length() == 0 || STR_PRDNAME.length() == 0 || STR_SUPNAME.length() == 0))
                 captureImage();
             else
