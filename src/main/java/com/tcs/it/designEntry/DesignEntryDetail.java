@@ -83,7 +83,7 @@ public class DesignEntryDetail extends AppCompatActivity {
     /**
      * Holds the due-date item selected when the picker was last requested.
      */
-    private DateAdapterclass DateAdapter;
+    private DateAdapterclass selectedDueDate;
     private ElasticButton GOBACK2;
     CardView REPEATLAY;
     //SIZEWISE TABLE ROW FIELDS
@@ -2307,8 +2307,8 @@ public class DesignEntryDetail extends AppCompatActivity {
                             SPIN_DUEDATE.setSelection(0);
 
                             if (SPIN_DUEDATE.getCount() > 1) {
-                                DateAdapter = (DateAdapterclass) SPIN_DUEDATE.getItemAtPosition(1);
-                                String singlevaluedate = DateAdapter.getFromdate();
+                                selectedDueDate = (DateAdapterclass) SPIN_DUEDATE.getItemAtPosition(1);
+                                String singlevaluedate = selectedDueDate.getFromdate();
                                 STR_DUEDATE = singlevaluedate;
                                 TXT_DUEDATE.setText(singlevaluedate);
                             }
@@ -2331,7 +2331,7 @@ public class DesignEntryDetail extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                DateAdapter= (DateAdapterclass) SPIN_DUEDATE.getSelectedItem();
+                selectedDueDate= (DateAdapterclass) SPIN_DUEDATE.getSelectedItem();
                 Log.d("DUE SELECTED : ",SPIN_DUEDATE.getSelectedItem().toString());
 
 
@@ -2344,7 +2344,7 @@ public class DesignEntryDetail extends AppCompatActivity {
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
-                DateAdapter= (DateAdapterclass) SPIN_DUEDATE.getSelectedItem();
+                selectedDueDate= (DateAdapterclass) SPIN_DUEDATE.getSelectedItem();
                 Log.d("DUE Nothing : ",SPIN_DUEDATE.getSelectedItem().toString());
 
                 if(!SPIN_DUEDATE.getSelectedItem().toString().contains("Select A Date Range")){
@@ -2899,9 +2899,9 @@ public class DesignEntryDetail extends AppCompatActivity {
     private void DatePickFunction() {
         // The selected spinner item must be a DateAdapterclass whose from and to dates are in
         // dd-MMM-yyyy form.
-        DateAdapter = (DateAdapterclass) SPIN_DUEDATE.getSelectedItem();
-        final String fromdate = DateAdapter.getFromdate();
-        final String todate = DateAdapter.getTodate();
+        selectedDueDate = (DateAdapterclass) SPIN_DUEDATE.getSelectedItem();
+        final String fromdate = selectedDueDate.getFromdate();
+        final String todate = selectedDueDate.getTodate();
 
         Log.d("DUE SELECTED : ",SPIN_DUEDATE.getSelectedItem().toString());
 
