@@ -56,9 +56,9 @@ public class DesignEntryMaster extends AppCompatActivity {
     private SearchableSpinner SPIN_SUPPLIER,SPIN_REQ,SPIN_SECGRP;
 
     private ProgressDialog pDialog,suppDialog;
-    private SupplierAdapterclass SuppAdapter;
-    private ReqAdapterclass ReqAdapter;
-    private SecgrpAdapterclass SecgrpAdapter;
+    private SupplierAdapterclass selectedSupplier;
+    private ReqAdapterclass selectedRequirement;
+    private SecgrpAdapterclass selectedSecGrp;
     private ArrayAdapter<SupplierAdapterclass> supplierAdapter;
     private ArrayAdapter<ReqAdapterclass> reqAdapter;
     private ArrayAdapter<SecgrpAdapterclass> secgrpAdapter;
@@ -98,11 +98,11 @@ public class DesignEntryMaster extends AppCompatActivity {
         SPIN_SUPPLIER.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                SuppAdapter = (SupplierAdapterclass) SPIN_SUPPLIER.getSelectedItem();
-                STR_SUPCODE = SuppAdapter.getSupcode();
-                STR_PORDISC = SuppAdapter.getRegulardisc();
-                STR_PORSPDC = SuppAdapter.getSpldisc();
-                STR_PORPCLS = SuppAdapter.getPiecesles();
+                selectedSupplier = (SupplierAdapterclass) SPIN_SUPPLIER.getSelectedItem();
+                STR_SUPCODE = selectedSupplier.getSupcode();
+                STR_PORDISC = selectedSupplier.getRegulardisc();
+                STR_PORSPDC = selectedSupplier.getSpldisc();
+                STR_PORPCLS = selectedSupplier.getPiecesles();
                 new GetReq().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
@@ -115,13 +115,13 @@ public class DesignEntryMaster extends AppCompatActivity {
         SPIN_REQ.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                SuppAdapter = (SupplierAdapterclass) SPIN_SUPPLIER.getSelectedItem();
-                ReqAdapter = (ReqAdapterclass) SPIN_REQ.getSelectedItem();
-                STR_SUPCODE = SuppAdapter.getSupcode();
-                STR_PORDISC = SuppAdapter.getRegulardisc();
-                STR_PORSPDC = SuppAdapter.getSpldisc();
-                STR_PORPCLS = SuppAdapter.getPiecesles();
-                STR_REQMODE = ReqAdapter.getReqMODE();
+                selectedSupplier = (SupplierAdapterclass) SPIN_SUPPLIER.getSelectedItem();
+                selectedRequirement = (ReqAdapterclass) SPIN_REQ.getSelectedItem();
+                STR_SUPCODE = selectedSupplier.getSupcode();
+                STR_PORDISC = selectedSupplier.getRegulardisc();
+                STR_PORSPDC = selectedSupplier.getSpldisc();
+                STR_PORPCLS = selectedSupplier.getPiecesles();
+                STR_REQMODE = selectedRequirement.getReqMODE();
                 ListSectionListss.clear();ListProductListss.clear();ListChildProductListss.clear();secgrps.clear();
                 if(secgrpAdapter != null){
                     secgrpAdapter.notifyDataSetChanged();
@@ -166,15 +166,15 @@ public class DesignEntryMaster extends AppCompatActivity {
         SPIN_SECGRP.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                SuppAdapter = (SupplierAdapterclass) SPIN_SUPPLIER.getSelectedItem();
-                ReqAdapter = (ReqAdapterclass) SPIN_REQ.getSelectedItem();
-                SecgrpAdapter = (SecgrpAdapterclass) SPIN_SECGRP.getSelectedItem();
-                STR_SUPCODE = SuppAdapter.getSupcode();
-                STR_PORDISC = SuppAdapter.getRegulardisc();
-                STR_PORSPDC = SuppAdapter.getSpldisc();
-                STR_PORPCLS = SuppAdapter.getPiecesles();
-                STR_REQMODE = ReqAdapter.getReqMODE();
-                STR_GRPCODE = SecgrpAdapter.getGrpcode();
+                selectedSupplier = (SupplierAdapterclass) SPIN_SUPPLIER.getSelectedItem();
+                selectedRequirement = (ReqAdapterclass) SPIN_REQ.getSelectedItem();
+                selectedSecGrp = (SecgrpAdapterclass) SPIN_SECGRP.getSelectedItem();
+                STR_SUPCODE = selectedSupplier.getSupcode();
+                STR_PORDISC = selectedSupplier.getRegulardisc();
+                STR_PORSPDC = selectedSupplier.getSpldisc();
+                STR_PORPCLS = selectedSupplier.getPiecesles();
+                STR_REQMODE = selectedRequirement.getReqMODE();
+                STR_GRPCODE = selectedSecGrp.getGrpcode();
                 ListSectionListss = new ArrayList<>();ListProductListss = new ArrayList<>();ListChildProductListss = new ArrayList<>();
                 new GetData().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
