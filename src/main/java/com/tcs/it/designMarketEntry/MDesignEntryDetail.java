@@ -287,7 +287,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
     private List<MDateAdapterclass> dates = new ArrayList<MDateAdapterclass>();
     private ArrayAdapter<MDateAdapterclass> dateAdapter;
     // DATE ADAPTER
-    private MDateAdapterclass DateAdapter;
+    private MDateAdapterclass selectedDueDate;
 
     private ProgressDialog duedialog,suppDialog;
     private Thread mThread;
@@ -2242,8 +2242,8 @@ public class MDesignEntryDetail extends AppCompatActivity {
                             // 1 as the due date, if the list holds such an item.
                             SPIN_DUEDATE.setSelection(0);
                             if (SPIN_DUEDATE.getCount() > 1) {
-                                DateAdapter = (MDateAdapterclass) SPIN_DUEDATE.getItemAtPosition(1);
-                                String selected = DateAdapter.getFromdate();
+                                selectedDueDate = (MDateAdapterclass) SPIN_DUEDATE.getItemAtPosition(1);
+                                String selected = selectedDueDate.getFromdate();
                                 STR_DUEDATE = selected;
                                 TXT_DUEDATE.setText(STR_DUEDATE);
                             }
@@ -2262,7 +2262,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
             public void onItemSelected (AdapterView<?> adapterView, View view, int i, long l) {
                 // The selected item is read as MDateAdapterclass, and its text is tested for the
                 // prompt below.
-                DateAdapter = (MDateAdapterclass) SPIN_DUEDATE.getSelectedItem();
+                selectedDueDate = (MDateAdapterclass) SPIN_DUEDATE.getSelectedItem();
                 Log.d("DUE SELECTED : ", SPIN_DUEDATE.getSelectedItem().toString());
                 try {
                     // A field that is not on screen, such as the cutt card when PRDREAD is not
@@ -2316,7 +2316,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
             @Override
             public void onNothingSelected (AdapterView<?> adapterView) {
                 // This applies the same cutt, weight and prompt rules as onItemSelected.
-                DateAdapter = (MDateAdapterclass) SPIN_DUEDATE.getSelectedItem();
+                selectedDueDate = (MDateAdapterclass) SPIN_DUEDATE.getSelectedItem();
                 Log.d("DUE Nothing : ", SPIN_DUEDATE.getSelectedItem().toString());
                 try {
                     if (EDT_CUTT.isShown()) {
@@ -2845,9 +2845,9 @@ public class MDesignEntryDetail extends AppCompatActivity {
     private void DatePickFunction() {
         // The selected spinner item must be an MDateAdapterclass. Its from and to dates become the
         // picker's limits further down.
-        DateAdapter = (MDateAdapterclass) SPIN_DUEDATE.getSelectedItem();
-        String FDATE = DateAdapter.getFromdate();
-        String TDATE = DateAdapter.getTodate();
+        selectedDueDate = (MDateAdapterclass) SPIN_DUEDATE.getSelectedItem();
+        String FDATE = selectedDueDate.getFromdate();
+        String TDATE = selectedDueDate.getTodate();
         Log.d("DUE SELECTED : ", SPIN_DUEDATE.getSelectedItem().toString());
         // Nothing is collected unless isallow is set and either size-wise rates are chosen or a
         // single net rate is typed. Otherwise only a message is shown.
