@@ -55,8 +55,8 @@ public class MDesignEntryMaster extends AppCompatActivity {
     private ArrayList<ArrayList<ProductListss>> ListChildProducts = null;
     private List<SupplierAdapterclass> suppliers = new ArrayList<SupplierAdapterclass>();
     private List<SecgrpAdapterclass> secgrps = new ArrayList<SecgrpAdapterclass>();
-    private SupplierAdapterclass SuppAdapter;
-    private SecgrpAdapterclass SecgrpAdapter;
+    private SupplierAdapterclass selectedSupplier;
+    private SecgrpAdapterclass selectedSecGrp;
 
     private ProgressDialog pDialog;
     private ProgressDialog suppDialog;
@@ -90,11 +90,11 @@ public class MDesignEntryMaster extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                SuppAdapter = (SupplierAdapterclass) SPIN_SUPPLIER.getSelectedItem();
-                STR_SUPCODE = SuppAdapter.getSupcode();
-                STR_PORDISC = SuppAdapter.getRegulardisc();
-                STR_PORSPDC = SuppAdapter.getSpldisc();
-                STR_PORPCLS = SuppAdapter.getPiecesles();
+                selectedSupplier = (SupplierAdapterclass) SPIN_SUPPLIER.getSelectedItem();
+                STR_SUPCODE = selectedSupplier.getSupcode();
+                STR_PORDISC = selectedSupplier.getRegulardisc();
+                STR_PORSPDC = selectedSupplier.getSpldisc();
+                STR_PORPCLS = selectedSupplier.getPiecesles();
                 STR_REQMODE = "M";
                 ListSectionListss.clear();
                 ListProductListss.clear();
@@ -117,14 +117,14 @@ public class MDesignEntryMaster extends AppCompatActivity {
         SPIN_SECGRP.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                SuppAdapter = (SupplierAdapterclass) SPIN_SUPPLIER.getSelectedItem();
-                SecgrpAdapter = (SecgrpAdapterclass) SPIN_SECGRP.getSelectedItem();
-                STR_SUPCODE = SuppAdapter.getSupcode();
-                STR_PORDISC = SuppAdapter.getRegulardisc();
-                STR_PORSPDC = SuppAdapter.getSpldisc();
-                STR_PORPCLS = SuppAdapter.getPiecesles();
+                selectedSupplier = (SupplierAdapterclass) SPIN_SUPPLIER.getSelectedItem();
+                selectedSecGrp = (SecgrpAdapterclass) SPIN_SECGRP.getSelectedItem();
+                STR_SUPCODE = selectedSupplier.getSupcode();
+                STR_PORDISC = selectedSupplier.getRegulardisc();
+                STR_PORSPDC = selectedSupplier.getSpldisc();
+                STR_PORPCLS = selectedSupplier.getPiecesles();
                 STR_REQMODE = "M";
-                STR_GRPCODE = SecgrpAdapter.getGrpcode();
+                STR_GRPCODE = selectedSecGrp.getGrpcode();
                 ListSectionListss = new ArrayList<>();
                 ListProductListss = new ArrayList<>();
                 ListChildProducts = new ArrayList<ArrayList<ProductListss>>();
