@@ -67,7 +67,7 @@ public class DesignAck extends AppCompatActivity {
     private Button BTN_APPROVE, BTN_REJECT;
     private SearchableSpinner SPIN_SELECTOR;
     private List<SelectorListAdapter> selectors = new ArrayList<>();
-    private SelectorListAdapter selAdapter;
+    private SelectorListAdapter selectedSelector;
     private ArrayAdapter<SelectorListAdapter> selectorAdapter;
     private CheckBox isEKM, isop1, isop2, isop3, isop4, CHK_EKM, CHK_HSR, CHK_CBE3, CHK_CHN, CHK_VCY, CHK_TUP, CHK_MDU, CHK_SLM, CHK_TNV, CHK_TRY, CHK_CBE1, CHK_VLR, CHK_KRR, CHK_CTR, CHK_VPM, CHK_CBE2, CHK_ERD;
     private LinearLayout ISoptionShow, ISBranchShow;
@@ -235,8 +235,8 @@ public class DesignAck extends AppCompatActivity {
         SPIN_SELECTOR.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                selAdapter = (SelectorListAdapter) SPIN_SELECTOR.getSelectedItem();
-                selAdapter.getId();
+                selectedSelector = (SelectorListAdapter) SPIN_SELECTOR.getSelectedItem();
+                selectedSelector.getId();
             }
 
             @Override
@@ -351,7 +351,7 @@ public class DesignAck extends AppCompatActivity {
 
                 BTN_REJECT.setEnabled(false);
 
-                selAdapter = (SelectorListAdapter) SPIN_SELECTOR.getSelectedItem();
+                selectedSelector = (SelectorListAdapter) SPIN_SELECTOR.getSelectedItem();
                 Double d;
                 try {
                     d = Double.parseDouble(FINALSALRATE);
@@ -385,7 +385,7 @@ public class DesignAck extends AppCompatActivity {
 
                 BRNCODE = BRNCODE + "-,";
 
-                selAdapter = (SelectorListAdapter) SPIN_SELECTOR.getSelectedItem();
+                selectedSelector = (SelectorListAdapter) SPIN_SELECTOR.getSelectedItem();
 
                 BTN_APPROVE.setEnabled(false);
 
@@ -1245,7 +1245,7 @@ public class DesignAck extends AppCompatActivity {
                 request.addProperty("BRNCODE", BRNCODE);
                 request.addProperty("ISEKM", STR_isEKM);
                 request.addProperty("FINALSALRATE", FINALSALRATE);
-                request.addProperty("SELECTOR", selAdapter.getId().toString());
+                request.addProperty("SELECTOR", selectedSelector.getId().toString());
 
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
