@@ -124,9 +124,9 @@ public class MasterEmployeeDet extends stepperFragment {
     private List<SectionListAdapter> sections = new ArrayList<SectionListAdapter>();
 
 
-    private SuppAdapterclass SuppAdapter;
+    private SuppAdapterclass selectedSupplier;
 
-    private DesgnBranchlist brnAdapter;
+    private DesgnBranchlist selectedBranch;
 
     private ProgressDialog branchpDialog;
     private ProgressDialog secpDialog;
@@ -148,8 +148,8 @@ public class MasterEmployeeDet extends stepperFragment {
     private Date Maxdate = null;
     private Date SelectedDate = null;
 
-    private SectionListAdapter secsAdapter;
-    private SelectorListAdapter selAdapter;
+    private SectionListAdapter selectedSection;
+    private SelectorListAdapter selectedSelector;
 
     Helper helper = new Helper();
 
@@ -196,8 +196,8 @@ public class MasterEmployeeDet extends stepperFragment {
             Toast.makeText(getActivity(), "Please Enter Valid Supplier Code", Toast.LENGTH_SHORT).show();
             return false;
         }
-        STR_SUPCODE = SuppAdapter.getSupcode().toString();
-        STR_ISSUPALLOWPHOTO = SuppAdapter.getIssupallowphoto().toString();
+        STR_SUPCODE = selectedSupplier.getSupcode().toString();
+        STR_ISSUPALLOWPHOTO = selectedSupplier.getIssupallowphoto().toString();
         STR_REGDISC = EDT_REGDISC.getText().toString();
         STR_SPLDISC = EDT_SPLDISC.getText().toString();
         STR_PCSLES = EDT_PCSLES.getText().toString();
@@ -280,9 +280,9 @@ public class MasterEmployeeDet extends stepperFragment {
 
             public void onItemSelected(AdapterView<?> parent,
                                        View view, int position, long id) {
-                selAdapter = (SelectorListAdapter) SPIN_SELECTOR.getSelectedItem();
+                selectedSelector = (SelectorListAdapter) SPIN_SELECTOR.getSelectedItem();
 
-                String code = selAdapter.getId();
+                String code = selectedSelector.getId();
                 POMain.global.setSELECTOR(code);
 
             }
@@ -296,10 +296,10 @@ public class MasterEmployeeDet extends stepperFragment {
 
             public void onItemSelected(AdapterView<?> parent,
                                        View view, int position, long id) {
-                secsAdapter = (SectionListAdapter) SPIN_SECTION.getSelectedItem();
+                selectedSection = (SectionListAdapter) SPIN_SECTION.getSelectedItem();
 
-                String seccode = secsAdapter.getId();
-                String reqqtycal = secsAdapter.getreqqtycal();
+                String seccode = selectedSection.getId();
+                String reqqtycal = selectedSection.getreqqtycal();
                 POMain.global.setREQQTYCAL(reqqtycal);
                 POMain.global.setSTR_SECCODE(seccode);
                 String brnach = POMain.global.getBRNACH();
@@ -314,16 +314,16 @@ public class MasterEmployeeDet extends stepperFragment {
 
             public void onItemSelected(AdapterView<?> parent,
                                        View view, int position, long id) {
-                SuppAdapter = (SuppAdapterclass) SPIN_SUPPLIER.getSelectedItem();
-                STR_SPLDISC = SuppAdapter.getSpldisc();
-                STR_REGDISC = SuppAdapter.getRegulardisc();
-                STR_PCSLES = SuppAdapter.getPiecesles();
-                STR_SUPNAME = SuppAdapter.getSupname();
-                STR_SUPCODE = SuppAdapter.getSupcode();
-                STR_DUE = SuppAdapter.getDue();
+                selectedSupplier = (SuppAdapterclass) SPIN_SUPPLIER.getSelectedItem();
+                STR_SPLDISC = selectedSupplier.getSpldisc();
+                STR_REGDISC = selectedSupplier.getRegulardisc();
+                STR_PCSLES = selectedSupplier.getPiecesles();
+                STR_SUPNAME = selectedSupplier.getSupname();
+                STR_SUPCODE = selectedSupplier.getSupcode();
+                STR_DUE = selectedSupplier.getDue();
                 POMain.global.setSUPNAME(STR_SUPNAME);
 
-                STR_ISSUPALLOWPHOTO = SuppAdapter.getIssupallowphoto();
+                STR_ISSUPALLOWPHOTO = selectedSupplier.getIssupallowphoto();
                 POMain.global.setSTR_ISSUPALLOWPHOTO(STR_ISSUPALLOWPHOTO);
 
                 if (STR_SUPNAME.equalsIgnoreCase("0")) {
@@ -689,13 +689,13 @@ public class MasterEmployeeDet extends stepperFragment {
                                     .setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                         public void onItemSelected(AdapterView<?> parent,
                                                                    View view, int position, long id) {
-                                            brnAdapter = (DesgnBranchlist) SPIN_BRANCH.getSelectedItem();
+                                            selectedBranch = (DesgnBranchlist) SPIN_BRANCH.getSelectedItem();
 
                                             String code;
                                             if (EntryMode.equalsIgnoreCase("ONAM - EKM")) {
                                                 code = "10";
                                             } else {
-                                                code = brnAdapter.getBrncode();
+                                                code = selectedBranch.getBrncode();
                                             }
                                             POMain.global.setBRNACH(code);
                                             new GetSection().execute(code);
