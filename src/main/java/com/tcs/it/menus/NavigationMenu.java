@@ -181,7 +181,7 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
     private LinearLayout Ab3Click, Ab7Click;
     private TextView Ab3Day, Ab7Day;
     private BootstrapButton BTN_CRDNOTE, BTN_RETUNGOODS;
-    private Catalogue_supplier_model CTadpter;
+    private Catalogue_supplier_model selectedCatalogueSupplier;
     private ArrayAdapter<Catalogue_supplier_model> CTsupplieradapter;
     private LinearLayout DASHLAY, DEBITLAY;
     private RadioButton DEC3, DEC4, DEC5, DEC6;
@@ -224,7 +224,7 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
     private int Str_DcTotal, Str_GrTotal, Str_LrTotal, Str_PoTotal;
     private SupplierModel SuppAdapter;
     private DisSupplierModel SuppAdapters;
-    private CD_SupplierModel SupplierAdapter;
+    private CD_SupplierModel selectedDiscountSupplier;
     private TextView TXT_DBTNOTVAL, TXT_DEBITDETAIL, TXT_DEBITVALUES, TXT_GRPNAME, TXT_INFO;
     private TextView TXT_RETURNDETAIL, TXT_TRNOVRVAL, TXT_TRNPERTXT, TXT_TRNPERVAL;
     private ElasticButton TextLanguage;
@@ -664,9 +664,9 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
         supplier_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                CTadpter = (Catalogue_supplier_model) supplier_spinner.getSelectedItem();
-                str_supcode = CTadpter.getSupCode();
-                str_supname = CTadpter.getSupName();
+                selectedCatalogueSupplier = (Catalogue_supplier_model) supplier_spinner.getSelectedItem();
+                str_supcode = selectedCatalogueSupplier.getSupCode();
+                str_supname = selectedCatalogueSupplier.getSupName();
 
                 new catalogdesign().execute();
 
@@ -812,8 +812,8 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
         spnSupPDY.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                SupplierAdapter = (CD_SupplierModel) spnSupPDY.getSelectedItem();
-                strSupCode = SupplierAdapter.getSupcode();
+                selectedDiscountSupplier = (CD_SupplierModel) spnSupPDY.getSelectedItem();
+                strSupCode = selectedDiscountSupplier.getSupcode();
                 if (!TextUtils.isEmpty(strSupCode)) {
                     new GetPDYPO().execute();
                 }
