@@ -41,7 +41,7 @@ public class GM_MUfixActivity extends AppCompatActivity {
 
 
     private String SUPCODE,SpinnerItem,SUPNAME,PRDCODE,PRDNAME,FRATE,TRATE,STR_MERGE,GRPCODE,USERCODE_S,EMPSRNO_S,ENTNUMB,ENTYEAR;
-    private SpinnerAdapter SECGRPLIST;
+    private SpinnerAdapter selectedSectionGroup;
     private gm_muAdapter adapter;
     private ListView MUlist;
     private ArrayList<GM_MU_ListActivity> MULISTARRAY;
@@ -79,9 +79,9 @@ public class GM_MUfixActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                SECGRPLIST = (SpinnerAdapter) SectionGrpList.getSelectedItem();
+                selectedSectionGroup = (SpinnerAdapter) SectionGrpList.getSelectedItem();
                 MUlist.setAdapter(null);
-                GRPCODE=SECGRPLIST.getId();
+                GRPCODE=selectedSectionGroup.getId();
                 Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                 Var.editor = Var.share.edit();
                 Var.editor.putString("spinneritem",String.valueOf(i));
