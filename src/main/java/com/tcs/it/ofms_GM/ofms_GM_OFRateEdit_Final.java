@@ -58,7 +58,7 @@ public class ofms_GM_OFRateEdit_Final extends AppCompatActivity {
     private SearchableSpinner SLCT_SPINNER;
     private SwitchView CUSTOMMRP;
     private LinearLayout linearhide, linear2, linear3;
-    private ofms_GM_MRPEDIT mrpAdapt;
+    private ofms_GM_MRPEDIT selectedMrp;
     private ProgressDialog pDialog, pDialog1, pDialog2, pDialog3, pDialog4, pDialog5;
     private int succ, FRATE, TRATE, PFRATE, PTRATE;
     private ArrayList<String> titles = new ArrayList<>();
@@ -132,9 +132,9 @@ public class ofms_GM_OFRateEdit_Final extends AppCompatActivity {
         SLCT_SPINNER.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                mrpAdapt = (ofms_GM_MRPEDIT) SLCT_SPINNER.getSelectedItem();
-                Rate = mrpAdapt.getRATE();
-                per = mrpAdapt.getPER();
+                selectedMrp = (ofms_GM_MRPEDIT) SLCT_SPINNER.getSelectedItem();
+                Rate = selectedMrp.getRATE();
+                per = selectedMrp.getPER();
                 PRRATE_NEW = PRRATE_TXT.getText().toString();
 
                 new getMU().execute(poyear, ponumb, grpsrno, String.valueOf(Rate), PRRATE_NEW);
