@@ -62,7 +62,7 @@ public class ofms_SK_OFRateEdit_Final extends AppCompatActivity {
     private ProgressDialog pDialog,pDialog1,pDialog2,pDialog3,pDialog4,pDialog5;
     private BootstrapLabel PRRATE_SALRATE,PFARE_PTARTE,FARTE_RATE;
 
-    private ofms_SK_MRPEDIT mrpAdapt;
+    private ofms_SK_MRPEDIT selectedMrp;
     private SearchableSpinner SLCT_SPINNER;
     private Boolean Switch = false;
     private int FRATE,TRATE;
@@ -144,9 +144,9 @@ public class ofms_SK_OFRateEdit_Final extends AppCompatActivity {
         SLCT_SPINNER.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                mrpAdapt =(ofms_SK_MRPEDIT) SLCT_SPINNER.getSelectedItem();
-                Rate = mrpAdapt.getRATE();
-                per = mrpAdapt.getPER();
+                selectedMrp =(ofms_SK_MRPEDIT) SLCT_SPINNER.getSelectedItem();
+                Rate = selectedMrp.getRATE();
+                per = selectedMrp.getPER();
                 PRRATE_NEW = PRRATE_TXT.getText().toString();
 
                 new getMU().execute(poyear, ponumb, grpsrno, String.valueOf(Rate),PRRATE_NEW);
