@@ -38,10 +38,10 @@ public class orderform_sum extends AppCompatActivity {
     private String Usrcode,SUPCODE_S,SUPNAME_S,SECCODE_S;
     private TextView TOTVAL,TOTPO,TOTQTY;
     private ProgressDialog pDialog;
-    private orderform_sum_section_adapter SecAdapter;
+    private orderform_sum_section_adapter selectedSection;
     private List<orderform_sum_section_adapter> secton_det = new ArrayList<orderform_sum_section_adapter>();
     private SearchableSpinner SPIN_SECTION;
-    private orderform_sum_supplier_adapter PrdAdapter;
+    private orderform_sum_supplier_adapter selectedSupplier;
     private List<orderform_sum_supplier_adapter> sup_det = new ArrayList<orderform_sum_supplier_adapter>();
     private SearchableSpinner SPIN_SUPPLIER;
 
@@ -71,8 +71,8 @@ public class orderform_sum extends AppCompatActivity {
         SPIN_SECTION.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                SecAdapter = (orderform_sum_section_adapter) SPIN_SECTION.getSelectedItem();//get the object
-                SECCODE_S = SecAdapter.getId();
+                selectedSection = (orderform_sum_section_adapter) SPIN_SECTION.getSelectedItem();//get the object
+                SECCODE_S = selectedSection.getId();
                 new Product_list().execute();
             }
 
@@ -84,9 +84,9 @@ public class orderform_sum extends AppCompatActivity {
         SPIN_SUPPLIER.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                PrdAdapter = (orderform_sum_supplier_adapter) SPIN_SUPPLIER.getSelectedItem();//get the object
-                SUPCODE_S = PrdAdapter.getId();
-                SUPNAME_S = PrdAdapter.getName();
+                selectedSupplier = (orderform_sum_supplier_adapter) SPIN_SUPPLIER.getSelectedItem();//get the object
+                SUPCODE_S = selectedSupplier.getId();
+                SUPNAME_S = selectedSupplier.getName();
                 new GETSUMMARY().execute();
             }
 
@@ -313,8 +313,8 @@ public class orderform_sum extends AppCompatActivity {
                             builder.setPositiveButton("Try Another Section / Supplier", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                   SecAdapter = (orderform_sum_section_adapter) SPIN_SECTION.getSelectedItem();//get the object
-                                    SECCODE_S = SecAdapter.getId();
+                                   selectedSection = (orderform_sum_section_adapter) SPIN_SECTION.getSelectedItem();//get the object
+                                    SECCODE_S = selectedSection.getId();
                                     secton_det.remove(SPIN_SECTION.getSelectedItem());
                                     final ArrayAdapter dataAdapter = new ArrayAdapter<orderform_sum_section_adapter>(orderform_sum.this,
                                             android.R.layout.simple_spinner_item, secton_det);
