@@ -94,8 +94,8 @@ private BootstrapButton BTN_UPDATESTATUS;
     private List<ordertrack_poadapterclass> poLIST =new ArrayList<>();
     private List<SupPlierAdapTer> supLIST =new ArrayList<>();
 
-    private ordertrack_poadapterclass polistADAPTER;
-    private SupPlierAdapTer suplistADAPTER;
+    private ordertrack_poadapterclass selectedPO;
+    private SupPlierAdapTer selectedSupplier;
 
 private int zone1days,zone2days,zone3days,zone4days;
     private int new_zone1days,new_zone2days,new_zone3days,new_zone4days;
@@ -182,10 +182,10 @@ private int zone1days,zone2days,zone3days,zone4days;
             public void onClick(View view) {
 
 
-                polistADAPTER= (ordertrack_poadapterclass) SPIN_POLIST.getSelectedItem();
-                if (polistADAPTER == null) return;
-                final String PONUMBER = polistADAPTER.getPono();
-                final String POYEAR = polistADAPTER.getPoyr();
+                selectedPO= (ordertrack_poadapterclass) SPIN_POLIST.getSelectedItem();
+                if (selectedPO == null) return;
+                final String PONUMBER = selectedPO.getPono();
+                final String POYEAR = selectedPO.getPoyr();
 
                 int NEW_TOTAL_DAYS = new_zone1days + new_zone2days + new_zone3days + new_zone4days;
 
@@ -225,11 +225,11 @@ private int zone1days,zone2days,zone3days,zone4days;
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id)
             {
 
-                suplistADAPTER= (SupPlierAdapTer) SPIN_SUPPLIER.getSelectedItem();
+                selectedSupplier= (SupPlierAdapTer) SPIN_SUPPLIER.getSelectedItem();
                 SCRL_DUEDATE.setVisibility(View.VISIBLE);
                 LAY_PODETAILS.setVisibility(View.VISIBLE);
-                SUPCODE = suplistADAPTER.getId();
-                String sname = suplistADAPTER.getName();
+                SUPCODE = selectedSupplier.getId();
+                String sname = selectedSupplier.getName();
 
                 new GETPOLIST().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
@@ -247,16 +247,16 @@ private int zone1days,zone2days,zone3days,zone4days;
             {
                 SCRL_DUEDATE.setVisibility(View.VISIBLE);
                 LAY_PODETAILS.setVisibility(View.VISIBLE);
-                polistADAPTER= (ordertrack_poadapterclass) SPIN_POLIST.getSelectedItem();
+                selectedPO= (ordertrack_poadapterclass) SPIN_POLIST.getSelectedItem();
 
-                String pono=polistADAPTER.getPono();
-                String poyr=polistADAPTER.getPoyr();
-                String scode=polistADAPTER.getScode();
-                String sup=polistADAPTER.getSname();
-                String podate=polistADAPTER.getPodate();
-                String duedate=polistADAPTER.getDuedate();
-                String duedays=polistADAPTER.getDuedays();
-                String grp=polistADAPTER.getGrpsrno();
+                String pono=selectedPO.getPono();
+                String poyr=selectedPO.getPoyr();
+                String scode=selectedPO.getScode();
+                String sup=selectedPO.getSname();
+                String podate=selectedPO.getPodate();
+                String duedate=selectedPO.getDuedate();
+                String duedays=selectedPO.getDuedays();
+                String grp=selectedPO.getGrpsrno();
 
                 Tots  =(int) Math.round(Double.parseDouble(duedays));
                 TXT_ZONE_POYEAR.setText("PO Year : "+poyr+" ");
@@ -1055,9 +1055,9 @@ private int zone1days,zone2days,zone3days,zone4days;
                                     .onPositive(
                                             (dialog, which) ->
                                             {
-                                                suplistADAPTER= (SupPlierAdapTer) SPIN_SUPPLIER.getSelectedItem();
-                                                SUPCODE = suplistADAPTER.getId();
-                                                String sname = suplistADAPTER.getName();
+                                                selectedSupplier= (SupPlierAdapTer) SPIN_SUPPLIER.getSelectedItem();
+                                                SUPCODE = selectedSupplier.getId();
+                                                String sname = selectedSupplier.getName();
 
                                                 new GETPOLIST().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
