@@ -74,11 +74,11 @@ public class orderstatus_update extends AppCompatActivity {
     private JSONArray josnArray;
     private BootstrapButton ZNE1CONFIRM, ZNE2CONFIRM, ZNE3CONFIRM;
     private JSONObject ZNE1CHILD, ZNE2CHILD, ZNE3CHILD;
-    private order_po_list polist;
+    private order_po_list selectedPO;
     private List<order_po_list> po_det = new ArrayList<>();
     private int CurrentZone = 0;
     private List<SupPlierAdapTer> supLIST = new ArrayList<>();
-    private SupPlierAdapTer suplistADAPTER;
+    private SupPlierAdapTer selectedSupplier;
     private ArrayAdapter<SupPlierAdapTer> SUPLISTADAPTER;
     private ProgressDialog pDialog;
     private Calendar myCalendar = Calendar.getInstance();
@@ -163,10 +163,10 @@ public class orderstatus_update extends AppCompatActivity {
 
 
         ZNE1CONFIRM.setOnClickListener(v -> {
-            polist = (order_po_list) SPIN_PO.getSelectedItem();
-            PONUMB = polist.getName();
-            POYEAR = polist.getId();
-            String str_issilk = polist.getISSILK();
+            selectedPO = (order_po_list) SPIN_PO.getSelectedItem();
+            PONUMB = selectedPO.getName();
+            POYEAR = selectedPO.getId();
+            String str_issilk = selectedPO.getISSILK();
 
             if (str_issilk.equalsIgnoreCase("ZF") || str_issilk.equalsIgnoreCase("ZSF")) {
                 new SubmitStatus().execute(PONUMB, POYEAR, "6");
@@ -176,9 +176,9 @@ public class orderstatus_update extends AppCompatActivity {
 
         });
         ZNE2CONFIRM.setOnClickListener(v -> {
-            polist = (order_po_list) SPIN_PO.getSelectedItem();
-            PONUMB = polist.getName();
-            POYEAR = polist.getId();
+            selectedPO = (order_po_list) SPIN_PO.getSelectedItem();
+            PONUMB = selectedPO.getName();
+            POYEAR = selectedPO.getId();
             if ("1".equalsIgnoreCase(PPLOCK)) {
                 new SubmitStatus().execute(PONUMB, POYEAR, "2");
             } else {
@@ -194,9 +194,9 @@ public class orderstatus_update extends AppCompatActivity {
 
         });
         ZNE3CONFIRM.setOnClickListener(v -> {
-            polist = (order_po_list) SPIN_PO.getSelectedItem();
-            PONUMB = polist.getName();
-            POYEAR = polist.getId();
+            selectedPO = (order_po_list) SPIN_PO.getSelectedItem();
+            PONUMB = selectedPO.getName();
+            POYEAR = selectedPO.getId();
             new SubmitStatus().execute(PONUMB, POYEAR, "3");
         });
 
@@ -206,9 +206,9 @@ public class orderstatus_update extends AppCompatActivity {
         SPIN_SUPPLIER.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                suplistADAPTER = (SupPlierAdapTer) SPIN_SUPPLIER.getSelectedItem();
-                SUPCODE = suplistADAPTER.getId();
-                suplistADAPTER.getName();
+                selectedSupplier = (SupPlierAdapTer) SPIN_SUPPLIER.getSelectedItem();
+                SUPCODE = selectedSupplier.getId();
+                selectedSupplier.getName();
                 Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                 Var.editor = Var.share.edit();
                 Var.editor.putString("znepos", String.valueOf(i));
@@ -226,10 +226,10 @@ public class orderstatus_update extends AppCompatActivity {
         SPIN_PO.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                polist = (order_po_list) SPIN_PO.getSelectedItem();
-                PONUMB = polist.getName();
-                POYEAR = polist.getId();
-                ISSILK = polist.getISSILK();
+                selectedPO = (order_po_list) SPIN_PO.getSelectedItem();
+                PONUMB = selectedPO.getName();
+                POYEAR = selectedPO.getId();
+                ISSILK = selectedPO.getISSILK();
                 STATLAY.setVisibility(View.VISIBLE);
                 ZNECARD1.setCardBackgroundColor(getResources().getColor(R.color.bootstrap_brand_primary));
                 ZNECARD2.setCardBackgroundColor(getResources().getColor(R.color.bootstrap_brand_primary));
