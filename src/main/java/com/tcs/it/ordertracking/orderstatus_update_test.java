@@ -77,8 +77,8 @@ public class orderstatus_update_test extends AppCompatActivity {
     private JSONObject ZNE1CHILD, ZNE2CHILD, ZNE3CHILD;
     private TableLayout ZNE1DETLAY, ZNE2DETLAY, ZNE3DETLAY, ZNE1SUMLAY, ZNE2SUMLAY, ZNE3SUMLAY;
 
-    private SupPlierAdapTer suplistADAPTER;
-    private order_po_list polist;
+    private SupPlierAdapTer selectedSupplier;
+    private order_po_list selectedPO;
     private ArrayAdapter<SupPlierAdapTer> SUPLISTADAPTER;
     private List<order_po_list> po_det = new ArrayList<order_po_list>();
     private String STR_GRPSRNO, ISSILK;
@@ -180,9 +180,9 @@ public class orderstatus_update_test extends AppCompatActivity {
         ZNE1CONFIRM.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                polist = (order_po_list) SPIN_PO.getSelectedItem();
-                PONUMB = polist.getName();
-                POYEAR = polist.getId();
+                selectedPO = (order_po_list) SPIN_PO.getSelectedItem();
+                PONUMB = selectedPO.getName();
+                POYEAR = selectedPO.getId();
 
                 new SubmitStatus().execute(PONUMB, POYEAR, "1");
             }
@@ -191,9 +191,9 @@ public class orderstatus_update_test extends AppCompatActivity {
         ZNE2CONFIRM.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                polist = (order_po_list) SPIN_PO.getSelectedItem();
-                PONUMB = polist.getName();
-                POYEAR = polist.getId();
+                selectedPO = (order_po_list) SPIN_PO.getSelectedItem();
+                PONUMB = selectedPO.getName();
+                POYEAR = selectedPO.getId();
                 if ("1".equalsIgnoreCase(PPLOCK)) {
                     new SubmitStatus().execute(PONUMB, POYEAR, "2");
 
@@ -215,9 +215,9 @@ public class orderstatus_update_test extends AppCompatActivity {
         ZNE3CONFIRM.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                polist = (order_po_list) SPIN_PO.getSelectedItem();
-                PONUMB = polist.getName();
-                POYEAR = polist.getId();
+                selectedPO = (order_po_list) SPIN_PO.getSelectedItem();
+                PONUMB = selectedPO.getName();
+                POYEAR = selectedPO.getId();
                 new SubmitStatus().execute(PONUMB, POYEAR, "3");
             }
         });
@@ -232,9 +232,9 @@ public class orderstatus_update_test extends AppCompatActivity {
         SPIN_SUPPLIER.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                suplistADAPTER = (SupPlierAdapTer) SPIN_SUPPLIER.getSelectedItem();
-                SUPCODE = suplistADAPTER.getId();
-                suplistADAPTER.getName();
+                selectedSupplier = (SupPlierAdapTer) SPIN_SUPPLIER.getSelectedItem();
+                SUPCODE = selectedSupplier.getId();
+                selectedSupplier.getName();
 
                 Var.share = getSharedPreferences("PREF", 0);
                 Var.editor = Var.share.edit();
@@ -256,10 +256,10 @@ public class orderstatus_update_test extends AppCompatActivity {
         SPIN_PO.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                polist = (order_po_list) SPIN_PO.getSelectedItem();
-                PONUMB = polist.getName();
-                POYEAR = polist.getId();
-                ISSILK = polist.getISSILK();
+                selectedPO = (order_po_list) SPIN_PO.getSelectedItem();
+                PONUMB = selectedPO.getName();
+                POYEAR = selectedPO.getId();
+                ISSILK = selectedPO.getISSILK();
 
                 STATLAY.setVisibility(View.VISIBLE);
 
