@@ -64,7 +64,7 @@ public class PP_Supplier_Ack extends AppCompatActivity {
     private String prdname_main;
     private ArrayAdapter<PO_List_Adapter> poadapter;
 
-    private PO_List_Adapter Polistapadter;
+    private PO_List_Adapter selectedPO;
     private String poyear;
     private String ponum;
     private String storage;
@@ -187,10 +187,10 @@ public class PP_Supplier_Ack extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // PO_List_Adapter is built as (PORYEAR, PORNUMB), so getId() yields the year and
                 // getName() the order number.
-                Polistapadter = (PO_List_Adapter) PO_SPIN.getSelectedItem();
+                selectedPO = (PO_List_Adapter) PO_SPIN.getSelectedItem();
 
-                poyear = Polistapadter.getId();
-                ponum = Polistapadter.getName();
+                poyear = selectedPO.getId();
+                ponum = selectedPO.getName();
 
             }
 
