@@ -38,7 +38,7 @@ public class ProductExchange extends AppCompatActivity {
 
     private Context mContext;
     private ProgressDialog pDialog;
-    private CD_SupplierModel SupplierAdapter;
+    private CD_SupplierModel selectedSupplier;
     private String strSupCode, URL, NameSpace, sEntyear, sEntnumb, sStkQty, sStkVal, sAckStat, sRemark;
     private TextView tStkQty, tStkVal;
     private EditText eRemark;
@@ -77,8 +77,8 @@ public class ProductExchange extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                SupplierAdapter = (CD_SupplierModel) spnSup.getSelectedItem();
-                strSupCode = SupplierAdapter.getSupcode();
+                selectedSupplier = (CD_SupplierModel) spnSup.getSelectedItem();
+                strSupCode = selectedSupplier.getSupcode();
 
                 if (!TextUtils.isEmpty(strSupCode)) {
                     new getExchangeDet().execute();
