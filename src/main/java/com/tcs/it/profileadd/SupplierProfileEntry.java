@@ -96,10 +96,10 @@ public class SupplierProfileEntry extends AppCompatActivity {
     private int succ;
     private SearchableSpinner SPIN_BNKCTY, AgentSpinner, SPIN_SEC, SPIN_CITY, SPIN_REFMODE, BANK_SPINNER;
     private ProgressDialog pDialog;
-    private supplierprofilr_lists Seclist;
-    private supplier_getcity_lists ctylist;
-    private supplier_getbnkcity_lists bnkctylist;
-    private supplier_getagent_lists agentlist, BANKLIST;
+    private supplierprofilr_lists selectedSection;
+    private supplier_getcity_lists selectedCity;
+    private supplier_getbnkcity_lists selectedBankCity;
+    private supplier_getagent_lists selectedAgent, selectedBank;
     private ImageView IMG_PREVIEW;
     private Button btnChqUpload;
     private TableRow TableRowAgent;
@@ -277,8 +277,8 @@ public class SupplierProfileEntry extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int pos, long id) {
                 // Get select item
-                Seclist = (supplierprofilr_lists) SPIN_SEC.getSelectedItem();
-                SECCODE_S = Seclist.getId();
+                selectedSection = (supplierprofilr_lists) SPIN_SEC.getSelectedItem();
+                SECCODE_S = selectedSection.getId();
             }
 
             @Override
@@ -292,8 +292,8 @@ public class SupplierProfileEntry extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int pos, long id) {
                 // Get select item
-                bnkctylist = (supplier_getbnkcity_lists) SPIN_BNKCTY.getSelectedItem();
-                BNKCTYCODE_S = bnkctylist.getId();
+                selectedBankCity = (supplier_getbnkcity_lists) SPIN_BNKCTY.getSelectedItem();
+                BNKCTYCODE_S = selectedBankCity.getId();
             }
 
             @Override
@@ -307,8 +307,8 @@ public class SupplierProfileEntry extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int pos, long id) {
                 // Get select item
-                ctylist = (supplier_getcity_lists) SPIN_CITY.getSelectedItem();
-                CTYCODE_S = ctylist.getId();
+                selectedCity = (supplier_getcity_lists) SPIN_CITY.getSelectedItem();
+                CTYCODE_S = selectedCity.getId();
             }
 
             @Override
@@ -322,8 +322,8 @@ public class SupplierProfileEntry extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int pos, long id) {
                 // Get select item
-                agentlist = (supplier_getagent_lists) AgentSpinner.getSelectedItem();
-                AGENTC0DE_S = agentlist.getId();
+                selectedAgent = (supplier_getagent_lists) AgentSpinner.getSelectedItem();
+                AGENTC0DE_S = selectedAgent.getId();
             }
 
             @Override
@@ -337,8 +337,8 @@ public class SupplierProfileEntry extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int pos, long id) {
                 // Get select item
-                BANKLIST = (supplier_getagent_lists) BANK_SPINNER.getSelectedItem();
-                BANKCODE_S = BANKLIST.getId();
+                selectedBank = (supplier_getagent_lists) BANK_SPINNER.getSelectedItem();
+                BANKCODE_S = selectedBank.getId();
             }
 
             @Override
