@@ -54,8 +54,8 @@ public class PurDetActivity
     private ArrayAdapter<SpinnerAdapter> ProductAdapter;
     private ArrayAdapter<SpinnerAdapter> RangeAdapter;
 
-    private SpinnerAdapter SECTIONADAPTER, RANGEADAPTER, PRODUCTADAPTER;
-    private NewAdapter SUPPLIERADAPTER;
+    private SpinnerAdapter selectedSection, selectedRange, selectedProduct;
+    private NewAdapter selectedSupplier;
 
     private Toolbar TOOLBAR;
     private String Empsrno;
@@ -170,7 +170,7 @@ public class PurDetActivity
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                PRODUCTADAPTER = (SpinnerAdapter) SPIN_PRODUCT.getSelectedItem();
+                selectedProduct = (SpinnerAdapter) SPIN_PRODUCT.getSelectedItem();
                 TXT_LPRATE.setText("-");
                 TXT_LSRATE.setText("-");
                 TXT_HPRATE.setText("-");
@@ -190,12 +190,12 @@ public class PurDetActivity
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 SUMMARY_LAY.setVisibility(View.VISIBLE);
                 SHOWBTN_LAY.setVisibility(View.VISIBLE);
-                RANGEADAPTER = (SpinnerAdapter) SPIN_RANGE.getSelectedItem();
-                STR_SECTION = SECTIONADAPTER.getId();
-                STR_SUPPLIER = SUPPLIERADAPTER.getId();
-                STR_PRODUCT = PRODUCTADAPTER.getId();
+                selectedRange = (SpinnerAdapter) SPIN_RANGE.getSelectedItem();
+                STR_SECTION = selectedSection.getId();
+                STR_SUPPLIER = selectedSupplier.getId();
+                STR_PRODUCT = selectedProduct.getId();
 
-                String STR_RANGE = RANGEADAPTER.getName();
+                String STR_RANGE = selectedRange.getName();
 
                 String[] split = STR_RANGE.split("-");
                 STR_RANGEFROM = split[0];
@@ -207,18 +207,18 @@ public class PurDetActivity
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
 
-                RANGEADAPTER = (SpinnerAdapter) SPIN_RANGE.getSelectedItem();
-                if (RANGEADAPTER == null) {
+                selectedRange = (SpinnerAdapter) SPIN_RANGE.getSelectedItem();
+                if (selectedRange == null) {
                     SHOWBTN_LAY.setVisibility(View.GONE);
                     return;
                 }
                 SUMMARY_LAY.setVisibility(View.VISIBLE);
                 SHOWBTN_LAY.setVisibility(View.VISIBLE);
-                STR_SECTION = SECTIONADAPTER.getId();
-                STR_SUPPLIER = SUPPLIERADAPTER.getId();
-                STR_PRODUCT = PRODUCTADAPTER.getId();
+                STR_SECTION = selectedSection.getId();
+                STR_SUPPLIER = selectedSupplier.getId();
+                STR_PRODUCT = selectedProduct.getId();
 
-                String STR_RANGE = RANGEADAPTER.getName();
+                String STR_RANGE = selectedRange.getName();
 
                 String[] split = STR_RANGE.split("-");
                 STR_RANGEFROM = split[0];
@@ -237,12 +237,12 @@ public class PurDetActivity
                 BACKBTN_LAY.setVisibility(View.VISIBLE);
                 DESIGNLIST_LAY.setVisibility(View.VISIBLE);
 
-                RANGEADAPTER = (SpinnerAdapter) SPIN_RANGE.getSelectedItem();
-                STR_SECTION = SECTIONADAPTER.getId();
-                STR_SUPPLIER = SUPPLIERADAPTER.getId();
-                STR_PRODUCT = PRODUCTADAPTER.getId();
+                selectedRange = (SpinnerAdapter) SPIN_RANGE.getSelectedItem();
+                STR_SECTION = selectedSection.getId();
+                STR_SUPPLIER = selectedSupplier.getId();
+                STR_PRODUCT = selectedProduct.getId();
 
-                String STR_RANGE = RANGEADAPTER.getName();
+                String STR_RANGE = selectedRange.getName();
 
                 String[] split = STR_RANGE.split("-");
                 STR_RANGEFROM = split[0];
@@ -261,12 +261,12 @@ public class PurDetActivity
                 BACKBTN_LAY.setVisibility(View.GONE);
                 DESIGNLIST_LAY.setVisibility(View.GONE);
 
-                RANGEADAPTER = (SpinnerAdapter) SPIN_RANGE.getSelectedItem();
-                STR_SECTION = SECTIONADAPTER.getId();
-                STR_SUPPLIER = SUPPLIERADAPTER.getId();
-                STR_PRODUCT = PRODUCTADAPTER.getId();
+                selectedRange = (SpinnerAdapter) SPIN_RANGE.getSelectedItem();
+                STR_SECTION = selectedSection.getId();
+                STR_SUPPLIER = selectedSupplier.getId();
+                STR_PRODUCT = selectedProduct.getId();
 
-                String STR_RANGE = RANGEADAPTER.getName();
+                String STR_RANGE = selectedRange.getName();
 
                 String[] split = STR_RANGE.split("-");
                 STR_RANGEFROM = split[0];
@@ -552,7 +552,7 @@ public class PurDetActivity
         protected void onPreExecute() {
             super.onPreExecute();
             SPIN_SUPPLIER.setEnabled(true);
-            SECTIONADAPTER = (SpinnerAdapter) SPIN_SECTION.getSelectedItem();
+            selectedSection = (SpinnerAdapter) SPIN_SECTION.getSelectedItem();
         }
 
         protected String doInBackground(String... paramVarArgs) {
@@ -561,7 +561,7 @@ public class PurDetActivity
                 final String SOAP_NAMESPACE = "http://tempuri.org/";
                 String SOAP_URL = "http://purchase-service.example/TCSservice.asmx";
                 SoapObject request = new SoapObject(SOAP_NAMESPACE, SOAP_ACTION);
-                request.addProperty("SECCODE", SECTIONADAPTER.getId());
+                request.addProperty("SECCODE", selectedSection.getId());
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject((request));
@@ -615,7 +615,7 @@ public class PurDetActivity
             super.onPreExecute();
             SPIN_PRODUCT.setEnabled(true);
             SPIN_RANGE.setEnabled(true);
-            SUPPLIERADAPTER = (NewAdapter) SPIN_SUPPLIER.getSelectedItem();
+            selectedSupplier = (NewAdapter) SPIN_SUPPLIER.getSelectedItem();
         }
 
         protected String doInBackground(String... paramVarArgs) {
@@ -624,8 +624,8 @@ public class PurDetActivity
                 final String SOAP_NAMESPACE = "http://tempuri.org/";
                 String SOAP_URL = "http://purchase-service.example/TCSservice.asmx";
                 SoapObject request = new SoapObject(SOAP_NAMESPACE, SOAP_ACTION);
-                request.addProperty("SECCODE", SECTIONADAPTER.getId());
-                request.addProperty("SUPCODE", SUPPLIERADAPTER.getId());
+                request.addProperty("SECCODE", selectedSection.getId());
+                request.addProperty("SUPCODE", selectedSupplier.getId());
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
