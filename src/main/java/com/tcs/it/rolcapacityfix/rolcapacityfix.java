@@ -40,7 +40,7 @@ public class rolcapacityfix extends AppCompatActivity {
 
     private BootstrapEditText EDT_CAPACITY;
     private BootstrapLabel BTN_SUBMIT;
-    private SpinnerAdapter SuppAdapter, GrpAdapter;
+    private SpinnerAdapter selectedSupplier, selectedGroup;
     private SearchableSpinner SPIN_SUPPLIER, SPIN_GROUP;
     private String STR_SUPCODE, STR_GRPCODE, STR_SGRCODE;
     ArrayAdapter<SpinnerAdapter> SupplierAdapter, GroupAdapter;
@@ -80,8 +80,8 @@ public class rolcapacityfix extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int arg2, long arg3) {
 
-                SuppAdapter = (SpinnerAdapter) SPIN_SUPPLIER.getSelectedItem();
-                STR_SUPCODE = SuppAdapter.getId();
+                selectedSupplier = (SpinnerAdapter) SPIN_SUPPLIER.getSelectedItem();
+                STR_SUPCODE = selectedSupplier.getId();
 
                 new GETGROUP().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
@@ -95,8 +95,8 @@ public class rolcapacityfix extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int arg2, long arg3) {
 
-                GrpAdapter = (SpinnerAdapter) SPIN_GROUP.getSelectedItem();
-                STR_GRPCODE = GrpAdapter.getId();
+                selectedGroup = (SpinnerAdapter) SPIN_GROUP.getSelectedItem();
+                STR_GRPCODE = selectedGroup.getId();
 
                 new GETCAPACITY().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
