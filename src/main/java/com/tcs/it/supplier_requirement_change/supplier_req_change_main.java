@@ -48,14 +48,14 @@ public class supplier_req_change_main extends AppCompatActivity {
     private Boolean isCancelled = false;
     private Toolbar toolbar;
 
-    private section_group_listactivity GrpnameAdapt;
-    private sectionname_listactivity sectionameAdapt;
-    private productgrp_listactivity productgrpAdapt;
+    private section_group_listactivity selectedSectionGroup;
+    private sectionname_listactivity selectedSection;
+    private productgrp_listactivity selectedPrdGrp;
     private entrymode_listactivity entrymodeAdapt;
     private mode_listactivity modeAdapt;
-    private frmsupplier_listactivity frmsupAdapt;
-    private tosupplier_listactivity tosupAdapt;
-    private range_listactivity rangeAdapt;
+    private frmsupplier_listactivity selectedFromSupplier;
+    private tosupplier_listactivity selectedToSupplier;
+    private range_listactivity selectedRange;
 
     private List<section_group_listactivity> sectiongrp_lst = new ArrayList<section_group_listactivity>();
     private List<sectionname_listactivity> sectionname_lst = new ArrayList<sectionname_listactivity>();
@@ -148,8 +148,8 @@ public class supplier_req_change_main extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
 
-                GrpnameAdapt = (section_group_listactivity) SPIN_SECGRP.getSelectedItem();
-                GRPSRNO_S=GrpnameAdapt.getGrpsrno();
+                selectedSectionGroup = (section_group_listactivity) SPIN_SECGRP.getSelectedItem();
+                GRPSRNO_S=selectedSectionGroup.getGrpsrno();
                 new sectionlist().execute();
             }
 
@@ -164,8 +164,8 @@ public class supplier_req_change_main extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
 
-                sectionameAdapt = (sectionname_listactivity) SPIN_SECNME.getSelectedItem();
-                SECCODE_S=sectionameAdapt.getId();
+                selectedSection = (sectionname_listactivity) SPIN_SECNME.getSelectedItem();
+                SECCODE_S=selectedSection.getId();
                 new prdlist().execute();
             }
 
@@ -180,8 +180,8 @@ public class supplier_req_change_main extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
 
-                productgrpAdapt = (productgrp_listactivity) SPIN_PRDGRP.getSelectedItem();
-                PRDCODE_S =productgrpAdapt.getPrdcode();
+                selectedPrdGrp = (productgrp_listactivity) SPIN_PRDGRP.getSelectedItem();
+                PRDCODE_S =selectedPrdGrp.getPrdcode();
                 new range().execute();
             }
 
@@ -196,10 +196,10 @@ public class supplier_req_change_main extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
 
-                rangeAdapt= (range_listactivity) SPIN_RANGE.getSelectedItem();
-                FRATE_S=rangeAdapt.getFrate();
-                TRATE_S=rangeAdapt.getTrate();
-                MODE=rangeAdapt.getRangemode();
+                selectedRange= (range_listactivity) SPIN_RANGE.getSelectedItem();
+                FRATE_S=selectedRange.getFrate();
+                TRATE_S=selectedRange.getTrate();
+                MODE=selectedRange.getRangemode();
 
                 new loadupplier().execute();
 
@@ -216,21 +216,21 @@ public class supplier_req_change_main extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
 
-                frmsupAdapt= (frmsupplier_listactivity) SPIN_SUPFRM.getSelectedItem();
+                selectedFromSupplier= (frmsupplier_listactivity) SPIN_SUPFRM.getSelectedItem();
 
-                FRMSUPCODE=frmsupAdapt.getSupcode();
-                PRDCODE =frmsupAdapt.getPrdcode();
-                VRTNAME =frmsupAdapt.getVrtname();
-                FRATE =frmsupAdapt.getFrate();
-                TRATE =frmsupAdapt.getTrate();
-                RANSRNO =frmsupAdapt.getRansrno();
-                GRPCODE =frmsupAdapt.getGrpcode();
-                GRPSRNO =frmsupAdapt.getGrpsrno();
-                PTNUMB =frmsupAdapt.getPtnumb();
-                QTY =frmsupAdapt.getQty();
-                NOFDESG =frmsupAdapt.getNofdesg();
-                NOFCLR =frmsupAdapt.getNofclr();
-                NOFSETS =frmsupAdapt.getNofsets();
+                FRMSUPCODE=selectedFromSupplier.getSupcode();
+                PRDCODE =selectedFromSupplier.getPrdcode();
+                VRTNAME =selectedFromSupplier.getVrtname();
+                FRATE =selectedFromSupplier.getFrate();
+                TRATE =selectedFromSupplier.getTrate();
+                RANSRNO =selectedFromSupplier.getRansrno();
+                GRPCODE =selectedFromSupplier.getGrpcode();
+                GRPSRNO =selectedFromSupplier.getGrpsrno();
+                PTNUMB =selectedFromSupplier.getPtnumb();
+                QTY =selectedFromSupplier.getQty();
+                NOFDESG =selectedFromSupplier.getNofdesg();
+                NOFCLR =selectedFromSupplier.getNofclr();
+                NOFSETS =selectedFromSupplier.getNofsets();
 
 
                 TXT_PRDCODE.setText(PRDCODE);
@@ -259,9 +259,9 @@ public class supplier_req_change_main extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
 
-                tosupAdapt= (tosupplier_listactivity) SPIN_SUPTO.getSelectedItem();
-                TOSUPCODE=tosupAdapt.getSupcode();
-                PRDCODE_NEW =tosupAdapt.getPrdcode();
+                selectedToSupplier= (tosupplier_listactivity) SPIN_SUPTO.getSelectedItem();
+                TOSUPCODE=selectedToSupplier.getSupcode();
+                PRDCODE_NEW =selectedToSupplier.getPrdcode();
 
 
             }
