@@ -122,13 +122,13 @@ public class SupVisitActivity extends AppCompatActivity {
     private String ctyname;
     private String ctycode;
 
-    private SupplierVisitAdapter spinlist;
-    private SpinnerAdapter gradelist;
-    private SpinnerAdapter sectionNewlist;
-    private SpinnerAdapter citylist;
-    private SpinnerAdapter purHeadlist;
-    private SpinnerAdapter sectionlist;
-    private SpinnerAdapter purManagerlist;
+    private SupplierVisitAdapter selectedSupplier;
+    private SpinnerAdapter selectedGrade;
+    private SpinnerAdapter selectedNewSection;
+    private SpinnerAdapter selectedCity;
+    private SpinnerAdapter selectedHead;
+    private SpinnerAdapter selectedSection;
+    private SpinnerAdapter selectedManager;
 
     private String USERCODE_S, ACKNOWLEGE;
     private String MANAGERCODE_S;
@@ -288,8 +288,8 @@ public class SupVisitActivity extends AppCompatActivity {
                 SectionNewL.clear();
                 purHeadL.clear();
                 purManagerL.clear();
-                spinlist = (SupplierVisitAdapter) Supplier_spinner.getSelectedItem();
-                supcode_i = spinlist.getId();
+                selectedSupplier = (SupplierVisitAdapter) Supplier_spinner.getSelectedItem();
+                supcode_i = selectedSupplier.getId();
                 new supplierDET().execute();
             }
 
@@ -301,8 +301,8 @@ public class SupVisitActivity extends AppCompatActivity {
         Section_Name.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                sectionlist = (SpinnerAdapter) Section_Name.getSelectedItem();
-                seccode_i = sectionlist.getId();
+                selectedSection = (SpinnerAdapter) Section_Name.getSelectedItem();
+                seccode_i = selectedSection.getId();
             }
 
             @Override
@@ -313,8 +313,8 @@ public class SupVisitActivity extends AppCompatActivity {
         Section_newName.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                sectionNewlist = (SpinnerAdapter) Section_newName.getSelectedItem();
-                seccodenew_i = sectionNewlist.getId();
+                selectedNewSection = (SpinnerAdapter) Section_newName.getSelectedItem();
+                seccodenew_i = selectedNewSection.getId();
             }
 
             @Override
@@ -325,8 +325,8 @@ public class SupVisitActivity extends AppCompatActivity {
         City_Name_spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                citylist = (SpinnerAdapter) City_Name_spin.getSelectedItem();
-                CITY_S_SPIN = citylist.getId();
+                selectedCity = (SpinnerAdapter) City_Name_spin.getSelectedItem();
+                CITY_S_SPIN = selectedCity.getId();
             }
 
             @Override
@@ -336,8 +336,8 @@ public class SupVisitActivity extends AppCompatActivity {
         Grade_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                gradelist = (SpinnerAdapter) Grade_spinner.getSelectedItem();
-                Grade_temp = gradelist.getName();
+                selectedGrade = (SpinnerAdapter) Grade_spinner.getSelectedItem();
+                Grade_temp = selectedGrade.getName();
                 Grade_temp = Grade_temp.replaceAll("\\s","");
             }
 
@@ -349,8 +349,8 @@ public class SupVisitActivity extends AppCompatActivity {
         PurHead_Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                purHeadlist = (SpinnerAdapter) PurHead_Spinner.getSelectedItem();
-                phdcode_S = purHeadlist.getId();
+                selectedHead = (SpinnerAdapter) PurHead_Spinner.getSelectedItem();
+                phdcode_S = selectedHead.getId();
             }
 
             @Override
@@ -361,8 +361,8 @@ public class SupVisitActivity extends AppCompatActivity {
         Pur_Manager_SPIN.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                purManagerlist = (SpinnerAdapter) Pur_Manager_SPIN.getSelectedItem();
-                MANAGERCODE_S = purManagerlist.getId();
+                selectedManager = (SpinnerAdapter) Pur_Manager_SPIN.getSelectedItem();
+                MANAGERCODE_S = selectedManager.getId();
             }
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
