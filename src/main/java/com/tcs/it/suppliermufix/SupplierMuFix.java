@@ -74,9 +74,9 @@ public class SupplierMuFix extends AppCompatActivity {
     List<SpinnerAdapter> supplier = new ArrayList<>();
     List<SpinnerAdapter> product = new ArrayList<>();
     List<RangeAdapter> range = new ArrayList<>();
-    private SpinnerAdapter Spin_suppplier;
-    private SpinnerAdapter Spin_product;
-    private RangeAdapter Spin_range;
+    private SpinnerAdapter selectedSupplier;
+    private SpinnerAdapter selectedProduct;
+    private RangeAdapter selectedRange;
     List<Mulist_items> list = new ArrayList<>();
     ArrayAdapter<SpinnerAdapter> supplierAdapter;
     ArrayAdapter<SpinnerAdapter> productAdapter;
@@ -119,8 +119,8 @@ public class SupplierMuFix extends AppCompatActivity {
         SpinProduct.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                Spin_product = (SpinnerAdapter) SpinProduct.getSelectedItem();
-                PRDCODE_S=Spin_product.getId();
+                selectedProduct = (SpinnerAdapter) SpinProduct.getSelectedItem();
+                PRDCODE_S=selectedProduct.getId();
 
                 range.clear();
                 new RangeCall().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -136,8 +136,8 @@ public class SupplierMuFix extends AppCompatActivity {
            @Override
            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
-               Spin_range = (RangeAdapter) SpinRange.getSelectedItem();
-               RANSRNO_S=Spin_range.getRangesrno();
+               selectedRange = (RangeAdapter) SpinRange.getSelectedItem();
+               RANSRNO_S=selectedRange.getRangesrno();
 
                supplier.clear();
 
@@ -154,8 +154,8 @@ public class SupplierMuFix extends AppCompatActivity {
         SpinSuppler.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                Spin_suppplier = (SpinnerAdapter) SpinSuppler.getSelectedItem();
-                SUPCODE_S=Spin_suppplier.getId();
+                selectedSupplier = (SpinnerAdapter) SpinSuppler.getSelectedItem();
+                SUPCODE_S=selectedSupplier.getId();
                 SECTIONLIST.clear();
                 Initial=true;
                 MU_STS=0;
