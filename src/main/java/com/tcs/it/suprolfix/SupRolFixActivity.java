@@ -35,10 +35,10 @@ import org.ksoap2.transport.HttpTransportSE;
 
 public class SupRolFixActivity extends AppCompatActivity {
 
-    private SectionListAdapter SeclistAdapter;
-    private GroupListAdapter GrplistAdapter;
-    private ProductListAdapter PrdlistAdapter;
-    private SupplierListAdapter SuplistAdapter;
+    private SectionListAdapter selectedSection;
+    private GroupListAdapter selectedPrdGrp;
+    private ProductListAdapter selectedPrd;
+    private SupplierListAdapter selectedSupplier;
     private ArrayAdapter<SectionListAdapter> SectionAdapter;
     private ArrayAdapter<GroupListAdapter> GrpproductAdapter;
     private ArrayAdapter<ProductListAdapter> ProductAdapter;
@@ -90,8 +90,8 @@ public class SupRolFixActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The selected item is read from the spinner rather than from position. The cast
                 // holds only while the adapter holds SupplierListAdapter items.
-                SuplistAdapter = (SupplierListAdapter)SUPPLIER_SPINNER.getSelectedItem();
-                STR_NEWSUPCODE=SuplistAdapter.getSUPCODE();
+                selectedSupplier = (SupplierListAdapter)SUPPLIER_SPINNER.getSelectedItem();
+                STR_NEWSUPCODE=selectedSupplier.getSUPCODE();
                 // The list is emptied and an empty adapter is attached before the reload, so rows
                 // from the previous supplier do not stay on screen while the new request runs.
                 roldetaillist.clear();
@@ -112,7 +112,7 @@ public class SupRolFixActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Kept in a field because the group, product, supplier and detail tasks all read
                 // the current section from here.
-                SeclistAdapter = (SectionListAdapter)SECTION_SPINNER.getSelectedItem();
+                selectedSection = (SectionListAdapter)SECTION_SPINNER.getSelectedItem();
                 new GetProductGroup().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
@@ -126,7 +126,7 @@ public class SupRolFixActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Kept in a field so GetProduct and GetProductDetails can read the group code.
-                GrplistAdapter = (GroupListAdapter)PRDGRP_SPINNER.getSelectedItem();
+                selectedPrdGrp = (GroupListAdapter)PRDGRP_SPINNER.getSelectedItem();
                 new GetProduct().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
@@ -141,7 +141,7 @@ public class SupRolFixActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Kept in a field for GetProductDetails. The supplier load that follows sends only
                 // the section code.
-                PrdlistAdapter = (ProductListAdapter)PORDUCT_SPINNER.getSelectedItem();
+                selectedPrd = (ProductListAdapter)PORDUCT_SPINNER.getSelectedItem();
                 new GetSupplier().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
@@ -349,9 +349,9 @@ public class SupRolFixActivity extends AppCompatActivity {
                 // These come from whatever section, group and product are selected right now. A
                 // supplier can only be picked after all three loads have run, so none of them is
                 // null here.
-                request.addProperty("SECCODE", SeclistAdapter.getSECCODE());
-                request.addProperty("GROUPCODE", GrplistAdapter.getGRPCODE());
-                request.addProperty("PRDCODE", PrdlistAdapter.getPRDCODE());
+                request.addProperty("SECCODE", selectedSection.getSECCODE());
+                request.addProperty("GROUPCODE", selectedPrdGrp.getGRPCODE());
+                request.addProperty("PRDCODE", selectedPrd.getPRDCODE());
 
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
@@ -402,7 +402,7 @@ public class SupRolFixActivity extends AppCompatActivity {
                         // The pending quantity is read from the ALLBRNQTY key.
                         String PENDINGQTY=jsonObject.getString("ALLBRNQTY");
 
-                        String SecName = SeclistAdapter.getSECNAME();
+                        String SecName = selectedSection.getSECNAME();
 
                         // STR_NEWSUPCODE is the supplier picked in the supplier spinner, set
                         // before this task starts, so every row carries that code. Unlike the list
@@ -513,7 +513,7 @@ public class SupRolFixActivity extends AppCompatActivity {
 
                 // Only the section code is sent, so the supplier list depends on the section alone
                 // and not on the group or product picked.
-                request.addProperty("SECCODE", SeclistAdapter.getSECCODE());
+                request.addProperty("SECCODE", selectedSection.getSECCODE());
 
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
@@ -624,8 +624,8 @@ public class SupRolFixActivity extends AppCompatActivity {
                 SoapObject request = new SoapObject("http://tempuri.org/", "APP_ROLFIX_GETPRODUT");
 
                 // Group codes are scoped to a section, so both codes are sent.
-                request.addProperty("SECCODE", SeclistAdapter.getSECCODE());
-                request.addProperty("GROUPCODE", GrplistAdapter.getGRPCODE());
+                request.addProperty("SECCODE", selectedSection.getSECCODE());
+                request.addProperty("GROUPCODE", selectedPrdGrp.getGRPCODE());
 
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
@@ -743,7 +743,7 @@ public class SupRolFixActivity extends AppCompatActivity {
             try {
                 SoapObject request = new SoapObject("http://tempuri.org/", "APP_ROLFIX_GETPRODUTGROUP");
 
-                request.addProperty("SECCODE", SeclistAdapter.getSECCODE());
+                request.addProperty("SECCODE", selectedSection.getSECCODE());
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
