@@ -48,7 +48,7 @@ public class TermsandCondition extends AppCompatActivity {
     private final List<CD_SupplierModel> supplier = new ArrayList<>();
     private String NameSpace, URL, AuthKey, usrCode, usrType;
     private ProgressDialog pDialog;
-    private CD_SupplierModel SupplierAdapter;
+    private CD_SupplierModel selectedSupplier;
     private String strSupCode, strPoint4, strPoint5, strDesign, strSet, strMOQ, strCatalog, strName, strPhone, strComments, strLanguage, strAddUser;
     private String[] englishPoints, tamilPoints, hindiPoints;
     private String[] commonPoints;
@@ -144,8 +144,8 @@ public class TermsandCondition extends AppCompatActivity {
         spnSupplier.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                SupplierAdapter = (CD_SupplierModel) spnSupplier.getSelectedItem();
-                strSupCode = SupplierAdapter.getSupcode();
+                selectedSupplier = (CD_SupplierModel) spnSupplier.getSelectedItem();
+                strSupCode = selectedSupplier.getSupcode();
             }
 
             @Override
