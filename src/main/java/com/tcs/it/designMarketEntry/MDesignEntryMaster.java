@@ -388,7 +388,7 @@ public class MDesignEntryMaster extends AppCompatActivity {
 
         @Override
         public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-            final ProductListss childTerbaru = getChild(groupPosition, childPosition);
+            final ProductListss childProduct = getChild(groupPosition, childPosition);
 
             if (convertView == null) {
                 convertView = mLayoutInflater.inflate(R.layout.sample_activity_list_child_item, parent, false);
@@ -398,18 +398,18 @@ public class MDesignEntryMaster extends AppCompatActivity {
 
             TextView textView = (TextView) convertView.findViewById(R.id.sample_activity_list_child_item_text);
 
-            String strdet = " Noof Colors : " + Math.round(Float.parseFloat(childTerbaru.getNOCLRS())) + " ( Min : 1 )  " + "| Noof Designs : "
-                    + Math.round(Float.parseFloat(childTerbaru.getNOOFDESG())) + "  ( Min : "
-                    + String.valueOf(Math.round(Float.parseFloat(childTerbaru.getNOOFDESG()) / 2)) + " ) \n"
-                    + "Purchase Range : \u20B9 " + Math.round(Float.parseFloat(childTerbaru.getpFrate())) + " to " + "\u20B9 "
-                    + Math.round(Float.parseFloat(childTerbaru.getpTrate()));
+            String strdet = " Noof Colors : " + Math.round(Float.parseFloat(childProduct.getNOCLRS())) + " ( Min : 1 )  " + "| Noof Designs : "
+                    + Math.round(Float.parseFloat(childProduct.getNOOFDESG())) + "  ( Min : "
+                    + String.valueOf(Math.round(Float.parseFloat(childProduct.getNOOFDESG()) / 2)) + " ) \n"
+                    + "Purchase Range : \u20B9 " + Math.round(Float.parseFloat(childProduct.getpFrate())) + " to " + "\u20B9 "
+                    + Math.round(Float.parseFloat(childProduct.getpTrate()));
 
             Log.i("test", strdet);
-            textView1.setText(childTerbaru.getPrdcode() + " - " + childTerbaru.getVrtname());
+            textView1.setText(childProduct.getPrdcode() + " - " + childProduct.getVrtname());
             textView.setText(strdet);
 
-            final String vrtName = childTerbaru.getVrtname();
-            final String prdCode = childTerbaru.getPrdcode();
+            final String vrtName = childProduct.getVrtname();
+            final String prdCode = childProduct.getPrdcode();
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -422,20 +422,20 @@ public class MDesignEntryMaster extends AppCompatActivity {
                     mIntent.putExtra("PORDISC", STR_PORDISC);
                     mIntent.putExtra("PORSPDC", STR_PORSPDC);
                     mIntent.putExtra("PORPCLS", STR_PORPCLS);
-                    mIntent.putExtra("SETS", String.valueOf(Math.round(Float.parseFloat(childTerbaru.getNOSETS()) * 2)));
-                    mIntent.putExtra("CLRS", String.valueOf(Math.round(Float.parseFloat(childTerbaru.getNOCLRS()))));
-                    mIntent.putExtra("DESGN", String.valueOf(Math.round(Float.parseFloat(childTerbaru.getNOOFDESG()))));
-                    mIntent.putExtra("UNTCODE", childTerbaru.getUNTCODE());
-                    mIntent.putExtra("PRDREAD", childTerbaru.getPRDREAD());
-                    mIntent.putExtra("FSIZE", childTerbaru.getFROMSIZE());
-                    mIntent.putExtra("TSIZE", childTerbaru.getTOSIZE());
+                    mIntent.putExtra("SETS", String.valueOf(Math.round(Float.parseFloat(childProduct.getNOSETS()) * 2)));
+                    mIntent.putExtra("CLRS", String.valueOf(Math.round(Float.parseFloat(childProduct.getNOCLRS()))));
+                    mIntent.putExtra("DESGN", String.valueOf(Math.round(Float.parseFloat(childProduct.getNOOFDESG()))));
+                    mIntent.putExtra("UNTCODE", childProduct.getUNTCODE());
+                    mIntent.putExtra("PRDREAD", childProduct.getPRDREAD());
+                    mIntent.putExtra("FSIZE", childProduct.getFROMSIZE());
+                    mIntent.putExtra("TSIZE", childProduct.getTOSIZE());
                     mIntent.putExtra("REQTYPE", STR_REQMODE);
-                    mIntent.putExtra("PFRATE", childTerbaru.getpFrate());
-                    mIntent.putExtra("PTRATE", childTerbaru.getpTrate());
-                    mIntent.putExtra("AFRATE", childTerbaru.getaFrate());
-                    mIntent.putExtra("ATRATE", childTerbaru.getaTrate());
-                    mIntent.putExtra("ISMRP", childTerbaru.getISMRP());
-                    mIntent.putExtra("ISDM", childTerbaru.getISDM());
+                    mIntent.putExtra("PFRATE", childProduct.getpFrate());
+                    mIntent.putExtra("PTRATE", childProduct.getpTrate());
+                    mIntent.putExtra("AFRATE", childProduct.getaFrate());
+                    mIntent.putExtra("ATRATE", childProduct.getaTrate());
+                    mIntent.putExtra("ISMRP", childProduct.getISMRP());
+                    mIntent.putExtra("ISDM", childProduct.getISDM());
                     startActivity(mIntent);
                     finish();
                 }
