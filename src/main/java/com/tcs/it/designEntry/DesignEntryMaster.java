@@ -51,7 +51,7 @@ public class DesignEntryMaster extends AppCompatActivity {
     private String GROUPJSON;
     private ArrayList<SectionListss> ListSectionListss = null;
     private ArrayList<ProductListss> ListProductListss = null;
-    private ArrayList<ArrayList<ProductListss>> ListChildProductListss = null;
+    private ArrayList<ArrayList<ProductListss>> ListChildProducts = null;
 
     private SearchableSpinner SPIN_SUPPLIER,SPIN_REQ,SPIN_SECGRP;
 
@@ -90,7 +90,7 @@ public class DesignEntryMaster extends AppCompatActivity {
         Usrcode= Var.share.getString("supcode","");
         ListSectionListss = new ArrayList<>();
         ListProductListss = new ArrayList<>();
-        ListChildProductListss = new ArrayList<>();
+        ListChildProducts = new ArrayList<>();
         list = findViewById(R.id.sample_activity_list);
 
         new GetNEWName().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -122,11 +122,11 @@ public class DesignEntryMaster extends AppCompatActivity {
                 STR_PORSPDC = selectedSupplier.getSpldisc();
                 STR_PORPCLS = selectedSupplier.getPiecesles();
                 STR_REQMODE = selectedRequirement.getReqMODE();
-                ListSectionListss.clear();ListProductListss.clear();ListChildProductListss.clear();secgrps.clear();
+                ListSectionListss.clear();ListProductListss.clear();ListChildProducts.clear();secgrps.clear();
                 if(secgrpAdapter != null){
                     secgrpAdapter.notifyDataSetChanged();
                 }
-                list.setAdapter(new WrapperExpandableListAdapter(new SampleAdapter(DesignEntryMaster.this, ListSectionListss, ListChildProductListss)));
+                list.setAdapter(new WrapperExpandableListAdapter(new SampleAdapter(DesignEntryMaster.this, ListSectionListss, ListChildProducts)));
                 if(STR_REQMODE.equalsIgnoreCase("s")){
                     startActivity(new Intent(DesignEntryMaster.this, DesignEntryDetail.class)
                             .putExtra("SECCODE","0")
@@ -175,7 +175,7 @@ public class DesignEntryMaster extends AppCompatActivity {
                 STR_PORPCLS = selectedSupplier.getPiecesles();
                 STR_REQMODE = selectedRequirement.getReqMODE();
                 STR_GRPCODE = selectedSecGrp.getGrpcode();
-                ListSectionListss = new ArrayList<>();ListProductListss = new ArrayList<>();ListChildProductListss = new ArrayList<>();
+                ListSectionListss = new ArrayList<>();ListProductListss = new ArrayList<>();ListChildProducts = new ArrayList<>();
                 new GetData().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
@@ -643,7 +643,7 @@ public class DesignEntryMaster extends AppCompatActivity {
 
                             }
                             if(!TempSecName.equalsIgnoreCase(object.optString("SECNAME"))){
-                                ListChildProductListss.add(ListProductListss);}
+                                ListChildProducts.add(ListProductListss);}
                             TempSecName = object.optString("SECNAME");
                         }
                     }
@@ -651,7 +651,7 @@ public class DesignEntryMaster extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     public void run() {
                         list.setChildDivider(new ColorDrawable(Color.BLACK));
-                        SampleAdapter adapter = new SampleAdapter(DesignEntryMaster.this, ListSectionListss,ListChildProductListss);
+                        SampleAdapter adapter = new SampleAdapter(DesignEntryMaster.this, ListSectionListss,ListChildProducts);
                         WrapperExpandableListAdapter wrapperAdapter = new WrapperExpandableListAdapter(adapter);
                         list.setAdapter(wrapperAdapter);
 
