@@ -1887,17 +1887,17 @@ public class MDesignEntryDetail extends AppCompatActivity {
                         // by the checks above holds "0", so it skips this block and its
                         // STR_NOOFSZE value is left untouched.
                         if (Float.parseFloat(STR_PORFRSZ1) > 0) {
-                            int tosize = 0, fromsize = 0;
+                            int toSize = 0, fromSize = 0;
                             try {
                                 // Sizes must be whole-number text here, because Integer.parseInt
-                                // rejects "28.5". fromsize is parsed before tosize, so after any
+                                // rejects "28.5". fromSize is parsed before toSize, so after any
                                 // failure both end up 0 and the count comes out as 1 in either
                                 // mode.
-                                fromsize = Integer.parseInt(STR_PORFRSZ1);
-                                tosize = Integer.parseInt(STR_PORTOSZ1);
+                                fromSize = Integer.parseInt(STR_PORFRSZ1);
+                                toSize = Integer.parseInt(STR_PORTOSZ1);
                             }
                             catch (Exception ignored) {
-                                fromsize = 0;
+                                fromSize = 0;
                             }
                             int totRanges = 1;
                             try {
@@ -1906,12 +1906,12 @@ public class MDesignEntryDetail extends AppCompatActivity {
                                     // size is counted. Sizes 28 to 36 give ((36 - 28) + 2) / 2 =
                                     // 5, namely 28, 30, 32, 34 and 36. Integer division drops the
                                     // half, so 28 to 35 gives (7 + 2) / 2 = 4.
-                                    totRanges = ((tosize - fromsize) + 2) / 2;
+                                    totRanges = ((toSize - fromSize) + 2) / 2;
                                 }
                                 else {
                                     // Any other spinner position counts every whole size in the
                                     // range, so 28 to 36 gives 36 - 28 + 1 = 9.
-                                    totRanges = (tosize - fromsize) + 1;
+                                    totRanges = (toSize - fromSize) + 1;
                                 }
                             }
                             catch (Exception ignored) {
@@ -1920,21 +1920,21 @@ public class MDesignEntryDetail extends AppCompatActivity {
                             STR_NOOFSZE1 = String.valueOf(totRanges);
                         }
                         if (Float.parseFloat(STR_PORFRSZ2) > 0) {
-                            int tosize = 0, fromsize = 0;
+                            int toSize = 0, fromSize = 0;
                             try {
-                                fromsize = Integer.parseInt(STR_PORFRSZ2);
-                                tosize = Integer.parseInt(STR_PORTOSZ2);
+                                fromSize = Integer.parseInt(STR_PORFRSZ2);
+                                toSize = Integer.parseInt(STR_PORTOSZ2);
                             }
                             catch (Exception ignored) {
-                                fromsize = 0;
+                                fromSize = 0;
                             }
                             int totRanges = 1;
                             try {
                                 if (String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1")) {
-                                    totRanges = ((tosize - fromsize) + 2) / 2;
+                                    totRanges = ((toSize - fromSize) + 2) / 2;
                                 }
                                 else {
-                                    totRanges = (tosize - fromsize) + 1;
+                                    totRanges = (toSize - fromSize) + 1;
                                 }
                             }
                             catch (Exception ignored) {
@@ -1944,21 +1944,21 @@ public class MDesignEntryDetail extends AppCompatActivity {
                             STR_NOOFSZE2 = String.valueOf(totRanges);
                         }
                         if (Float.parseFloat(STR_PORFRSZ3) > 0) {
-                            int tosize = 0, fromsize = 0;
+                            int toSize = 0, fromSize = 0;
                             try {
-                                fromsize = Integer.parseInt(STR_PORFRSZ3);
-                                tosize = Integer.parseInt(STR_PORTOSZ3);
+                                fromSize = Integer.parseInt(STR_PORFRSZ3);
+                                toSize = Integer.parseInt(STR_PORTOSZ3);
                             }
                             catch (Exception ignored) {
-                                fromsize = 0;
+                                fromSize = 0;
                             }
                             int totRanges = 1;
                             try {
                                 if (String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1")) {
-                                    totRanges = ((tosize - fromsize) + 2) / 2;
+                                    totRanges = ((toSize - fromSize) + 2) / 2;
                                 }
                                 else {
-                                    totRanges = (tosize - fromsize) + 1;
+                                    totRanges = (toSize - fromSize) + 1;
                                 }
                             }
                             catch (Exception ignored) {
@@ -1968,21 +1968,21 @@ public class MDesignEntryDetail extends AppCompatActivity {
                             STR_NOOFSZE3 = String.valueOf(totRanges);
                         }
                         if (Float.parseFloat(STR_PORFRSZ4) > 0) {
-                            int tosize = 0, fromsize = 0;
+                            int toSize = 0, fromSize = 0;
                             try {
-                                fromsize = Integer.parseInt(STR_PORFRSZ4);
-                                tosize = Integer.parseInt(STR_PORTOSZ4);
+                                fromSize = Integer.parseInt(STR_PORFRSZ4);
+                                toSize = Integer.parseInt(STR_PORTOSZ4);
                             }
                             catch (Exception ignored) {
-                                fromsize = 0;
+                                fromSize = 0;
                             }
                             int totRanges = 1;
                             try {
                                 if (String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1")) {
-                                    totRanges = ((tosize - fromsize) + 2) / 2;
+                                    totRanges = ((toSize - fromSize) + 2) / 2;
                                 }
                                 else {
-                                    totRanges = (tosize - fromsize) + 1;
+                                    totRanges = (toSize - fromSize) + 1;
                                 }
                             }
                             catch (Exception ignored) {
@@ -1992,21 +1992,21 @@ public class MDesignEntryDetail extends AppCompatActivity {
                             STR_NOOFSZE4 = String.valueOf(totRanges);
                         }
                         if (Float.parseFloat(STR_PORFRSZ5) > 0) {
-                            int tosize = 0, fromsize = 0;
+                            int toSize = 0, fromSize = 0;
                             try {
-                                fromsize = Integer.parseInt(STR_PORFRSZ5);
-                                tosize = Integer.parseInt(STR_PORTOSZ5);
+                                fromSize = Integer.parseInt(STR_PORFRSZ5);
+                                toSize = Integer.parseInt(STR_PORTOSZ5);
                             }
                             catch (Exception ignored) {
-                                fromsize = 0;
+                                fromSize = 0;
                             }
                             int totRanges = 1;
                             try {
                                 if (String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1")) {
-                                    totRanges = ((tosize - fromsize) + 2) / 2;
+                                    totRanges = ((toSize - fromSize) + 2) / 2;
                                 }
                                 else {
-                                    totRanges = (tosize - fromsize) + 1;
+                                    totRanges = (toSize - fromSize) + 1;
                                 }
                             }
                             catch (Exception ignored) {
@@ -2016,21 +2016,21 @@ public class MDesignEntryDetail extends AppCompatActivity {
                             STR_NOOFSZE5 = String.valueOf(totRanges);
                         }
                         if (Float.parseFloat(STR_PORFRSZ6) > 0) {
-                            int tosize = 0, fromsize = 0;
+                            int toSize = 0, fromSize = 0;
                             try {
-                                fromsize = Integer.parseInt(STR_PORFRSZ6);
-                                tosize = Integer.parseInt(STR_PORTOSZ6);
+                                fromSize = Integer.parseInt(STR_PORFRSZ6);
+                                toSize = Integer.parseInt(STR_PORTOSZ6);
                             }
                             catch (Exception ignored) {
-                                fromsize = 0;
+                                fromSize = 0;
                             }
                             int totRanges = 1;
                             try {
                                 if (String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1")) {
-                                    totRanges = ((tosize - fromsize) + 2) / 2;
+                                    totRanges = ((toSize - fromSize) + 2) / 2;
                                 }
                                 else {
-                                    totRanges = (tosize - fromsize) + 1;
+                                    totRanges = (toSize - fromSize) + 1;
                                 }
                             }
                             catch (Exception ignored) {
@@ -2043,21 +2043,21 @@ public class MDesignEntryDetail extends AppCompatActivity {
                     else {
                         // The single range is counted the same way as a slot, from the from-size
                         // and to-size captured above.
-                        int tosize = 0, fromsize = 0;
+                        int toSize = 0, fromSize = 0;
                         try {
-                            fromsize = Integer.parseInt(STR_PORFRSZ);
-                            tosize = Integer.parseInt(STR_PORTOSZ);
+                            fromSize = Integer.parseInt(STR_PORFRSZ);
+                            toSize = Integer.parseInt(STR_PORTOSZ);
                         }
                         catch (Exception ignored) {
-                            fromsize = 0;
+                            fromSize = 0;
                         }
                         int totRanges = 1;
                         try {
                             if (String.valueOf(SPIN_SIZEMODE.getSelectedItemPosition()).equalsIgnoreCase("1")) {
-                                totRanges = ((tosize - fromsize) + 2) / 2;
+                                totRanges = ((toSize - fromSize) + 2) / 2;
                             }
                             else {
-                                totRanges = (tosize - fromsize) + 1;
+                                totRanges = (toSize - fromSize) + 1;
                             }
                         }
                         catch (Exception ignored) {
