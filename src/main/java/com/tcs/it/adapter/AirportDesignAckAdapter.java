@@ -55,7 +55,7 @@ public class AirportDesignAckAdapter extends BaseAdapter {
 		private TextView NOOFCOLORS;
 		private RelativeLayout ack;
 		private Bitmap DESPHOT;
-		private ImageView thempo;
+		private ImageView thumbPhoto;
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class AirportDesignAckAdapter extends BaseAdapter {
 			holder.DUEDATE = (TextView) view.findViewById(R.id.desgn_duedate);
 			holder.NOOFSETS = (TextView) view.findViewById(R.id.desgn_noofsets);
 			holder.NOOFCOLORS = (TextView) view.findViewById(R.id.desgn_noofcolor);
-			holder.thempo = (ImageView) view.findViewById(R.id.thum_photo);
+			holder.thumbPhoto = (ImageView) view.findViewById(R.id.thum_photo);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();
@@ -121,7 +121,7 @@ public class AirportDesignAckAdapter extends BaseAdapter {
 		} catch (Exception e) {
 			holder.DESPHOT = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
 		}
-		holder.thempo.setImageBitmap(holder.DESPHOT);
+		holder.thumbPhoto.setImageBitmap(holder.DESPHOT);
 		
 		// The listener is reattached on every bind so a recycled row opens the design it now
 		// shows.

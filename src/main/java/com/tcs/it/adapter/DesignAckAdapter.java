@@ -84,7 +84,7 @@ public class DesignAckAdapter extends BaseAdapter {
 					.findViewById(R.id.desgn_noofsets);
 			holder.NOOFCOLORS = (TextView) convertView
 					.findViewById(R.id.desgn_noofcolor);
-			holder.thempo = (ImageView) convertView
+			holder.thumbPhoto = (ImageView) convertView
 					.findViewById(R.id.thum_photo);
 
 			convertView.setTag(holder);
@@ -125,7 +125,7 @@ public class DesignAckAdapter extends BaseAdapter {
 			holder.DESPHOT = BitmapFactory.decodeResource(
 					context.getResources(), R.drawable.ic_launcher);
 		}
-		holder.thempo.setImageBitmap(holder.DESPHOT);
+		holder.thumbPhoto.setImageBitmap(holder.DESPHOT);
 
 		// The listener is set on every bind so it captures the item now bound to this row, not the
 		// one it was inflated for.
@@ -207,7 +207,7 @@ public class DesignAckAdapter extends BaseAdapter {
 		private TextView DUEDATE;
 		private TextView NOOFSETS;
 		private TextView NOOFCOLORS;
-		private ImageView thempo;
+		private ImageView thumbPhoto;
 		private RelativeLayout ack;
 		private Bitmap DESPHOT;
 	}

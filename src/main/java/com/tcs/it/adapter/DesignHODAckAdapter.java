@@ -102,7 +102,7 @@ public class DesignHODAckAdapter extends BaseAdapter {
 					.findViewById(R.id.desgn_noofsets);
 			holder.NOOFCOLORS = (TextView) convertView
 					.findViewById(R.id.desgn_noofcolor);
-			holder.thempo = (ImageView) convertView
+			holder.thumbPhoto = (ImageView) convertView
 					.findViewById(R.id.thum_photo);
 
 			convertView.setTag(holder);
@@ -168,9 +168,9 @@ public class DesignHODAckAdapter extends BaseAdapter {
 					}
 				});
 
-		holder.thempo.setImageBitmap(holder.DESPHOT);
+		holder.thumbPhoto.setImageBitmap(holder.DESPHOT);
 		// In this layout the photo, not the row, opens DesignHODAck with the item's key fields.
-		holder.thempo.setOnClickListener(new View.OnClickListener() {
+		holder.thumbPhoto.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -310,7 +310,7 @@ public class DesignHODAckAdapter extends BaseAdapter {
 		private TextView NOOFSETS;
 		private TextView NOOFCOLORS;
 		private RatingBar DESGRAD;
-		private ImageView thempo;
+		private ImageView thumbPhoto;
 		private RelativeLayout ack;
 		private Bitmap DESPHOT;
 	}

@@ -57,7 +57,7 @@ public class EKMDesignAckAdapter extends BaseAdapter {
 		private TextView NOOFCOLORS;
 		private Bitmap DESPHOT;
 		private RelativeLayout ack;
-		private ImageView thempo;
+		private ImageView thumbPhoto;
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class EKMDesignAckAdapter extends BaseAdapter {
 					.findViewById(R.id.desgn_noofsets);
 			holder.NOOFCOLORS = (TextView) convertView
 					.findViewById(R.id.desgn_noofcolor);
-			holder.thempo = (ImageView) convertView.findViewById(R.id.thum_photo);
+			holder.thumbPhoto = (ImageView) convertView.findViewById(R.id.thum_photo);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -134,7 +134,7 @@ public class EKMDesignAckAdapter extends BaseAdapter {
 			holder.DESPHOT = BitmapFactory.decodeResource(
 					context.getResources(), R.drawable.ic_launcher);
 		}
-		holder.thempo.setImageBitmap(holder.DESPHOT);
+		holder.thumbPhoto.setImageBitmap(holder.DESPHOT);
 
 		holder.ack = (RelativeLayout) convertView
 				.findViewById(R.id.rel);

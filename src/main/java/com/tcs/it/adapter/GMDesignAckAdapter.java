@@ -64,7 +64,7 @@ public class GMDesignAckAdapter extends BaseAdapter {
 		private RatingBar DESGRAD;
 		private Bitmap DESPHOT;
 		private RelativeLayout ack;
-		private ImageView thempo;
+		private ImageView thumbPhoto;
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class GMDesignAckAdapter extends BaseAdapter {
 					.findViewById(R.id.desgn_entmode);
 			holder.ENTUSER = (TextView) convertView
 					.findViewById(R.id.desgn_entuser);
-			holder.thempo = (ImageView) convertView.findViewById(R.id.thum_photo);
+			holder.thumbPhoto = (ImageView) convertView.findViewById(R.id.thum_photo);
 			holder.MUFIXED = (TextView) convertView
 					.findViewById(R.id.desgn_mufixed);		
 			convertView.setTag(holder);
@@ -192,7 +192,7 @@ public class GMDesignAckAdapter extends BaseAdapter {
 			holder.DESPHOT = BitmapFactory.decodeResource(
 					context.getResources(), R.drawable.ic_launcher);
 		}
-		holder.thempo.setImageBitmap(holder.DESPHOT);
+		holder.thumbPhoto.setImageBitmap(holder.DESPHOT);
 
 		holder.ack = (RelativeLayout) convertView
 				.findViewById(R.id.rel);

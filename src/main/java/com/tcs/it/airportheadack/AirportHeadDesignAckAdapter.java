@@ -54,7 +54,7 @@ public class AirportHeadDesignAckAdapter extends BaseAdapter {
         private TextView NOOFSETS;
         private TextView NOOFCOLORS;
         private Bitmap DESPHOT;
-        private ImageView thempo;
+        private ImageView thumbPhoto;
         private RelativeLayout ack;
     }
 
@@ -98,7 +98,7 @@ public class AirportHeadDesignAckAdapter extends BaseAdapter {
             holder.NOOFSETS = (TextView) vi.findViewById(R.id.desgn_noofsets);
             holder.NOOFCOLORS = (TextView) vi.findViewById(R.id.desgn_noofcolor);
 
-            holder.thempo = (ImageView) vi.findViewById(R.id.thum_photo);
+            holder.thumbPhoto = (ImageView) vi.findViewById(R.id.thum_photo);
 
             vi.setTag(holder);
 
@@ -131,7 +131,7 @@ public class AirportHeadDesignAckAdapter extends BaseAdapter {
         } catch (Exception e) {
             holder.DESPHOT = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
         }
-        holder.thempo.setImageBitmap(holder.DESPHOT);
+        holder.thumbPhoto.setImageBitmap(holder.DESPHOT);
 
         holder.ack = (RelativeLayout) vi.findViewById(R.id.rel);
 

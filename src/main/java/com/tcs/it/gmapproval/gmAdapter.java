@@ -118,7 +118,7 @@ public class gmAdapter extends DragItemAdapter<GMDesignAcklis, gmAdapter.ViewHol
         } catch (Exception e) {
             holder.DESPHOT = BitmapFactory.decodeResource(masct.getResources(), R.drawable.ic_launcher);
         }
-        holder.thempo.setImageBitmap(holder.DESPHOT);
+        holder.thumbPhoto.setImageBitmap(holder.DESPHOT);
 
         holder.itemView.setTag(mItemList.get(position));
 
@@ -156,7 +156,7 @@ public class gmAdapter extends DragItemAdapter<GMDesignAcklis, gmAdapter.ViewHol
         private TextView COSTSHT;
         private TextView ENTUSER;
         private Bitmap DESPHOT;
-        private ImageView thempo;
+        private ImageView thumbPhoto;
         private TextView ENTMODE;
         private TextView SIZE;
         private TextView SUPMOBI;
@@ -185,7 +185,7 @@ public class gmAdapter extends DragItemAdapter<GMDesignAcklis, gmAdapter.ViewHol
             ENTMODE = (TextView) itemView.findViewById(R.id.desgn_entmode);
             ENTUSER = (TextView) itemView.findViewById(R.id.desgn_entuser);
             ack = (RelativeLayout) itemView.findViewById(R.id.rel);
-            thempo = (ImageView) itemView.findViewById(R.id.thum_photo);
+            thumbPhoto = (ImageView) itemView.findViewById(R.id.thum_photo);
 
             MUFIXED = (TextView) itemView.findViewById(R.id.desgn_mufixed);
 

@@ -95,7 +95,7 @@ public class ofms_GM_OFRateEdit extends BaseAdapter {
             holder.mrp_txt = (TextView) view.findViewById(R.id.mrp_txt);
             holder.mu_txt = (TextView) view.findViewById(R.id.mu_txt);
             holder.qnty = (TextView) view.findViewById(R.id.qnty);
-            holder.thempo = (ImageView) view.findViewById(R.id.designimage_rateedit);
+            holder.thumbPhoto = (ImageView) view.findViewById(R.id.designimage_rateedit);
             holder.btn_reject = (BootstrapButton) view.findViewById(R.id.btn_ratedelete);
             holder.lin_click = (LinearLayout) view.findViewById(R.id.lin_click);
             holder.bootstrapLabel = (BootstrapLabel) view.findViewById(R.id.bootstrapLabel);
@@ -129,7 +129,7 @@ public class ofms_GM_OFRateEdit extends BaseAdapter {
         }catch (Exception e){
             holder.DESPHOT = BitmapFactory.decodeResource(actt.getResources(),R.drawable.ic_launcher);
         }
-        holder.thempo.setImageBitmap(holder.DESPHOT);
+        holder.thumbPhoto.setImageBitmap(holder.DESPHOT);
 
 
         holder.lin_click.setOnClickListener(new View.OnClickListener() {
@@ -222,7 +222,7 @@ public class ofms_GM_OFRateEdit extends BaseAdapter {
 
     static class ViewHolder {
         private TextView product,descp,purrate,mrp_txt,mu_txt,qnty;
-        private ImageView thempo;
+        private ImageView thumbPhoto;
         private BootstrapButton btn_reject;
         private Bitmap DESPHOT;
         private BootstrapLabel bootstrapLabel;

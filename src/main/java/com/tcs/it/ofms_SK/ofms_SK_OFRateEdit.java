@@ -96,7 +96,7 @@ public class ofms_SK_OFRateEdit extends BaseAdapter {
         private TextView product;
         private Bitmap DESPHOT;
         private BootstrapButton btn_reject;
-        private ImageView designImage;
+        private ImageView thumbPhoto;
         private BootstrapLabel bootstrapLabel;
         private TextView mrp_txt;
         private TextView mu_txt;
@@ -120,7 +120,7 @@ public class ofms_SK_OFRateEdit extends BaseAdapter {
             holder.mrp_txt = (TextView) view.findViewById(R.id.mrp_txt);
             holder.mu_txt = (TextView) view.findViewById(R.id.mu_txt);
             holder.qnty = (TextView) view.findViewById(R.id.qnty);
-            holder.designImage = (ImageView) view.findViewById(R.id.designimage_rateedit);
+            holder.thumbPhoto = (ImageView) view.findViewById(R.id.designimage_rateedit);
             holder.btn_reject = (BootstrapButton) view.findViewById(R.id.btn_ratedelete);
             holder.lin_click = (LinearLayout) view.findViewById(R.id.lin_click);
             holder.bootstrapLabel = (BootstrapLabel) view.findViewById(R.id.bootstrapLabel);
@@ -151,7 +151,7 @@ public class ofms_SK_OFRateEdit extends BaseAdapter {
             holder.DESPHOT = BitmapFactory.decodeResource(actt.getResources(),
                     R.drawable.ic_launcher);
         }
-        holder.designImage.setImageBitmap(holder.DESPHOT);
+        holder.thumbPhoto.setImageBitmap(holder.DESPHOT);
 
         holder.lin_click.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -56,7 +56,7 @@ public class PP_Design_AcklistAdapter extends BaseAdapter {
         private TextView MRP;
         private TextView QTY;
         private TextView NOOFCOLORS;
-        private ImageView thempo;
+        private ImageView thumbPhoto;
         private RelativeLayout ack;
         private Bitmap DESPHOT;
 
@@ -88,7 +88,7 @@ public class PP_Design_AcklistAdapter extends BaseAdapter {
             clickHolder.MRP = ((TextView) convertView.findViewById(R.id.desgn_mrp1));
             clickHolder.QTY = ((TextView) convertView.findViewById(R.id.desgn_qty1));
             clickHolder.NOOFCOLORS = ((TextView) convertView.findViewById(R.id.desgn_noofcolor1));
-            clickHolder.thempo = ((ImageView) convertView.findViewById(R.id.thum_photo1));
+            clickHolder.thumbPhoto = ((ImageView) convertView.findViewById(R.id.thum_photo1));
 
             clickHolder.ack = (RelativeLayout) convertView.findViewById(R.id.rel);
 
@@ -125,12 +125,12 @@ public class PP_Design_AcklistAdapter extends BaseAdapter {
         }
 
 
-        clickHolder.thempo.setImageBitmap(clickHolder.DESPHOT);
+        clickHolder.thumbPhoto.setImageBitmap(clickHolder.DESPHOT);
 
 
 
         final ViewHolder finalClickHolder = clickHolder;
-        clickHolder.thempo.setOnClickListener(new View.OnClickListener() {
+        clickHolder.thumbPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {

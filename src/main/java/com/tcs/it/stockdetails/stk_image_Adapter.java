@@ -72,7 +72,7 @@ public class stk_image_Adapter extends BaseAdapter {
             holder.stkadddate = (TextView) convertView.findViewById(R.id.stk_stkadd);
             holder.stkdays = (TextView) convertView.findViewById(R.id.stk_stkdays);
             holder.loaction = (TextView) convertView.findViewById(R.id.stk_location);
-            holder.thempo = (ImageView) convertView.findViewById(R.id.stk_thum_photo);
+            holder.thumbPhoto = (ImageView) convertView.findViewById(R.id.stk_thum_photo);
             convertView.setTag(holder);
         }
         else
@@ -108,7 +108,7 @@ public class stk_image_Adapter extends BaseAdapter {
         }
         // The bitmap is rebuilt on every bind, so a recycled row never keeps the previous item's
         // image.
-        holder.thempo.setImageBitmap(holder.DESPHOT);
+        holder.thumbPhoto.setImageBitmap(holder.DESPHOT);
         return convertView;
     }
 
@@ -127,7 +127,7 @@ public class stk_image_Adapter extends BaseAdapter {
         private TextView stkadddate;
         private TextView stkdays;
         private TextView loaction;
-        private ImageView thempo;
+        private ImageView thumbPhoto;
         private Bitmap DESPHOT;
     }
 
