@@ -191,12 +191,12 @@ public class of_verification_PDFView extends AppCompatActivity {
                 Log.e("Test","Ftp connected");
                 client.changeWorkingDirectory("purchase_order_auto_pdf/purchase_order/");
                 final String filename = "po_" + pyear + "_" + pnum + ".pdf";
-                final File folder = new File(storage);
+                final File storageDir = new File(storage);
                 Boolean isCreated = false;
-                if(!folder.exists())
+                if(!storageDir.exists())
                 {
                     Log.e("Test","Folder Does not exists");
-                    isCreated = folder.mkdirs();
+                    isCreated = storageDir.mkdirs();
                 }
                 else
                 {
@@ -208,7 +208,7 @@ public class of_verification_PDFView extends AppCompatActivity {
                 }
                 Log.e("Test","Download starts");
                 if (Arrays.asList(client.listNames()).contains(filename)) {
-                    fos = new FileOutputStream(folder+"/"+filename);
+                    fos = new FileOutputStream(storageDir+"/"+filename);
                     boolean result = client.retrieveFile(filename,fos);
                     if(result)
                     {
@@ -226,7 +226,7 @@ public class of_verification_PDFView extends AppCompatActivity {
                                         .setPositiveButton("OPEN", new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int id) {
                                                 isbackpressed = true;
-                                                File file = new File(folder +"/"+filename);
+                                                File file = new File(storageDir +"/"+filename);
                                                 Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
                                                 pdfOpenintent.setDataAndType(Uri.fromFile(file), "application/pdf");
                                                 pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -252,7 +252,7 @@ public class of_verification_PDFView extends AppCompatActivity {
                     else
                     {
                         fos.close();
-                        new File(folder + "/" + filename).delete();
+                        new File(storageDir + "/" + filename).delete();
                         throw new Exception("Download failed");
                     }
                 }

@@ -31,7 +31,7 @@ import org.apache.commons.net.ftp.FTPClient;
  */
 public class pf_ATTPDFView  extends AppCompatActivity {
 
-    File skin;
+    File storageDir;
     private ProgressDialog pDialog;
     private String path;
     private String filename;
@@ -197,9 +197,9 @@ public class pf_ATTPDFView  extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // skin is assigned only in doInBackground, so this path points to the download folder only
+        // storageDir is assigned only in doInBackground, so this path points to the download folder only
         // after a download has started.
-        File file = new File(skin + "/" + filename);
+        File file = new File(storageDir + "/" + filename);
         if(file.exists()){
             boolean deleted = file.delete();
             Log.v("log_tag", "deleted: " + deleted);
@@ -248,23 +248,23 @@ public class pf_ATTPDFView  extends AppCompatActivity {
                 Log.e("Test","Ftp connected");
                 // The listing and retrieval below are relative to this directory.
                 mFTPClient.changeWorkingDirectory(path);
-                skin = new File(storage.toString());
+                storageDir = new File(storage.toString());
                 boolean createresult = false;
                 // Opening FileOutputStream creates or empties the local file before the server
                 // listing is checked. So an empty file can exist even when the name is missing
                 // remotely, and every failure dialog deletes it. mkdirs creates any missing
                 // folder level.
-                if(!skin.exists()){
+                if(!storageDir.exists()){
                     Log.e("Test","Folder Does not exists");
-                    createresult = skin.mkdirs();
+                    createresult = storageDir.mkdirs();
                 }else {
                     createresult = false;
                     Log.e("Test","Folder Exists");
-                    desFileStream = new FileOutputStream(skin + "/" + filename);
+                    desFileStream = new FileOutputStream(storageDir + "/" + filename);
                 }
                 if (createresult) {
                     Log.e("Test","Folder created");
-                    desFileStream = new FileOutputStream(skin + "/" + filename);
+                    desFileStream = new FileOutputStream(storageDir + "/" + filename);
                 }
                 Log.e("Test","Download starts");
                 // filename must exactly match a name in the working directory, including letter
@@ -290,7 +290,7 @@ public class pf_ATTPDFView  extends AppCompatActivity {
                                 builder.setPositiveButton("OPEN", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         isbackpressed=true;
-                                        File file1 = new File(skin + "/" + filename);
+                                        File file1 = new File(storageDir + "/" + filename);
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
                                         intent.setDataAndType(Uri.fromFile(file1), "application/pdf");
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -303,7 +303,7 @@ public class pf_ATTPDFView  extends AppCompatActivity {
                                     }
                                 }).setNegativeButton("CLOSE", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialogInterface, int i) {
-                                        File file = new File(skin + "/" + filename);
+                                        File file = new File(storageDir + "/" + filename);
                                         if(file.exists()){
                                             boolean deleted = file.delete();
                                             Log.v("log_tag", "deleted: " + deleted);
@@ -333,7 +333,7 @@ public class pf_ATTPDFView  extends AppCompatActivity {
                             builder.setMessage("PDF Not Yet Generated ...! Try Again Later");
                             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                    File file = new File(skin + "/" + filename);
+                                    File file = new File(storageDir + "/" + filename);
                                     if(file.exists()){
                                         boolean deleted = file.delete();
                                         Log.v("log_tag", "deleted: " + deleted);
@@ -361,7 +361,7 @@ public class pf_ATTPDFView  extends AppCompatActivity {
                         builder.setMessage("Under Maintainence...! Try Again Later.");
                         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                File file = new File(skin + "/" + filename);
+                                File file = new File(storageDir + "/" + filename);
                                 if(file.exists()){
                                     boolean deleted = file.delete();
                                     Log.v("log_tag", "deleted: " + deleted);

@@ -33,7 +33,7 @@ public class ofms_SK_ATTPDFView extends AppCompatActivity {
      private String ftp = "ftp.example";
         private String ftpUser = "YOUR_FTP_USER" ,ftpPass = "YOUR_FTP_PASSWORD";
     private Boolean isbackpressed = false;
-    File skin;
+    File storageDir;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -177,7 +177,7 @@ public class ofms_SK_ATTPDFView extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        File file = new File(skin+ "/" + filename);
+        File file = new File(storageDir+ "/" + filename);
         if (file.exists()) {
             boolean deleted = file.delete();
             Log.v("log_tag", "deleted: " + deleted);
@@ -221,18 +221,18 @@ public class ofms_SK_ATTPDFView extends AppCompatActivity {
                 ftpClient.enterLocalPassiveMode();
                 Log.e("Test", "Ftp connected");
                 ftpClient.changeWorkingDirectory(path);
-                skin = new File(storage);
+                storageDir = new File(storage);
                 boolean created = false;
-                if (!skin.exists()) {
+                if (!storageDir.exists()) {
                     Log.e("Test", "Folder Does not exists");
-                    created = skin.mkdirs();
+                    created = storageDir.mkdirs();
                 }else{
                     Log.e("Test", "Folder Exists");
-                    outputStream = new FileOutputStream(skin+"/"+ filename);
+                    outputStream = new FileOutputStream(storageDir+"/"+ filename);
                 }
                 if (created) {
                     Log.e("Test", "Folder created");
-                    outputStream = new FileOutputStream(skin+"/"+ filename);
+                    outputStream = new FileOutputStream(storageDir+"/"+ filename);
                 }
                 Log.e("Test", "Download starts");
                 if(Arrays.asList(ftpClient.listNames()).contains(filename)){
@@ -255,7 +255,7 @@ public class ofms_SK_ATTPDFView extends AppCompatActivity {
                                                 final DialogInterface dialog,
                                                 int which) {
                                             isbackpressed = true;
-                                            File file = new File(skin+"/"+ filename);
+                                            File file = new File(storageDir+"/"+ filename);
                                             Intent intent = new Intent(Intent.ACTION_VIEW);
                                             intent.setDataAndType(Uri.fromFile(file), "application/pdf");
                                             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -272,7 +272,7 @@ public class ofms_SK_ATTPDFView extends AppCompatActivity {
                                         public void onClick(
                                                 final DialogInterface dialog,
                                                 int which) {
-                                            File file = new File(skin+"/"+ filename);
+                                            File file = new File(storageDir+"/"+ filename);
                                             if (file.exists()) {
                                                 boolean deleted = file.delete();
                                                 Log.v("log_tag", "deleted: " + deleted);
@@ -304,7 +304,7 @@ public class ofms_SK_ATTPDFView extends AppCompatActivity {
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(final DialogInterface dialog,
                                                             int which) {
-                                            File file = new File(skin+"/"+ filename);
+                                            File file = new File(storageDir+"/"+ filename);
                                             if (file.exists()) {
                                                 boolean deleted = file.delete();
                                                 Log.v("log_tag", "deleted: " + deleted);
@@ -332,7 +332,7 @@ public class ofms_SK_ATTPDFView extends AppCompatActivity {
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(final DialogInterface dialog,
                                                         int which) {
-                                        File file = new File(skin+"/"+ filename);
+                                        File file = new File(storageDir+"/"+ filename);
                                         if (file.exists()) {
                                             boolean deleted = file.delete();
                                             Log.v("log_tag", "deleted: " + deleted);
