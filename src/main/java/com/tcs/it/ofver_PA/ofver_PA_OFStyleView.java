@@ -54,22 +54,22 @@ public class ofver_PA_OFStyleView extends AppCompatActivity {
 
             Log.e("Test", "Marshmallow+");
 
-            int hasWriteContactsPermission;
+            int hasWriteStoragePermission;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                hasWriteContactsPermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                hasWriteStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
             } else {
 
-                hasWriteContactsPermission = 0;
+                hasWriteStoragePermission = 0;
             }
 
             final String[] permission = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
             // checkSelfPermission returns 0 (PERMISSION_GRANTED) when the permission is held, so
             // any other value means it is missing.
-            if (hasWriteContactsPermission != 0) {
+            if (hasWriteStoragePermission != 0) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 

@@ -207,12 +207,12 @@ public class AcknowledgeActivity extends AppCompatActivity implements View.OnCli
             if (Build.VERSION.SDK_INT >= 23) {
                 Log.e("Test", "Marshmallow+");
                 String[] PERMISSIONS = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                int hasWriteContactsPermission = 0;
+                int hasWriteStoragePermission = 0;
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    hasWriteContactsPermission = checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    hasWriteStoragePermission = checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
-                if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+                if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
                     if (Build.VERSION.SDK_INT >= 23) {
                         Log.e("Test", "Doesnot have Permission");
                         requestPermissions(PERMISSIONS,
