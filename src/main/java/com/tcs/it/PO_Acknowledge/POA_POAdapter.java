@@ -47,7 +47,7 @@ import org.ksoap2.transport.HttpTransportSE;
 
 public class POA_POAdapter extends RecyclerView.Adapter<POA_POAdapter.POA_Adapter>{
 
-    private List<POA_POModel> DebitList;
+    private List<POA_POModel> poList;
     private Context context;
 
     private final int REQUEST_CODE_ASK_PERMISSIONS = 2909;
@@ -57,8 +57,8 @@ public class POA_POAdapter extends RecyclerView.Adapter<POA_POAdapter.POA_Adapte
     private HistoryAdapter adapter;
     private int place;
 
-    POA_POAdapter(Context context, List<POA_POModel> DebitList){
-        this.DebitList = DebitList;
+    POA_POAdapter(Context context, List<POA_POModel> poList){
+        this.poList = poList;
         this.context = context;
     }
 
@@ -70,15 +70,15 @@ public class POA_POAdapter extends RecyclerView.Adapter<POA_POAdapter.POA_Adapte
 
     @Override
     public void onBindViewHolder(POA_Adapter holder, int position) {
-        POA_POModel debitlists = DebitList.get(position);
+        POA_POModel po = poList.get(position);
 
-        holder.txrPODet.setText(debitlists.getPOYear() + "-" +debitlists.getPONumb());
-        holder.txrSupDet.setText(debitlists.getSupName());
-        holder.txtOrdDate.setText(debitlists.getPODate());
-        holder.txtQty.setText(debitlists.getQty());
-        holder.txtVal.setText(debitlists.getVal());
-        holder.txtDueDate.setText(debitlists.getDueDate());
-        holder.txrEmpRoll.setText(debitlists.getEmpRoll());
+        holder.txrPODet.setText(po.getPOYear() + "-" +po.getPONumb());
+        holder.txrSupDet.setText(po.getSupName());
+        holder.txtOrdDate.setText(po.getPODate());
+        holder.txtQty.setText(po.getQty());
+        holder.txtVal.setText(po.getVal());
+        holder.txtDueDate.setText(po.getDueDate());
+        holder.txrEmpRoll.setText(po.getEmpRoll());
 
         if(usrCode.equalsIgnoreCase("3000000"))
         {
@@ -93,7 +93,7 @@ public class POA_POAdapter extends RecyclerView.Adapter<POA_POAdapter.POA_Adapte
 
     @Override
     public int getItemCount() {
-        return DebitList != null ? DebitList.size() : 0;
+        return poList != null ? poList.size() : 0;
     }
 
     class POA_Adapter extends RecyclerView.ViewHolder implements View.OnClickListener{
@@ -126,7 +126,7 @@ public class POA_POAdapter extends RecyclerView.Adapter<POA_POAdapter.POA_Adapte
 
             brnViewPO.setOnClickListener(v -> {
                 int pos = getAdapterPosition();
-                POA_POModel poModel = DebitList.get(pos);
+                POA_POModel poModel = poList.get(pos);
                 STRPOYEAR = poModel.getPOYear();
                 STRPONUMB = poModel.getPONumb();
                 path = "/purchase_order_auto_pdf" + "/" + "purchase_order" + "/";
@@ -168,7 +168,7 @@ public class POA_POAdapter extends RecyclerView.Adapter<POA_POAdapter.POA_Adapte
                 else
                 {
                     int pos = getAdapterPosition();
-                    POA_POModel poModel = DebitList.get(pos);
+                    POA_POModel poModel = poList.get(pos);
                     STRPOYEAR = poModel.getPOYear();
                     STRPONUMB = poModel.getPONumb();
 
@@ -190,7 +190,7 @@ public class POA_POAdapter extends RecyclerView.Adapter<POA_POAdapter.POA_Adapte
 
             btnAck.setOnClickListener(v-> {
                 int pos = getAdapterPosition();
-                POA_POModel poModel = DebitList.get(pos);
+                POA_POModel poModel = poList.get(pos);
                 STRPOYEAR = poModel.getPOYear();
                 STRPONUMB = poModel.getPONumb();
                 strAcksrno = poModel.getAcksrno();
@@ -439,8 +439,8 @@ public class POA_POAdapter extends RecyclerView.Adapter<POA_POAdapter.POA_Adapte
                                  .positiveText("Close")
                                  .canceledOnTouchOutside(false)
                                  .onPositive((dialog1, which) -> {
-                                     DebitList.remove(place);
-                                     if(DebitList.size() == 0) {
+                                     poList.remove(place);
+                                     if(poList.size() == 0) {
                                          Intent intent = new Intent(context, POA_SupplierDet.class);
                                          context.startActivity(intent);
                                      }
