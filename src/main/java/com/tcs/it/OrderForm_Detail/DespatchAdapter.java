@@ -77,9 +77,9 @@ public class DespatchAdapter extends ArrayAdapter<DespatchModel> {
         if (charTxt.length() == 0) {
             model.addAll(arrayList);
         } else {
-            for (DespatchModel wp : arrayList) {
-                if (wp.getPonumb().toLowerCase(Locale.getDefault()).contains(charTxt)) {
-                    model.add(wp);
+            for (DespatchModel item : arrayList) {
+                if (item.getPonumb().toLowerCase(Locale.getDefault()).contains(charTxt)) {
+                    model.add(item);
                 }
             }
         }
@@ -96,11 +96,11 @@ public class DespatchAdapter extends ArrayAdapter<DespatchModel> {
         if (charText.length() == 0) {
             model.addAll(arrayList);
         } else {
-            for (DespatchModel wp : arrayList) {
-                if (charText.length() != 0 && wp.getPonumb().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    model.add(wp);
-                } else if (charText.length() != 0 && wp.getDessrno().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    model.add(wp);
+            for (DespatchModel item : arrayList) {
+                if (charText.length() != 0 && item.getPonumb().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    model.add(item);
+                } else if (charText.length() != 0 && item.getDessrno().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    model.add(item);
                 }
             }
         }
