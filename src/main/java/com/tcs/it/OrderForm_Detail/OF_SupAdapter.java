@@ -75,10 +75,10 @@ public class OF_SupAdapter extends ArrayAdapter<supModel> {
         if (charTxt.length() == 0) {
             model.addAll(arrayList);
         } else {
-            for (supModel wp : arrayList) {
-                if (wp.getSupcode().toLowerCase(Locale.getDefault())
+            for (supModel supplier : arrayList) {
+                if (supplier.getSupcode().toLowerCase(Locale.getDefault())
                         .contains(charTxt)) {
-                    model.add(wp);
+                    model.add(supplier);
                 }
             }
         }
@@ -95,15 +95,15 @@ public class OF_SupAdapter extends ArrayAdapter<supModel> {
         if (charText.length() == 0) {
             model.addAll(arrayList);
         } else {
-            for (supModel wp : arrayList) {
+            for (supModel supplier : arrayList) {
                 if (charText.length() != 0 &&
-                        wp.getSupcode().toLowerCase(Locale.getDefault())
+                        supplier.getSupcode().toLowerCase(Locale.getDefault())
                                 .contains(charText)) {
-                    model.add(wp);
+                    model.add(supplier);
                 }else if (charText.length() != 0 &&
-                        wp.getSupname().toLowerCase(Locale.getDefault())
+                        supplier.getSupname().toLowerCase(Locale.getDefault())
                                 .contains(charText)) {
-                    model.add(wp);
+                    model.add(supplier);
                 }
             }
         }
