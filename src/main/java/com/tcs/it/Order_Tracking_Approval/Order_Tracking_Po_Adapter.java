@@ -107,9 +107,9 @@ public class Order_Tracking_Po_Adapter extends BaseAdapter {
         if (charText.length() == 0) {
             list.addAll(arraylist);
         } else {
-            for (order_tracking_det_lists wp : arraylist) {
-                if (wp.getOrdnumb().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    list.add(wp);
+            for (order_tracking_det_lists item : arraylist) {
+                if (item.getOrdnumb().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    list.add(item);
                 }
             }
         }
