@@ -69,9 +69,9 @@ public class SupAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             supList.addAll(arrayList);
         } else {
-            for (list_main wp : arrayList) {
-                if (wp.getSupCode().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    supList.add(wp);
+            for (list_main supplier : arrayList) {
+                if (supplier.getSupCode().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    supList.add(supplier);
                 }
             }
         }
@@ -87,12 +87,12 @@ public class SupAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             supList.addAll(arrayList);
         } else {
-            for (list_main wp : arrayList) {
+            for (list_main supplier : arrayList) {
                 int charLength = charText.length();
-                if (charLength != 0 && wp.getSupCode().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    supList.add(wp);
-                } else if (charLength != 0 && wp.getSupName().toLowerCase(Locale.getDefault()).contains(charText)){
-                    supList.add(wp);
+                if (charLength != 0 && supplier.getSupCode().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    supList.add(supplier);
+                } else if (charLength != 0 && supplier.getSupName().toLowerCase(Locale.getDefault()).contains(charText)){
+                    supList.add(supplier);
                 }
 
 
