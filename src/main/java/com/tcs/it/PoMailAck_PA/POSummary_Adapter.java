@@ -70,12 +70,12 @@ public class POSummary_Adapter extends BaseAdapter {
         }
         else
         {
-            for (POSummaryModel wp : arrayList)
+            for (POSummaryModel type : arrayList)
             {
                 // Case-insensitive substring match on the type label only. A null getTyp() throws.
-                if (wp.getTyp().toLowerCase(Locale.getDefault()).contains(charTxt))
+                if (type.getTyp().toLowerCase(Locale.getDefault()).contains(charTxt))
                 {
-                    typList.add(wp);
+                    typList.add(type);
                 }
             }
         }
