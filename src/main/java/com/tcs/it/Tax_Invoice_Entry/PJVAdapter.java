@@ -127,10 +127,10 @@ class PJVAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             list.addAll(arraylist);
         } else {
-            for (PJVList wp : arraylist) {
+            for (PJVList item : arraylist) {
                 // A record whose PO number is null throws here.
-                if (wp.getPurcono().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    list.add(wp);
+                if (item.getPurcono().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    list.add(item);
                 }
             }
         }
