@@ -56,11 +56,11 @@ public class AirportDesgnSupplierAdapter extends BaseAdapter {
 		TextView code = (TextView) view.findViewById(R.id.sup_code);
 		TextView city = (TextView) view.findViewById(R.id.sup_city);
 
-		AirportDesgnSupplierList wp = airportdesgnsupplierList.get(position);
+		AirportDesgnSupplierList supplier = airportdesgnsupplierList.get(position);
 
-		name.setText(wp.getSupName());
-		code.setText(wp.getSupCode());
-		city.setText(wp.getSupCity());
+		name.setText(supplier.getSupName());
+		code.setText(supplier.getSupCode());
+		city.setText(supplier.getSupCity());
 
 		return view;
 	}
@@ -75,10 +75,10 @@ public class AirportDesgnSupplierAdapter extends BaseAdapter {
 		if (charTxt.length() == 0) {
 			airportdesgnsupplierList.addAll(arrayList);
 		} else {
-			for (AirportDesgnSupplierList wp : arrayList) {
-				if (wp.getSupName().toLowerCase(Locale.getDefault())
+			for (AirportDesgnSupplierList supplier : arrayList) {
+				if (supplier.getSupName().toLowerCase(Locale.getDefault())
 						.contains(charTxt)) {
-					airportdesgnsupplierList.add(wp);
+					airportdesgnsupplierList.add(supplier);
 				}
 			}
 		}
