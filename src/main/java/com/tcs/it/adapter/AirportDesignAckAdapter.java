@@ -163,9 +163,9 @@ public class AirportDesignAckAdapter extends BaseAdapter {
 		if (charText.length() == 0) {
 			list.addAll(arraylist);
 		} else {
-			for (AirportDesignAcklist wp : arraylist) {
-				if (wp.getDESIGNNO().toLowerCase(Locale.getDefault()).contains(charText)) {
-					list.add(wp);
+			for (AirportDesignAcklist design : arraylist) {
+				if (design.getDESIGNNO().toLowerCase(Locale.getDefault()).contains(charText)) {
+					list.add(design);
 				}
 			}
 		}
