@@ -80,11 +80,11 @@ public class EKMDesgnSecAdapter extends BaseAdapter {
 	    } 
 	    else
 	    {
-	      for (EKMDesgnSecList wp : arrayList) 
+	      for (EKMDesgnSecList section : arrayList) 
 	      {
-	        if (wp.getSecName().toLowerCase(Locale.getDefault()).contains(charText)) 
+	        if (section.getSecName().toLowerCase(Locale.getDefault()).contains(charText)) 
 	        {
-	        	ekmdesgnsecList.add(wp);
+	        	ekmdesgnsecList.add(section);
 	        }
 	      }
 	    }
