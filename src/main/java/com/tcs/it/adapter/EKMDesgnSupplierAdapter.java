@@ -80,11 +80,11 @@ public class EKMDesgnSupplierAdapter extends BaseAdapter {
 		    } 
 		    else
 		    {
-		      for (EKMDesgnSupplierList wp : arrayList) 
+		      for (EKMDesgnSupplierList supplier : arrayList) 
 		      {
-		        if (wp.getSupName().toLowerCase(Locale.getDefault()).contains(charText)) 
+		        if (supplier.getSupName().toLowerCase(Locale.getDefault()).contains(charText)) 
 		        {
-		        	ekmdesgnsupplierList.add(wp);
+		        	ekmdesgnsupplierList.add(supplier);
 		        }
 		      }
 		    }
