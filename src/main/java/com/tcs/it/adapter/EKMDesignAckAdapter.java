@@ -180,10 +180,10 @@ public class EKMDesignAckAdapter extends BaseAdapter {
 		if (charText.length() == 0) {
 			list.addAll(arraylist);
 		} else {
-			for (EKMDesignAcklist wp : arraylist) {
-				if (wp.getDESIGNNO().toLowerCase(Locale.getDefault())
+			for (EKMDesignAcklist design : arraylist) {
+				if (design.getDESIGNNO().toLowerCase(Locale.getDefault())
 						.contains(charText)) {
-					list.add(wp);
+					list.add(design);
 				}
 			}
 		}
