@@ -77,11 +77,11 @@ public class GMDesgnSecAdapter extends BaseAdapter {
 	    } 
 	    else
 	    {
-	      for (GMDesgnSecList wp : arrayList) 
+	      for (GMDesgnSecList section : arrayList) 
 	      {
-	        if (wp.getSecName().toLowerCase(Locale.getDefault()).contains(charText)) 
+	        if (section.getSecName().toLowerCase(Locale.getDefault()).contains(charText)) 
 	        {
-	        	gmdesgnsecList.add(wp);
+	        	gmdesgnsecList.add(section);
 	        }
 	      }
 	    }
