@@ -80,11 +80,11 @@ public class GMDesgnSupplierAdapter extends BaseAdapter {
 		    } 
 		    else
 		    {
-		      for (GMDesgnSupplierList wp : arrayList) 
+		      for (GMDesgnSupplierList supplier : arrayList) 
 		      {
-		        if (wp.getSupName().toLowerCase(Locale.getDefault()).contains(charText)) 
+		        if (supplier.getSupName().toLowerCase(Locale.getDefault()).contains(charText)) 
 		        {
-		        	gmdesgnsupplierList.add(wp);
+		        	gmdesgnsupplierList.add(supplier);
 		        }
 		      }
 		    }
