@@ -239,10 +239,10 @@ public class GMDesignAckAdapter extends BaseAdapter {
 		if (charText.length() == 0) {
 			list.addAll(arraylist);
 		} else {
-			for (GMDesignAcklis wp : arraylist) {
-				if (wp.getDESIGNNO().toLowerCase(Locale.getDefault())
+			for (GMDesignAcklis design : arraylist) {
+				if (design.getDESIGNNO().toLowerCase(Locale.getDefault())
 						.contains(charText)) {
-					list.add(wp);
+					list.add(design);
 				}
 			}
 		}
