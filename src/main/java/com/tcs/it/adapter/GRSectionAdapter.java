@@ -73,11 +73,11 @@ public class GRSectionAdapter  extends BaseAdapter {
         }
         else
         {
-            for (GRSectionList wp : arrayList)
+            for (GRSectionList item : arrayList)
             {
-                if (wp.getGrsecName().toLowerCase(Locale.getDefault()).contains(charText))
+                if (item.getGrsecName().toLowerCase(Locale.getDefault()).contains(charText))
                 {
-                    grsecList.add(wp);
+                    grsecList.add(item);
                 }
             }
         }
