@@ -73,11 +73,11 @@ public class GRSupplierAdapter extends BaseAdapter {
         }
         else
         {
-            for (GRSupplierList wp : arrayList)
+            for (GRSupplierList item : arrayList)
             {
-                if (wp.getGrsupName().toLowerCase(Locale.getDefault()).contains(charText))
+                if (item.getGrsupName().toLowerCase(Locale.getDefault()).contains(charText))
                 {
-                    grsupplierList.add(wp);
+                    grsupplierList.add(item);
                 }
             }
         }
