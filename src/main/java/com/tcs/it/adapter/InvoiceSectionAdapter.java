@@ -80,10 +80,10 @@ public class InvoiceSectionAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             invoicesectionlist.addAll(arrayList);
         } else {
-            for (InvoiceSectionList wp : arrayList) {
-                if (wp.getSecName().toLowerCase(Locale.getDefault())
+            for (InvoiceSectionList section : arrayList) {
+                if (section.getSecName().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    invoicesectionlist.add(wp);
+                    invoicesectionlist.add(section);
                 }
             }
         }
