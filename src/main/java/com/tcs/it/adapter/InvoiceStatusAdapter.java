@@ -135,9 +135,9 @@ public class InvoiceStatusAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             list.addAll(arraylist);
         } else {
-            for (InvoiceStatusList wp : arraylist) {
-                if (wp.getInvno().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    list.add(wp);
+            for (InvoiceStatusList item : arraylist) {
+                if (item.getInvno().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    list.add(item);
                 }
             }
         }
