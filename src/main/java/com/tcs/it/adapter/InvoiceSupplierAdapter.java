@@ -83,10 +83,10 @@ public class InvoiceSupplierAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             invoicesupplierlist.addAll(arrayList);
         } else {
-            for (InvoiceSupplierList wp : arrayList) {
-                if (wp.getSupName().toLowerCase(Locale.getDefault())
+            for (InvoiceSupplierList supplier : arrayList) {
+                if (supplier.getSupName().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    invoicesupplierlist.add(wp);
+                    invoicesupplierlist.add(supplier);
                 }
             }
         }
