@@ -139,13 +139,13 @@ public class LRAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             list.addAll(arraylist);
         } else {
-            for (LRlist wp : arraylist) {
-                if (wp.getInvn().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    list.add(wp);
+            for (LRlist item : arraylist) {
+                if (item.getInvn().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    list.add(item);
                 }
 
-                else if (wp.getPurNo().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    list.add(wp);
+                else if (item.getPurNo().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    list.add(item);
                 }
 
 
