@@ -80,10 +80,10 @@ public class LRSectionAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             lrsecList.addAll(arrayList);
         } else {
-            for (LRSectionList wp : arrayList) {
-                if (wp.getLrsecName().toLowerCase(Locale.getDefault())
+            for (LRSectionList section : arrayList) {
+                if (section.getLrsecName().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    lrsecList.add(wp);
+                    lrsecList.add(section);
                 }
             }
         }
