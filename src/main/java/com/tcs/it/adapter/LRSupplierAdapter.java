@@ -82,10 +82,10 @@ public class LRSupplierAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             lrsupplierList.addAll(arrayList);
         } else {
-            for (LRSupplierList wp : arrayList) {
-                if (wp.getLrsupName().toLowerCase(Locale.getDefault())
+            for (LRSupplierList supplier : arrayList) {
+                if (supplier.getLrsupName().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    lrsupplierList.add(wp);
+                    lrsupplierList.add(supplier);
                 }
             }
         }
