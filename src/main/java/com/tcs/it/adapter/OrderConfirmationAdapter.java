@@ -179,9 +179,9 @@ public class OrderConfirmationAdapter extends BaseAdapter implements View.OnClic
         if (charText.length() == 0) {
             list.addAll(arraylist);
         } else {
-            for (OrderConfirmationlist wp : arraylist) {
-                if (wp.getOrdnumb().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    list.add(wp);
+            for (OrderConfirmationlist order : arraylist) {
+                if (order.getOrdnumb().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    list.add(order);
                 }
             }
         }
