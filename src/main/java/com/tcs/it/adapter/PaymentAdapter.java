@@ -121,9 +121,9 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.FeedList
         if (charText.length() == 0) {
             paymentsList.addAll(arraylist);
         } else {
-            for (PaymentList wp : arraylist) {
-                if (wp.getInvoice_no().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    paymentsList.add(wp);
+            for (PaymentList item : arraylist) {
+                if (item.getInvoice_no().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    paymentsList.add(item);
                 }
             }
         }
