@@ -417,9 +417,9 @@ public class of_verification_adapter extends BaseAdapter {
             list.addAll(arraylist);
 
         } else {
-            for (of_verification_list wp : arraylist) {
-                if (wp.getOrdnumb().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    list.add(wp);
+            for (of_verification_list order : arraylist) {
+                if (order.getOrdnumb().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    list.add(order);
                 }
             }
         }
