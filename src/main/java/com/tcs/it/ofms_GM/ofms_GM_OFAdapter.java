@@ -297,10 +297,10 @@ public class ofms_GM_OFAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             list.addAll(arraylist);
         } else {
-            for (ofms_GM_OFList wp : arraylist) {
-                if (wp.getOrdnumb().toLowerCase(Locale.getDefault())
+            for (ofms_GM_OFList order : arraylist) {
+                if (order.getOrdnumb().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    list.add(wp);
+                    list.add(order);
                 }
             }
         }
