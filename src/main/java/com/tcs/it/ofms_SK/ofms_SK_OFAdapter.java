@@ -197,10 +197,10 @@ public class ofms_SK_OFAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             list.addAll(arraylist);
         } else {
-            for (ofms_SK_OFList wp : arraylist) {
-                if (wp.getOrdnumb().toLowerCase(Locale.getDefault())
+            for (ofms_SK_OFList order : arraylist) {
+                if (order.getOrdnumb().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    list.add(wp);
+                    list.add(order);
                 }
             }
         }
