@@ -88,9 +88,9 @@ public class ofms_SK_SUPAdapter extends BaseAdapter {
         if (charTxt.length() == 0) {
             supplierList.addAll(arrayList);
         } else {
-            for (SupplierList wp : arrayList) {
-                if (wp.getSupName().toLowerCase(Locale.getDefault()).contains(charTxt)) {
-                    supplierList.add(wp);
+            for (SupplierList supplier : arrayList) {
+                if (supplier.getSupName().toLowerCase(Locale.getDefault()).contains(charTxt)) {
+                    supplierList.add(supplier);
                 }
             }
         }
