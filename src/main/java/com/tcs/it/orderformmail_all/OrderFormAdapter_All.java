@@ -235,11 +235,11 @@ public class OrderFormAdapter_All extends BaseAdapter
         }
         else
         {
-            for (OrderFormList_All wp : arraylist)
+            for (OrderFormList_All order : arraylist)
             {
-                if ((wp.getOrdnumb().toLowerCase(Locale.getDefault()).contains(charText)))
+                if ((order.getOrdnumb().toLowerCase(Locale.getDefault()).contains(charText)))
                 {
-                    list.add(wp);
+                    list.add(order);
                 }
             }
         }
