@@ -185,10 +185,10 @@ public class PP_Design_AcklistAdapter extends BaseAdapter {
 
         } else {
 
-            for (PPAck_lists wp : arraylist) {
-                if (wp.getDESIGNNO().toLowerCase(Locale.getDefault())
+            for (PPAck_lists design : arraylist) {
+                if (design.getDESIGNNO().toLowerCase(Locale.getDefault())
                         .contains(text)) {
-                    list.add(wp);
+                    list.add(design);
 
 
                 }
