@@ -366,11 +366,11 @@ public class ROLDetailAdapter extends BaseAdapter {
         }
         else
         {
-            for (ROLDetailList wp : arraylist)
+            for (ROLDetailList detail : arraylist)
             {
-                if (wp.getPRDCODE().toLowerCase(Locale.getDefault()).contains(charText))
+                if (detail.getPRDCODE().toLowerCase(Locale.getDefault()).contains(charText))
                 {
-                    list.add(wp);
+                    list.add(detail);
                 }
             }
         }
