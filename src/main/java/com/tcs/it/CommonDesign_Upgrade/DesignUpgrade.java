@@ -1987,7 +1987,7 @@ public class DesignUpgrade extends AppCompatActivity implements View.OnClickList
                     picker.setMinDate(minDate);
                     picker.setMaxDate(maxdate);
                     picker.setCalendarViewShown(false);
-                    new AlertDialog.Builder(mContext, 4)
+                    new AlertDialog.Builder(mContext, AlertDialog.THEME_DEVICE_DEFAULT_DARK)
                             .setView(textEntryView)
                             .setTitle("Select Date")
                             .setPositiveButton("OK", (dialog, whichButton) -> {
@@ -2101,7 +2101,7 @@ public class DesignUpgrade extends AppCompatActivity implements View.OnClickList
         picker.setMinDate(minDate);
         // No maximum is set, so any future day is allowed for the repeat date.
         picker.setCalendarViewShown(false);
-        new AlertDialog.Builder(mContext, 4)
+        new AlertDialog.Builder(mContext, AlertDialog.THEME_DEVICE_DEFAULT_DARK)
                 .setView(textEntryView)
                 .setTitle("Select Date")
                 .setPositiveButton("OK", (dialog, whichButton) -> {

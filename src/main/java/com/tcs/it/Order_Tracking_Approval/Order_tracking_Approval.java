@@ -337,7 +337,7 @@ public class Order_tracking_Approval extends AppCompatActivity {
                         public void run() {
                             poList = loaded;
                             if(poList.isEmpty()) {
-                                final android.app.AlertDialog.Builder adb1 = new android.app.AlertDialog.Builder(Order_tracking_Approval.this,3);
+                                final android.app.AlertDialog.Builder adb1 = new android.app.AlertDialog.Builder(Order_tracking_Approval.this,android.app.AlertDialog.THEME_HOLO_LIGHT);
                                 adb1.setTitle("Due Date Acknowledge");
                                 adb1.setMessage("There is No Due Date Acknowledge in  PO list");
                                 adb1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -401,7 +401,7 @@ public class Order_tracking_Approval extends AppCompatActivity {
                         @Override
                         public void run() {
 
-                            android.app.AlertDialog.Builder adb1 = new android.app.AlertDialog.Builder(Order_tracking_Approval.this,3);
+                            android.app.AlertDialog.Builder adb1 = new android.app.AlertDialog.Builder(Order_tracking_Approval.this,android.app.AlertDialog.THEME_HOLO_LIGHT);
                             adb1.setTitle("Due Date Acknowledge");
                             adb1.setMessage(getString(R.string.string_UnderMaintainence));
                             adb1.setPositiveButton("OK", new DialogInterface.OnClickListener() {

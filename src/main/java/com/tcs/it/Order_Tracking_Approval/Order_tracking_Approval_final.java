@@ -134,7 +134,7 @@ public class Order_tracking_Approval_final extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Order_tracking_Approval_final.this, 3);
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Order_tracking_Approval_final.this, AlertDialog.THEME_HOLO_LIGHT);
                             alertDialogBuilder.setTitle("Duedate Approval");
                             alertDialogBuilder.setCancelable(false);
                             alertDialogBuilder.setMessage("Submitted Successfull...!");
@@ -255,7 +255,7 @@ public class Order_tracking_Approval_final extends AppCompatActivity {
                     @Override
                     public void run() {
                         if (zoneList.isEmpty()) {
-                            AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(Order_tracking_Approval_final.this, 3);
+                            AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(Order_tracking_Approval_final.this, AlertDialog.THEME_HOLO_LIGHT);
                             alertDialogBuilder1.setTitle("Zone Details");
                             alertDialogBuilder1.setMessage("There is no Details For PO");
                             alertDialogBuilder1.setPositiveButton("OK",
@@ -284,7 +284,7 @@ public class Order_tracking_Approval_final extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(Order_tracking_Approval_final.this, 3);
+                        AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(Order_tracking_Approval_final.this, AlertDialog.THEME_HOLO_LIGHT);
                         alertDialogBuilder1.setTitle("Zone Details");
                         alertDialogBuilder1.setMessage(getString(R.string.string_UnderMaintainence));
                         alertDialogBuilder1.setPositiveButton("OK",

@@ -253,7 +253,7 @@ public class DesignMainView extends AppCompatActivity {
         DatePicker startDate = d.findViewById(R.id.date);
         startDate.setMaxDate(millis);
         startDate.setCalendarViewShown(false);
-        new AlertDialog.Builder(mContext, 4)
+        new AlertDialog.Builder(mContext, AlertDialog.THEME_DEVICE_DEFAULT_DARK)
                 .setView(d)
                 .setTitle("Select Date")
                 .setPositiveButton("OK", (dialog1, which) -> {
@@ -349,7 +349,7 @@ public class DesignMainView extends AppCompatActivity {
 
         // There is no negative button and the dialog cannot be cancelled, so OK is the only way
         // out and always writes a to-date.
-        new AlertDialog.Builder(mContext, 4).setView(d).setTitle("Select Due Date").setCancelable(false).setPositiveButton("OK", (dialog1, which) -> {
+        new AlertDialog.Builder(mContext, AlertDialog.THEME_DEVICE_DEFAULT_DARK).setView(d).setTitle("Select Due Date").setCancelable(false).setPositiveButton("OK", (dialog1, which) -> {
             String DtMon, day, strMonth = null;
             int month = startDate.getMonth() + 1;
             int dayofmonth = startDate.getDayOfMonth();

@@ -346,7 +346,7 @@ public class PrdDesignDetails extends AppCompatActivity implements View.OnClickL
 		datePicker.setCalendarViewShown(false);
 
 
-		new AlertDialog.Builder(context, 4)
+		new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_DARK)
 				.setView(dialogView)
 				.setTitle("Select Date")
 				.setPositiveButton("OK", (dialog, id) -> {

@@ -187,7 +187,7 @@ public class HOD_Approval_Supplier_Det extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            AlertDialog.Builder alertDialog = new AlertDialog.Builder(HOD_Approval_Supplier_Det.this, 3);
+                            AlertDialog.Builder alertDialog = new AlertDialog.Builder(HOD_Approval_Supplier_Det.this, AlertDialog.THEME_HOLO_LIGHT);
                             alertDialog.setTitle("New Supplier Add");
                             alertDialog.setCancelable(false);
                             alertDialog.setMessage("Submitted Successfull...!").setPositiveButton("OK", new DialogInterface.OnClickListener() {

@@ -165,7 +165,7 @@ public class SupAppointEntry extends AppCompatActivity {
                         if (!str_appointmentpersons.equalsIgnoreCase("") && edt_appointmentperson.getText().length() >= 1) {
                             if (choosedate.getText().length() > 1) {
                                 if (!strtimespin.equalsIgnoreCase("")) {
-                                    AlertDialog.Builder alert = new AlertDialog.Builder(this,3);
+                                    AlertDialog.Builder alert = new AlertDialog.Builder(this,AlertDialog.THEME_HOLO_LIGHT);
                                     alert.setTitle("Message");
                                     alert.setMessage("Do you want Save this?");
                                     alert.setCancelable(false);
@@ -202,7 +202,7 @@ public class SupAppointEntry extends AppCompatActivity {
 
         });
         cancel_appointment.setOnClickListener(v -> {
-            AlertDialog.Builder alert = new AlertDialog.Builder(this,3);
+            AlertDialog.Builder alert = new AlertDialog.Builder(this,AlertDialog.THEME_HOLO_LIGHT);
             alert.setTitle("Message");
             alert.setMessage("Do you want to close?");
             alert.setCancelable(false);
@@ -610,7 +610,7 @@ public class SupAppointEntry extends AppCompatActivity {
                     });
                 } else {
                     runOnUiThread(() -> {
-                        final AlertDialog.Builder alert = new AlertDialog.Builder(SupAppointEntry.this,3);
+                        final AlertDialog.Builder alert = new AlertDialog.Builder(SupAppointEntry.this,AlertDialog.THEME_HOLO_LIGHT);
                         alert.setTitle("Message");
                         alert.setMessage("Saved successfully");
                         alert.setCancelable(false);

@@ -205,7 +205,7 @@ public class SupplierAck_suplist extends AppCompatActivity{
                     if (list.isEmpty()) {
 
 
-                        new AlertDialog.Builder(SupplierAck_suplist.this, 3)
+                        new AlertDialog.Builder(SupplierAck_suplist.this, AlertDialog.THEME_HOLO_LIGHT)
                                 .setTitle("Design Acknowledge")
                                 .setMessage("There is No Pending Design Acknowledge Supplier list")
                                 .setPositiveButton("OK", (dialog, id) -> {

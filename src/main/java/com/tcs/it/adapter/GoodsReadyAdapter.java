@@ -87,7 +87,7 @@ public class GoodsReadyAdapter extends ArrayAdapter<GoodsReadyList> {
                 final DatePicker myDatePicker = (DatePicker) dialogView.findViewById(R.id.date);
                 myDatePicker.setCalendarViewShown(false);
 
-                AlertDialog dialog = new AlertDialog.Builder(context, 4).setView(dialogView)//set custom view
+                AlertDialog dialog = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_DARK).setView(dialogView)//set custom view
                         .setTitle("Select Date")
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override

@@ -282,7 +282,7 @@ public class AirportDesignAckList extends AppCompatActivity {
                     @Override
                     public void run() {
                         if (list.isEmpty()) {
-                            AlertDialog.Builder builder = new AlertDialog.Builder(AirportDesignAckList.this,3);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(AirportDesignAckList.this,AlertDialog.THEME_HOLO_LIGHT);
                             builder.setTitle("Design Acknowledge");
                             builder.setMessage("There is No Pending Design");
                             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -317,7 +317,7 @@ public class AirportDesignAckList extends AppCompatActivity {
                     @Override
                     public void run() {
                         Log.e("dsfs", e.toString());
-                        AlertDialog.Builder builder = new AlertDialog.Builder(AirportDesignAckList.this,3);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(AirportDesignAckList.this,AlertDialog.THEME_HOLO_LIGHT);
                         builder.setTitle("Design Acknowledge");
                         builder.setMessage(getString(R.string.string_UnderMaintainence));
                         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {

@@ -360,7 +360,7 @@ public class AirportHeadDesignAckList extends AppCompatActivity {
 
                         if (list.isEmpty()) {
 
-                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(AirportHeadDesignAckList.this, 3);
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(AirportHeadDesignAckList.this, AlertDialog.THEME_HOLO_LIGHT);
                             alertDialogBuilder.setTitle("Design Acknowledge");
 
                             // set dialog message
@@ -424,7 +424,7 @@ public class AirportHeadDesignAckList extends AppCompatActivity {
                         Log.e("dsfs", ex.toString());
 
 
-                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(AirportHeadDesignAckList.this, 3);
+                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(AirportHeadDesignAckList.this, AlertDialog.THEME_HOLO_LIGHT);
                         alertDialogBuilder.setTitle("Design Acknowledge");
                         alertDialogBuilder.setMessage(getString(R.string.string_UnderMaintainence));
                         alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {

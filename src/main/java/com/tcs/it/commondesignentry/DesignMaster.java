@@ -1157,7 +1157,7 @@ public class DesignMaster extends AppCompatActivity {
                     final DatePicker myDatePicker = (DatePicker) dialoglayout.findViewById(R.id.date);
                     myDatePicker.setMinDate(mindate);
                     myDatePicker.setCalendarViewShown(false);
-                    AlertDialog.Builder alert = new AlertDialog.Builder(DesignMaster.this, 4);
+                    AlertDialog.Builder alert = new AlertDialog.Builder(DesignMaster.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
                     alert.setView(dialoglayout);
                     alert.setTitle("Select Date").setPositiveButton("OK",
                             new DialogInterface.OnClickListener() {
@@ -1242,7 +1242,7 @@ public class DesignMaster extends AppCompatActivity {
         BTN_DESUPLOAD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog.Builder alert = new AlertDialog.Builder(DesignMaster.this, 3);
+                AlertDialog.Builder alert = new AlertDialog.Builder(DesignMaster.this, AlertDialog.THEME_HOLO_LIGHT);
                 alert.setTitle("Design Upload");
                 alert.setMessage("Upload Design image");
                 alert.setPositiveButton("Capture", new DialogInterface.OnClickListener() {
@@ -1288,7 +1288,7 @@ public class DesignMaster extends AppCompatActivity {
         BTN_SHADEUPLOAD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog.Builder alert = new AlertDialog.Builder(DesignMaster.this, 3);
+                AlertDialog.Builder alert = new AlertDialog.Builder(DesignMaster.this, AlertDialog.THEME_HOLO_LIGHT);
                 alert.setTitle("Shade Upload");
                 alert.setMessage("Upload Shade image");
                 alert.setPositiveButton("Capture", new DialogInterface.OnClickListener() {
@@ -1329,7 +1329,7 @@ public class DesignMaster extends AppCompatActivity {
         BTN_SILKUPLOAD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog.Builder alert = new AlertDialog.Builder(DesignMaster.this, 3);
+                AlertDialog.Builder alert = new AlertDialog.Builder(DesignMaster.this, AlertDialog.THEME_HOLO_LIGHT);
                 alert.setTitle("Silk Upload");
                 alert.setMessage("Upload Silk image");
                 alert.setPositiveButton("Capture", new DialogInterface.OnClickListener() {

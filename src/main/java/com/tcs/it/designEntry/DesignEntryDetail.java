@@ -704,7 +704,7 @@ public class DesignEntryDetail extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(DesignEntryDetail.this,3);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(DesignEntryDetail.this,AlertDialog.THEME_HOLO_LIGHT);
                 alertDialogBuilder.setTitle("Shade Detail");
                 alertDialogBuilder
                         .setMessage("Upload Shade image")
@@ -854,7 +854,7 @@ public class DesignEntryDetail extends AppCompatActivity {
                     myDatePicker.setMinDate(minDateMS);
                     myDatePicker.setCalendarViewShown(false);
 
-                    AlertDialog.Builder alertD = new AlertDialog.Builder(DesignEntryDetail.this,4);
+                    AlertDialog.Builder alertD = new AlertDialog.Builder(DesignEntryDetail.this,AlertDialog.THEME_DEVICE_DEFAULT_DARK);
                     alertD.setView(view_a)
                             .setTitle("Select Date")
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {

@@ -750,7 +750,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
         DESENT_CLRPREVIEW.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick (View view) {
-                new AlertDialog.Builder(MDesignEntryDetail.this, 3)
+                new AlertDialog.Builder(MDesignEntryDetail.this, AlertDialog.THEME_HOLO_LIGHT)
                         .setTitle("Shade Detail")
                         .setMessage("Upload Shade image")
                         .setPositiveButton("Capture", new DialogInterface.OnClickListener() {
@@ -884,7 +884,7 @@ public class MDesignEntryDetail extends AppCompatActivity {
                     datePicker.setMinDate(minmilis);
                     datePicker.setCalendarViewShown(false);
 
-                    new AlertDialog.Builder(MDesignEntryDetail.this, 4)
+                    new AlertDialog.Builder(MDesignEntryDetail.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK)
                             .setView(myDatePicker)
                             .setTitle("Select Date")
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {

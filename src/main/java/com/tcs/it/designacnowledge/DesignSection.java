@@ -166,7 +166,7 @@ public class DesignSection extends AppCompatActivity {
                     @Override
                     public void run() {
                         if(desgnsecList.isEmpty()){
-                            AlertDialog.Builder mBuilder = new AlertDialog.Builder(DesignSection.this,3);
+                            AlertDialog.Builder mBuilder = new AlertDialog.Builder(DesignSection.this,AlertDialog.THEME_HOLO_LIGHT);
                             mBuilder.setTitle("Design Acknowledge");
                             mBuilder.setMessage("There is No Design Acknowledgements in  Section list");
                             mBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -221,7 +221,7 @@ public class DesignSection extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AlertDialog.Builder mBuilder = new AlertDialog.Builder(DesignSection.this,3);
+                        AlertDialog.Builder mBuilder = new AlertDialog.Builder(DesignSection.this,AlertDialog.THEME_HOLO_LIGHT);
                         mBuilder.setTitle("Design Acknowledge");
                         mBuilder.setMessage(getString(R.string.string_UnderMaintainence));
                         mBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {

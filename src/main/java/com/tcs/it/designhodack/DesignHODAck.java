@@ -590,7 +590,7 @@ public class DesignHODAck extends AppCompatActivity {
                     @Override
                     public void run() {
                         Log.e("dsfs",e.toString());
-                        AlertDialog.Builder alert = new AlertDialog.Builder(com.tcs.it.designhodack.DesignHODAck.this, 3);
+                        AlertDialog.Builder alert = new AlertDialog.Builder(com.tcs.it.designhodack.DesignHODAck.this, AlertDialog.THEME_HOLO_LIGHT);
                         alert.setTitle("Design Acknowledge");
                         alert.setMessage(getString(R.string.string_UnderMaintainence));
                         alert.setPositiveButton("Ok",
@@ -1138,7 +1138,7 @@ public class DesignHODAck extends AppCompatActivity {
                         @Override
                         public void run() {
 
-                            AlertDialog.Builder alert = new AlertDialog.Builder(com.tcs.it.designhodack.DesignHODAck.this, 3);
+                            AlertDialog.Builder alert = new AlertDialog.Builder(com.tcs.it.designhodack.DesignHODAck.this, AlertDialog.THEME_HOLO_LIGHT);
                             alert.setTitle("reject".equals(type) ? "Design Rejected Sucessfully" : "Design Approved Sucessfully");
                             alert.setMessage("Done...!");
                             alert.setPositiveButton("OK", (dialog, which) -> {

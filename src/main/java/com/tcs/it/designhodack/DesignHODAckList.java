@@ -154,7 +154,7 @@ public class DesignHODAckList extends AppCompatActivity {
                     final DesignHODAcklist adapterItem = (DesignHODAcklist) item.getTag();
                     /*Selected List To Pass Parameter*/
                     final int pos = mDragListView.getAdapter().getPositionForItem(adapterItem);
-                    android.app.AlertDialog.Builder builder2 = new android.app.AlertDialog.Builder(DesignHODAckList.this, 3);
+                    android.app.AlertDialog.Builder builder2 = new android.app.AlertDialog.Builder(DesignHODAckList.this, android.app.AlertDialog.THEME_HOLO_LIGHT);
                     builder2.setTitle("Design Reject");
                     builder2.setMessage("Are You Sure To Reject This Design");
                     builder2.setPositiveButton("Yes Reject", new DialogInterface.OnClickListener() {
@@ -308,7 +308,7 @@ public class DesignHODAckList extends AppCompatActivity {
                     public void run() {
 
                         if (mItemArray.isEmpty()) {
-                            android.app.AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(DesignHODAckList.this, 3);
+                            android.app.AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(DesignHODAckList.this, android.app.AlertDialog.THEME_HOLO_LIGHT);
                             builder1.setTitle("Design Acknowledge");
                             builder1.setMessage("There is No Pending Design");
                             builder1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -351,7 +351,7 @@ public class DesignHODAckList extends AppCompatActivity {
                     public void run() {
 
                         Log.e("dsfs", e.toString());
-                        android.app.AlertDialog.Builder builder2 = new android.app.AlertDialog.Builder(DesignHODAckList.this, 3);
+                        android.app.AlertDialog.Builder builder2 = new android.app.AlertDialog.Builder(DesignHODAckList.this, android.app.AlertDialog.THEME_HOLO_LIGHT);
                         builder2.setTitle("Design Acknowledge");
                         builder2.setMessage(getString(R.string.string_UnderMaintainence));
                         builder2.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -712,7 +712,7 @@ public class DesignHODAckList extends AppCompatActivity {
                         @Override
                         public void run() {
 
-                            android.app.AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(DesignHODAckList.this, 3);
+                            android.app.AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(DesignHODAckList.this, android.app.AlertDialog.THEME_HOLO_LIGHT);
                             builder1.setTitle("Designs Rejected Sucessfully");
                             builder1.setMessage("Done...!");
                             builder1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -745,7 +745,7 @@ public class DesignHODAckList extends AppCompatActivity {
                     public void run() {
 
                         Log.e("dsfs", e.toString());
-                        android.app.AlertDialog.Builder builder2 = new android.app.AlertDialog.Builder(DesignHODAckList.this, 3);
+                        android.app.AlertDialog.Builder builder2 = new android.app.AlertDialog.Builder(DesignHODAckList.this, android.app.AlertDialog.THEME_HOLO_LIGHT);
                         builder2.setTitle("Design Rejection");
                         builder2.setMessage(getString(R.string.string_UnderMaintainence));
                         builder2.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -862,7 +862,7 @@ public class DesignHODAckList extends AppCompatActivity {
                         @Override
                         public void run() {
 
-                            android.app.AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(DesignHODAckList.this, 3);
+                            android.app.AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(DesignHODAckList.this, android.app.AlertDialog.THEME_HOLO_LIGHT);
                             builder1.setTitle("Designs Approved Sucessfully");
                             builder1.setMessage("Done...!");
                             builder1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -894,7 +894,7 @@ public class DesignHODAckList extends AppCompatActivity {
                     public void run() {
 
                         Log.e("dsfs", e.toString());
-                        android.app.AlertDialog.Builder builder2 = new android.app.AlertDialog.Builder(DesignHODAckList.this, 3);
+                        android.app.AlertDialog.Builder builder2 = new android.app.AlertDialog.Builder(DesignHODAckList.this, android.app.AlertDialog.THEME_HOLO_LIGHT);
                         builder2.setTitle("Design Acknowledge");
                         builder2.setMessage(getString(R.string.string_UnderMaintainence));
                         builder2.setPositiveButton("Ok", new DialogInterface.OnClickListener() {

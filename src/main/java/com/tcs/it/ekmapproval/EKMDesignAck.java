@@ -189,7 +189,7 @@ public class EKMDesignAck extends AppCompatActivity {
                     EKMDesignAck.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            AlertDialog.Builder builder = new AlertDialog.Builder(EKMDesignAck.this, 3);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(EKMDesignAck.this, AlertDialog.THEME_HOLO_LIGHT);
                             builder.setTitle("reject".equals(EKMDesignAck.this.type) ? "Design Rejected Sucessfully" : "Design Approved Sucessfully");
                             builder.setMessage("Done...!");
                             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -421,7 +421,7 @@ public class EKMDesignAck extends AppCompatActivity {
                     @Override
                     public void run() {
                         Log.e("dsfs", e.toString());
-                        AlertDialog.Builder builder = new AlertDialog.Builder(EKMDesignAck.this, 3);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(EKMDesignAck.this, AlertDialog.THEME_HOLO_LIGHT);
                         builder.setTitle("Design Acknowledge");
                         builder.setMessage(EKMDesignAck.this.getString(R.string.string_UnderMaintainence));
                         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {

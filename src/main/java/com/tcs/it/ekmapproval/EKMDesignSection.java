@@ -257,7 +257,7 @@ public class EKMDesignSection extends AppCompatActivity {
                     @Override
                     public void run() {
                         if(ekmdesgnsecList.isEmpty()){
-                            AlertDialog.Builder ob = new AlertDialog.Builder(EKMDesignSection.this, 3);
+                            AlertDialog.Builder ob = new AlertDialog.Builder(EKMDesignSection.this, AlertDialog.THEME_HOLO_LIGHT);
 
                             ob.setTitle("Design Acknowledge");
                             ob.setMessage("There is No Design Acknowledgements in  Section list");
@@ -327,7 +327,7 @@ public class EKMDesignSection extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AlertDialog.Builder ob = new AlertDialog.Builder(EKMDesignSection.this, 3);
+                        AlertDialog.Builder ob = new AlertDialog.Builder(EKMDesignSection.this, AlertDialog.THEME_HOLO_LIGHT);
 
                         ob.setTitle("Design Acknowledge");
                         ob.setMessage(getString(R.string.string_UnderMaintainence));

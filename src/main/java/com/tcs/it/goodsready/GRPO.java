@@ -232,7 +232,7 @@ public class GRPO extends AppCompatActivity {
                     @Override
                     public void run() {
                         if (list.isEmpty()) {
-                            AlertDialog.Builder alertDialog = new AlertDialog.Builder(GRPO.this, 3);
+                            AlertDialog.Builder alertDialog = new AlertDialog.Builder(GRPO.this, AlertDialog.THEME_HOLO_LIGHT);
                             alertDialog.setTitle("Goods Ready");
                             alertDialog.setMessage("There is No Pending Po");
                             alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -274,7 +274,7 @@ public class GRPO extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(GRPO.this,3);
+                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(GRPO.this,AlertDialog.THEME_HOLO_LIGHT);
                         alertDialog.setTitle("Goods Ready");
                         alertDialog.setMessage("Under Maintenance Please Try Again Later ");
                         alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {

@@ -149,7 +149,7 @@ public class IndividualGoodsReady extends AppCompatActivity {
                         @Override
                         public void run() {
                             mdialog.cancel();
-                            final AlertDialog.Builder builder = new AlertDialog.Builder(IndividualGoodsReady.this, 3);
+                            final AlertDialog.Builder builder = new AlertDialog.Builder(IndividualGoodsReady.this, AlertDialog.THEME_HOLO_LIGHT);
                             builder.setTitle("Goods Ready Entry");
                             builder.setMessage("Enter A Valid Po Year and Po Number..!");
                             builder.setPositiveButton("Ok",
@@ -216,7 +216,7 @@ public class IndividualGoodsReady extends AppCompatActivity {
                                 if(regdt.toString().isEmpty())
                                 {
                                     mdialog.cancel();
-                                    final AlertDialog.Builder builder = new AlertDialog.Builder(IndividualGoodsReady.this, 3);
+                                    final AlertDialog.Builder builder = new AlertDialog.Builder(IndividualGoodsReady.this, AlertDialog.THEME_HOLO_LIGHT);
                                     builder.setTitle("Goods Ready Entry");
                                     builder.setMessage("Enter A Valid Po Year and Po Number..!");
                                     builder.setPositiveButton("Ok",
@@ -280,7 +280,7 @@ public class IndividualGoodsReady extends AppCompatActivity {
                             @Override
                             public void run() {
                                 mdialog.cancel();
-                                final AlertDialog.Builder builder = new AlertDialog.Builder(IndividualGoodsReady.this, 3);
+                                final AlertDialog.Builder builder = new AlertDialog.Builder(IndividualGoodsReady.this, AlertDialog.THEME_HOLO_LIGHT);
                                 builder.setTitle("Goods Ready Entry");
                                 builder.setMessage("Enter A Valid Po Year and Po Number..!");
                                 builder.setPositiveButton("Ok",
@@ -302,7 +302,7 @@ public class IndividualGoodsReady extends AppCompatActivity {
                     @Override
                     public void run() {
                         mdialog.cancel();
-                        final AlertDialog.Builder builder = new AlertDialog.Builder(IndividualGoodsReady.this, 3);
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(IndividualGoodsReady.this, AlertDialog.THEME_HOLO_LIGHT);
                         builder.setTitle("Goods Ready Entry");
                         builder.setMessage("Under Maintainence Please Try Again Later!");
                         builder.setPositiveButton("Ok",

@@ -671,7 +671,7 @@ public class EditProfile extends AppCompatActivity {
                     isimagecompleted = false;
 
                     AlertDialog alertDialog = null;
-                    alertDialog = new AlertDialog.Builder(EditProfile.this, 3).create();
+                    alertDialog = new AlertDialog.Builder(EditProfile.this, AlertDialog.THEME_HOLO_LIGHT).create();
                     alertDialog.setTitle("Message");
                     alertDialog.setMessage("Under maintenance");
                     alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", (dialog, which) -> dialog.cancel());

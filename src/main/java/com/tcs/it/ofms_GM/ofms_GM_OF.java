@@ -307,7 +307,7 @@ public class ofms_GM_OF extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ofms_GM_OF.this, 3);
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ofms_GM_OF.this, AlertDialog.THEME_HOLO_LIGHT);
 
                             // set title
                             alertDialogBuilder.setTitle("Purchase Order");
@@ -382,7 +382,7 @@ public class ofms_GM_OF extends AppCompatActivity {
                     @Override
                     public void run() {
                         if (list.isEmpty()){
-                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ofms_GM_OF.this, 3);
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ofms_GM_OF.this, AlertDialog.THEME_HOLO_LIGHT);
 
                             // set title
                             alertDialogBuilder.setTitle("Purchase Order");
@@ -431,7 +431,7 @@ public class ofms_GM_OF extends AppCompatActivity {
 
                         // Any failure in the request or parsing shows the maintenance message, and
                         // OK returns to the supplier screen.
-                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ofms_GM_OF.this, 3);
+                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ofms_GM_OF.this, AlertDialog.THEME_HOLO_LIGHT);
                         // set title
                         alertDialogBuilder.setTitle("Purchase Order");
 

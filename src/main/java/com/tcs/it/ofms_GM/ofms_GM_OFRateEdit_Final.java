@@ -253,7 +253,7 @@ public class ofms_GM_OFRateEdit_Final extends AppCompatActivity {
                         !SALRATE_NEW.equalsIgnoreCase("")) {
                     if (MAXPUR_F >= Float.parseFloat(PRRATE_NEW) && MINPUR_F <= Float.parseFloat(PRRATE_NEW)) {
                         if (Float.parseFloat(SALRATE_NEW) >= FRATE && Float.parseFloat(SALRATE_NEW) <= TRATE) {
-                            final AlertDialog.Builder builder = new AlertDialog.Builder(ofms_GM_OFRateEdit_Final.this,3);
+                            final AlertDialog.Builder builder = new AlertDialog.Builder(ofms_GM_OFRateEdit_Final.this,AlertDialog.THEME_HOLO_LIGHT);
                             builder.setTitle("Confirm");
                             builder.setMessage("Do you want to Save !!!");
                             builder.setCancelable(false);
@@ -275,7 +275,7 @@ public class ofms_GM_OFRateEdit_Final extends AppCompatActivity {
                                 }
                             }).show();
                         } else {
-                            final AlertDialog.Builder builder = new AlertDialog.Builder(ofms_GM_OFRateEdit_Final.this,3);
+                            final AlertDialog.Builder builder = new AlertDialog.Builder(ofms_GM_OFRateEdit_Final.this,AlertDialog.THEME_HOLO_LIGHT);
                             builder.setTitle("PO Rate Edit");
                             builder.setMessage("Enter Correct MRP Rate");
                             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -286,7 +286,7 @@ public class ofms_GM_OFRateEdit_Final extends AppCompatActivity {
                             }).show();
                         }
                     } else {
-                        final AlertDialog.Builder builder = new AlertDialog.Builder(ofms_GM_OFRateEdit_Final.this,3);
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(ofms_GM_OFRateEdit_Final.this,AlertDialog.THEME_HOLO_LIGHT);
                         builder.setTitle("PO Rate Edit");
                         builder.setMessage("Enter Correct PR Rate");
                         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -298,7 +298,7 @@ public class ofms_GM_OFRateEdit_Final extends AppCompatActivity {
                     }
 
                 } else {
-                    final AlertDialog.Builder builder = new AlertDialog.Builder(ofms_GM_OFRateEdit_Final.this,3);
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(ofms_GM_OFRateEdit_Final.this,AlertDialog.THEME_HOLO_LIGHT);
                     builder.setTitle("PO Rate Edit");
                     builder.setMessage("Kindly Check PR and MRP");
                     builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -444,7 +444,7 @@ public class ofms_GM_OFRateEdit_Final extends AppCompatActivity {
                             mrplist.clear();
                             mrplist.addAll(newlist);
                             if (mrplist.isEmpty()) {
-                                final AlertDialog.Builder builder = new AlertDialog.Builder(ofms_GM_OFRateEdit_Final.this,3);
+                                final AlertDialog.Builder builder = new AlertDialog.Builder(ofms_GM_OFRateEdit_Final.this,AlertDialog.THEME_HOLO_LIGHT);
                                 builder.setTitle("PO Rate Edit");
                                 builder.setMessage("No Selected MRP Available");
                                 builder.setPositiveButton("Close", new DialogInterface.OnClickListener() {
@@ -689,7 +689,7 @@ public class ofms_GM_OFRateEdit_Final extends AppCompatActivity {
                     @Override
                     public void run() {
                         if (succ == 1) {
-                            final AlertDialog.Builder builder = new AlertDialog.Builder(ofms_GM_OFRateEdit_Final.this,3);
+                            final AlertDialog.Builder builder = new AlertDialog.Builder(ofms_GM_OFRateEdit_Final.this,AlertDialog.THEME_HOLO_LIGHT);
                             builder.setTitle("PO Rate Edit");
                             builder.setMessage("Saved Successfully");
                             builder.setCancelable(false);

@@ -296,7 +296,7 @@ public class ofms_SK_OFRateEdit_Final extends AppCompatActivity {
 
                          if ((Float.parseFloat(SALRATE_NEW) >= FRATE && Float.parseFloat(SALRATE_NEW) <= TRATE)) {
 
-                             AlertDialog.Builder builder = new AlertDialog.Builder(ofms_SK_OFRateEdit_Final.this, 3);
+                             AlertDialog.Builder builder = new AlertDialog.Builder(ofms_SK_OFRateEdit_Final.this, AlertDialog.THEME_HOLO_LIGHT);
 
                              builder.setTitle("Confirm"); //Set the title
                              builder.setMessage("Do you want to Save !!!"); //Set the message
@@ -326,7 +326,7 @@ public class ofms_SK_OFRateEdit_Final extends AppCompatActivity {
                          } else {
 
 
-                             AlertDialog.Builder builder = new AlertDialog.Builder(ofms_SK_OFRateEdit_Final.this, 3);
+                             AlertDialog.Builder builder = new AlertDialog.Builder(ofms_SK_OFRateEdit_Final.this, AlertDialog.THEME_HOLO_LIGHT);
 
                              builder.setTitle("PO Rate Edit"); //Set the title
                              builder.setMessage("Enter Correct MRP Rate"); //Set the message
@@ -340,7 +340,7 @@ public class ofms_SK_OFRateEdit_Final extends AppCompatActivity {
                          }
                      }else  {
 
-                         AlertDialog.Builder builder = new AlertDialog.Builder(ofms_SK_OFRateEdit_Final.this, 3);
+                         AlertDialog.Builder builder = new AlertDialog.Builder(ofms_SK_OFRateEdit_Final.this, AlertDialog.THEME_HOLO_LIGHT);
 
                          builder.setTitle("PO Rate Edit"); //Set the title
                          builder.setMessage("Enter Correct PR Rate"); //Set the message
@@ -353,7 +353,7 @@ public class ofms_SK_OFRateEdit_Final extends AppCompatActivity {
                          }).show();
                      }
                 }else {
-                     AlertDialog.Builder builder = new AlertDialog.Builder(ofms_SK_OFRateEdit_Final.this, 3);
+                     AlertDialog.Builder builder = new AlertDialog.Builder(ofms_SK_OFRateEdit_Final.this, AlertDialog.THEME_HOLO_LIGHT);
 
                      builder.setTitle("PO Rate Edit"); //Set the title
                      builder.setMessage("Kindly Check PR and MRP"); //Set the message
@@ -682,7 +682,7 @@ public class ofms_SK_OFRateEdit_Final extends AppCompatActivity {
                             mrplist.addAll(newlist);
                             if (mrplist.isEmpty()) {
 
-                                AlertDialog.Builder builder = new AlertDialog.Builder(ofms_SK_OFRateEdit_Final.this, 3);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(ofms_SK_OFRateEdit_Final.this, AlertDialog.THEME_HOLO_LIGHT);
                                 builder.setTitle("PO Rate Edit"); //Set the title
                                 builder.setMessage("No Selected MRP Available"); //Set the message
 
@@ -788,7 +788,7 @@ public class ofms_SK_OFRateEdit_Final extends AppCompatActivity {
                     public void run() {
                         if (succ == 1) {
 
-                            AlertDialog.Builder builder = new AlertDialog.Builder(ofms_SK_OFRateEdit_Final.this,3);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(ofms_SK_OFRateEdit_Final.this,AlertDialog.THEME_HOLO_LIGHT);
                             builder.setTitle("PO Rate Edit"); //Set the title
                             builder.setMessage("Saved Successfully"); //Set the message
                             builder.setCancelable(false);

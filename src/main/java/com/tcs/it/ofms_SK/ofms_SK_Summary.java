@@ -168,7 +168,7 @@ public class ofms_SK_Summary extends AppCompatActivity {
                 Log.e("^^^^^^^","POTYPE Error: "+e.getMessage());
 
                 runOnUiThread(() -> {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(ofms_SK_Summary.this, 3);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(ofms_SK_Summary.this, AlertDialog.THEME_HOLO_LIGHT);
                     builder.setTitle("Order Form Summary");
                     builder.setMessage("Under Maintenance Please Try Again Later");
                     builder.setPositiveButton("OK", (dialog, which) -> {

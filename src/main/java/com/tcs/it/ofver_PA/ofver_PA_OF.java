@@ -265,7 +265,7 @@ public class ofver_PA_OF extends AppCompatActivity {
                         // Runs on the UI thread after parsing, so list holds every parsed row.
                         if (list.isEmpty()) {
 
-                            AlertDialog.Builder build = new AlertDialog.Builder(ofver_PA_OF.this, 3);
+                            AlertDialog.Builder build = new AlertDialog.Builder(ofver_PA_OF.this, AlertDialog.THEME_HOLO_LIGHT);
                             build.setTitle("Purchase Order");
                             build.setMessage("There is No Pending Po");
                             build.setPositiveButton("OK", (di, i) -> {
@@ -308,7 +308,7 @@ public class ofver_PA_OF extends AppCompatActivity {
                 // stored supplier is cleared before returning to supplier selection.
                 runOnUiThread(() -> {
                     Log.i("EXP", String.valueOf(e.getMessage()));
-                    AlertDialog.Builder build = new AlertDialog.Builder(ofver_PA_OF.this, 3);
+                    AlertDialog.Builder build = new AlertDialog.Builder(ofver_PA_OF.this, AlertDialog.THEME_HOLO_LIGHT);
                     build.setTitle("Purchase Order");
                     build.setMessage(getString(R.string.string_UnderMaintainence));
                     build.setPositiveButton("Ok", (di, i) -> {

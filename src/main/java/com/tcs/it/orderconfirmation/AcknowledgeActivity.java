@@ -365,7 +365,7 @@ public class AcknowledgeActivity extends AppCompatActivity implements View.OnCli
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            AlertDialog.Builder a_builder = new AlertDialog.Builder(AcknowledgeActivity.this, 3);
+                            AlertDialog.Builder a_builder = new AlertDialog.Builder(AcknowledgeActivity.this, AlertDialog.THEME_HOLO_LIGHT);
                             a_builder.setTitle("Success");
                             a_builder.setMessage("Your file is stored in: Downloads Folder\n  Do you like to Open or Not ?");
                             a_builder.setPositiveButton("OPEN", (dialog, which) -> {
@@ -386,7 +386,7 @@ public class AcknowledgeActivity extends AppCompatActivity implements View.OnCli
                     new File(folder + "/" + pdfName).delete();
                     runOnUiThread(() -> {
                         Log.e("Test", "Download Failed");
-                        AlertDialog.Builder b_uil = new AlertDialog.Builder(AcknowledgeActivity.this, 3);
+                        AlertDialog.Builder b_uil = new AlertDialog.Builder(AcknowledgeActivity.this, AlertDialog.THEME_HOLO_LIGHT);
                         b_uil.setTitle("Error");
                         b_uil.setMessage("Something went wrong...! Try Again Later.");
                         b_uil.setPositiveButton("OK", (dialog, which) -> {
@@ -397,7 +397,7 @@ public class AcknowledgeActivity extends AppCompatActivity implements View.OnCli
             } catch (Exception e1) {
                 runOnUiThread(() -> {
                     Log.e("Test", String.valueOf(e1));
-                    AlertDialog.Builder b_uil = new AlertDialog.Builder(AcknowledgeActivity.this, 3);
+                    AlertDialog.Builder b_uil = new AlertDialog.Builder(AcknowledgeActivity.this, AlertDialog.THEME_HOLO_LIGHT);
                     b_uil.setTitle("Error");
                     b_uil.setMessage("Under Maintenance...! Try Again Later.");
                     b_uil.setPositiveButton("OK", (dialog, which) -> {
@@ -492,7 +492,7 @@ public class AcknowledgeActivity extends AppCompatActivity implements View.OnCli
 
                 if (succ == 1) {
                     runOnUiThread(() -> {
-                        AlertDialog.Builder a_builder = new AlertDialog.Builder(AcknowledgeActivity.this, 3);
+                        AlertDialog.Builder a_builder = new AlertDialog.Builder(AcknowledgeActivity.this, AlertDialog.THEME_HOLO_LIGHT);
                         a_builder.setTitle("Acknowledge Po " + ponum);
                         a_builder.setMessage("Done...!");
                         a_builder.setPositiveButton("OK", (dialog, which) -> {

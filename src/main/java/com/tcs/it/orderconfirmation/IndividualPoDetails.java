@@ -177,7 +177,7 @@ public class IndividualPoDetails extends AppCompatActivity {
                         @Override
                         public void run() {
                             mdialog.cancel();
-                            AlertDialog.Builder builder = new AlertDialog.Builder(IndividualPoDetails.this , 3);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(IndividualPoDetails.this , AlertDialog.THEME_HOLO_LIGHT);
                             builder.setTitle("Purchase Order");
 
                             builder.setMessage("Enter A Valid Po Year and Po Number..!");
@@ -266,7 +266,7 @@ public class IndividualPoDetails extends AppCompatActivity {
                             @Override
                             public void run() {
                                 mdialog.cancel();
-                                AlertDialog.Builder builder = new AlertDialog.Builder(IndividualPoDetails.this , 3);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(IndividualPoDetails.this , AlertDialog.THEME_HOLO_LIGHT);
                                 builder.setTitle("Purchase Order");
 
                                 builder.setMessage("Enter A Valid Po Year and Po Number..!");
@@ -293,7 +293,7 @@ public class IndividualPoDetails extends AppCompatActivity {
                     @Override
                     public void run() {
                         mdialog.cancel();
-                        AlertDialog.Builder builder = new AlertDialog.Builder(IndividualPoDetails.this , 3);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(IndividualPoDetails.this , AlertDialog.THEME_HOLO_LIGHT);
                         builder.setTitle("Purchase Order");
 
                         builder.setMessage(getString(R.string.string_UnderMaintainence));

@@ -143,7 +143,7 @@ public class OrderFormAdapter_All extends BaseAdapter
             {
                 if(allow)
                 {
-                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(actt,3);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(actt,AlertDialog.THEME_HOLO_LIGHT);
                     alertDialogBuilder.setTitle("Selecting Order Form");
                     alertDialogBuilder.setMessage("Are You Sure About Selecting This Order....!!");
                     alertDialogBuilder.setPositiveButton("YES SELECT", new DialogInterface.OnClickListener() {
@@ -159,7 +159,7 @@ public class OrderFormAdapter_All extends BaseAdapter
                     }).show();
                 }
                 else {
-                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(actt,3);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(actt,AlertDialog.THEME_HOLO_LIGHT);
                     alertDialogBuilder.setTitle("Selecting Order Form");
                     alertDialogBuilder.setMessage("This User Does Not Have Write Permission ");
                     alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -190,7 +190,7 @@ public class OrderFormAdapter_All extends BaseAdapter
                             }).show();
                 }
                 else {
-                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(actt,3);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(actt,AlertDialog.THEME_HOLO_LIGHT);
                     alertDialogBuilder.setTitle("Selecting Order Form");
                     alertDialogBuilder.setMessage("This User Does Not Have Write Permission ");
                     alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -345,7 +345,7 @@ public class OrderFormAdapter_All extends BaseAdapter
                     actt.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(actt,3);
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(actt,AlertDialog.THEME_HOLO_LIGHT);
                             alertDialogBuilder.setTitle("Order Form Mail ");
                             alertDialogBuilder.setMessage("Sucessfully Mail Sent For Po Number "+args[0]+"...!");
                             alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -510,7 +510,7 @@ public class OrderFormAdapter_All extends BaseAdapter
                     actt.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(actt,3);
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(actt,AlertDialog.THEME_HOLO_LIGHT);
                             alertDialogBuilder.setTitle("Order Form Mail ");
                             alertDialogBuilder.setMessage("Rejected Po Number "+args[0]+" SuccessFully...!");
                             alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {

@@ -790,7 +790,7 @@ public class orderstatus_update extends AppCompatActivity {
             } catch (Exception e) {
                 Log.e("^^^^^^^", "Error2: " + e.getMessage());
                 runOnUiThread(() -> {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(orderstatus_update.this, 3);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(orderstatus_update.this, AlertDialog.THEME_HOLO_LIGHT);
                     builder.setTitle("Production Status Error ");
                     builder.setMessage("Invalid PO Try Another PO");
                     builder.setPositiveButton("OK", (dialog, id) -> {

@@ -216,7 +216,7 @@ public class Merchandiser_Ack extends AppCompatActivity {
                         // the list.
                         if (gmdesgnsupplierList.isEmpty()) {
 
-                            AlertDialog.Builder alertbox = new AlertDialog.Builder(Merchandiser_Ack.this, 3);
+                            AlertDialog.Builder alertbox = new AlertDialog.Builder(Merchandiser_Ack.this, AlertDialog.THEME_HOLO_LIGHT);
                             alertbox.setTitle("PO Acknowledge");
                             alertbox.setMessage("There is No PO Acknowledge");
 
@@ -300,7 +300,7 @@ public class Merchandiser_Ack extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AlertDialog.Builder alertbox = new AlertDialog.Builder(Merchandiser_Ack.this, 3);
+                        AlertDialog.Builder alertbox = new AlertDialog.Builder(Merchandiser_Ack.this, AlertDialog.THEME_HOLO_LIGHT);
                         alertbox.setTitle("PO Acknowledge");
                         alertbox.setMessage("Under Maintainence Please Try Again Later");
 

@@ -451,7 +451,7 @@ public class PP_Supplier_Ack extends AppCompatActivity {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							AlertDialog.Builder builder = new AlertDialog.Builder(PP_Supplier_Ack.this, 3);
+							AlertDialog.Builder builder = new AlertDialog.Builder(PP_Supplier_Ack.this, AlertDialog.THEME_HOLO_LIGHT);
 							builder.setTitle("Success");
 							builder.setMessage("Your file is stored in: Downloads Folder\n  Do you like to Open or Not ?");
 							builder.setPositiveButton("OPEN",
@@ -484,7 +484,7 @@ public class PP_Supplier_Ack extends AppCompatActivity {
 						@Override
 						public void run() {
 							Log.e("Test","Download Failed");
-							AlertDialog.Builder builder = new AlertDialog.Builder(PP_Supplier_Ack.this, 3);
+							AlertDialog.Builder builder = new AlertDialog.Builder(PP_Supplier_Ack.this, AlertDialog.THEME_HOLO_LIGHT);
 							builder.setTitle("Error");
 							builder.setMessage("Something went wrong...! Try Again Later.");
 							builder.setPositiveButton("OK",new DialogInterface.OnClickListener() {
@@ -501,7 +501,7 @@ public class PP_Supplier_Ack extends AppCompatActivity {
 					 @Override
 					 public  void run() {
 						 Log.e("Test","Download Failed");
-						 AlertDialog.Builder builder = new AlertDialog.Builder(PP_Supplier_Ack.this, 3);
+						 AlertDialog.Builder builder = new AlertDialog.Builder(PP_Supplier_Ack.this, AlertDialog.THEME_HOLO_LIGHT);
 						 builder.setTitle("Error");
 						 builder.setMessage("Under Maintainence...! Try Again Later.");
 						 builder.setPositiveButton("OK",new DialogInterface.OnClickListener() {

@@ -290,7 +290,7 @@ public class IndividualDespatch extends AppCompatActivity {
                         public void run() {
 
                             mdialog.cancel();
-                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(IndividualDespatch.this, 3);
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(IndividualDespatch.this, AlertDialog.THEME_HOLO_LIGHT);
                             alertDialogBuilder.setTitle("Despatch Confirmation");
                             alertDialogBuilder.setMessage("Enter A Valid Po Year and Po Number..!");
                             alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {

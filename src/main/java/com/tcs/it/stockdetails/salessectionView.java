@@ -122,7 +122,7 @@ public class salessectionView extends AppCompatActivity {
                 // created on the UI thread.
                 runOnUiThread(() -> {
                     if(sls_list.isEmpty()){
-                        AlertDialog.Builder adb=new AlertDialog.Builder(salessectionView.this,3);
+                        AlertDialog.Builder adb=new AlertDialog.Builder(salessectionView.this,AlertDialog.THEME_HOLO_LIGHT);
                         adb.setTitle("Stock Details");
                         adb.setMessage("No Stock Details..");
                         adb.setPositiveButton("OK", (dialog, which) -> {
@@ -145,7 +145,7 @@ public class salessectionView extends AppCompatActivity {
             {
                 // A failure is logged, and the user is told that the details could not be loaded.
                 Log.e("^^^^^^^", "Error2: "+ e.getMessage());
-                runOnUiThread(() -> new AlertDialog.Builder(salessectionView.this,3)
+                runOnUiThread(() -> new AlertDialog.Builder(salessectionView.this,AlertDialog.THEME_HOLO_LIGHT)
                         .setTitle("Stock Details")
                         .setMessage("Unable to get Stock Details..Please try again..")
                         .setPositiveButton("OK", (d, which) -> d.cancel())

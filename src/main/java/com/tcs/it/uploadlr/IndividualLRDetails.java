@@ -194,7 +194,7 @@ public class IndividualLRDetails extends AppCompatActivity {
                         @Override
                         public void run() {
                             mdialog.cancel();
-                            AlertDialog.Builder alert = new AlertDialog.Builder(IndividualLRDetails.this, 3);
+                            AlertDialog.Builder alert = new AlertDialog.Builder(IndividualLRDetails.this, AlertDialog.THEME_HOLO_LIGHT);
                             alert.setTitle("LR Entry");
                             alert.setMessage("Enter A Valid PJV Year and PJV Number..!");
                             alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -278,7 +278,7 @@ public class IndividualLRDetails extends AppCompatActivity {
                             @Override
                             public void run() {
                                 mdialog.cancel();
-                                AlertDialog.Builder alert = new AlertDialog.Builder(IndividualLRDetails.this, 3);
+                                AlertDialog.Builder alert = new AlertDialog.Builder(IndividualLRDetails.this, AlertDialog.THEME_HOLO_LIGHT);
                                 alert.setTitle("LR Entry");
                                 alert.setMessage("Enter A Valid PJV Year and PJV Number..!");
                                 alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -299,7 +299,7 @@ public class IndividualLRDetails extends AppCompatActivity {
                     @Override
                     public void run() {
                         mdialog.cancel();
-                        AlertDialog.Builder alert = new AlertDialog.Builder(IndividualLRDetails.this, 3);
+                        AlertDialog.Builder alert = new AlertDialog.Builder(IndividualLRDetails.this, AlertDialog.THEME_HOLO_LIGHT);
                         alert.setTitle("LR Entry");
                         alert.setMessage(getString(R.string.string_UnderMaintainence));
                         alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {

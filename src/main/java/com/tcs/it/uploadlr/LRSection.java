@@ -275,7 +275,7 @@ public class LRSection extends AppCompatActivity {
                     public void run() {
 
                         if (lrsecList.isEmpty()) {
-                            final AlertDialog.Builder builder = new AlertDialog.Builder(LRSection.this, 3);
+                            final AlertDialog.Builder builder = new AlertDialog.Builder(LRSection.this, AlertDialog.THEME_HOLO_LIGHT);
                             builder.setTitle("Upload LR");
                             builder.setMessage("There is No Pending Section list");
                             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -341,7 +341,7 @@ public class LRSection extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(LRSection.this, 3);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(LRSection.this, AlertDialog.THEME_HOLO_LIGHT);
                         builder.setTitle("Upload LR");
                         builder.setMessage(getString(R.string.string_UnderMaintainence));
                         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {

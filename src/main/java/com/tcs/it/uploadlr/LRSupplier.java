@@ -266,7 +266,7 @@ public class LRSupplier extends AppCompatActivity {
                     public void run() {
 
                         if (lrsupplierList.isEmpty()) {
-                            final AlertDialog.Builder builder = new AlertDialog.Builder(LRSupplier.this, 3);
+                            final AlertDialog.Builder builder = new AlertDialog.Builder(LRSupplier.this, AlertDialog.THEME_HOLO_LIGHT);
                             builder.setTitle("Upload Lr");
                             builder.setMessage("There is No Pending Supplier list");
                             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -325,7 +325,7 @@ public class LRSupplier extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(LRSupplier.this, 3);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(LRSupplier.this, AlertDialog.THEME_HOLO_LIGHT);
                         builder.setTitle("Upload Lr");
                         builder.setMessage(getString(R.string.string_UnderMaintainence));
                         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {

@@ -268,7 +268,7 @@ public class UploadLR extends AppCompatActivity {
                         public void run() {
 
                             if (list.isEmpty()) {
-                                AlertDialog.Builder builder = new AlertDialog.Builder(UploadLR.this , 3);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(UploadLR.this , AlertDialog.THEME_HOLO_LIGHT);
                                 builder.setTitle("Upload LR Copy");
                                 builder.setMessage("There is No Invoice to Upload LR");
 
@@ -297,7 +297,7 @@ public class UploadLR extends AppCompatActivity {
             } catch (final Exception e) {
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(UploadLR.this , 3);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(UploadLR.this , AlertDialog.THEME_HOLO_LIGHT);
                         builder.setTitle("Upload LR Copy");
                         builder.setMessage(getString(R.string.string_UnderMaintainence));
 
