@@ -98,7 +98,7 @@ public class Catalogue_Adapter extends RecyclerView.Adapter<Catalogue_Adapter.My
 
 
 
-        final byte[] decodedString = Base64.decode(str_img.getBytes(),0);
+        final byte[] decodedString = Base64.decode(str_img.getBytes(), Base64.DEFAULT);
         BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap b1 = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options);
         final Bitmap bmp2 = Bitmap.createScaledBitmap(b1, 512, 300, false);

@@ -345,7 +345,7 @@ public class PF_Detail extends AppCompatActivity {
 
                         try {
                             // Flag 0 is Base64.DEFAULT.
-                            byte[] decodedBytes = Base64.decode(Image.getBytes(), 0);
+                            byte[] decodedBytes = Base64.decode(Image.getBytes(), Base64.DEFAULT);
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             bitImage = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length, options);
 

@@ -179,7 +179,7 @@ public class SampleInward_Details extends AppCompatActivity {
 
                             try {
 
-                                byte[] inwardimageAsBytes = Base64.decode(strinwardImage.getBytes(), 0);
+                                byte[] inwardimageAsBytes = Base64.decode(strinwardImage.getBytes(), Base64.DEFAULT);
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 inw_img = BitmapFactory.decodeByteArray(inwardimageAsBytes, 0, inwardimageAsBytes.length, options);
                                 inwardimage_preview = BitmapFactory.decodeByteArray(inwardimageAsBytes, 0, inwardimageAsBytes.length, options);

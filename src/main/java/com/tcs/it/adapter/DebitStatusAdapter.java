@@ -120,7 +120,7 @@ public class DebitStatusAdapter extends RecyclerView.Adapter<DebitStatusAdapter.
                     // The code holds the LR image as Base64 text. A decoding error, or a null
                     // bitmap from undecodable bytes reaching createScaledBitmap, lands in the
                     // catch and shows the launcher icon instead.
-                    byte[] bytes = Base64.decode(letBrnCode.getBytes(),0);
+                    byte[] bytes = Base64.decode(letBrnCode.getBytes(), Base64.DEFAULT);
                     BitmapFactory.Options options=new BitmapFactory.Options() ;
                     holder.DESPHOT = BitmapFactory.decodeByteArray(bytes,
                             0,bytes.length,options);

@@ -119,7 +119,7 @@ public class AirportHeadDesignAckAdapter extends BaseAdapter {
 
         // Decode the Base64 design photo; fall back to the launcher icon on failure
         try {
-            byte[] byteArray = Base64.decode(current.getDESPHOT().getBytes(), 0);
+            byte[] byteArray = Base64.decode(current.getDESPHOT().getBytes(), Base64.DEFAULT);
             BitmapFactory.Options options = new BitmapFactory.Options();
             holder.DESPHOT = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length, options);
             // If the bytes are not an image, decodeByteArray returns null and this call throws.

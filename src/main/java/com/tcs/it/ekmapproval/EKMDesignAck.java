@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Window;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -333,7 +334,7 @@ public class EKMDesignAck extends AppCompatActivity {
                     @Override
                     public void run() {
                         try {
-                            byte[] decodedBytes = Base64.decode(EKMDesignAck.this.designPhotoBase64.getBytes(), 0);
+                            byte[] decodedBytes = Base64.decode(EKMDesignAck.this.designPhotoBase64.getBytes(), Base64.DEFAULT);
                             BitmapFactory.Options bmiOptions = new BitmapFactory.Options();
                             EKMDesignAck.this.DESPHOT = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length, bmiOptions);
                             EKMDesignAck.this.DESPHOT = Bitmap.createScaledBitmap(EKMDesignAck.this.DESPHOT, 512, 300, false);
@@ -343,7 +344,7 @@ public class EKMDesignAck extends AppCompatActivity {
                             EKMDesignAck.this.DESPHOT = BitmapFactory.decodeResource(EKMDesignAck.this.getResources(), R.drawable.ic_launcher);
                         }
                         try {
-                            byte[] decodedBytes1 = Base64.decode(EKMDesignAck.this.costPhotoBase64.getBytes(), 0);
+                            byte[] decodedBytes1 = Base64.decode(EKMDesignAck.this.costPhotoBase64.getBytes(), Base64.DEFAULT);
                             BitmapFactory.Options bmiOptions1 = new BitmapFactory.Options();
                             EKMDesignAck.this.COSTPHOT = BitmapFactory.decodeByteArray(decodedBytes1, 0, decodedBytes1.length, bmiOptions1);
                             EKMDesignAck.this.COSTPHOT = Bitmap.createScaledBitmap(EKMDesignAck.this.COSTPHOT, 512, 300, false);
@@ -355,7 +356,7 @@ public class EKMDesignAck extends AppCompatActivity {
                                 @Override
                                 public void onClick(View view) {
                                     Dialog settingsDialog = new Dialog(EKMDesignAck.this);
-                                    settingsDialog.requestWindowFeature(1);
+                                    settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                     settingsDialog.setContentView(R.layout.custom_image_popup);
                                     TouchImageView Imagepop = (TouchImageView) settingsDialog.findViewById(R.id.imagepopup);
                                     DisplayMetrics displaymetrics = new DisplayMetrics();
@@ -372,7 +373,7 @@ public class EKMDesignAck extends AppCompatActivity {
                                 }
                             });
                         } catch (Exception e2) {
-                            EKMDesignAck.this.CostImage.setVisibility(8);
+                            EKMDesignAck.this.CostImage.setVisibility(View.GONE);
                             EKMDesignAck.this.CSTTITLE.setText("NO Costing Sheet Added");
                         }
                         EKMDesignAck.this.DesignImage.setImageBitmap(EKMDesignAck.this.DESPHOT);
@@ -380,7 +381,7 @@ public class EKMDesignAck extends AppCompatActivity {
                             @Override
                             public void onClick(View view) {
                                 Dialog settingsDialog = new Dialog(EKMDesignAck.this);
-                                settingsDialog.requestWindowFeature(1);
+                                settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 settingsDialog.setContentView(R.layout.custom_image_popup);
                                 TouchImageView Imagepop = (TouchImageView) settingsDialog.findViewById(R.id.imagepopup);
                                 DisplayMetrics displaymetrics = new DisplayMetrics();

@@ -138,7 +138,7 @@ public class ofms_SK_OFRateEdit extends BaseAdapter {
         holder.qnty.setText(currItm.getORDQTY());
         holder.bootstrapLabel.setText("SR NO : " + currItm.getSRNO());
         try {
-            byte[] ByteArray = Base64.decode(currItm.getIMAGE().getBytes(), 0);
+            byte[] ByteArray = Base64.decode(currItm.getIMAGE().getBytes(), Base64.DEFAULT);
             BitmapFactory.Options options = new BitmapFactory.Options();
 
             holder.DESPHOT = BitmapFactory.decodeByteArray(ByteArray, 0, ByteArray.length, options);

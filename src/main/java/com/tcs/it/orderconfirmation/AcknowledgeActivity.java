@@ -306,7 +306,7 @@ public class AcknowledgeActivity extends AppCompatActivity implements View.OnCli
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 Uri uri = Uri.fromFile(pdfFile);
                 intent.setDataAndType(uri, "application/pdf");
-                intent.setFlags(1073741824);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 Intent intent3 = Intent.createChooser(intent, "Open File");
                 startActivity(intent3);
                 dialog.cancel();
@@ -373,7 +373,7 @@ public class AcknowledgeActivity extends AppCompatActivity implements View.OnCli
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 Uri uri = Uri.fromFile(pdfFile);
                                 intent.setDataAndType(uri, "application/pdf");
-                                intent.setFlags(1073741824);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                 Intent intent3 = Intent.createChooser(intent, "Open File");
                                 startActivity(intent3);
                                 dialog.cancel();
