@@ -87,7 +87,7 @@ public class catalog_design extends AppCompatActivity {
         getSupportActionBar().setTitle("Catalogue View");
         // Missing preference keys fall back to "", and those empty values are sent to the service
         // as TYPE and CODE.
-        Var.share = getSharedPreferences("PREF",0);
+        Var.share = getSharedPreferences("PREF",MODE_PRIVATE);
         STR_TYPE = Var.share.getString("type","");
         USRCODE = Var.share.getString("supcode","");
         String text = "              We have selected below mentioned designs are CATALOGUE  and we will give bulk order for this designs kindly acknowledge for this confirmation with Available set and Due date  ";

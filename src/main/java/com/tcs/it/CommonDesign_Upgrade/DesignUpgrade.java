@@ -2166,7 +2166,7 @@ public class DesignUpgrade extends AppCompatActivity implements View.OnClickList
             return;
         }
         // Mode 0 opens the "PREF" preferences privately to this app.
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         Var.editor = Var.share.edit();
         // At least one product requirement must be chosen, and the ZF, silk and request type
         // values must all be set, before the gallery opens.

@@ -86,7 +86,7 @@ public class SampleAgentEntry extends AppCompatActivity {
 
         NameSpace = "http://tempuri.org/";
         URL = "http://purchase-service.example/Service.asmx";
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         AuthKey = Var.share.getString("auth_key", "");
         usrCode = Var.share.getString("supcode", "");
         strAddUser = Var.share.getString("loginid", "");

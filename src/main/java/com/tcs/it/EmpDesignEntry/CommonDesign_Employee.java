@@ -835,7 +835,7 @@ public  class CommonDesign_Employee extends AppCompatActivity implements View.On
     }
     @SuppressLint("CommitPrefEdits")
     public void OpenGallery(){
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         Var.editor = Var.share.edit();
         if (prdfrds.size() == 0)
         {

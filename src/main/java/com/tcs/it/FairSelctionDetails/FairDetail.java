@@ -186,7 +186,7 @@ public class FairDetail extends AppCompatActivity {
     }
 
     public void initView() {
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         strRangeMode = Var.share.getString("fair_rangemode", "");
         strSecCode = Var.share.getString("fair_seccode", "");
 

@@ -1473,7 +1473,7 @@ public class FairSummary extends AppCompatActivity {
 
     }
     public void MoveData(){
-        Var.share=getSharedPreferences("PREF", 0);
+        Var.share=getSharedPreferences("PREF", MODE_PRIVATE);
         Var.editor=Var.share.edit();
         Var.editor.putString("fair_seccode",strSecCode);
         Var.editor.putString("fair_rangemode",strRangeMode);

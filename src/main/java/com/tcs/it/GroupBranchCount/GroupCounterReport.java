@@ -81,7 +81,7 @@ public class GroupCounterReport extends AppCompatActivity {
         Objects.requireNonNull(getSupportActionBar()).setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Group Branch Counter");
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         strUserCode = Var.share.getString("loginid", "");
         txtProductName = findViewById(R.id.txtgroupproductname);
         txtRange = findViewById(R.id.txtrange);

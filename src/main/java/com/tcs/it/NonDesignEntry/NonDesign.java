@@ -231,7 +231,7 @@ public class NonDesign extends AppCompatActivity {
         IMGSET3.setVisibility(View.GONE);
         IMGSET2.setVisibility(View.GONE);
         IMGSET1.setVisibility(View.GONE);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
 
         InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(20);
         EDTDESC.setFilters(new InputFilter[]{filter, lengthFilter});

@@ -47,7 +47,7 @@ class OF_Supplier : AppCompatActivity() {
         supListView!!.onItemClickListener =
             AdapterView.OnItemClickListener { adapterView: AdapterView<*>?, view: View?, i: Int, l: Long ->
                 val sgrcode = model!![i].sgrcode
-                Var.share = this@OF_Supplier.getSharedPreferences("PREF", 0)
+                Var.share = this@OF_Supplier.getSharedPreferences("PREF", Context.MODE_PRIVATE)
                 Var.editor = Var.share.edit()
                 Var.editor.putString("of_group", sgrcode)
                 Var.editor.apply()

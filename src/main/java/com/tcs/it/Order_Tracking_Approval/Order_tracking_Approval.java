@@ -62,7 +62,7 @@ public class Order_tracking_Approval extends AppCompatActivity {
         getSupportActionBar().setTitle("DueDate Approval");
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         EMPSRNO = Var.share.getString("supcode", "");
         Loginid = Var.share.getString("loginid", "");
         ib = (ImageButton) findViewById(R.id.ib);
@@ -344,7 +344,7 @@ public class Order_tracking_Approval extends AppCompatActivity {
                                     public void onClick(DialogInterface dialog, int which) {
                                         if (poList.isEmpty()) {
 
-                                            Var.share = getSharedPreferences("PREF", 0);
+                                            Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
 
                                             Var.editor = Var.share.edit();
                                             Var.editor.putString("poyear_track", "");
@@ -376,7 +376,7 @@ public class Order_tracking_Approval extends AppCompatActivity {
                                     String Porder_pry = pry.getText().toString();
                                     String Porder_pnum = pnum.getText().toString();
                                     Intent in = new Intent(Order_tracking_Approval.this, Order_tracking_Approval_final.class);
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
 
                                     Var.editor = Var.share.edit();
                                     Var.editor.putString("poyear_track", Porder_pry);

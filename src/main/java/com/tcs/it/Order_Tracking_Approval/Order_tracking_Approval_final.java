@@ -63,7 +63,7 @@ public class Order_tracking_Approval_final extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         zoneList = new ArrayList<Order_tracking_lists_final>();
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         POYEAR = Var.share.getString("poyear_track", "");
         PONUMB = Var.share.getString("ponumb_track", "");
         ADDUSER = Var.share.getString("loginid", "");

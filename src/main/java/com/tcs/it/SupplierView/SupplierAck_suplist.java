@@ -88,7 +88,7 @@ public class SupplierAck_suplist extends AppCompatActivity{
         clear=(ImageButton)findViewById(R.id.clear);
         search=(RelativeLayout)findViewById(R.id.row);
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         USRCODE = Var.share.getString("supcode","");
         type = Var.share.getString("type","");
 
@@ -211,7 +211,7 @@ public class SupplierAck_suplist extends AppCompatActivity{
                                 .setPositiveButton("OK", (dialog, id) -> {
 
                                     if (list.isEmpty()){
-                                        Var.share = getSharedPreferences("PREF", 0);
+                                        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                         Var.editor = Var.share.edit();
                                         Var.editor.putString("supname_view", "");
                                         Var.editor.putString("supcode_view", "");
@@ -244,7 +244,7 @@ public class SupplierAck_suplist extends AppCompatActivity{
                             String supcode_view = supcode_name.getText().toString();
                             String supname_view = supplier_name.getText().toString();
                             Intent i=new Intent(SupplierAck_suplist.this,supplierView.class);
-                            Var.share = getSharedPreferences("PREF", 0);
+                            Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                             Var.editor = Var.share.edit();
                             Var.editor.putString("supcode_view", supcode_view);
                             Var.editor.putString("supname_view", supname_view);

@@ -79,7 +79,7 @@ public class SupplierAdapter extends
         final supplier_list supplier_list = list.get(position);
         holder.REJECT.setVisibility(View.GONE);
 
-        Var.share = actt.getSharedPreferences("PREF", 0);
+        Var.share = actt.getSharedPreferences("PREF", Context.MODE_PRIVATE);
 
         supcode = Var.share.getString("supcode_view", "");
         LOGINID = Var.share.getString("supcode", "");

@@ -57,7 +57,7 @@ public class supplierView extends AppCompatActivity {
         layoutManager = new LinearLayoutManager(this);
         mprogressbar = findViewById(R.id.progressbarnew2);
         mprogressbar.setVisibility(View.GONE);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         supcode = Var.share.getString("supcode_view", "");
         Log.e("tag", "the activity  supcode" + supcode);
         if (TextUtils.isEmpty(supcode)) {

@@ -68,7 +68,7 @@ public class Target_orderActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Target and Order Summary");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         type = Var.share.getString("type", "");
         username = Var.share.getString("supname", "");
         Usrcode = Var.share.getString("supcode", "");

@@ -112,7 +112,7 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Supplier Invoice Upload");
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         STR_TYPE = Var.share.getString("type", "");
         USRCODE = Var.share.getString("supcode", "");
         SPIN_SUPPLIER = (SearchableSpinner) findViewById(R.id.invpjv_supplier);

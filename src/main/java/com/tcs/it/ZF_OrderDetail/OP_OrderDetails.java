@@ -57,7 +57,7 @@ public class OP_OrderDetails extends AppCompatActivity {
         LVORDDET = findViewById(R.id.lvOrderDet);
 
         // Missing keys read as empty strings and are sent to the service as they are.
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         TYPSUPCODE = Var.share.getString("op_supcode", "");
         STRTYPE = Var.share.getString("op_type", "");
         String GETTITLE = Var.share.getString("suptype", "");

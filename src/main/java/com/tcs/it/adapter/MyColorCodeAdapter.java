@@ -1,5 +1,6 @@
 package com.tcs.it.adapter;
 
+import android.content.Context;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Handler;
@@ -72,7 +73,7 @@ public class MyColorCodeAdapter extends ArrayAdapter<EDTLIST> {
                 alert.setCancelable(true);
                 alert.show();
                 final Spinner SpinColor = colorView.findViewById(R.id.color1_spinner);
-                Var.share = context.getSharedPreferences("PREF", 0);
+                Var.share = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
                 // The colour list comes from JSON stored under "clrcode". If it is absent or has
                 // no COLORS array, parsing throws and the dialog is closed with a short message.
                 Colorjson = Var.share.getString("clrcode", "");

@@ -88,7 +88,7 @@ public class AirportDesignAck extends AppCompatActivity {
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         Loginid = Var.share.getString("loginid", "");
         DesignImage = (ImageView) findViewById(R.id.designimage);
         CostImage = (ImageView) findViewById(R.id.costimage);
@@ -900,7 +900,7 @@ public class AirportDesignAck extends AppCompatActivity {
 
                             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                     Var.editor = Var.share.edit();
                                     Var.editor.putString("airportdesgnpocnm", "");
                                     Var.editor.putString("airportdesgnpocode", "");

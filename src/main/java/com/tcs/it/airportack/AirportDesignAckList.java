@@ -83,7 +83,7 @@ public class AirportDesignAckList extends AppCompatActivity {
         Objects.requireNonNull(getSupportActionBar()).setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         helper.checkInternetConnection(this);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         supcode = Var.share.getString("supcode", "");
         usrName = Var.share.getString("supname", "");
         type = Var.share.getString("type", "");
@@ -97,7 +97,7 @@ public class AirportDesignAckList extends AppCompatActivity {
         search = findViewById(R.id.row);
         list = new ArrayList<>();
         if (type.equalsIgnoreCase("E")) {
-            Var.share = getSharedPreferences("PREF", 0);
+            Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
             supcode = Var.share.getString("airportdesgnpocode", "");
             usrName = Var.share.getString("airportdesgnpocnm", "");
             getSupportActionBar().setTitle(usrName);

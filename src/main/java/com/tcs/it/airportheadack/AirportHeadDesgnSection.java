@@ -79,7 +79,7 @@ public class AirportHeadDesgnSection extends AppCompatActivity {
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         helper.checkInternetConnection(AirportHeadDesgnSection.this);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         // Sent to the service as EMPSRNO. An absent key yields "" rather than null, so the request
         // still goes out.
         Empsrno = Var.share.getString("supcode", "");
@@ -308,7 +308,7 @@ public class AirportHeadDesgnSection extends AppCompatActivity {
                                     // Clears the stored section and PO selections so later screens
                                     // do not act on an earlier choice, then returns to the menu.
                                     if (airportheaddesgnsecList.isEmpty()) {
-                                        Var.share = getSharedPreferences("PREF", 0);
+                                        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                         Var.editor = Var.share.edit();
                                         Var.editor.putString("airportheaddesgnseccode", "");
                                         Var.editor.putString("airportheaddesgnseccname", "");
@@ -344,7 +344,7 @@ public class AirportHeadDesgnSection extends AppCompatActivity {
                                     String secCode = secTextViewCode.getText().toString();
                                     String secName = secTextViewName.getText().toString();
                                     Intent i = new Intent(AirportHeadDesgnSection.this, AirportHeadDesignSupplier.class);
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                     Var.editor = Var.share.edit();
                                     Var.editor.putString("airportheaddesgnseccode", secCode);
                                     Var.editor.putString("airportheaddesgnseccname", secName);
@@ -374,7 +374,7 @@ public class AirportHeadDesgnSection extends AppCompatActivity {
                                 // After a partial parse the list can be non-empty. In that case OK
                                 // restarts this activity to reload instead of leaving.
                                 if (airportheaddesgnsecList.isEmpty()) {
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                     Var.editor = Var.share.edit();
                                     Var.editor.putString("airportheaddesgnseccode", "");
                                     Var.editor.putString("airportheaddesgnseccname", "");

@@ -88,7 +88,7 @@ public class AirportHeadDesignAckList extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         helper.checkInternetConnection(this);
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
 
         supcode = Var.share.getString("supcode", "");
         usrName = Var.share.getString("supname", "");
@@ -110,7 +110,7 @@ public class AirportHeadDesignAckList extends AppCompatActivity {
         // not the login keys. The same type decides where the dialogs below navigate.
         if(type.equalsIgnoreCase("E"))
         {
-            Var.share = getSharedPreferences("PREF", 0);
+            Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
             supcode = Var.share.getString("airportheaddesgnpocode", "");
             usrName = Var.share.getString("airportheaddesgnpocnm", "");
 

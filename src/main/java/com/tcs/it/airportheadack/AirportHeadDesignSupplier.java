@@ -71,7 +71,7 @@ public class AirportHeadDesignSupplier extends AppCompatActivity {
 		getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		Var.share = getSharedPreferences("PREF", 0);
+		Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
 		seccode = Var.share.getString("airportheaddesgnseccode", "");
 		secname = Var.share.getString("airportheaddesgnseccname", "");
 
@@ -84,7 +84,7 @@ public class AirportHeadDesignSupplier extends AppCompatActivity {
 		search = (RelativeLayout) findViewById(R.id.row);
 
 		airportheaddesgnsupplierList = new ArrayList<AirportHeadDesgnSupplierList>();
-		Var.share = getSharedPreferences("PREF", 0);
+		Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         Var.editor = Var.share.edit();
         Var.editor.putString("airportheaddesgnpocnm","");
         Var.editor.putString("airportheaddesgnpocode","");
@@ -243,7 +243,7 @@ public class AirportHeadDesignSupplier extends AppCompatActivity {
 					builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							if (airportheaddesgnsupplierList.isEmpty()) {
-								Var.share = getSharedPreferences("PREF", 0);
+								Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
 								Var.editor = Var.share.edit();
 								Var.editor.putString("airportheaddesgnpocnm","");
 								Var.editor.putString("airportheaddesgnpocode","");
@@ -272,7 +272,7 @@ public class AirportHeadDesignSupplier extends AppCompatActivity {
 							String supcode = sup_code.getText().toString();
 							String supname = sup_name.getText().toString();
 							Intent intent = new Intent(AirportHeadDesignSupplier.this, AirportHeadDesignAckList.class);
-							Var.share = getSharedPreferences("PREF", 0);
+							Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
 					        Var.editor = Var.share.edit();
 					        Var.editor.putString("airportheaddesgnpocode",supcode);
 					        Var.editor.putString("airportheaddesgnpocnm",supname);
@@ -295,7 +295,7 @@ public class AirportHeadDesignSupplier extends AppCompatActivity {
 						builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
 								if (airportheaddesgnsupplierList.isEmpty()) {
-									Var.share = getSharedPreferences("PREF", 0);
+									Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
 									Var.editor = Var.share.edit();
 									Var.editor.putString("airportheaddesgnpocnm","");
 									Var.editor.putString("airportheaddesgnpocode","");

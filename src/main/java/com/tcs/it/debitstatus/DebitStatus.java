@@ -55,7 +55,7 @@ public class DebitStatus extends AppCompatActivity {
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         helper.checkInternetConnection(this);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         supcode = Var.share.getString("supcode", "");
         username = Var.share.getString("supname", "");
         getSupportActionBar().setTitle(username);

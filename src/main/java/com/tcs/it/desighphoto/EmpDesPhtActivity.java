@@ -120,7 +120,7 @@ public class EmpDesPhtActivity extends AppCompatActivity {
         helper.checkInternetConnection(EmpDesPhtActivity.this);
 
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         Name = Var.share.getString("supname","");
         Code = Var.share.getString("supcode","");
         type = Var.share.getString("type","");

@@ -117,7 +117,7 @@ public class SupDesPhtActivity extends AppCompatActivity {
         setContentView(R.layout.activity_supdespht);
         helper.checkInternetConnection(this);
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         Name = Var.share.getString("supname", "");
         Code = Var.share.getString("supcode", "");
         type = Var.share.getString("type", "");

@@ -312,7 +312,7 @@ public class DesignEntryDetail extends AppCompatActivity {
 
         // The supplier code saved in the "PREF" preferences is recorded as the adding user. An
         // empty string is used when none is saved.
-        Var.share=getSharedPreferences("PREF",0);
+        Var.share=getSharedPreferences("PREF",MODE_PRIVATE);
         STR_ADDUSER=Var.share.getString("supcode","");
 
         CSTLAY.setVisibility(View.GONE);

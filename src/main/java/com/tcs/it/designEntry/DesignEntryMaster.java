@@ -85,7 +85,7 @@ public class DesignEntryMaster extends AppCompatActivity {
         SPIN_REQ = (SearchableSpinner)findViewById(R.id.des_ent_reqspinner);
         SPIN_SECGRP = (SearchableSpinner)findViewById(R.id.des_ent_secgrpspin);
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         type = Var.share.getString("type","");
         Usrcode= Var.share.getString("supcode","");
         ListSectionListss = new ArrayList<>();

@@ -74,7 +74,7 @@ public class DesignSupplier extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         seccode = Var.share.getString("desgnseccode", "");
         secname = Var.share.getString("desgnsecname", "");
         jlist = (JazzyListView) findViewById(R.id.desgnsupplier_list);
@@ -229,7 +229,7 @@ public class DesignSupplier extends AppCompatActivity {
                             alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (desgnsupplierList.isEmpty()) {
-                                        Var.share = getSharedPreferences("PREF", 0);
+                                        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                         Var.editor = Var.share.edit();
                                         Var.editor.putString("desgnpname", "");
                                         Var.editor.putString("desgnpcode", "");
@@ -258,7 +258,7 @@ public class DesignSupplier extends AppCompatActivity {
                                     String secCode = text1.getText().toString();
                                     String secName = text2.getText().toString();
                                     Intent i = new Intent(DesignSupplier.this, DesignAckList.class);
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                     Var.editor = Var.share.edit();
                                     Var.editor.putString("desgnpcode", secCode);
                                     Var.editor.putString("desgnpname", secName);
@@ -281,7 +281,7 @@ public class DesignSupplier extends AppCompatActivity {
                         alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 if (desgnsupplierList.isEmpty()) {
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                     Var.editor = Var.share.edit();
                                     Var.editor.putString("desgnpname", "");
                                     Var.editor.putString("desgnpcode", "");

@@ -85,7 +85,7 @@ public class DesignHODAckList extends AppCompatActivity {
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         helper.checkInternetConnection(DesignHODAckList.this);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         empsrno = Var.share.getString("supcode","");
         Loginid = Var.share.getString("loginid", "");
         supcode = Var.share.getString("desgnhodpcode", "");

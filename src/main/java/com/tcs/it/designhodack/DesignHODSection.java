@@ -78,7 +78,7 @@ public class DesignHODSection extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         helper.checkInternetConnection(DesignHODSection.this);
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         Empsrno = Var.share.getString("supcode", "");
 
         jlist = (JazzyListView) findViewById(R.id.desgnsec_list);
@@ -260,7 +260,7 @@ public class DesignHODSection extends AppCompatActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (desgnsecList.isEmpty()) {
-                                        Var.share = getSharedPreferences("PREF", 0);
+                                        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                         Var.editor = Var.share.edit();
                                         Var.editor.putString("desgnhodseccode", "");
                                         Var.editor.putString("desgnhodsecname", "");
@@ -293,7 +293,7 @@ public class DesignHODSection extends AppCompatActivity {
                                     String secn = txt_secn.getText().toString();
 
                                     Intent intent = new Intent(DesignHODSection.this, DesignHODSupplier.class);
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                     Var.editor = Var.share.edit();
                                     Var.editor.putString("desgnhodseccode", sec);
                                     Var.editor.putString("desgnhodsecname", secn);
@@ -319,7 +319,7 @@ public class DesignHODSection extends AppCompatActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (desgnsecList.isEmpty()) {
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                     Var.editor = Var.share.edit();
                                     Var.editor.putString("desgnhodseccode", "");
                                     Var.editor.putString("desgnhodsecname", "");

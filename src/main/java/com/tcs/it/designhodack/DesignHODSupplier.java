@@ -75,7 +75,7 @@ public class DesignHODSupplier extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         seccode = Var.share.getString("desgnhodseccode", "");
         secname = Var.share.getString("desgnhodsecname", "");
         jlist = (JazzyListView) findViewById(R.id.desgnsupplier_list);
@@ -234,7 +234,7 @@ public class DesignHODSupplier extends AppCompatActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (desgnsupplierList.isEmpty()) {
-                                        Var.share = getSharedPreferences("PREF", 0);
+                                        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                         Var.editor = Var.share.edit();
                                         Var.editor.putString("desgnhodpname", "");
                                         Var.editor.putString("desgnhodpcode", "");
@@ -260,7 +260,7 @@ public class DesignHODSupplier extends AppCompatActivity {
                                     String supcode = pcode.getText().toString();
                                     String supname = pname.getText().toString();
                                     Intent intent = new Intent(DesignHODSupplier.this, DesignHODAckList.class);
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                     Var.editor = Var.share.edit();
                                     Var.editor.putString("desgnhodpcode", supcode);
                                     Var.editor.putString("desgnhodpname", supname);
@@ -281,7 +281,7 @@ public class DesignHODSupplier extends AppCompatActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (desgnsupplierList.isEmpty()) {
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                     Var.editor = Var.share.edit();
                                     Var.editor.putString("desgnhodpname", "");
                                     Var.editor.putString("desgnhodpcode", "");

@@ -72,7 +72,7 @@ public class EKMDesignAck extends AppCompatActivity {
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         this.Loginid = Var.share.getString("loginid", "");
         this.DesignImage = (ImageView) findViewById(R.id.designimage);
         this.CostImage = (ImageView) findViewById(R.id.costimage);

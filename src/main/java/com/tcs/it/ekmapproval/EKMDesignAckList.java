@@ -78,7 +78,7 @@ public class EKMDesignAckList extends AppCompatActivity {
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         helper.checkInternetConnection(this);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         supcode = Var.share.getString("supcode", "");
         usrName = Var.share.getString("supname", "");
         type = Var.share.getString("type", "");
@@ -93,7 +93,7 @@ public class EKMDesignAckList extends AppCompatActivity {
         // For type "E" the code and name come from the ekmdesgnp keys instead of the supplier
         // keys. That value is what gets sent as SUPCODE and shown as the title.
         if (type.equalsIgnoreCase("E")) {
-            Var.share = getSharedPreferences("PREF", 0);
+            Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
             supcode = Var.share.getString("ekmdesgnpcode", "");
             usrName = Var.share.getString("ekmdesgnpname", "");
             getSupportActionBar().setTitle(usrName);

@@ -78,7 +78,7 @@ public class EKMDesignSection extends AppCompatActivity {
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         helper.checkInternetConnection(this);
-        Var.share=getSharedPreferences("PREF",0);
+        Var.share=getSharedPreferences("PREF",MODE_PRIVATE);
         Empsrno=Var.share.getString("supcode","");
         jlist=(JazzyListView)findViewById(R.id.ekmdesgnsec_list);
         jlist.setTransitionEffect(new ZipperEffect());
@@ -270,7 +270,7 @@ public class EKMDesignSection extends AppCompatActivity {
                                     {
                                         // Clears the stored section and supplier selections so
                                         // that later screens do not pick up a stale choice.
-                                        Var.share=getSharedPreferences("PREF",0);
+                                        Var.share=getSharedPreferences("PREF",MODE_PRIVATE);
                                         Var.editor=Var.share.edit();
                                         Var.editor.putString("ekmdesgnseccode","");
                                         Var.editor.putString("ekmdesgnsecname","");
@@ -306,7 +306,7 @@ public class EKMDesignSection extends AppCompatActivity {
                                     String sectionCode = secCode.getText().toString();
                                     String sectionName = secName.getText().toString();
                                     Intent i = new Intent(EKMDesignSection.this, EKMDesignSupplier.class);
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                     Var.editor = Var.share.edit();
                                     // The chosen section reaches the next screen through the
                                     // "PREF" preferences, not through intent extras.
@@ -340,7 +340,7 @@ public class EKMDesignSection extends AppCompatActivity {
                                 // menu.
                                 if (ekmdesgnsecList.isEmpty())
                                 {
-                                    Var.share=getSharedPreferences("PREF",0);
+                                    Var.share=getSharedPreferences("PREF",MODE_PRIVATE);
                                     Var.editor=Var.share.edit();
                                     Var.editor.putString("ekmdesgnseccode","");
                                     Var.editor.putString("ekmdesgnsecname","");

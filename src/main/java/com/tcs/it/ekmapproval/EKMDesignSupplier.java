@@ -76,7 +76,7 @@ public class EKMDesignSupplier extends AppCompatActivity {
 
         // Mode 0 is private to the app. If no section has been stored, seccode is "" and is sent
         // as is.
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         seccode = Var.share.getString("ekmdesgnseccode","");
         secname =  Var.share.getString("ekmdesgnsecname","");
 
@@ -315,7 +315,7 @@ public class EKMDesignSupplier extends AppCompatActivity {
                                     final String name = supname.getText().toString();
 
                                     Intent i = new Intent(EKMDesignSupplier.this, EKMDesignAckList.class);
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                     Var.editor = Var.share.edit();
                                     Var.editor.putString("ekmdesgnpcode", code);
                                     Var.editor.putString("ekmdesgnpname", name);
@@ -340,7 +340,7 @@ public class EKMDesignSupplier extends AppCompatActivity {
                                             if (ekmdesgnsupplierList.isEmpty()) {
                                                 // Clears the previous supplier selection before
                                                 // returning to the section screen.
-                                                Var.share = getSharedPreferences("PREF", 0);
+                                                Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                                 Var.editor = Var.share.edit();
                                                 Var.editor.putString("ekmdesgnpname", "");
                                                 Var.editor.putString("ekmdesgnpcode", "");
@@ -384,7 +384,7 @@ public class EKMDesignSupplier extends AppCompatActivity {
                                         // The list may be non-empty here if parsing failed part
                                         // way, and in that case this screen is started again.
                                         if (ekmdesgnsupplierList.isEmpty()) {
-                                            Var.share = getSharedPreferences("PREF", 0);
+                                            Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                             Var.editor = Var.share.edit();
                                             Var.editor.putString("ekmdesgnpname", "");
                                             Var.editor.putString("ekmdesgnpcode", "");

@@ -1,5 +1,6 @@
 package com.tcs.it.fragments;
 
+import android.content.Context;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -230,7 +231,7 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
         invpicture.setOnClickListener(this);
         invupload.setOnClickListener(this);
 
-        Var.share = getActivity().getSharedPreferences("PREF", 0);
+        Var.share = getActivity().getSharedPreferences("PREF", Context.MODE_PRIVATE);
         type = Var.share.getString("type", "");
         permit = Var.share.getString("permit", "");
         tranname = Var.share.getString("tranname", "");
@@ -314,7 +315,7 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
         if(allow) {
 
 
-                Var.share = getActivity().getSharedPreferences("PREF", 0);
+                Var.share = getActivity().getSharedPreferences("PREF", Context.MODE_PRIVATE);
                 type = Var.share.getString("type", "");
                 permit = Var.share.getString("permit", "1");
                 tranname = Var.share.getString("tranname", "");
@@ -657,7 +658,7 @@ public class FormFragment extends stepperFragment implements View.OnClickListene
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
 
-            Var.share = getActivity().getSharedPreferences("PREF", 0);
+            Var.share = getActivity().getSharedPreferences("PREF", Context.MODE_PRIVATE);
             Var.editor = Var.share.edit();
             Var.editor.putString("tranname", "");
             Var.editor.putString("lrnumber", "");

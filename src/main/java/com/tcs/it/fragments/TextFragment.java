@@ -121,7 +121,7 @@ public class TextFragment extends stepperFragment implements View.OnClickListene
             weight = wEit.getText().toString();
             amount = aMnt.getText().toString();
 
-            Var.share = getActivity().getSharedPreferences("PREF", 0);
+            Var.share = getActivity().getSharedPreferences("PREF", Context.MODE_PRIVATE);
             Var.editor = Var.share.edit();
 
             Var.editor.putString("tranname", tranname);
@@ -154,7 +154,7 @@ public class TextFragment extends stepperFragment implements View.OnClickListene
 
         // The "purn", "pury", "pacn", "pacy", "bran" and "invn" keys are not written in this
         // class. Any key that is absent reads as "", so the labels then show only their prefixes.
-        Var.share = getActivity().getSharedPreferences("PREF", 0);
+        Var.share = getActivity().getSharedPreferences("PREF", Context.MODE_PRIVATE);
 
         type = Var.share.getString("type", "");
         tranname = Var.share.getString("tranname", "");

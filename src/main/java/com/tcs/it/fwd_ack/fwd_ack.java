@@ -63,7 +63,7 @@ public class fwd_ack extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Requirement Schedule");
         mContext = this;
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         strSupCode = Var.share.getString("supcode", "");
         AuthKey = Var.share.getString("auth_key", "");
         NameSpace = "http://tempuri.org/";

@@ -104,7 +104,7 @@ public class  GMDesignAck  extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         Loginid= Var.share.getString("loginid", "");
 
         DesignImage = (ImageView)findViewById(R.id.designimage);

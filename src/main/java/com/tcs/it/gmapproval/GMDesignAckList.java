@@ -91,7 +91,7 @@ public class GMDesignAckList extends AppCompatActivity {
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         helper.checkInternetConnection(GMDesignAckList.this);
-        Var.share = this.getSharedPreferences("PREF", 0);
+        Var.share = this.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         empsrno = Var.share.getString("supcode", "");
         Loginid = Var.share.getString("loginid", "");
         supcode = Var.share.getString("gmdesgnpcode", "");

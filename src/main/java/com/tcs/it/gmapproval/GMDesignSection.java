@@ -80,7 +80,7 @@ public class GMDesignSection extends AppCompatActivity {
         helper.checkInternetConnection(this);
 
         //Fetch Shared Preference and other information
-        Var.share=getSharedPreferences("PREF",0);
+        Var.share=getSharedPreferences("PREF",MODE_PRIVATE);
         // Empty string when no supcode has been saved; it is still sent as EMPSRNO.
         Empsrno=Var.share.getString("supcode", "");
         jlist = findViewById(R.id.gmdesgnsec_list);
@@ -301,7 +301,7 @@ public class GMDesignSection extends AppCompatActivity {
                                     if (gmdesgnsecList.isEmpty()){
                                         // Clears the saved section and the related p-name and
                                         // p-code so later screens start with no section selected.
-                                        Var.share=getSharedPreferences("PREF",0);
+                                        Var.share=getSharedPreferences("PREF",MODE_PRIVATE);
                                         Var.editor=Var.share.edit();
                                         Var.editor.putString("gmdesgnseccode","");
                                         Var.editor.putString("gmdesgnsecname","");
@@ -337,7 +337,7 @@ public class GMDesignSection extends AppCompatActivity {
 
 
                                     Intent intent = new Intent(GMDesignSection.this, GMDesignSupplier.class);
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                     Var.editor = Var.share.edit();
                                     // GMDesignSupplier gets the chosen section through these
                                     // preference keys.
@@ -365,7 +365,7 @@ public class GMDesignSection extends AppCompatActivity {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 if (gmdesgnsecList.isEmpty()){
-                                    Var.share=getSharedPreferences("PREF",0);
+                                    Var.share=getSharedPreferences("PREF",MODE_PRIVATE);
                                     Var.editor=Var.share.edit();
                                     Var.editor.putString("gmdesgnseccode","");
                                     Var.editor.putString("gmdesgnsecname","");

@@ -80,7 +80,7 @@ public class GMDesignSupplier extends AppCompatActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         seccode = Var.share.getString("gmdesgnseccode", "");
         secname = Var.share.getString("gmdesgnsecname", "");
 
@@ -261,7 +261,7 @@ public class GMDesignSupplier extends AppCompatActivity {
                                                             int which) {
                                             if(gmdesgnsupplierList.isEmpty()){
 
-                                                Var.share = getSharedPreferences("PREF", 0);
+                                                Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                                 Var.editor = Var.share.edit();
                                                 Var.editor.putString("gmdesgnpname", "");
                                                 Var.editor.putString("gmdesgnpcode", "");
@@ -292,7 +292,7 @@ public class GMDesignSupplier extends AppCompatActivity {
                                     String supname = supnamecl.getText().toString();
 
                                     Intent intent = new Intent(GMDesignSupplier.this, GMDesignAckList.class);
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                     Var.editor = Var.share.edit();
                                     Var.editor.putString("gmdesgnpcode", supcode);
                                     Var.editor.putString("gmdesgnpname", supname);
@@ -323,7 +323,7 @@ public class GMDesignSupplier extends AppCompatActivity {
                                                         int which) {
                                         if(gmdesgnsupplierList.isEmpty()){
 
-                                            Var.share = getSharedPreferences("PREF", 0);
+                                            Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                             Var.editor = Var.share.edit();
                                             Var.editor.putString("gmdesgnpname", "");
                                             Var.editor.putString("gmdesgnpcode", "");
@@ -366,7 +366,7 @@ public class GMDesignSupplier extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         Var.editor = Var.share.edit();
         Var.editor.putString("gmdesgnpname", "");
         Var.editor.putString("gmdesgnpcode", "");

@@ -81,7 +81,7 @@ public class GRSection extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //share variable
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         Empsrno = Var.share.getString("supcode", "");
 
         jlist = (JazzyListView) findViewById(R.id.grsec_list);
@@ -278,7 +278,7 @@ public class GRSection extends AppCompatActivity {
 
                                     if (grsecList.isEmpty()) {
 
-                                        Var.share = getSharedPreferences("PREF", 0);
+                                        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                         Var.editor = Var.share.edit(); //editor
                                         Var.editor.putString("grseccode", "");
                                         Var.editor.putString("grsecname", "");
@@ -311,7 +311,7 @@ public class GRSection extends AppCompatActivity {
                                     String secname = name.getText().toString();
                                     Intent option = new Intent(GRSection.this, GRSupplier.class);
 
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                     Var.editor = Var.share.edit(); //editor
                                     Var.editor.putString("grseccode", seccode);
                                     Var.editor.putString("grsecname", secname);
@@ -340,7 +340,7 @@ public class GRSection extends AppCompatActivity {
                             public void onClick(DialogInterface dialog, int which) {
 
                                 if (grsecList.isEmpty()) {
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                     Var.editor = Var.share.edit(); //editor
                                     Var.editor.putString("grseccode", "");
                                     Var.editor.putString("grsecname", "");

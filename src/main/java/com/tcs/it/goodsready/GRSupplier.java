@@ -80,7 +80,7 @@ public class GRSupplier extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //share variable
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         seccode = Var.share.getString("grseccode", "");
         secname = Var.share.getString("grsecname", "");
 
@@ -282,7 +282,7 @@ public class GRSupplier extends AppCompatActivity {
 
                                     if (grsupplierList.isEmpty()) {
 
-                                        Var.share = getSharedPreferences("PREF", 0);
+                                        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                         Var.editor = Var.share.edit(); //editor
                                         Var.editor.putString("grponame", "");
                                         Var.editor.putString("grpocode", "");
@@ -313,7 +313,7 @@ public class GRSupplier extends AppCompatActivity {
                                     String suppliername = name.getText().toString();
                                     Intent option = new Intent(GRSupplier.this, GRPO.class);
 
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                     Var.editor = Var.share.edit(); //editor
                                     Var.editor.putString("grpocode", suppliercode);
                                     Var.editor.putString("grponame", suppliername);
@@ -340,7 +340,7 @@ public class GRSupplier extends AppCompatActivity {
 
                             @Override
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                Var.share = getSharedPreferences("PREF", 0);
+                                Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                 Var.editor = Var.share.edit(); //editor
                                 Var.editor.putString("grponame", "");
                                 Var.editor.putString("grpocode", "");

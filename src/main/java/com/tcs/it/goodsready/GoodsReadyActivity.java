@@ -95,7 +95,7 @@ public class GoodsReadyActivity extends AppCompatActivity {
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        Var.share = this.getSharedPreferences("PREF", 0);
+        Var.share = this.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         supcode = Var.share.getString("supcode", "");
         type = Var.share.getString("type", "");
         usrName = Var.share.getString("supname", "");

@@ -53,7 +53,7 @@ public class IndividualGoodsReady extends AppCompatActivity {
         Intent intent = getIntent();
         pnum = intent.getStringExtra("pnum");
         pyear = intent.getStringExtra("pyear");
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         supcode= Var.share.getString("supcode", "");
         usrName = Var.share.getString("supname", "");
         type = Var.share.getString("type", "");

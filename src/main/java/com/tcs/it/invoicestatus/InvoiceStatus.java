@@ -92,7 +92,7 @@ public class InvoiceStatus extends AppCompatActivity{
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         supcode=Var.share.getString("supcode", "");
         usrName=Var.share.getString("supname", "");
         type=Var.share.getString("type","");
@@ -107,7 +107,7 @@ public class InvoiceStatus extends AppCompatActivity{
 
 
         if (type.equalsIgnoreCase("E")){
-            Var.share = getSharedPreferences("PREF", 0);
+            Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
             supcode =Var.share.getString("pcode","");
             usrName = Var.share.getString("pname", "");
             getSupportActionBar().setTitle(usrName);

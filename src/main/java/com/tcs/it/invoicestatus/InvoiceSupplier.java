@@ -84,7 +84,7 @@ public class InvoiceSupplier extends AppCompatActivity {
         helper.checkInternetConnection(InvoiceSupplier.this);
 
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
 
         // A missing seccode falls back to "", which is sent unchanged as the SEC parameter.
         seccode = Var.share.getString("seccode", "");
@@ -350,7 +350,7 @@ public class InvoiceSupplier extends AppCompatActivity {
                                         // Clearing pcode and pname before returning to
                                         // InvoiceSection means no earlier supplier choice is
                                         // carried back.
-                                        Var.share = getSharedPreferences("PREF", 0);
+                                        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                         Var.editor = Var.share.edit();
                                         Var.editor.putString("pname", "");
                                         Var.editor.putString("pcode", "");
@@ -396,7 +396,7 @@ public class InvoiceSupplier extends AppCompatActivity {
                                     Intent intent = new Intent(InvoiceSupplier.this, InvoiceStatus.class);
 
 
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                     Var.editor = Var.share.edit();
 
                                     Var.editor.putString("pcode", codeh);
@@ -432,7 +432,7 @@ public class InvoiceSupplier extends AppCompatActivity {
                         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                             public void onClick(DialogInterface dialog, int which) {
-                                Var.share = getSharedPreferences("PREF", 0);
+                                Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                 Var.editor = Var.share.edit();
                                 Var.editor.putString("pname", "");
                                 Var.editor.putString("pcode", "");

@@ -63,7 +63,7 @@ private  String latest;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         helper.checkInternetConnection(this);
         // Creates instance of the manager.
         appUpdateManager = AppUpdateManagerFactory.create(this);
@@ -458,7 +458,7 @@ private  String latest;
 
                         // Caches the server version and the up-to-date flag so the catch path can
                         // fall back to them when the service cannot be reached.
-                        Var.share = getSharedPreferences("PREF", 0);
+                        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                         Var.editor = Var.share.edit();
                         Var.editor.putString("version", latest);
                         Var.editor.putBoolean(String.valueOf(Var.ISUPTODATE), true);
@@ -521,7 +521,7 @@ private  String latest;
                         pDialog.dismiss();
                     }
 
-                    Var.share = getSharedPreferences("PREF", 0);
+                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                      // Falls back to the last cached server version, or "" if none was ever
                      // stored.
                      latest = Var.share.getString("version", "");

@@ -284,7 +284,7 @@ public class  RegisterActivity extends Activity {
 						AlertDialog.Builder alertDialog = new AlertDialog.Builder(RegisterActivity.this, AlertDialog.THEME_HOLO_LIGHT);
 						alertDialog.setMessage("Password Updated Successfully...!");
 						alertDialog.setPositiveButton("OK", (dialog, which) -> {
-							Var.share = getSharedPreferences("PREF", 0); // 0 - for private mode
+							Var.share = getSharedPreferences("PREF", MODE_PRIVATE); // 0 - for private mode
 							Var.editor = Var.share.edit();
 							Var.editor.putInt("firsttime", 1);
 							Var.editor.putString("menu", "NULL");

@@ -384,7 +384,7 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Var.share = getSharedPreferences("PREF", 0); // 0 - for private mode
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE); // 0 - for private mode
         type = Var.share.getString("type", "");
         AUTH_KEY = Var.share.getString("auth_key", "");
         String supName = Var.share.getString("supname", "");
@@ -450,7 +450,7 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
             }
             permit = value.toString();
             Log.e("String", permit);
-            Var.share = getSharedPreferences("PREF", 0); // 0 - for private mode
+            Var.share = getSharedPreferences("PREF", MODE_PRIVATE); // 0 - for private mode
             Var.editor = Var.share.edit();
             Var.editor.putString("permit", permit);
             Var.editor.commit();
@@ -1849,7 +1849,7 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
                 runOnUiThread(() -> {
                     if (upToDate) {
                         Log.e("Version Check", "Up to date" + versionName + "_" + latest);
-                        Var.share = getSharedPreferences("PREF", 0);
+                        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                         Var.editor = Var.share.edit();
                         Var.editor.putString("version", latest);
                         Var.editor.putBoolean(String.valueOf(Var.ISUPTODATE), true);
@@ -1889,7 +1889,7 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
             } catch (final Exception e) {
                 Log.e("^^^^^^^", "Update Error: " + e.getMessage());
                 runOnUiThread(() -> {
-                    Var.share = getSharedPreferences("PREF", 0);
+                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                     latest = Var.share.getString("version", "");
                     isuptodate=Var.share.getBoolean(String.valueOf(Var.ISUPTODATE) ,false);
                 });
@@ -1944,7 +1944,7 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
                     }
                     permit = value.toString();
                     Log.e("String", permit);
-                    Var.share = getSharedPreferences("PREF", 0); // 0 - for private mode
+                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE); // 0 - for private mode
                     Var.editor = Var.share.edit();
                     Var.editor.putString("permit", permit);
                     Var.editor.putString("menu", response.toString());
@@ -2256,7 +2256,7 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
                                         startActivity(new Intent(mContext, TermsActivity.class));
                                     })
                                     .onNegative((dialog, which) -> {
-                                        Var.share = getSharedPreferences("PREF", 0); // 0 - for private mode
+                                        Var.share = getSharedPreferences("PREF", MODE_PRIVATE); // 0 - for private mode
                                         Var.editor = Var.share.edit();
                                         Var.editor.putString("tccount", String.valueOf(tcSkipCount + 1));
                                         Var.editor.commit();
@@ -2331,7 +2331,7 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
                             CancelReq();
                             String entryMode = String.valueOf(items[which]);
                             Log.i("sdefsd", String.valueOf(items[which].charAt(0)));
-                            Var.share = getSharedPreferences("PREF", 0); // 0 - for private mode
+                            Var.share = getSharedPreferences("PREF", MODE_PRIVATE); // 0 - for private mode
                             Var.editor = Var.share.edit();
                             Var.editor.putString("entrymodereq", entryMode);
                             Var.editor.apply();
@@ -2467,7 +2467,7 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
 
 
                 Log.i("Res", response11.toString());
-                Var.share = getSharedPreferences("PREF", 0); // 0 - for private mode
+                Var.share = getSharedPreferences("PREF", MODE_PRIVATE); // 0 - for private mode
                 Var.editor = Var.share.edit();
 
                 Var.editor.clear();

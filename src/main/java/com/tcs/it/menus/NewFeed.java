@@ -109,7 +109,7 @@ public class NewFeed extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_newfeed);
         helper.checkInternetConnection(this);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
 
         Name = Var.share.getString("supname", "");
         Code = Var.share.getString("supcode", "");

@@ -79,7 +79,7 @@ public class of_verification extends AppCompatActivity {
 
         getIntent();
         helper.checkInternetConnection(of_verification.this);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         supcode = Var.share.getString("pcode", "");
         usrName = Var.share.getString("pname", "");
         potype = Var.share.getString("potype", "");

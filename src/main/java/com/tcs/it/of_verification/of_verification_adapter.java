@@ -282,7 +282,7 @@ public class of_verification_adapter extends BaseAdapter {
             holder.validmail.setText("VALID MAIL ✔");
         }
 
-        Var.share = actt.getSharedPreferences("PREF", 0);
+        Var.share = actt.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         permit = Var.share.getString("permit", "");
         adduser = Var.share.getString("loginid", "");
         allow = Arrays.asList(permit.split(",")).contains("28");

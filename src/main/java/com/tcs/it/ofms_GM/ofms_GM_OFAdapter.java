@@ -177,7 +177,7 @@ public class ofms_GM_OFAdapter extends BaseAdapter {
 
 
         //-----------------checking uers permission
-        Var.share = actt.getSharedPreferences("PREF", 0);
+        Var.share = actt.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         permit = Var.share.getString("permit", "");
         adduser = Var.share.getString("loginid", "");
         String[] permission = permit.split(",");
@@ -208,7 +208,7 @@ public class ofms_GM_OFAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 Intent detail_to_po = new Intent(actt, ofms_GM_OFRateEdit_Main.class);
-                Var.share = actt.getSharedPreferences("PREF", 0);
+                Var.share = actt.getSharedPreferences("PREF", Context.MODE_PRIVATE);
                 Var.editor = Var.share.edit();
                 Var.editor.putString("poyear_rate",currItm.getOrdyear());
                 Var.editor.putString("ponumb_rate", currItm.getOrdnumb());

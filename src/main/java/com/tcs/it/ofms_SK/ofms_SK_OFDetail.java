@@ -447,7 +447,7 @@ public class ofms_SK_OFDetail  extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent in=new Intent(ofms_SK_OFDetail.this,ofms_SK_OF.class);
-        Var.share=getSharedPreferences("PREF",0);
+        Var.share=getSharedPreferences("PREF",MODE_PRIVATE);
         Var.editor=Var.share.edit();
         Var.editor.putString("skjson", "");
         Var.editor.putString("skjsonpos", "");

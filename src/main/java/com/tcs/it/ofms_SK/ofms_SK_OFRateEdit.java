@@ -1,5 +1,6 @@
 package com.tcs.it.ofms_SK;
 
+import android.content.Context;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -105,7 +106,7 @@ public class ofms_SK_OFRateEdit extends BaseAdapter {
 
     public View getView(final int position, View view, ViewGroup parent) {
         final ViewHolder holder;
-        Var.share = actt.getSharedPreferences("PREF", 0);
+        Var.share = actt.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         ponumb = Var.share.getString("ponumb_rate", "");
         poyear = Var.share.getString("poyear_rate", "");
         usercode = Var.share.getString("loginid", "");
@@ -168,7 +169,7 @@ public class ofms_SK_OFRateEdit extends BaseAdapter {
                 pormode = rateListView.getPORMODE();
                 if (!"P".equals(pormode)) {
                     Intent in = new Intent(actt, ofms_SK_OFRateEdit_Final.class);
-                    Var.share = actt.getSharedPreferences("PREF", 0);
+                    Var.share = actt.getSharedPreferences("PREF", Context.MODE_PRIVATE);
                     Var.editor = Var.share.edit();
                     Var.editor.putString("product_rateedt", product_rateedt);
                     Var.editor.putString("desc", desc_rate);

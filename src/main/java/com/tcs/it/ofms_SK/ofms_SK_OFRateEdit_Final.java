@@ -99,7 +99,7 @@ public class ofms_SK_OFRateEdit_Final extends AppCompatActivity {
         linear3 = findViewById(R.id.linear3hide);
 
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
 
         product = Var.share.getString("product_rateedt", "");
         descp = Var.share.getString("desc", "");

@@ -57,7 +57,7 @@ public class ofms_SK_OFRateEdit_Main extends AppCompatActivity {
 
         jolist = (ListView) findViewById(R.id.list_view_rate);
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         potype = Var.share.getString("potype", "");
         ponumb_s = Var.share.getString("ponumb_rate", "");
         poyear_s = Var.share.getString("poyear_rate", "");

@@ -53,7 +53,7 @@ public class ofms_SK_Summary extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_sk_posummary);
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         MENS_VAL=findViewById(R.id.txt_mensval);
         MENS_PO=findViewById(R.id.txt_mensnoofpo);
         AIR_VAL=findViewById(R.id.txt_airval);
@@ -152,7 +152,7 @@ public class ofms_SK_Summary extends AppCompatActivity {
                     // synchronously, so ofms_SK_Sup can read both values once it starts.
                     AIRLAY.setOnClickListener(v ->
                     {
-                        Var.share = getSharedPreferences("PREF", 0);
+                        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                         Var.editor = Var.share.edit();
                         Var.editor.putString("potype","A");
                         Var.editor.putString("POMODE","-");
@@ -285,7 +285,7 @@ public class ofms_SK_Summary extends AppCompatActivity {
                             String POMODE = txt.getText().toString();
                             txtpono.getText().toString();
 
-                                Var.share = getSharedPreferences("PREF", 0);
+                                Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                 Var.editor = Var.share.edit();
                                 Var.editor.putString("POMODE",POMODE);
                                 // A list tap stores potype "M" and puts the chosen code in POMODE,

@@ -98,7 +98,7 @@ public class ofver_PA_OFDetail extends AppCompatActivity {
         helper.checkInternetConnection(this);
 
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         String pcode = Var.share.getString("pcode", "");
         String userid = Var.share.getString("loginid", "");
         String pname = Var.share.getString("pname", "");
@@ -1016,7 +1016,7 @@ public class ofver_PA_OFDetail extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent back = new Intent(ofver_PA_OFDetail.this, ofver_PA_OF.class);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         Var.editor = Var.share.edit();
         Var.editor.putString("pajson", "");
         Var.editor.putString("pajsonpos", "");

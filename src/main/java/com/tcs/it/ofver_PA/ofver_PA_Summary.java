@@ -61,7 +61,7 @@ public class ofver_PA_Summary extends AppCompatActivity
 		setContentView(R.layout.act_pa_posummary);
 		
 		// Initializing Shared Preference
-		Var.share = getSharedPreferences("PREF", 0);
+		Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
 		
     	MENS_VAL = (TextView) findViewById(R.id.txt_mensval);
     	MENS_PO = (TextView) findViewById(R.id.txt_mensnoofpo);
@@ -187,7 +187,7 @@ public class ofver_PA_Summary extends AppCompatActivity
 					MENS_QTY.setText("Total QTY : "+String.valueOf(MENSTOTQTY));
 					// The air card only becomes tappable after a successful load.
 					AIRLAY.setOnClickListener(v -> {
-						Var.share = getSharedPreferences("PREF", 0);
+						Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
 						Var.editor = Var.share.edit();
 						Var.editor.putString("potype", "A");
 						Var.editor.putString("POMODE", "-");
@@ -350,7 +350,7 @@ public class ofver_PA_Summary extends AppCompatActivity
 										.toString();
 
 								// Initializing Shared Preference
-								Var.share = getSharedPreferences("PREF", 0);
+								Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
 								Var.editor = Var.share.edit();
 								Var.editor.putString("POMODE", supcode);
 								Var.editor.putString("potype", "M");

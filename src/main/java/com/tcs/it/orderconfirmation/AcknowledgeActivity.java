@@ -90,7 +90,7 @@ public class AcknowledgeActivity extends AppCompatActivity implements View.OnCli
         setSupportActionBar(toolbar);
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        Var.share = this.getSharedPreferences("PREF", 0);
+        Var.share = this.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         UserCode = Var.share.getString("supcode", "");
         permit = Var.share.getString("permit", "");
         allow = Arrays.asList(permit.split(",")).contains("1");

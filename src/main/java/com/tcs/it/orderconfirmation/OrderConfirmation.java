@@ -82,7 +82,7 @@ public class OrderConfirmation extends AppCompatActivity {
 
         helper.checkInternetConnection(this);
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         supcode = Var.share.getString("supcode", "");
         usrName = Var.share.getString("supname", "");
         type = Var.share.getString("type", "");
@@ -99,7 +99,7 @@ public class OrderConfirmation extends AppCompatActivity {
         if(type.equalsIgnoreCase("E"))
         {
 
-            Var.share = getSharedPreferences("PREF", 0);
+            Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
             supcode = Var.share.getString("pcode", "");
             usrName = Var.share.getString("pname", "");
             getSupportActionBar().setTitle(usrName);

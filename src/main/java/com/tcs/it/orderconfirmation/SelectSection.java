@@ -85,7 +85,7 @@ public class SelectSection extends AppCompatActivity {
 
         helper.checkInternetConnection(SelectSection.this);
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         // Empty string when no supcode is stored; it is sent as-is as EMPSRNO.
         Empsrno = Var.share.getString("supcode", "");
 
@@ -320,7 +320,7 @@ public class SelectSection extends AppCompatActivity {
                             alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (selectsecList.isEmpty()) {
-                                        Var.share = getSharedPreferences("PREF", 0);
+                                        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                         Var.editor = Var.share.edit();
                                         Var.editor.putString("seccode", "");
                                         Var.editor.putString("secname", "");
@@ -350,7 +350,7 @@ public class SelectSection extends AppCompatActivity {
                                     String sccode = scode.getText().toString();
                                     String snname = sname.getText().toString();
                                     Intent intent = new Intent(SelectSection.this, ShowSupplierListActivity.class);
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                     Var.editor = Var.share.edit();
                                     Var.editor.putString("seccode", sccode);
                                     Var.editor.putString("secname", snname);
@@ -382,7 +382,7 @@ public class SelectSection extends AppCompatActivity {
                                 // If parsing failed partway, the list already holds some rows, so
                                 // OK reopens this screen instead of clearing the stored section.
                                 if (selectsecList.isEmpty()) {
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                     Var.editor = Var.share.edit();
                                     Var.editor.putString("seccode", "");
                                     Var.editor.putString("secname", "");

@@ -76,7 +76,7 @@ public class ShowSupplierListActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         seccode = Var.share.getString("seccode", "");
         secname = Var.share.getString("secname", "");
         jlist = (JazzyListView) findViewById(R.id.supplier_list);
@@ -245,7 +245,7 @@ public class ShowSupplierListActivity extends AppCompatActivity {
                             mSuppliers.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     if (supplierList.isEmpty()){
-                                        Var.share = getSharedPreferences("PREF", 0);
+                                        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                         Var.editor = Var.share.edit();
                                         Var.editor.putString("pname", "");
                                         Var.editor.putString("pcode", "");
@@ -273,7 +273,7 @@ public class ShowSupplierListActivity extends AppCompatActivity {
                                     String pname = txt_sname.getText().toString();
                                     final Intent intent = new Intent(ShowSupplierListActivity.this,
                                             OrderConfirmation.class);
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                     Var.editor = Var.share.edit();
                                     Var.editor.putString("pcode", pcode);
                                     Var.editor.putString("pname", pname);
@@ -296,7 +296,7 @@ public class ShowSupplierListActivity extends AppCompatActivity {
                         mSuppliers.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 if (supplierList.isEmpty()){
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                     Var.editor = Var.share.edit();
                                     Var.editor.putString("pname", "");
                                     Var.editor.putString("pcode", "");

@@ -85,7 +85,7 @@ public class OrderForm_All extends AppCompatActivity {
         final Intent in = getIntent();
         helper.checkInternetConnection(OrderForm_All.this);
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         supcode = Var.share.getString("supcode_orderform", "");
         usrName = Var.share.getString("pname", "");
         username= Var.share.getString("supname_orderform", "");

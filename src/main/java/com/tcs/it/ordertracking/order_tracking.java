@@ -121,7 +121,7 @@ private int zone1days,zone2days,zone3days,zone4days;
         // Title
         getSupportActionBar().setTitle("Order Due Confirmation");
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         Usrcode = Var.share.getString("supcode", "");
         type = Var.share.getString("type", "");
 

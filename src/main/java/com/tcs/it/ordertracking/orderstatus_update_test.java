@@ -114,7 +114,7 @@ public class orderstatus_update_test extends AppCompatActivity {
         getSupportActionBar().setTitle("Production Status");
 
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         Usrcode = Var.share.getString("supcode", "");
         type = Var.share.getString("type", "");
         SPIN_PO = (SearchableSpinner) findViewById(R.id.spin_statselectpo);
@@ -236,7 +236,7 @@ public class orderstatus_update_test extends AppCompatActivity {
                 SUPCODE = selectedSupplier.getId();
                 selectedSupplier.getName();
 
-                Var.share = getSharedPreferences("PREF", 0);
+                Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                 Var.editor = Var.share.edit();
                 Var.editor.putString("znepos", String.valueOf(i));
                 Var.editor.commit();

@@ -36,7 +36,7 @@ public class CustomDate extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cusdate);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         username = Var.share.getString("supname", "");
 
         Toolbar toolbar = findViewById(R.id.toolbar);

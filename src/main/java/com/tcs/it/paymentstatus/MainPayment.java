@@ -76,7 +76,7 @@ public class MainPayment extends AppCompatActivity{
 
         helper.checkInternetConnection(this);
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         supcode = Var.share.getString("supcode", "");
         username = Var.share.getString("supname", "");
         getSupportActionBar().setTitle(username);

@@ -71,7 +71,7 @@ public class POMain extends progressMobStepper {
 
                 String colrresult = result.toString();
 
-                Var.share = getSharedPreferences("PREF", 0);
+                Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                 Var.editor = Var.share.edit();
 
                 // Stores the raw response string as-is; parsing is left to the readers of

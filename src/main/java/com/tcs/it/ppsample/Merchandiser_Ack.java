@@ -67,7 +67,7 @@ public class Merchandiser_Ack extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         seccode = Var.share.getString("gmdesgnseccode", "");
         secname = Var.share.getString("gmdesgnsecname", "");
 
@@ -98,7 +98,7 @@ public class Merchandiser_Ack extends AppCompatActivity {
     public void onBackPressed() {
         // Clears the stored PO year and number so the next screen does not pick up a stale
         // selection.
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         Var.editor = Var.share.edit();
         Var.editor.putString("PORYear", "");
         Var.editor.putString("PORnumb", "");
@@ -230,7 +230,7 @@ public class Merchandiser_Ack extends AppCompatActivity {
                                             // started again.
                                             if (gmdesgnsupplierList.isEmpty()) {
 
-                                                Var.share = getSharedPreferences("PREF", 0);
+                                                Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                                 Var.editor = Var.share.edit();
                                                 Var.editor.putString("PORYear", "");
                                                 Var.editor.putString("PORnumb", "");
@@ -274,7 +274,7 @@ public class Merchandiser_Ack extends AppCompatActivity {
 
                                     Intent intent = new Intent(Merchandiser_Ack.this, Merchandiser_Final.class);
 
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                     Var.editor = Var.share.edit();
 
                                     Var.editor.putString("PORYear", sp);
@@ -313,7 +313,7 @@ public class Merchandiser_Ack extends AppCompatActivity {
                                         // either branch can run here.
                                         if (gmdesgnsupplierList.isEmpty()) {
 
-                                            Var.share = getSharedPreferences("PREF", 0);
+                                            Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                             Var.editor = Var.share.edit();
                                             Var.editor.putString("PORYear", "");
                                             Var.editor.putString("PORnumb", "");

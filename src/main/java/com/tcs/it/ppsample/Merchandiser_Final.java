@@ -84,7 +84,7 @@ public class Merchandiser_Final extends AppCompatActivity {
         BTN_PDF = (Button) findViewById(R.id.pdf2);
         BTN_OK = (Button) findViewById(R.id.submit1);
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         POYEAR = Var.share.getString("PORYear", "");
         PONUMB = Var.share.getString("PORnumb", "");
         SUPCMNTS = Var.share.getString("SUPcmnt", "");
@@ -423,7 +423,7 @@ public class Merchandiser_Final extends AppCompatActivity {
 
                             Intent intent = new Intent(Merchandiser_Final.this, Merchandiser_Ack.class);
 
-                            Var.share = getSharedPreferences("PREF", 0);
+                            Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                             Var.editor = Var.share.edit();
                             Var.editor.putString("SUPcmnt", "");
                             Var.editor.commit();

@@ -79,7 +79,7 @@ public class PP_Merchandiser_Process extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pp__merchandiser__process);
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         Adduser = Var.share.getString("supcode", "");
         Mobinum = Var.share.getString("loginid","");
 

@@ -110,7 +110,7 @@ public class DespatchActivity extends AppCompatActivity {
 
         helper.checkInternetConnection(DespatchActivity.this);
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         supcode = Var.share.getString("supcode","");
         usrName = Var.share.getString("supname","");
         type = Var.share.getString("type","");
@@ -131,7 +131,7 @@ public class DespatchActivity extends AppCompatActivity {
         // instead of the supplier's own code and name.
         if (type.equalsIgnoreCase("E")){
 
-            Var.share = getSharedPreferences("PREF", 0);
+            Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
             supcode = Var.share.getString("pcode","");
             usrName = Var.share.getString("pname","");
             getSupportActionBar().setTitle(usrName);

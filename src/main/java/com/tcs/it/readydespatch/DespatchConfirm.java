@@ -95,7 +95,7 @@ public class DespatchConfirm extends AppCompatActivity implements View.OnClickLi
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         UserCode = Var.share.getString("supcode", "");
         permit = Var.share.getString("permit", "");
         helper.checkInternetConnection(DespatchConfirm.this);

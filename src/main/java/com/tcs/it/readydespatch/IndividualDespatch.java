@@ -93,7 +93,7 @@ public class IndividualDespatch extends AppCompatActivity {
 
         helper.checkInternetConnection(this);
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         supcode = Var.share.getString("supcode","");
         usrName = Var.share.getString("supname","");
         type = Var.share.getString("type", "");
@@ -111,7 +111,7 @@ public class IndividualDespatch extends AppCompatActivity {
         list = new ArrayList<IndividualDespLIst>();
 
         if(type.equalsIgnoreCase("E")){
-            Var.share=getSharedPreferences("PREF", 0);
+            Var.share=getSharedPreferences("PREF", MODE_PRIVATE);
             supcode=Var.share.getString("pcode","");
             usrName=Var.share.getString("pname","");
             getSupportActionBar().setTitle(usrName);

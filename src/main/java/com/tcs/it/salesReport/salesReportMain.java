@@ -64,7 +64,7 @@ public class salesReportMain extends AppCompatActivity {
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Sales Report");
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         STR_USER = Var.share.getString("supcode", "");
         EDT_RPTSALESDATE = findViewById(R.id.rpt_salesdate);
         RBTN_RPTBRN = findViewById(R.id.rpt_brnradio);

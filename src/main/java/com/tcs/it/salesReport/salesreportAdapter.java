@@ -132,7 +132,7 @@ class salesreportAdapter extends BaseAdapter {
                 if (!sls_model.getNAME().equalsIgnoreCase("TOTAL")) {
                     // The user code must be stored in this field before the task starts, because
                     // doInBackground reads STR_USER rather than a passed value.
-                    Var.share = actt.getSharedPreferences("PREF", 0);
+                    Var.share = actt.getSharedPreferences("PREF", Context.MODE_PRIVATE);
                     STR_USER = Var.share.getString("supcode", "");
 
                     LayoutInflater layoutInflater = (LayoutInflater) actt.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -147,7 +147,7 @@ public class SuppliercourierEntry extends AppCompatActivity {
         Objects.requireNonNull(getSupportActionBar()).setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         usrcode = Var.share.getString("supcode", "");
         type = Var.share.getString("type", "");
 

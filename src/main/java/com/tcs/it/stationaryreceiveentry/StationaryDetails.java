@@ -64,7 +64,7 @@ public class StationaryDetails extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         helper.checkInternetConnection(this);
         // "supcode" falls back to an empty string when absent, and that value is sent as SGRCODE.
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         Usrcode = Var.share.getString("supcode", "");
         username = Var.share.getString("supname", "");
         Intent intent = getIntent();

@@ -48,7 +48,7 @@ public class SalesmainActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         salessectionlist = findViewById(R.id.salessectionlist);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         supcode = Var.share.getString("stk_supcode", "");
 
         new GET_SALESECTION().execute();

@@ -49,7 +49,7 @@ public class Stock_Image_Activity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> finish());
         stkimagelist = findViewById(R.id.stkimagelist);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         supcode = Var.share.getString("stk_supcode", "");
         seccode = Var.share.getString("stk_seccode", "");
         fromrate = Var.share.getString("stk_frate", "");

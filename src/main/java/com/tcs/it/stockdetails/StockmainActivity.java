@@ -112,7 +112,7 @@ public class StockmainActivity extends AppCompatActivity {
         search_editview=findViewById(R.id.search_editview);
         section_spin=findViewById(R.id.section_spin);
         jlist.setTransitionEffect(new ZipperEffect());
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         // A missing preference yields "", so the logs below never receive null from a missing key.
         EMPSRNO = Var.share.getString("supcode", "");
         ADDUSER = Var.share.getString("loginid", "");
@@ -421,7 +421,7 @@ public class StockmainActivity extends AppCompatActivity {
                         adapter = new stk_det_Adapter(StockmainActivity.this, stk_det_list);
                         adapter.notifyDataSetChanged();
                         jlist.setAdapter(adapter);
-                        Var.share = getSharedPreferences("PREF", 0);
+                        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                         Var.editor = Var.share.edit();
                         Var.editor.putString("stk_supcode", strSupCode);
                         Var.editor.commit();

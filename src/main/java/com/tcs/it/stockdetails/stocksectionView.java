@@ -47,7 +47,7 @@ public class stocksectionView extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         stocksectionrecords = new ArrayList<>();
         stocksectionlist =findViewById(R.id.stocksectionlist);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         supcode = Var.share.getString("stk_supcode", "");
 
         toolbar.setNavigationOnClickListener(v -> {
@@ -66,7 +66,7 @@ public class stocksectionView extends AppCompatActivity {
             str_torate=stocksectionrecords.get(i).getTorate();
             str_seccode=stocksectionrecords.get(i).getSecctioncode();
 
-            Var.share = getSharedPreferences("PREF", 0); // 0 - for private mode
+            Var.share = getSharedPreferences("PREF", MODE_PRIVATE); // 0 - for private mode
             Var.editor = Var.share.edit();
             Var.editor.putString("stk_supcode",str_supcode);
             Var.editor.putString("stk_seccode", str_seccode);

@@ -130,7 +130,7 @@ public class sup_req_chng_Adapter extends BaseAdapter {
         holder.newsup.setText(currItm.getN_supcode()+"-" + currItm.getN_supname()+"-" + currItm.getN_city());
         holder.chngqty.setText(currItm.getChange_qty());
         holder.reason.setText(currItm.getChgreas());
-        Var.share = actt.getSharedPreferences("PREF", 0);
+        Var.share = actt.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         EMPSRNO = Var.share.getString("supcode", "");
         ADDUSER = Var.share.getString("loginid", "");
 

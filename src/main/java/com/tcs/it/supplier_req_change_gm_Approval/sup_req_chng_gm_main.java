@@ -58,7 +58,7 @@ public class sup_req_chng_gm_main extends AppCompatActivity {
         alBuilder = new AlertDialog.Builder(this, android.app.AlertDialog.THEME_HOLO_LIGHT);
         BTN_APPALL = (Button) findViewById(R.id.apprve_all_req);
         BTN_REJCTALL = (Button) findViewById(R.id.rejectall_req);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         EMPSRNO = Var.share.getString("supcode", "");
         ADDUSER = Var.share.getString("loginid", "");
 
@@ -197,7 +197,7 @@ public class sup_req_chng_gm_main extends AppCompatActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (req_lst.isEmpty()){
-                                        Var.share = getSharedPreferences("PREF", 0);
+                                        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                         Var.editor = Var.share.edit();
                                         Var.editor.putString("PORYear", "");
                                         Var.editor.putString("PORnumb", "");

@@ -102,7 +102,7 @@ public class supplier_req_change_main extends AppCompatActivity {
         EDT_REASON= findViewById(R.id.reason);
 
         alBuilder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
 
         EMPSRNO=Var.share.getString("supcode","");
         ADDUSER=Var.share.getString("loginid","");

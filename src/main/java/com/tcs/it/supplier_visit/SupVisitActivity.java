@@ -248,7 +248,7 @@ public class SupVisitActivity extends AppCompatActivity {
         Head_Table = (TableRow) findViewById(R.id.head_table);
         Manager_table = (TableRow) findViewById(R.id.manager_table);
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         USERCODE_S = Var.share.getString("loginid", "");
 
         EMPSRNO_S = Var.share.getString("supcode", "");

@@ -76,7 +76,7 @@ public class SupRolFixActivity extends AppCompatActivity {
         PORDUCT_SPINNER = findViewById(R.id.baseproduct_spinner);
         SUPPLIER_SPINNER = findViewById(R.id.basesupplier_spinner);
         roljazzylist = findViewById(R.id.rolfixlist);
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         // Read once at start-up. GetSection sends this value and no other task uses it.
         Usrcode = Var.share.getString("supcode", "");
         roldetaillist = new ArrayList<ROLDetailList>();

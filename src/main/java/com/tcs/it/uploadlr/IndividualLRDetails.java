@@ -61,7 +61,7 @@ public class IndividualLRDetails extends AppCompatActivity {
         pnum = intent.getStringExtra("pjvnum");
         helper.checkInternetConnection(IndividualLRDetails.this);
         // Mode 0 is private mode. Missing keys fall back to "", so the title can be empty.
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         supcode = Var.share.getString("supcode", "");
         usrName = Var.share.getString("supname", "");
         type = Var.share.getString("type", "");
@@ -246,7 +246,7 @@ public class IndividualLRDetails extends AppCompatActivity {
                                             // The values are copied from the TextViews, so the
                                             // next screen gets exactly what is displayed. commit
                                             // writes them synchronously, before LRMain starts.
-                                            Var.share = getSharedPreferences("PREF", 0);
+                                            Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                             Var.editor = Var.share.edit();
                                             Var.editor.putString("purn", purNo.getText().toString());
                                             Var.editor.putString("pury", purYear.getText().toString());

@@ -284,7 +284,7 @@ public class LRSection extends AppCompatActivity {
                                         // Clears the saved section and supplier keys so later
                                         // screens start with no selection, then goes back to the
                                         // menu.
-                                        Var.share = getSharedPreferences("PREF", 0);
+                                        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                         Var.editor = Var.share.edit();
                                         Var.editor.putString("lrseccode", "");
                                         Var.editor.putString("lrsecname", "");
@@ -319,7 +319,7 @@ public class LRSection extends AppCompatActivity {
                                     String sec_name = v_secname.getText().toString();
 
                                     Intent searchsec = new Intent(LRSection.this, LRSupplier.class);
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                     Var.editor = Var.share.edit();
                                     // LRSupplier reads these two keys when it starts, so they are
                                     // committed before it opens.
@@ -346,7 +346,7 @@ public class LRSection extends AppCompatActivity {
                         builder.setMessage(getString(R.string.string_UnderMaintainence));
                         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                Var.share = getSharedPreferences("PREF", 0);
+                                Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                 Var.editor = Var.share.edit();
                                 Var.editor.putString("lrseccode", "");
                                 Var.editor.putString("lrsecname", "");

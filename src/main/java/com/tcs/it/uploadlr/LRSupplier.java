@@ -274,7 +274,7 @@ public class LRSupplier extends AppCompatActivity {
                                     if (lrsupplierList.isEmpty()) {
                                         // Clears only the supplier keys. The section choice stays,
                                         // and the user goes back to LRSection.
-                                        Var.share = getSharedPreferences("PREF", 0);
+                                        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                         Var.editor = Var.share.edit();
                                         Var.editor.putString("lrpname", "");
                                         Var.editor.putString("lrpcode", "");
@@ -304,7 +304,7 @@ public class LRSupplier extends AppCompatActivity {
                                     TextView v_supname = (TextView) arg1.findViewById(R.id.lrsup_name);
                                     String sup_name = v_supname.getText().toString();
                                     Intent sup = new Intent(LRSupplier.this, UploadLR.class);
-                                    Var.share = getSharedPreferences("PREF", 0);
+                                    Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                     Var.editor = Var.share.edit();
                                     // Committed before UploadLR starts so that screen can read the
                                     // chosen supplier.
@@ -330,7 +330,7 @@ public class LRSupplier extends AppCompatActivity {
                         builder.setMessage(getString(R.string.string_UnderMaintainence));
                         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                Var.share = getSharedPreferences("PREF", 0);
+                                Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                                 Var.editor = Var.share.edit();
                                 Var.editor.putString("lrpname", "");
                                 Var.editor.putString("lrpcode", "");

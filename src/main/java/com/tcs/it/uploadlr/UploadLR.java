@@ -72,7 +72,7 @@ public class UploadLR extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        Var.share=getSharedPreferences("PREF", 0);
+        Var.share=getSharedPreferences("PREF", MODE_PRIVATE);
         supcode = Var.share.getString("supcode", "");
         type = Var.share.getString("type", "");
         usrName=Var.share.getString("supname", "");
@@ -86,7 +86,7 @@ public class UploadLR extends AppCompatActivity {
         search=findViewById(R.id.row);
         list=new ArrayList<>();
         if (type.equalsIgnoreCase("E")){
-            Var.share=getSharedPreferences("PREF", 0);
+            Var.share=getSharedPreferences("PREF", MODE_PRIVATE);
             supcode = Var.share.getString("lrpcode", "");
             usrName=Var.share.getString("lrpname", "");
             getSupportActionBar().setTitle(usrName);
@@ -94,7 +94,7 @@ public class UploadLR extends AppCompatActivity {
             Log.i("Sap#$$$$$$$$$$$$$$$$$$$", supcode);
         }
         else {
-            Var.share=getSharedPreferences("PREF", 0);
+            Var.share=getSharedPreferences("PREF", MODE_PRIVATE);
              supcode = Var.share.getString("supcode", "");
              type=Var.share.getString("type","");
              usrName=Var.share.getString("supname","");
