@@ -60,7 +60,7 @@ public class AirportDesignAck extends AppCompatActivity {
     SoapPrimitive result;
     private Integer succ;
     private String msg;
-    private String type, temp, STR_REMARKS, SALESRATESjson;
+    private String type, designPhoto, STR_REMARKS, SALESRATESjson;
     private Bitmap DESPHOT, COSTPHOT;
     private ImageView DesignImage, CostImage;
     private Helper helper = new Helper();
@@ -76,7 +76,7 @@ public class AirportDesignAck extends AppCompatActivity {
     private Thread mThread;
     private MaterialEditText EDT_REMARKS;
     private EditText EDT_MRP;
-    private String csttemp;
+    private String costPhoto;
     private Toolbar toolbar;
 
     @Override
@@ -283,8 +283,8 @@ public class AirportDesignAck extends AppCompatActivity {
                     value = jsonobj.optInt("NOOFCLR");
                     NOOFCLR = "" + Math.round(value);
                     DUEDATE = jsonobj.optString("DUEDATE");
-                    temp = jsonobj.optString("DESPHOT");
-                    csttemp = jsonobj.optString("COSTPHOT");
+                    designPhoto = jsonobj.optString("DESPHOT");
+                    costPhoto = jsonobj.optString("COSTPHOT");
                     FRATE = jsonobj.optInt("FRATE");
                     TRATE = jsonobj.optInt("TRATE");
                 }
@@ -292,7 +292,7 @@ public class AirportDesignAck extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     public void run() {
                         try {
-                            byte[] d = Base64.decode(temp.getBytes(), Base64.DEFAULT);
+                            byte[] d = Base64.decode(designPhoto.getBytes(), Base64.DEFAULT);
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             DESPHOT = BitmapFactory.decodeByteArray(d, 0, d.length, options);
                             DESPHOT = DESPHOT.createScaledBitmap(DESPHOT,512, 300, false);
@@ -305,7 +305,7 @@ public class AirportDesignAck extends AppCompatActivity {
                             DESPHOT = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
                         }
                         try {
-                            byte[] d = Base64.decode(csttemp.getBytes(), Base64.DEFAULT);
+                            byte[] d = Base64.decode(costPhoto.getBytes(), Base64.DEFAULT);
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             COSTPHOT = BitmapFactory.decodeByteArray(d, 0, d.length, options);
                             COSTPHOT = COSTPHOT.createScaledBitmap(COSTPHOT,512, 300, false);

@@ -80,7 +80,7 @@ public class AirportHeadDesignAck extends AppCompatActivity {
     private String SUPPLIERNAME, PRODUCTNAME, BRNCODE;
     private ProgressDialog pDialog;
     private Toolbar toolbar;
-    private String csttemp, temp;
+    private String costPhoto, designPhoto;
     private ImageView DesignImage;
     private TextView TXT_NOOFSIZE, TXT_DESPHOT, TXT_CUTT;
     private Helper helper = new Helper();
@@ -313,8 +313,8 @@ public class AirportHeadDesignAck extends AppCompatActivity {
                     int NOOFCLR_ = jsonChildNode.optInt("NOOFCLR");
                     NOOFCLR = "" + Math.round(NOOFCLR_);
                     DUEDATE = jsonChildNode.optString("DUEDATE");
-                    temp = jsonChildNode.optString("DESPHOT");
-                    csttemp = jsonChildNode.optString("COSTPHOT");
+                    designPhoto = jsonChildNode.optString("DESPHOT");
+                    costPhoto = jsonChildNode.optString("COSTPHOT");
                     FRATE = jsonChildNode.optInt("FRATE");
                     BRNCODE = jsonChildNode.optString("BRNCODE");
                     TRATE = jsonChildNode.optInt("TRATE");
@@ -327,7 +327,7 @@ public class AirportHeadDesignAck extends AppCompatActivity {
 
                         // design photo
                         try {
-                            byte[] data = Base64.decode(temp.getBytes(), Base64.DEFAULT);
+                            byte[] data = Base64.decode(designPhoto.getBytes(), Base64.DEFAULT);
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             DESPHOT = BitmapFactory.decodeByteArray(data, 0, data.length, options);
                             DESPHOT = Bitmap.createScaledBitmap(DESPHOT, 512, 300, false);
@@ -341,7 +341,7 @@ public class AirportHeadDesignAck extends AppCompatActivity {
 
                         // cost photo
                         try {
-                            byte[] data1 = Base64.decode(csttemp.getBytes(), Base64.DEFAULT);
+                            byte[] data1 = Base64.decode(costPhoto.getBytes(), Base64.DEFAULT);
                             BitmapFactory.Options options1 = new BitmapFactory.Options();
                             COSTPHOT = BitmapFactory.decodeByteArray(data1, 0, data1.length, options1);
                             COSTPHOT = Bitmap.createScaledBitmap(COSTPHOT, 512, 300, false);

@@ -54,7 +54,7 @@ public class EKMDesignAck extends AppCompatActivity {
             CUTT, WEIGHT, METERPERPIECE, PERSETQTY, QUANTITY, NOOFSET, NOOFCLR, DUEDATE;
     private TextView TXT_DESIGNNO, TXT_DISCOUNT, TXT_PRODUCT, TXT_SIZE, TXT_NOOFSIZE, TXT_CUTT, TXT_WEIGHT, TXT_METERPERPIECE, TXT_PERSETQTY, TXT_QUANTITY, TXT_NOOFSET, TXT_NOOFCLR, TXT_DUEDATE,
             TXT_PURCHASERATE, TXT_SASLESRATE, TXT_DESPHOT, CSTTITLE;
-    private String designPhotoBase64, costPhotoBase64;
+    private String designPhoto, costPhoto;
     private Button BTN_APPROVE;
     private MaterialEditText EDT_REMARKS;
     private String STR_REMARKS;
@@ -327,14 +327,14 @@ public class EKMDesignAck extends AppCompatActivity {
                     int nOC = joDesign.optInt("NOOFCLR");
                     EKMDesignAck.this.NOOFCLR = "" + Math.round((float) nOC);
                     EKMDesignAck.this.DUEDATE = joDesign.optString("DUEDATE");
-                    EKMDesignAck.this.designPhotoBase64 = joDesign.optString("DESPHOT");
-                    EKMDesignAck.this.costPhotoBase64 = joDesign.optString("COSTPHOT");
+                    EKMDesignAck.this.designPhoto = joDesign.optString("DESPHOT");
+                    EKMDesignAck.this.costPhoto = joDesign.optString("COSTPHOT");
                 }
                 EKMDesignAck.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            byte[] decodedBytes = Base64.decode(EKMDesignAck.this.designPhotoBase64.getBytes(), Base64.DEFAULT);
+                            byte[] decodedBytes = Base64.decode(EKMDesignAck.this.designPhoto.getBytes(), Base64.DEFAULT);
                             BitmapFactory.Options bmiOptions = new BitmapFactory.Options();
                             EKMDesignAck.this.DESPHOT = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length, bmiOptions);
                             EKMDesignAck.this.DESPHOT = Bitmap.createScaledBitmap(EKMDesignAck.this.DESPHOT, 512, 300, false);
@@ -344,7 +344,7 @@ public class EKMDesignAck extends AppCompatActivity {
                             EKMDesignAck.this.DESPHOT = BitmapFactory.decodeResource(EKMDesignAck.this.getResources(), R.drawable.ic_launcher);
                         }
                         try {
-                            byte[] decodedBytes1 = Base64.decode(EKMDesignAck.this.costPhotoBase64.getBytes(), Base64.DEFAULT);
+                            byte[] decodedBytes1 = Base64.decode(EKMDesignAck.this.costPhoto.getBytes(), Base64.DEFAULT);
                             BitmapFactory.Options bmiOptions1 = new BitmapFactory.Options();
                             EKMDesignAck.this.COSTPHOT = BitmapFactory.decodeByteArray(decodedBytes1, 0, decodedBytes1.length, bmiOptions1);
                             EKMDesignAck.this.COSTPHOT = Bitmap.createScaledBitmap(EKMDesignAck.this.COSTPHOT, 512, 300, false);

@@ -66,7 +66,7 @@ public class  GMDesignAck  extends AppCompatActivity {
     SoapPrimitive result;
 
     private String SUPPLIERNAME,ENTRYMODE,STR_OPTIONTHREE,STR_OPTIONFOUR,STR_OPTIONFIVE,SALESRATESjson,storage;
-    private String  STR_OPTIONONE, STR_OPTIONTWO,STR_isEKM,SIZEMODE,NOOFSIZE,QUANTITY,METERPERPIECE,PERSETQTY,DESIGNNO,temp,csttemp, Loginid,
+    private String  STR_OPTIONONE, STR_OPTIONTWO,STR_isEKM,SIZEMODE,NOOFSIZE,QUANTITY,METERPERPIECE,PERSETQTY,DESIGNNO,designPhoto,costPhoto, Loginid,
     SUPPLIERCODE,PURCHASERATE,SASLESRATE,PRODUCTCODE,REGULARDISCOUNT,SPECIALDISCOUNT,PIECESLES,PRODUCTNAME,FROMSIZE,WEIGHT,FINALSALRATE,
     NOOFSET,NOOFCLR,CUTT,DUEDATE,TOSIZE,Branchoptionselected,type,STR_REMARKS;
 
@@ -408,8 +408,8 @@ public class  GMDesignAck  extends AppCompatActivity {
                         int c = jsonObject.optInt("NOOFCLR");
                         NOOFCLR=""+Math.round(c);
                         DUEDATE = jsonObject.optString("DUEDATE");
-                        temp   = jsonObject.optString("DESPHOT");
-                        csttemp  = jsonObject.optString("COSTPHOT");
+                        designPhoto   = jsonObject.optString("DESPHOT");
+                        costPhoto  = jsonObject.optString("COSTPHOT");
                         ENTRYMODE   = jsonObject.optString("ENTMODE");
                         FRATE  = jsonObject.optInt("FRATE");
                         TRATE  = jsonObject.optInt("TRATE");
@@ -422,7 +422,7 @@ public class  GMDesignAck  extends AppCompatActivity {
                             byte[] DECODEDBASE64;
 
                             try {
-                                DECODEDBASE64 = Base64.decode(temp.getBytes(),
+                                DECODEDBASE64 = Base64.decode(designPhoto.getBytes(),
                                         Base64.DEFAULT);
                                 BitmapFactory.Options options=new BitmapFactory.Options();
                                 DESPHOT= BitmapFactory.decodeByteArray(
@@ -439,7 +439,7 @@ public class  GMDesignAck  extends AppCompatActivity {
 
 
                             try {
-                                DECODEDBASE64 = Base64.decode(csttemp.getBytes(),
+                                DECODEDBASE64 = Base64.decode(costPhoto.getBytes(),
                                         Base64.DEFAULT);
                                 BitmapFactory.Options options=new BitmapFactory.Options();
                                 COSTPHOT= BitmapFactory.decodeByteArray(
