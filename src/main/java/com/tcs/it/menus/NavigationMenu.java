@@ -1985,7 +1985,7 @@ public class NavigationMenu extends AppCompatActivity implements NavigationView.
                 final SoapObject request97 = new SoapObject(NameSpace, "GETPRDFRD_UPDATE");
                 request97.addProperty("SupCOde", SGRCODE);
                 request97.addProperty("Mode", "D");
-                request97.addProperty("AuthKey", "ammitUoH9FxgaV+tj2RFjX==");
+                request97.addProperty("AuthKey", AUTH_KEY);
 
                 final SoapSerializationEnvelope envelope67 = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope67.dotNet = true;

@@ -254,6 +254,7 @@ public class NavigationMenuTest {
         assertEquals("3", badge.getText().toString());
         assertEquals("S100", backend.calls("GETPRDFRD_UPDATE").get(0).get("SupCOde"));
         assertEquals("D", backend.calls("GETPRDFRD_UPDATE").get(0).get("Mode"));
+        assertEquals("K1", backend.calls("GETPRDFRD_UPDATE").get(0).get("AuthKey"));
     }
 
     @Test
