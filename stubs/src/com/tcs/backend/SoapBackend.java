@@ -8,6 +8,7 @@ package com.tcs.backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,6 +39,7 @@ public class SoapBackend {
 
     private final Map<String, String> answers = new HashMap<>();
     private final Map<String, List<Map<String, String>>> calls = new HashMap<>();
+    private final Map<String, Integer> tlsCalls = new HashMap<>();
     private HttpServer server;
     private HttpsServer tls;
 
@@ -102,9 +104,15 @@ public class SoapBackend {
         return new ArrayList<>(calls.getOrDefault(method, List.of()));
     }
 
+    /** How many calls of the method came over HTTPS. */
+    public synchronized int tlsCalls(String method) {
+        return tlsCalls.getOrDefault(method, 0);
+    }
+
     public synchronized void reset() {
         answers.clear();
         calls.clear();
+        tlsCalls.clear();
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -132,6 +140,9 @@ public class SoapBackend {
             String text;
             synchronized (this) {
                 calls.computeIfAbsent(method, k -> new ArrayList<>()).add(params);
+                if (ex instanceof HttpsExchange) {
+                    tlsCalls.merge(method, 1, Integer::sum);
+                }
                 text = answers.get(method);
             }
             if (text == null) {

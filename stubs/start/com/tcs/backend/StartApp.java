@@ -47,7 +47,8 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
-        SoapBackend.start(Integer.parseInt(System.getProperty("http.proxyPort"))).loadDir(Paths.get("stubs/data"));
+        SoapBackend.start(Integer.parseInt(System.getProperty("http.proxyPort"))).loadDir(Paths.get("stubs/data"))
+                .listenTls(443, Paths.get(System.getProperty("javax.net.ssl.trustStore")), "changeit".toCharArray());
         Path ftp = Files.createTempDirectory("ftp");
         FtpStand.start(ftp, 21, 8082);
         Application app = RuntimeEnvironment.getApplication();

@@ -205,7 +205,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.FeedList
 
             try {
                 String NAMESPACE = "http://tempuri.org/";
-                String URL = "http://purchase.example/Service.asmx";
+                String URL = "https://purchase.example/Service.asmx";
                 String METHOD_NAME = "App_Status_Ack";
                 String SOAP_ACTION = "http://tempuri.org/App_Status_Ack";
 
@@ -275,7 +275,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.FeedList
 
             try {
                 String NAMESPACE = "http://tempuri.org/";
-                String URL = "http://purchase.example/Service.asmx";
+                String URL = "https://purchase.example/Service.asmx";
                 String METHOD_NAME = "App_Supplier_Payment_Details";
                 String SOAP_ACTION = "http://tempuri.org/App_Supplier_Payment_Details";
                 SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);

@@ -195,7 +195,7 @@ public class NewSupActivity extends AppCompatActivity implements View.OnClickLis
         protected String doInBackground(String... strings) {
             try{
                 final String NAMESPACE = "http://tempuri.org/";
-                final String URL = "http://purchase.example/Service.asmx";
+                final String URL = "https://purchase.example/Service.asmx";
                 final String SOAP_ACTION = "http://tempuri.org/App_Otp_ANDROID_UPGRADE";
                 final String METHOD_NAME = "App_Otp_ANDROID_UPGRADE";
                 SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
@@ -303,7 +303,7 @@ public class NewSupActivity extends AppCompatActivity implements View.OnClickLis
         protected String doInBackground(String... strings) {
             try{
                 final String NAMESPACE = "http://tempuri.org/";
-                final String URL = "http://purchase.example/Service.asmx";
+                final String URL = "https://purchase.example/Service.asmx";
                 final String SOAP_ACTION = "http://tempuri.org/App_Otp";
                 final String METHOD_NAME = "App_Otp";
                 SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
@@ -393,7 +393,7 @@ public class NewSupActivity extends AppCompatActivity implements View.OnClickLis
         protected String doInBackground(String... strings) {
             try{
                 final String NAMESPACE = "http://tempuri.org/";
-                final String URL = "http://purchase.example/Service.asmx";
+                final String URL = "https://purchase.example/Service.asmx";
                 final String SOAP_ACTION = "http://tempuri.org/GETLOGIN_USER";
                 final String METHOD_NAME = "GETLOGIN_USER";
                 SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);

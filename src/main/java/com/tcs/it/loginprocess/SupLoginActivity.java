@@ -291,7 +291,7 @@ public class SupLoginActivity extends AppCompatActivity implements View.OnClickL
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
 
-                final HttpTransportSE androidHttpTransport = new HttpTransportSE("http://purchase.example/PurchaseService.asmx", 30000);
+                final HttpTransportSE androidHttpTransport = new HttpTransportSE("https://purchase.example/PurchaseService.asmx", 30000);
                 androidHttpTransport.call("http://tempuri.org/GETLOGIN_USER", envelope);
                 result = (SoapPrimitive) envelope.getResponse();
 
@@ -362,7 +362,7 @@ public class SupLoginActivity extends AppCompatActivity implements View.OnClickL
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
 
-                final HttpTransportSE androidHttpTransport = new HttpTransportSE("http://purchase.example/PurchaseService.asmx", 30000);
+                final HttpTransportSE androidHttpTransport = new HttpTransportSE("https://purchase.example/PurchaseService.asmx", 30000);
                 androidHttpTransport.call("http://tempuri.org/TCS_PUR_LOGIN_BETA_UPGRADE", envelope);
 
                 result = (SoapPrimitive) envelope.getResponse();

@@ -229,7 +229,7 @@ public class MainPayment extends AppCompatActivity{
         protected String doInBackground(String... paramArgs) {
             try {
                 String NAMESPACE = "http://tempuri.org/";
-                String URL = "http://service.example/Service.asmx";
+                String URL = "https://service.example/Service.asmx";
                 String METHOD_NAME = "App_Supplier_Payment";
                 SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
                 request.addProperty("SGRCODE", supcode);

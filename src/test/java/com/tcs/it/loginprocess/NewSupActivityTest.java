@@ -89,6 +89,7 @@ public class NewSupActivityTest {
         assertRegisterOpens(screen);
         assertEquals("9876543210", backend.calls("App_Otp_ANDROID_UPGRADE").get(0).get("SUPMOBILE"));
         assertEquals("s", backend.calls("App_Otp_ANDROID_UPGRADE").get(0).get("TYPE"));
+        assertEquals(backend.calls("App_Otp_ANDROID_UPGRADE").size(), backend.tlsCalls("App_Otp_ANDROID_UPGRADE"));
     }
 
     @Test

@@ -61,6 +61,7 @@ public class SupLoginActivityTest {
         assertEquals(1, prefs.getInt("firsttime", 0));
         assertEquals("9876543210", backend.calls("TCS_PUR_LOGIN_BETA_UPGRADE").get(0).get("USERNAME"));
         assertEquals("s", backend.calls("TCS_PUR_LOGIN_BETA_UPGRADE").get(0).get("TYPE"));
+        assertEquals(1, backend.tlsCalls("TCS_PUR_LOGIN_BETA_UPGRADE"));
 
         SupLoginActivity agent = open("a");
         assertEquals("Agent Login", ((TextView) agent.findViewById(R.id.typ)).getText().toString());

@@ -57,6 +57,7 @@ public class PaymentStatusTest {
         Map<String, String> asked = backend.calls("App_Supplier_Payment").get(0);
         assertEquals("S7", asked.get("SGRCODE"));
         assertEquals(next.getStringExtra("from"), asked.get("FROM"));
+        assertEquals(1, backend.tlsCalls("App_Supplier_Payment"));
         assertEquals("14500", text(payment, R.id.txt_nettamnt));
         assertEquals(View.VISIBLE, payment.findViewById(R.id.lay_deb).getVisibility());
 
@@ -66,6 +67,7 @@ public class PaymentStatusTest {
         Dialog bill = ShadowDialog.getLatestDialog();
         assertEquals("15220.50", text(bill.getWindow().getDecorView(), R.id.total_bill));
         assertEquals("INV9", backend.calls("App_Supplier_Payment_Details").get(0).get("INVN"));
+        assertEquals(1, backend.tlsCalls("App_Supplier_Payment_Details"));
 
         payment.findViewById(R.id.btn_paymentstatusack).performClick();
         TestHost.waitFor(() -> !backend.calls("App_Status_Ack").isEmpty());
@@ -73,6 +75,7 @@ public class PaymentStatusTest {
         assertEquals("77", ack.get("PURCONO"));
         assertEquals("3", ack.get("BRNCODE"));
         assertEquals("p", ack.get("TYPE"));
+        assertEquals(1, backend.tlsCalls("App_Status_Ack"));
         assertEquals("Acknowledge Done", text(payment, R.id.btn_paymentstatusack));
     }
 
