@@ -336,7 +336,9 @@ public class AcknowledgeActivity extends AppCompatActivity implements View.OnCli
             try {
                 Log.e("Test", "Ftp connect starts");
                 mFTPClient.setConnectTimeout(30000);
-                mFTPClient.connect(ftp, 21);
+                // ftp carries its port ("host:8082/"), so it is split into host and port here
+                String[] hostPort = ftp.replace("/", "").split(":");
+                mFTPClient.connect(hostPort[0], Integer.parseInt(hostPort[1]));
                 mFTPClient.login(ftpUser, ftpPass);
                 mFTPClient.enterLocalPassiveMode();
                 mFTPClient.setFileType(FTP.BINARY_FILE_TYPE);

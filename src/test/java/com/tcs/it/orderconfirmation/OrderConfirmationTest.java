@@ -10,7 +10,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import android.widget.ListView;
 import com.tcs.backend.SoapBackend;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
+import com.tcs.it.utils.Var;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Map;
@@ -115,6 +122,20 @@ public class OrderConfirmationTest {
         backend.reset();
         ack.findViewById(R.id.save).performClick();
         waitForMessage("Under Maintainence Please Try Again Later");
+    }
+
+    @Test
+    public void poPdfComesFromTheFtpServer() throws Exception {
+        Path pdf = TestHost.ftpRoot().resolve("purchase_order_auto_pdf/purchase_order/po_2026_118.pdf");
+        Files.createDirectories(pdf.getParent());
+        Files.write(pdf, "%PDF-1.4 po".getBytes());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new File(Var.PDF_FOLDER).mkdirs();
+        login("s", "S7", "1");
+        ackScreen().findViewById(R.id.pdf).performClick();
+        waitForMessage("Your file is stored in: Downloads Folder\n  Do you like to Open or Not ?");
+        assertEquals(11, new File(Var.PDF_FOLDER, "po_2026_118.pdf").length());
     }
 
     @Test
