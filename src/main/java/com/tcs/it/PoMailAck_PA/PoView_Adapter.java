@@ -118,13 +118,13 @@ public class PoView_Adapter extends BaseAdapter {
         // `AckUser` is a field, so it is overwritten on every bind and holds the value of the row
         // bound last.
         AckUser = model.getAckUser();
-        // The saved "pajsonpos" is the row's position in the shown list, which differs from its
-        // place in the full set once filter() has narrowed it. The new task replaces the current
-        // one, and this activity then finishes.
+        // The saved "pajsonpos" is the row's place in the full set, even once filter() has
+        // narrowed the shown list. The new task replaces the current one, and this activity then
+        // finishes.
         holder.btnViewDetail.setOnClickListener(view1 -> {
             Var.share = actt.getSharedPreferences("PREF", Context.MODE_PRIVATE);
             Var.editor = Var.share.edit();
-            Var.editor.putString("pajsonpos", String.valueOf(position));
+            Var.editor.putString("pajsonpos", String.valueOf(arraylist.indexOf(model)));
             Var.editor.apply();
             Intent k = new Intent(actt, PA_PoDetailView.class);
             k.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

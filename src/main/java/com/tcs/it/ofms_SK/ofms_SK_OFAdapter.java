@@ -104,7 +104,7 @@ public class ofms_SK_OFAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Var.share = actt.getSharedPreferences("PREF", Context.MODE_PRIVATE);
                 Var.editor = Var.share.edit();
-                Var.editor.putString("skjsonpos", String.valueOf(position));              
+                Var.editor.putString("skjsonpos", String.valueOf(arraylist.indexOf(watchItem)));              
                 Var.editor.apply();
                 Intent go = new Intent(actt, ofms_SK_OFDetail.class);
                 go.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -150,13 +150,13 @@ public class ofver_PA_OFAdapter extends BaseAdapter {
         // A field overwritten on every bind. It is read only within this same call, so its value
         // belongs to the row at "position".
         AckUser=order.getAckUser();
-        // "position" is the index in the list as currently filtered, not in arraylist. It is
-        // stored as a string under "pajsonpos" in the "PREF" preferences. apply() writes
+        // The row's index in arraylist, which matches the saved "pajson" reply even while filtered,
+        // is stored as a string under "pajsonpos" in the "PREF" preferences. apply() writes
         // asynchronously.
         holder.viewdetails.setOnClickListener(view1 -> {
             Var.share = actt.getSharedPreferences("PREF", Context.MODE_PRIVATE);
             Var.editor = Var.share.edit();
-            Var.editor.putString("pajsonpos", String.valueOf(position));
+            Var.editor.putString("pajsonpos", String.valueOf(arraylist.indexOf(order)));
             Var.editor.apply();
 
             Intent intent = new Intent(actt, ofver_PA_OFDetail.class);

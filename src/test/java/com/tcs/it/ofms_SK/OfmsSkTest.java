@@ -461,4 +461,18 @@ public class OfmsSkTest {
         tap(DialogInterface.BUTTON_POSITIVE);
         assertEquals(ofms_SK_Sup.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aSearchedPoOpensItsOwnDetails() {
+        TestHost.backend().answer("OFMS_POLIST_BETA", PO.replace("}]", "}," + PO.substring(1).replace("\"88\"", "\"99\"")));
+        prefs().putString("potype", "M").putString("POMODE", "SHIRT").putString("pcode", "501").commit();
+        ofms_SK_OF orders = start(ofms_SK_OF.class, new Intent());
+        ListView list = orders.findViewById(R.id.orderconfirmation_list);
+        TestHost.waitFor(() -> list.getAdapter() != null);
+        shadowOf(orders).clickMenuItem(R.id.action_search);
+        ((EditText) orders.findViewById(R.id.inputSearch)).setText("99");
+        row(list, 0).findViewById(R.id.sk_btnviewdetails).performClick();
+        ofms_SK_OFDetail detail = start(ofms_SK_OFDetail.class, shadowOf(orders).getNextStartedActivity());
+        assertEquals("99", ((TextView) detail.findViewById(R.id.ponumb)).getText().toString());
+    }
 }

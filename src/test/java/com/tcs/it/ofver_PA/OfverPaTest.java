@@ -194,4 +194,19 @@ public class OfverPaTest {
         shadowOf(orders).clickMenuItem(R.id.action_search);
         ((EditText) orders.findViewById(R.id.inputSearch)).setText("88");
     }
+
+    @Test
+    public void aSearchedPoOpensItsOwnDetails() {
+        String po = String.format(PO, "C");
+        TestHost.backend().answer("OFMS_POLIST_BETA", po.replace("}]", "}," + po.substring(1).replace("\"88\"", "\"99\"")));
+        prefs().putString("potype", "M").putString("POMODE", "SHIRT").putString("pcode", "501").commit();
+        ofver_PA_OF orders = start(ofver_PA_OF.class, new Intent());
+        ListView list = orders.findViewById(R.id.orderconfirmation_list);
+        TestHost.waitFor(() -> list.getAdapter() != null);
+        shadowOf(orders).clickMenuItem(R.id.action_search);
+        ((EditText) orders.findViewById(R.id.inputSearch)).setText("99");
+        row(list, 0).findViewById(R.id.pa_btnviewdetails).performClick();
+        ofver_PA_OFDetail detail = start(ofver_PA_OFDetail.class, shadowOf(orders).getNextStartedActivity());
+        assertEquals("99", ((TextView) detail.findViewById(R.id.ponumb)).getText().toString());
+    }
 }
