@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.util.Base64;
 import android.util.DisplayMetrics;
@@ -105,6 +106,8 @@ public class of_verification_adapter extends BaseAdapter {
         public TextView poyear;
         private TextView ordqty, orddate, duedate, secname, ordval, ordpurrate, ordmu, ponumb,supcode,supname;
         private BootstrapLabel LABELVER, validmail;
+        private CharSequence validmailText;
+        private Drawable validmailBg;
         private Button viewpo, bnt_verified,sendmail, costingbtn;
         private CardView CARDVER;
         private EditText edt_remark;
@@ -151,6 +154,8 @@ public class of_verification_adapter extends BaseAdapter {
             holder.viewpo = view.findViewById(R.id.desgn_viewpo);
             holder.bnt_verified = view.findViewById(R.id.desgn_verified);
             holder.validmail = view.findViewById(R.id.validmail);
+            holder.validmailText = holder.validmail.getText();
+            holder.validmailBg = holder.validmail.getBackground();
 
 //          Edit Text
             holder.edt_remark = view.findViewById(R.id.desgn_verifyremarks);
@@ -280,6 +285,9 @@ public class of_verification_adapter extends BaseAdapter {
         {
             holder.validmail.setBackgroundColor(view.getResources().getColor(R.color.bootstrap_brand_success));
             holder.validmail.setText("VALID MAIL ✔");
+        } else {
+            holder.validmail.setBackground(holder.validmailBg);
+            holder.validmail.setText(holder.validmailText);
         }
 
         Var.share = actt.getSharedPreferences("PREF", Context.MODE_PRIVATE);

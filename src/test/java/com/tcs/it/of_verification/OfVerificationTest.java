@@ -22,6 +22,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -152,6 +153,16 @@ public class OfVerificationTest {
                 .putString("pcode", "501").putString("pname", "Alpha Mills").commit();
         View po = row(start(of_verification.class, new Intent()).findViewById(R.id.orderconfirmation_list), 0);
         assertEquals(View.GONE, po.findViewById(R.id.desgn_verified).getVisibility());
+    }
+
+    @Test
+    public void aRecycledRowDropsTheValidMailMark() {
+        TestHost.backend().answer("APP_OF_LIST_BETA", PO.replace("\"0\"", "\"1\"").replace("}]", "}," + PO.substring(1)));
+        prefs().putString("potype", "M").putString("pcode", "501").putString("pname", "Alpha Mills").commit();
+        ListView list = start(of_verification.class, new Intent()).findViewById(R.id.orderconfirmation_list);
+        View recycled = list.getAdapter().getView(1, row(list, 0), list);
+        assertEquals(((TextView) row(list, 1).findViewById(R.id.validmail)).getText().toString(),
+                ((TextView) recycled.findViewById(R.id.validmail)).getText().toString());
     }
 
     @Test
