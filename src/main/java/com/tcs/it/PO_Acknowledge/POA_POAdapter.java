@@ -285,6 +285,7 @@ public class POA_POAdapter extends RecyclerView.Adapter<POA_POAdapter.POA_Adapte
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     context.startActivity(Intent.createChooser(intent, "Open File"));
                 } else {
+                    new File(pdffolder + fS + filenm).delete();
                     ((Activity) context).runOnUiThread(() -> {
                         Log.e(STR, "Download Failed");
                         AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);

@@ -7,6 +7,7 @@ import static com.tcs.it.readydespatch.Screens.row;
 import static com.tcs.it.readydespatch.Screens.text;
 import static com.tcs.it.readydespatch.Screens.waitForMessage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,5 +136,19 @@ public class POAcknowledgeTest {
                 .getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(local.getPath(), view.getData().getPath());
         assertEquals(11, local.length());
+    }
+
+    @Test
+    public void viewPoOfAPdfTheServerLacksLeavesNoEmptyFile() {
+        login("e", "E100", "");
+        TestHost.ftpRoot();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new File(Var.PDF_FOLDER).mkdirs();
+        Var.share.edit().putString("poasupcode", "S7").commit();
+        backend.answer("POR_GETPOLIST", "[" + PO.replace("118", "119") + "]");
+        POA_PoDetails pos = Robolectric.buildActivity(POA_PoDetails.class).setup().get();
+        firstPo(pos).findViewById(R.id.brnViewPO).performClick();
+        waitForMessage("No Documents Available to view");
+        assertFalse(new File(Var.PDF_FOLDER, "po_2026_119.pdf").exists());
     }
 }
