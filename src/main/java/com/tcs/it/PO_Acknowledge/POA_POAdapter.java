@@ -79,6 +79,7 @@ public class POA_POAdapter extends RecyclerView.Adapter<POA_POAdapter.POA_Adapte
         holder.txtVal.setText(po.getVal());
         holder.txtDueDate.setText(po.getDueDate());
         holder.txrEmpRoll.setText(po.getEmpRoll());
+        holder.llList.setVisibility(View.GONE);
 
         if(usrCode.equalsIgnoreCase("3000000"))
         {

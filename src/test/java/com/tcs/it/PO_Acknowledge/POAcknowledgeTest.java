@@ -151,4 +151,22 @@ public class POAcknowledgeTest {
         waitForMessage("No Documents Available to view");
         assertFalse(new File(Var.PDF_FOLDER, "po_2026_119.pdf").exists());
     }
+
+    @Test
+    public void anOpenAckHistoryDoesNotStayOpenUnderTheNextPo() {
+        login("e", "E100", "");
+        Var.share.edit().putString("poasupcode", "S7").commit();
+        backend.answer("POR_GETPOLIST", "[" + PO + "," + PO.replace("118", "119") + "]").answer("POA_GetAckHistory", "[]");
+        POA_PoDetails pos = Robolectric.buildActivity(POA_PoDetails.class).setup().get();
+        View po = firstPo(pos);
+        po.findViewById(R.id.ackHistory).performClick();
+        backend.answer("POR_ACKSUBMIT", "{\"Success\":1,\"Msg\":\"Done\",\"Code\":\"1\"}");
+        po.findViewById(R.id.btnAck).performClick();
+        clickOk();
+        waitForMessage("Acknowledge Successfully");
+        clickOk();
+        po = firstPo(pos);
+        assertEquals("2026-119", text(po, R.id.txrPODet));
+        assertEquals(View.GONE, po.findViewById(R.id.llList).getVisibility());
+    }
 }
