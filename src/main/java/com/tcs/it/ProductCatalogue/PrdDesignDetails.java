@@ -602,6 +602,10 @@ public class PrdDesignDetails extends AppCompatActivity implements View.OnClickL
 						return;
 					}
 				} else {
+					if (mediaFiles.isEmpty()) {
+						Toast.makeText(context, txtMessage.getText(), Toast.LENGTH_SHORT).show();
+						return;
+					}
 					strPerWSP = "0";
 					Date currentTime = Calendar.getInstance().getTime();
 					SimpleDateFormat parserSDF = new SimpleDateFormat("dd-" + "MMM".toUpperCase() + "-yyyy");

@@ -126,6 +126,24 @@ public class ProductCatalogueTest {
     }
 
     @Test
+    public void otherShootSubmitAfterACancelledRepickAsksForTheImages() throws Exception {
+        File photo = File.createTempFile("front", ".jpg");
+        ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Dialog dialog = upload(R.id.chkOtherShoot);
+        dialog.findViewById(R.id.btnMultiUpload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llGallery).performClick();
+        ArrayList<Image> picked = new ArrayList<>();
+        picked.add(new Image("D12_front.jpg", photo.getPath()));
+        Intent picker = shadowOf(details).getNextStartedActivityForResult().intent;
+        shadowOf(details).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", picked));
+        dialog.findViewById(R.id.btnMultiUpload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        dialog.findViewById(R.id.btnImageSubmit).performClick();
+        assertEquals("Please Upload Front and Back Images", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
     public void photoShootNeedsWspAndAFailedSaveIsShown() {
         backend.answer("PH_GETPHOTODATE", "[{\"SHOOTDATE\":\"05-JAN-2027\"}]")
                 .answer("PH_GETDESIGNSUBMIT", "{\"Success\":0,\"Msg\":\"Closed\"}");
