@@ -1295,7 +1295,6 @@ public class SupplierProfileEntry extends AppCompatActivity {
 
                 String wpaths = MOBNUMB_S;
                 flag = false;
-                new VERIFY_GST().executeOnExecutor(THREAD_POOL_EXECUTOR);
                 isimagecompleted = false;
             }
             mdialog.cancel();
@@ -1366,6 +1365,7 @@ public class SupplierProfileEntry extends AppCompatActivity {
 
             if (isimagecompleted) {
                 flag = false;
+                new VERIFY_GST().executeOnExecutor(THREAD_POOL_EXECUTOR);
                 isimagecompleted = false;
             }
             mdialog.cancel();

@@ -4,6 +4,7 @@ import static com.tcs.it.readydespatch.Screens.clickOk;
 import static com.tcs.it.readydespatch.Screens.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tcs.backend.SoapBackend;
+import com.tcs.it.CounterReport.Steps;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
 import com.tcs.it.loginprocess.LoginActivity;
@@ -181,6 +183,27 @@ public class SupplierProfileTest {
         clickOk();
         assertEquals(1, prefs.getInt("firsttime", 0));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void failedChequeUploadIsNotOfferedForSaving() throws Exception {
+        Path root = TestHost.ftpRoot();
+        Files.createDirectories(root.resolve("android/MOBILE_SUPPLIER_PROFILE"));
+        Path cheque = root.resolve("android/MOBILE_SUPPLIER_CHEQ_DET/SUP_9876543210.jpg");
+        Files.deleteIfExists(cheque);
+        Files.createDirectories(cheque); // a folder in its place: the server cannot store the cheque
+        try {
+            lists();
+            SupplierProfileEntry screen = open(SupplierSteps.fromMenu(backend, "e", "E100", "NEW SUPPLIER PROFILE"));
+            fill(screen);
+            photos(screen);
+            screen.findViewById(R.id.btn_submt).performClick();
+            SupplierSteps.waitFor(() -> "Chq upload failed".equals(ShadowToast.getTextOfLatestToast()));
+            Steps.settle();
+            assertNotEquals("Do you want to save ?", message());
+        } finally {
+            Files.delete(cheque);
+        }
     }
 
     @Test
