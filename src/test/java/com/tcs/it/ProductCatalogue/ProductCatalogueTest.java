@@ -102,20 +102,25 @@ public class ProductCatalogueTest {
         assertEquals("1299", sent.getString("SALRATE"));
     }
 
-    @Test
-    public void otherShootImagesGoToTheFtpFolderOfTheDesign() throws Exception {
-        Path ftp = TestHost.ftpRoot();
-        Files.createDirectories(ftp.resolve("ANDROID/PRODUCT_PHOTOSHOOT"));
+    /** Multi Upload in the dialog, picking one front photo from the gallery. */
+    private void pickFront(Dialog dialog) throws Exception {
         File photo = File.createTempFile("front", ".jpg");
         ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        backend.answer("PH_GETDESIGNSUBMIT", "{\"Success\":1,\"Msg\":\"Saved\"}");
-        Dialog dialog = upload(R.id.chkOtherShoot);
         dialog.findViewById(R.id.btnMultiUpload).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llGallery).performClick();
         ArrayList<Image> picked = new ArrayList<>();
         picked.add(new Image("D12_front.jpg", photo.getPath()));
         Intent picker = shadowOf(details).getNextStartedActivityForResult().intent;
         shadowOf(details).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", picked));
+    }
+
+    @Test
+    public void otherShootImagesGoToTheFtpFolderOfTheDesign() throws Exception {
+        Path ftp = TestHost.ftpRoot();
+        Files.createDirectories(ftp.resolve("ANDROID/PRODUCT_PHOTOSHOOT"));
+        backend.answer("PH_GETDESIGNSUBMIT", "{\"Success\":1,\"Msg\":\"Saved\"}");
+        Dialog dialog = upload(R.id.chkOtherShoot);
+        pickFront(dialog);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.btnImageSubmit).getVisibility());
         dialog.findViewById(R.id.btnImageSubmit).performClick();
         TestHost.waitFor(() -> "Image Saved Successfully".equals(ShadowToast.getTextOfLatestToast()));
@@ -127,15 +132,8 @@ public class ProductCatalogueTest {
 
     @Test
     public void otherShootSubmitAfterACancelledRepickAsksForTheImages() throws Exception {
-        File photo = File.createTempFile("front", ".jpg");
-        ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         Dialog dialog = upload(R.id.chkOtherShoot);
-        dialog.findViewById(R.id.btnMultiUpload).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.llGallery).performClick();
-        ArrayList<Image> picked = new ArrayList<>();
-        picked.add(new Image("D12_front.jpg", photo.getPath()));
-        Intent picker = shadowOf(details).getNextStartedActivityForResult().intent;
-        shadowOf(details).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", picked));
+        pickFront(dialog);
         dialog.findViewById(R.id.btnMultiUpload).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
         dialog.findViewById(R.id.btnImageSubmit).performClick();
