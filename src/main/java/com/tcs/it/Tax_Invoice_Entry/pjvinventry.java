@@ -487,7 +487,7 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
     public class GetPJVSUP extends AsyncTask<String, String, String> {
         private static final String NAMESPACE = "http://tempuri.org/";
         private static final String METHOD_NAME = "PJVINV_GETSUP";
-        String URL = "http://purchase.example/Service.asmx";
+        String URL = "https://purchase.example/Service.asmx";
         String SOAP_ACTION = "http://tempuri.org/PJVINV_GETSUP";
         private String resTxt = null;
 
@@ -570,7 +570,7 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
     public class SUBMITINVOICE extends AsyncTask<String, String, String> {
         private static final String NAMESPACE = "http://tempuri.org/";
         private static final String METHOD_NAME = "PJVINV_STPJV";
-        String URL = "http://purchase.example/Service.asmx";
+        String URL = "https://purchase.example/Service.asmx";
         String SOAP_ACTION = "http://tempuri.org/PJVINV_STPJV";
 
         @Override
@@ -655,7 +655,7 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
     private class GetPJVDET extends AsyncTask<String, String, String> {
         private static final String NAMESPACE = "http://tempuri.org/";
         private static final String METHOD_NAME = "PJVINV_GETPJV";
-        String URL = "http://purchase.example/Service.asmx";
+        String URL = "https://purchase.example/Service.asmx";
         String SOAP_ACTION = "http://tempuri.org/PJVINV_GETPJV";
         String resTxt = null;
 

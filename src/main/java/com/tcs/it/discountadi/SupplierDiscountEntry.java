@@ -137,7 +137,7 @@ public class SupplierDiscountEntry extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Supplier Discount");
         Pialog = new Dialog(SupplierDiscountEntry.this);
-        URL = "http://purchase.example/Service.asmx";
+        URL = "https://purchase.example/Service.asmx";
         Var.share = getSharedPreferences("PREF", Context.MODE_PRIVATE);
         strUserCode = Var.share.getString("loginid", "");
         Log.e("Tag", "the share" + strUserCode);

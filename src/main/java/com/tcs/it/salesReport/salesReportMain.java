@@ -261,7 +261,7 @@ public class salesReportMain extends AppCompatActivity {
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
-                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://reports.example/ReportService.asmx", 300000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE("https://reports.example/ReportService.asmx", 300000);
                 androidHttpTransport.call("http://tempuri.org/TCS_RPT_DETAIL", envelope);
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", response.toString());
@@ -344,7 +344,7 @@ public class salesReportMain extends AppCompatActivity {
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
-                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://reports.example/ReportService.asmx", 300000);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE("https://reports.example/ReportService.asmx", 300000);
                 androidHttpTransport.call("http://tempuri.org/TCS_RPT_DETAIL", envelope);
                 SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", response.toString());

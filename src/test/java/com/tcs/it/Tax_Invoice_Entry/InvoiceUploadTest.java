@@ -61,6 +61,9 @@ public class InvoiceUploadTest {
         assertEquals("1", sent.get("PSRNO"));
         assertEquals("3", sent.get("BRN"));
         assertEquals("/9j/", sent.get("BASE").substring(0, 4));
+        for (String method : new String[] {"PJVINV_GETSUP", "PJVINV_GETPJV", "PJVINV_STPJV"}) {
+            assertEquals(backend.calls(method).size(), backend.tlsCalls(method));
+        }
     }
 
     @Test

@@ -204,6 +204,7 @@ public class SeasonalDiscountTest {
         screen.findViewById(R.id.save_button).performClick(); // saved again: the groups are sent once each
         TestHost.waitFor(() -> backend.calls("AADI_DISCOUNT_SUBMIT").size() == 2);
         assertEquals(2, new JSONArray(backend.calls("AADI_DISCOUNT_SUBMIT").get(1).get("json")).length());
+        assertEquals(2, backend.tlsCalls("AADI_DISCOUNT_SUBMIT"));
     }
 
     @Test

@@ -86,6 +86,7 @@ public class SalesReportTest {
         sent = backend.calls("TCS_RPT_DETAIL").get(1);
         assertEquals("BRNWC", sent.get("TYPE"));
         assertEquals("4", sent.get("CODE"));
+        assertEquals(2, backend.tlsCalls("TCS_RPT_DETAIL"));
         popup.getContentView().findViewById(R.id.rpt_popclose).performClick();
         assertTrue(!popup.isShowing());
 
