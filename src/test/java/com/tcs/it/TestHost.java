@@ -3,7 +3,9 @@ package com.tcs.it;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.tcs.backend.FtpStand;
 import com.tcs.backend.SoapBackend;
@@ -11,6 +13,8 @@ import com.tcs.backend.SoapBackend;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -51,6 +55,20 @@ public final class TestHost {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Waits, without running the main looper, for the AsyncTasks queued on the serial executor so far, then lays
+     * the shown list out again, a pixel taller, before the main thread takes their results: a list changed under its
+     * adapter without notice throws here.
+     */
+    public static void layOutBeforeTheResults(ListView list) throws InterruptedException {
+        CountDownLatch loaded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+        if (!loaded.await(10, TimeUnit.SECONDS)) {
+            fail("the tasks did not end in time");
+        }
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() + 1);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

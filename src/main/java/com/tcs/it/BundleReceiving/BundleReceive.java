@@ -366,9 +366,10 @@ public class BundleReceive extends AppCompatActivity {
                 Log.i("BR_GETLRDET :", primitive.toString());
                 String result = primitive.toString();
                 JSONArray jsonArray = new JSONArray(result);
+                ArrayList<BundleModel> rows = new ArrayList<>();
 
                 // Rows whose RESULT is "ALREADY ENTERED" are skipped with a toast; every other row
-                // is appended to the list.
+                // is appended to the list on the UI thread, where the shown adapter reads it.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     model = new BundleModel();
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -406,11 +407,12 @@ public class BundleReceive extends AppCompatActivity {
                         model.setBUNQTY(jsonObject.getString("BUNQTY"));
                         model.setISTEX(jsonObject.getString("ISTex"));
                         Log.e("Qty", String.valueOf(BundleQty));
-                        list.add(model);
+                        rows.add(model);
                     }
                 }
 
                 runOnUiThread(() -> {
+                    list.addAll(rows);
                     // A new adapter is built over the same list each time, and the height is then
                     // recomputed for the new row count.
                     bundleAdapter = new BundleAdapter(mContext, R.layout.activity_bundlereceive, list);

@@ -387,9 +387,9 @@ public class StckandSales extends AppCompatActivity {
                 Log.i("STOCK_SECTION :", object.toString());
                 String jsonStr = object.toString();
                 JSONArray jsonArray = new JSONArray(jsonStr);
-                // Cleared before parsing, so a failed parse partway through leaves Model holding
-                // only the rows read so far.
-                Model.clear();
+                // Parsed into rows first; Model, which the shown adapter reads, is replaced on the UI
+                // thread, so a failed parse leaves it as it was.
+                ArrayList<StockModel> rows = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     StockModel set = new StockModel();
                     // Every listed key must be present in every row, since getString throws on a
@@ -480,9 +480,11 @@ public class StckandSales extends AppCompatActivity {
                     set.setGHRGMDE(jsonObject.getString("GHRGMDE"));
                     set.setGHRGNTMDE(jsonObject.getString("GHRGNTMDE"));
 
-                    Model.add(set);
+                    rows.add(set);
                 }
                 runOnUiThread(() -> {
+                    Model.clear();
+                    Model.addAll(rows);
                     if (jsonStr.equalsIgnoreCase("[]")) {
                         Toast.makeText(mContext, "No data found. Please try Again", Toast.LENGTH_SHORT).show();
                     }

@@ -78,6 +78,20 @@ public class BundleReceiveTest {
     }
 
     @Test
+    public void aSecondLrJoinsTheShownList() throws Exception {
+        TestHost.backend().answer("BR_GETLRDET", String.format(LR, "NO"));
+        BundleReceive screen = Robolectric.buildActivity(BundleReceive.class).setup().get();
+        scan(screen, R.id.txtLrNumber, "LR12");
+        ListView rows = screen.findViewById(R.id.lstLRDet);
+        TestHost.waitFor(() -> rows.getAdapter() != null);
+        shadowOf(screen).getNextStartedActivityForResult();
+        TestHost.backend().answer("BR_GETLRDET", String.format(LR, "NO").replace("LR12", "LR13"));
+        scan(screen, R.id.txtLrNumber, "LR13");
+        TestHost.layOutBeforeTheResults(rows);
+        TestHost.waitFor(() -> rows.getAdapter().getCount() == 2);
+    }
+
+    @Test
     public void ratedLrAcceptsNoMoreThanItsBundles() {
         TestHost.backend().answer("BR_GETLRDET", String.format(LR, "YES"));
         BundleReceive screen = Robolectric.buildActivity(BundleReceive.class).setup().get();
