@@ -240,10 +240,11 @@ public class SupplierFixDetail extends AppCompatActivity {
         protected String doInBackground(String... args) {
             try {
                 SoapObject datainputs = new SoapObject(NameSpace, "SUPROL_GETDET");
-                datainputs.addProperty("TYPE", "SECTIONGROUP");
+                datainputs.addProperty("TYPE", "SECTION");
                 // The request is built from strSecList, the value taken from the selected
-                // supplier.
+                // supplier, and strSecgrno, the selected section group.
                 datainputs.addProperty("SECLIST", strSecList);
+                datainputs.addProperty("SECGRNO", strSecgrno);
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(datainputs);

@@ -49,6 +49,8 @@ public class SupplierFixDetailTest {
         List<Map<String, String>> calls = backend.calls("SUPROL_GETDET");
         assertEquals("SUPPLIER", calls.get(0).get("TYPE"));
         assertEquals("3,4", calls.get(1).get("SECLIST"));
+        assertEquals("SECTION", calls.get(2).get("TYPE"));
+        assertEquals("5", calls.get(2).get("SECGRNO"));
 
         pick(screen.findViewById(R.id.spnSupplier), 1);
         assertEquals("Section not fixed for this supplier.", ShadowToast.getTextOfLatestToast());
