@@ -61,6 +61,7 @@ public class ItemAdapter extends DragItemAdapter<DesignHODAcklist, ItemAdapter.V
         holder.DUEDATE.setText(currItm.getDUEDATE());
         holder.NOOFSETS.setText(currItm.getNOOFSET());
         holder.NOOFCOLORS.setText(currItm.getNOOFCLR());
+        holder.DESGRAD.setOnRatingBarChangeListener(null);
         holder.DESGRAD.setRating(Float.parseFloat(currItm.getDESGRAD()));
         holder.MUFIXED.setText("SupMU : " + currItm.getSUPMU());
         holder.OWNBRND.setText(currItm.getBRAND());

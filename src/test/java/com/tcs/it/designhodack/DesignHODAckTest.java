@@ -159,20 +159,29 @@ public class DesignHODAckTest {
         assertEquals(DesignHODSupplier.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Three designs on a tall screen, so that the rows left move up into shown rows of other designs. */
     @Test
+    @Config(qualifiers = "h2000dp")
     public void hodRejectsOneDesignBySwipeAndThenTheRest() throws Exception {
         login();
-        DesignHODAckList list = openList(new Intent());
+        backend.answer("APP_HOD_DESIGNLIST", DESIGNS.replace("}]", "},{\"DESIGNNO\":\"D9\",\"SUPPLIERCODE\":\"901\",\"PRODUCTCODE\":\"P5\","
+                + "\"PRODUCTNAME\":\"SILK DHOTI\",\"PURCHASERATE\":\"100\",\"SASLESRATE\":\"160\",\"DESGRAD\":\"1\",\"REQTYPE\":\"S\","
+                + "\"BRAND\":\"\",\"SUPMU\":\"30\"}]"));
+        backend.answer("APP_GMLIST_QTYCANCEL", "[{\"PENDQTY\":\"40\",\"CANQTY\":\"5\"}]");
+        DesignHODAckList list = Robolectric.buildActivity(DesignHODAckList.class).setup().get();
+        TestHost.waitFor(() -> text(list, R.id.desgn_canqty).endsWith("5 Pcs"));
         backend.answer("App_HOD_DesignREJPART", DONE);
         DragListView rows = list.findViewById(R.id.drag_list_view);
         swipeLeft(rows, row(list, 0));
         TestHost.waitFor(() -> latestAlert("Design Reject"));
         ok();
-        TestHost.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        TestHost.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        row(list, 1);
         assertEquals("Design Rejected", ShadowToast.getTextOfLatestToast());
         Map<String, String> part = backend.calls("App_HOD_DesignREJPART").get(0);
         assertEquals("D7", part.get("DESIGN"));
         assertEquals("0", part.get("POSITION"));
+        assertTrue(backend.calls("APP_DESGRADFIX").isEmpty());
 
         backend.answer("APP_DESIGNREJALL_HOD", DONE);
         list.findViewById(R.id.btn_REJall).performClick();
