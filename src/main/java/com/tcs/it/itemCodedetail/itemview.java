@@ -704,6 +704,7 @@ public class itemview extends AppCompatActivity {
                                 .show();
                         dialog.dismiss();
                     }else{
+                        responseJSON = null;
                         AlertDialog.Builder builder;
                         builder = new AlertDialog.Builder(itemview.this, AlertDialog.THEME_TRADITIONAL);
                         builder.setTitle("Error");
@@ -728,7 +729,7 @@ public class itemview extends AppCompatActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             runOnUiThread(() -> {
-                // The request failed before a response arrived; the error dialog is already shown
+                // The request failed, or its answer could not be read; the error dialog is already shown
                 if (responseJSON == null) return;
                 if (responseJSON.equalsIgnoreCase("]")||TextUtils.isEmpty(responseJSON)||responseJSON.equalsIgnoreCase("[]")) {
                     Toast.makeText(mContext,"product code null",Toast.LENGTH_SHORT).show();

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.tcs.backend.SoapBackend;
+import com.tcs.it.CounterReport.Steps;
 import com.tcs.it.DisgnWise_StockSales.designnumwisestocksale;
 import com.tcs.it.R;
 import com.tcs.it.Sample_InwardDet.SampleInward_Details;
@@ -233,5 +234,10 @@ public class ItemLookupTest {
         screen = itemScreen("X2");
         waitForMessage("TIMEOUT! PLEASE TRY AGAIN");
         assertNotNull(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
+
+        backend.answer("BRN_ITEMIMAGE", "Item not found");
+        screen = itemScreen("X3");
+        Steps.settle();
+        waitForMessage("TIMEOUT! PLEASE TRY AGAIN");
     }
 }
