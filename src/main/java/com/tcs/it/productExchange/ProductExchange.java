@@ -337,7 +337,8 @@ public class ProductExchange extends AppCompatActivity {
                 String str = response.toString();
 
                 JSONArray jarray = new JSONArray(str);
-                JSONObject jobject = jarray.getJSONObject(0);
+                // An empty answer reads as a blank entry, so the last supplier's entry is not kept.
+                JSONObject jobject = jarray.length() > 0 ? jarray.getJSONObject(0) : new JSONObject("{ENTYEAR:'',ENTNUMB:'',STKQNTY:'',STKPVAL:''}");
 
                 sEntyear = jobject.getString("ENTYEAR");
                 sEntnumb = jobject.getString("ENTNUMB");

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.tcs.backend.SoapBackend;
+import com.tcs.it.CounterReport.Steps;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
 
@@ -30,7 +31,7 @@ public class ProductExchangeTest {
     @Test
     public void supplierAcknowledgesTheExchangeStock() {
         SoapBackend backend = TestHost.backend();
-        backend.answer("EXCHANGE_SUPPLIER", "[{\"SUPCODE\":\"S500\",\"SUPNAME\":\"Mala Tex\"}]");
+        backend.answer("EXCHANGE_SUPPLIER", "[{\"SUPCODE\":\"S500\",\"SUPNAME\":\"Mala Tex\"},{\"SUPCODE\":\"S501\",\"SUPNAME\":\"Ravi Tex\"}]");
         backend.answer("EXCHANGE_DETAIL", "[{\"ENTYEAR\":\"2025\",\"ENTNUMB\":\"61\",\"STKQNTY\":\"25.00\",\"STKPVAL\":\"12500.0\"}]");
         backend.answer("EXCHANGE_SUBMIT", "{\"Msg\":\"Acknowledged\"}");
         ProductExchange screen = Robolectric.buildActivity(ProductExchange.class).setup().get();
@@ -47,6 +48,13 @@ public class ProductExchangeTest {
         assertEquals("R", sent.get("ACKSTAT"));
         assertEquals("Send by lorry", sent.get("REMARKS"));
         assertEquals("61", sent.get("ENTNUMB"));
+
+        // A supplier with no exchange details does not keep the last supplier's entry.
+        backend.answer("EXCHANGE_DETAIL", "[]");
+        Steps.pick(screen.findViewById(R.id.spnSup), 1);
+        TestHost.waitFor(() -> "Details Not found. Please try Again".equals(ShadowToast.getTextOfLatestToast()));
+        screen.findViewById(R.id.bAck).performClick();
+        assertEquals("Invalid Entry, Please tryagain", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
