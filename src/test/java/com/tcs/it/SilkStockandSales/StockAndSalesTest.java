@@ -105,9 +105,7 @@ public class StockAndSalesTest {
         assertEquals("12", sent.get("SECCODE"));
 
         backend.answer("STOCK_GROUP", new JSONArray().put(stockRow("RANGEMODE", "H", "STKQ", "7")).toString());
-        settle();
-        branches.setSelection(1);
-        branches.getOnItemSelectedListener().onItemSelected(branches, null, 1, 1);
+        pick(branches, 1);
         TestHost.layOutBeforeTheResults(list);
         TestHost.waitFor(() -> list.getAdapter().getCount() == 1);
     }

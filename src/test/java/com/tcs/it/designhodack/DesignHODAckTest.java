@@ -164,12 +164,9 @@ public class DesignHODAckTest {
     @Config(qualifiers = "h2000dp")
     public void hodRejectsOneDesignBySwipeAndThenTheRest() throws Exception {
         login();
-        backend.answer("APP_HOD_DESIGNLIST", DESIGNS.replace("}]", "},{\"DESIGNNO\":\"D9\",\"SUPPLIERCODE\":\"901\",\"PRODUCTCODE\":\"P5\","
-                + "\"PRODUCTNAME\":\"SILK DHOTI\",\"PURCHASERATE\":\"100\",\"SASLESRATE\":\"160\",\"DESGRAD\":\"1\",\"REQTYPE\":\"S\","
-                + "\"BRAND\":\"\",\"SUPMU\":\"30\"}]"));
-        backend.answer("APP_GMLIST_QTYCANCEL", "[{\"PENDQTY\":\"40\",\"CANQTY\":\"5\"}]");
-        DesignHODAckList list = Robolectric.buildActivity(DesignHODAckList.class).setup().get();
-        TestHost.waitFor(() -> text(list, R.id.desgn_canqty).endsWith("5 Pcs"));
+        DesignHODAckList list = openList(new Intent(), DESIGNS.replace("}]", "},{\"DESIGNNO\":\"D9\",\"SUPPLIERCODE\":\"901\","
+                + "\"PRODUCTCODE\":\"P5\",\"PRODUCTNAME\":\"SILK DHOTI\",\"PURCHASERATE\":\"100\",\"SASLESRATE\":\"160\",\"DESGRAD\":\"1\","
+                + "\"REQTYPE\":\"S\",\"BRAND\":\"\",\"SUPMU\":\"30\"}]"));
         backend.answer("App_HOD_DesignREJPART", DONE);
         DragListView rows = list.findViewById(R.id.drag_list_view);
         swipeLeft(rows, row(list, 0));
@@ -214,7 +211,11 @@ public class DesignHODAckTest {
     }
 
     private DesignHODAckList openList(Intent intent) {
-        backend.answer("APP_HOD_DESIGNLIST", DESIGNS);
+        return openList(intent, DESIGNS);
+    }
+
+    private DesignHODAckList openList(Intent intent, String designs) {
+        backend.answer("APP_HOD_DESIGNLIST", designs);
         backend.answer("APP_GMLIST_QTYCANCEL", "[{\"PENDQTY\":\"40\",\"CANQTY\":\"5\"}]");
         DesignHODAckList list = Robolectric.buildActivity(DesignHODAckList.class, intent).setup().get();
         TestHost.waitFor(() -> ((DragListView) list.findViewById(R.id.drag_list_view)).getAdapter() != null
