@@ -111,6 +111,8 @@ public class RequirementView extends AppCompatActivity {
 
     public class GETREQDETAILS extends AsyncTask<String, String, String> {
 
+        private ProgressDialog pDialog;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -185,6 +187,10 @@ public class RequirementView extends AppCompatActivity {
 
     public class GETSECDETAILS extends AsyncTask<String, String, String> {
 
+        // Each task shows and closes its own dialog: setting a spinner's adapter starts the next
+        // task before this one's onPostExecute runs.
+        private ProgressDialog pDialog;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -245,6 +251,8 @@ public class RequirementView extends AppCompatActivity {
     }
 
     public class GETSUPDETAILS extends AsyncTask<String, String, String> {
+
+        private ProgressDialog pDialog;
 
         @Override
         protected void onPreExecute() {

@@ -318,6 +318,10 @@ public class supplier_req_change_main extends AppCompatActivity {
 
     private class sectiongrp extends AsyncTask<String, String, String> {
 
+        // Each task shows and closes its own dialog: setting a spinner's adapter starts the next
+        // task before this one's onPostExecute runs.
+        private ProgressDialog pDialog;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -425,6 +429,8 @@ public class supplier_req_change_main extends AppCompatActivity {
 
     private class sectionlist extends AsyncTask<String, String, String> {
 
+        private ProgressDialog pDialog;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -512,6 +518,8 @@ public class supplier_req_change_main extends AppCompatActivity {
     }
 
     private class prdlist extends AsyncTask<String, String, String> {
+
+        private ProgressDialog pDialog;
 
         @Override
         protected void onPreExecute() {
@@ -601,6 +609,8 @@ public class supplier_req_change_main extends AppCompatActivity {
 
     private class range extends AsyncTask<String, String, String> {
 
+        private ProgressDialog pDialog;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -689,6 +699,8 @@ public class supplier_req_change_main extends AppCompatActivity {
     }
 
     private class loadupplier extends AsyncTask<String, String, String> {
+
+        private ProgressDialog pDialog;
 
         @Override
         protected void onPreExecute() {
@@ -790,6 +802,8 @@ public class supplier_req_change_main extends AppCompatActivity {
     }
 
     private class loadupplier_to extends AsyncTask<String, String, String> {
+
+        private ProgressDialog pDialog;
 
         @Override
         protected void onPreExecute() {
