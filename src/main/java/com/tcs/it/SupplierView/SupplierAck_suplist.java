@@ -259,6 +259,8 @@ public class SupplierAck_suplist extends AppCompatActivity{
 
             } catch (Exception x) {
                 Log.i("ERQ", x.toString());
+                SupplierAck_suplist.this.runOnUiThread(() -> helper.alertDialogWithClose(SupplierAck_suplist.this,
+                        "Design Acknowledge", getString(R.string.string_UnderMaintainence)));
             }
             return null;
         }
