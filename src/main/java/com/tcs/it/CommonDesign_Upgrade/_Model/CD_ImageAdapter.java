@@ -79,6 +79,9 @@ public class CD_ImageAdapter extends ArrayAdapter {
             edtDno.setVisibility(View.GONE);
             edtWSP.setVisibility(View.GONE);
         }
+        // Rows are inflated anew on every bind, so the fields start from the model.
+        edtDno.setText(image.getDno());
+        edtWSP.setText(image.getWSP());
         // The focus flag is ignored, so the model is written both when the field gains focus and
         // when it loses it. Text reaches the model only once focus moves.
         edtDno.setOnFocusChangeListener((view, b) -> image.setDno(edtDno.getText().toString()));
