@@ -76,8 +76,8 @@ public class GRPOAdapter extends BaseAdapter implements View.OnClickListener {
         final ViewHolder holder;
 
         // A holder is built only for a freshly inflated row. Recycled rows get their holder back
-        // from the view tag.
-        if (view == null) {
+        // from the view tag; a row whose button was confirmed is not reused for another order.
+        if (view == null || !view.findViewById(R.id.ack).isEnabled()) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.gr_polist, parent, false);
 
