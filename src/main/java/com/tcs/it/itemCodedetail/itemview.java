@@ -300,6 +300,7 @@ public class itemview extends AppCompatActivity {
             BranchBreakUp_listview.getChildAt(position).setBackgroundColor(ContextCompat.getColor(mContext, R.color.navy));
             Handler h= new Handler();
             h.postDelayed(() -> BranchBreakUp_listview.getChildAt(position).setBackgroundColor(Color.TRANSPARENT),100);
+            strpopupitmcode = null;
             new itemview.GETPOPUPCODE().execute();
             AlertDialog alertDialog = new AlertDialog.Builder(itemview.this).create();
             alertDialog.setCancelable(false);
@@ -1717,6 +1718,8 @@ public class itemview extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // The request failed before any product was read; the error dialog is already shown
+            if (popstrPrtCode == null) return;
             if (popstrPrtCode.matches("Z(.*)")) {
                 popzflayout.setVisibility(View.VISIBLE);
                 txtpop_Orderconfirmation.setText(popstrOrderconfirmation);
