@@ -76,12 +76,14 @@ public class Helper implements Methods {
     }
 
     @Override
-    public void progressDialog(Context context, String msg) {
+    public ProgressDialog progressDialog(Context context, String msg) {
+        // The user can't cancel it, so it is returned for the caller to dismiss
         ProgressDialog progress = new ProgressDialog(context);
         progress.setIndeterminate(false);
         progress.setCancelable(false);
         progress.setMessage(msg);
         progress.show();
+        return progress;
     }
 
     /**

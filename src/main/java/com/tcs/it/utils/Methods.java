@@ -1,5 +1,6 @@
 package com.tcs.it.utils;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
@@ -11,6 +12,6 @@ public interface Methods {
     void checkInternetConnection(Context context);
     void alertDialogWithClose(Context context, String title, String msg);
     void alertDialogWithOk(Context context, String title, String msg);
-    void progressDialog(Context context, String msg);
+    ProgressDialog progressDialog(Context context, String msg);
 
 }
