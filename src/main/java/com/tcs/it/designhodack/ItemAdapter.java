@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tcs.it.R;
 import com.tcs.it.lists.DesignHODAcklist;
@@ -94,8 +95,19 @@ public class ItemAdapter extends DragItemAdapter<DesignHODAcklist, ItemAdapter.V
         holder.DESGRAD.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                final String savedGrade = currItm.getDESGRAD();
                 currItm.setDESGRAD(String.valueOf(rating));
-                new SETDESIGNGRADE().execute(currItm.getDESIGNNO(), currItm.getSUPPLIERCODE(), currItm.getPRODUCTCODE(),
+                new SETDESIGNGRADE() {
+                    @Override
+                    protected void onPostExecute(String string) {
+                        // The grade was not saved: the design shows its saved grade again
+                        if (string == null) {
+                            currItm.setDESGRAD(savedGrade);
+                            notifyDataSetChanged();
+                            Toast.makeText(mActivity, "Grade not saved. Please try again", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }.execute(currItm.getDESIGNNO(), currItm.getSUPPLIERCODE(), currItm.getPRODUCTCODE(),
                         currItm.getPURCHASERATE(), currItm.getSASLESRATE(), String.valueOf(Math.round(rating)));
             }
         });
@@ -197,7 +209,7 @@ public class ItemAdapter extends DragItemAdapter<DesignHODAcklist, ItemAdapter.V
                 androidHttpTransport.call("http://tempuri.org/APP_DESGRADFIX", envelope);
                 SoapPrimitive result = (SoapPrimitive) envelope.getResponse();
                 Log.i("Res", result.toString());
-                result.toString();
+                return result.toString();
             } catch (Exception e) {
                 Log.e("dfhn", "Failed to fetch data!");
             }
