@@ -403,6 +403,7 @@ public class SupplierStockDiscount extends AppCompatActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Log.e("Image :", encodedString);
                 uploadButton.setText("ONE FILE ATTACHED");
@@ -418,6 +419,7 @@ public class SupplierStockDiscount extends AppCompatActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Log.e("Image :", encodedString);
                 uploadButton.setText("ONE FILE ATTACHED");
