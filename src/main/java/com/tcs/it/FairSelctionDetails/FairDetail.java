@@ -1428,6 +1428,9 @@ public class FairDetail extends AppCompatActivity {
                 VI_REQQNTY = jo.getString("VI_REQQNTY");
                 VI_RECQNTY = jo.getString("VI_EXTRECV");
                 VI_BALQTY = jo.getString("VI_BALQTY");
+                VII_REQQNTY = jo.optString("VII_REQQNTY");
+                VII_RECQNTY = jo.optString("VII_EXTRECV");
+                VII_BALQTY = jo.optString("VII_BALQTY");
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -1525,6 +1528,12 @@ public class FairDetail extends AppCompatActivity {
                             modeMax.setText(VI_REQQNTY);
                             modeRecvd.setText(recQty);
                             modeBal.setText(balQty);
+                        }
+                        if (strID.equalsIgnoreCase("7")) {
+                            modeMin.setText(VII_REQQNTY);
+                            modeMax.setText(VII_REQQNTY);
+                            modeRecvd.setText(VII_RECQNTY);
+                            modeBal.setText(VII_BALQTY);
                         }
 
                         new GetTotalDet().execute();
