@@ -282,14 +282,16 @@ public class PrdDesignDetails extends AppCompatActivity implements View.OnClickL
 			fileUri = data.getData();
 			selectedPath1 = getPath(fileUri);
 			Bitmap bit = decodeSampledBitmapFromPath(selectedPath1, 720, 1024);
-			Image1.setImageBitmap(bit);
+			// ImgConut holds the slot button tapped: 101 to 104
+			new ImageView[]{Image1, Image2, Image3, Image4}[ImgConut - 101].setImageBitmap(bit);
 			if (fileUri == null) {
 				Log.d("Return ", "NULL ImgCapt");
 			}
 		} else if (flag == 2) {
 			selectedPath1 = fileUri.getPath();
 			Bitmap bit = decodeSampledBitmapFromPath(selectedPath1, 720, 1024);
-			Image1.setImageBitmap(bit);
+			// ImgConut holds the slot button tapped: 101 to 104
+			new ImageView[]{Image1, Image2, Image3, Image4}[ImgConut - 101].setImageBitmap(bit);
 		} else {
 			if (resultCode == 0) {
 				Helper.showToast(context, "User cancelled image capture").show();
