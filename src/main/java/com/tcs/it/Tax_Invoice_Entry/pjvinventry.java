@@ -357,7 +357,8 @@ public class pjvinventry extends AppCompatActivity implements PJVAdapter.customB
 
 
     public Uri getOutputMediaFileUri(int type) {
-        return Uri.fromFile(getOutputMediaFile(type));
+        File mediaFile = getOutputMediaFile(type);
+        return mediaFile == null ? null : Uri.fromFile(mediaFile);
     }
 
     /**
