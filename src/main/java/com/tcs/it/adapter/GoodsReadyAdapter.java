@@ -21,7 +21,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.tcs.it.R;
 import com.tcs.it.lists.GoodsReadyList;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Editable goods-ready rows. Each row lets the user pick a ready date, which is written back to
@@ -31,6 +33,8 @@ public class GoodsReadyAdapter extends ArrayAdapter<GoodsReadyList> {
 
     private final Activity context;
     private final List<GoodsReadyList> list;
+    // Each item's quantity as first shown: the cap for the quantities entered for it
+    private final Map<GoodsReadyList, String> orderedQty = new HashMap<>();
     boolean checkAll_flag = false;
     boolean checkItem_flag = false;
 
@@ -175,6 +179,7 @@ public class GoodsReadyAdapter extends ArrayAdapter<GoodsReadyList> {
         // Must run on every bind so the shared due-date listener edits the row now displayed.
         holder.dueDate.setTag(position);
         final GoodsReadyList currItem = list.get(position);
+        if (!orderedQty.containsKey(currItem)) orderedQty.put(currItem, currItem.getqTy());
         holder.desNo.setText(currItem.getDesNo());
         holder.srNo.setText(currItem.getSrNo());
         holder.prodCode.setText(currItem.getProdCode());
@@ -186,9 +191,9 @@ public class GoodsReadyAdapter extends ArrayAdapter<GoodsReadyList> {
         holder.dueDate.setBackgroundDrawable(holder.dueDateBackground);
         holder.dueDate.setTextColor(holder.dueDateTextColors);
         holder.colorCode.setVisibility(View.GONE);
-        // Accepts a value up to and including the item's stored quantity. The accepted value is
-        // written only to the TextView; the item keeps its original quantity, so every later check
-        // uses that original limit.
+        // Accepts a value up to and including the item's ordered quantity. The accepted value is
+        // written to the TextView and to the item, so a later bind and the save keep it; every
+        // later check uses the ordered quantity as its limit.
         holder.qTy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -205,14 +210,15 @@ public class GoodsReadyAdapter extends ArrayAdapter<GoodsReadyList> {
                                     s = Double.parseDouble(qty);
                                 } catch (Exception e) {
                                     // Unparsable input is forced above the allowed quantity
-                                    s = Double.parseDouble(currItem.getqTy())+4;
+                                    s = Double.parseDouble(orderedQty.get(currItem))+4;
                                 }
                                 // If the item's own quantity text is not numeric, `parseDouble`
                                 // throws here or in the fallback above.
-                                if (s <= Double.parseDouble(currItem.getqTy())) {
+                                if (s <= Double.parseDouble(orderedQty.get(currItem))) {
                                     holder.qTy.setText(input);
+                                    currItem.setqTy(qty);
                                 } else {
-                                    Toast.makeText(getContext(), "You Can't Set More Than " + currItem.getqTy() + " Quantity  For This Design", Toast.LENGTH_LONG).show();
+                                    Toast.makeText(getContext(), "You Can't Set More Than " + orderedQty.get(currItem) + " Quantity  For This Design", Toast.LENGTH_LONG).show();
                                 }
                             }
                         })
