@@ -198,7 +198,8 @@ public class ItemLookupTest {
     @Test
     public void branchBreakupOpensTheBranchItemDetails() throws Exception {
         backend.answer("BRN_ITEMIMAGE", product("Z1001", "12"))
-                .answer("ITM_BRNBREAK", "[{\"PURYEAR\":\"2026\",\"PURCONO\":\"55\",\"BRANCH\":\"MADURAI\"}]")
+                .answer("ITM_BRNBREAK", "[{\"PURYEAR\":\"2026\",\"PURCONO\":\"55\",\"BRANCH\":\"MADURAI\"},"
+                        + "{\"PURYEAR\":\"2026\",\"PURCONO\":\"61\",\"BRANCH\":\"SALEM\"}]")
                 .answer("ITM_BRNPRDDCODE", "[{\"ITMCODE\":\"Z1002\"}]")
                 .answer("BRN_ITEMIMAGE_BETA", product("Z1002", "4"));
         itemview screen = itemScreen("Z1001");
@@ -220,6 +221,36 @@ public class ItemLookupTest {
         assertEquals("RECEIVED", text(popup, R.id.popsamplereceving));
         assertEquals("APPROVED", text(popup, R.id.popsampleapproved));
         assertEquals(View.VISIBLE, popup.findViewById(R.id.popstock_details).getVisibility());
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        backend.answer("ITM_BRNPRDDCODE", "[]");
+        branches.performItemClick(branches.getChildAt(1), 1, 1);
+        drainSerial();
+        assertEquals("61", backend.calls("ITM_BRNPRDDCODE").get(1).get("PURCONO"));
+        TestHost.waitFor(() -> "No Pending Item in this Branch".equals(ShadowToast.getTextOfLatestToast()));
+        clickOk();
+        assertEquals("no pending item", ShadowToast.getTextOfLatestToast());
+        Steps.settle();
+        assertEquals(1, backend.calls("BRN_ITEMIMAGE_BETA").size());
+    }
+
+    @Test
+    public void failedBranchProductRequestShowsItsErrorWithoutCrashing() throws Exception {
+        backend.answer("BRN_ITEMIMAGE", product("Z1001", "12"))
+                .answer("ITM_BRNBREAK", "[{\"PURYEAR\":\"2026\",\"PURCONO\":\"55\",\"BRANCH\":\"MADURAI\"}]")
+                .answer("ITM_BRNPRDDCODE", "[{\"ITMCODE\":\"Z1002\"}]");
+        itemview screen = itemScreen("Z1001");
+        TestHost.waitFor(() -> !backend.calls("BRN_ITEMIMAGE").isEmpty());
+        screen.findViewById(R.id.buttonbbupdetails).performClick();
+        ListView branches = screen.findViewById(R.id.bbupdetailslistitem);
+        row(branches, 0);
+        branches.layout(0, 0, 1080, 1920);
+        branches.performItemClick(branches.getChildAt(0), 0, 0);
+        drainSerial();
+        clickOk();
+        waitForMessage("TIMEOUT! PLEASE TRY AGAIN");
+        Steps.settle();
+        assertEquals("Z1002", backend.calls("BRN_ITEMIMAGE_BETA").get(0).get("CODE"));
     }
 
     @Test
