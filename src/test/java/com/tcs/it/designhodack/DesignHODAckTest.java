@@ -143,6 +143,13 @@ public class DesignHODAckTest {
         TestHost.waitFor(() -> backend.calls("APP_DESGRADFIX").size() == 1);
         assertEquals("4", backend.calls("APP_DESGRADFIX").get(0).get("DESGRAD"));
         assertEquals("D7", backend.calls("APP_DESGRADFIX").get(0).get("DESIGNNO"));
+        TestHost.waitFor(() -> "Grade not saved. Please try again".equals(ShadowToast.getTextOfLatestToast()));
+        TestHost.waitFor(() -> ((RatingBar) row(list, 0).findViewById(R.id.rate_desgrad)).getRating() == 0);
+        list.findViewById(R.id.btn_ackall).performClick();
+        assertEquals("Kindly Check All Designs Are Rated", ShadowToast.getTextOfLatestToast());
+        backend.answer("APP_DESGRADFIX", DONE);
+        ((RatingBar) row(list, 0).findViewById(R.id.rate_desgrad)).setRating(4);
+        TestHost.waitFor(() -> backend.calls("APP_DESGRADFIX").size() == 2);
         dragBelow(list.findViewById(R.id.drag_list_view), row(list, 0), row(list, 1));
         TestHost.waitFor(() -> backend.calls("APP_GRADENOFIX").size() == 1);
         assertEquals("D7", backend.calls("APP_GRADENOFIX").get(0).get("DESIGNNO"));

@@ -117,16 +117,49 @@ public class GoodsReadyTest {
     }
 
     @Test
-    public void aQuantityCanBeTypedUpToTheOrderedOne() {
+    public void aQuantityCanBeTypedUpToTheOrderedOne() throws Exception {
         login("e", "E100", "2");
-        backend.answer("App_RG_List", DESIGNS);
-        View design = row((ListView) readyScreen().findViewById(R.id.my_list), 0);
+        backend.answer("App_RG_List", DESIGNS).answer("App_RG_Submit", "{\"Success\":1,\"Msg\":\"Saved\"}");
+        GoodsReadyActivity ready = readyScreen();
+        ListView designs = ready.findViewById(R.id.my_list);
+        View design = row(designs, 0);
         design.findViewById(R.id.cel7).performClick();
         MaterialDialog qty = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(InputType.TYPE_CLASS_NUMBER, qty.getInputEditText().getInputType() & InputType.TYPE_MASK_CLASS);
         qty.getInputEditText().setText("15");
         qty.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("15", text(design, R.id.cel7));
+        design = row(designs, 0);
+        assertEquals("15", text(design, R.id.cel7));
+        pickStatus(ready, 3);
+        ready.findViewById(R.id.fab).performClick();
+        waitForMessage("Confirmation Done...!");
+        assertEquals("15", new JSONArray(backend.calls("App_RG_Submit").get(0).get("JSONOBJ")).getJSONObject(0).getString("PORPIEC"));
+
+        design.findViewById(R.id.cel7).performClick();
+        qty = (MaterialDialog) ShadowDialog.getLatestDialog();
+        qty.getInputEditText().setText("20");
+        qty.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("20", text(design, R.id.cel7));
+    }
+
+    @Test
+    public void aConfirmedRowIsNotReusedForAnotherOrder() {
+        login("e", "E100", "2");
+        backend.answer("App_PO_GRList", "[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\",\"PORYEAR\":\"2026\",\"PORNUMB\":\"118\","
+                + "\"DUEDATE\":\"05-JAN-2027\",\"ORDQTY\":40,\"ORDVAL\":12500,\"DT\":\"02\",\"MON\":\"DEC\",\"YER\":\"2026\","
+                + "\"PROCODE\":3},{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\",\"PORYEAR\":\"2026\",\"PORNUMB\":\"119\","
+                + "\"DUEDATE\":\"06-JAN-2027\",\"ORDQTY\":10,\"ORDVAL\":3000,\"DT\":\"03\",\"MON\":\"DEC\",\"YER\":\"2026\","
+                + "\"PROCODE\":3}]");
+        ListView orders = Robolectric.buildActivity(GRPO.class).setup().get().findViewById(R.id.orderconfirmation_list);
+        row(orders, 1);
+        View confirmed = row(orders, 0);
+        confirmed.findViewById(R.id.ack).performClick();
+        assertEquals("Goods Ready Confirmed", text(confirmed, R.id.ack));
+        View other = orders.getAdapter().getView(1, confirmed, orders);
+        assertEquals("119", text(other, R.id.ponumb));
+        assertTrue(other.findViewById(R.id.ack).isEnabled());
+        assertEquals("Ack", text(other, R.id.ack));
     }
 
     @Test
