@@ -322,6 +322,22 @@ public class FairPlannerTest {
     }
 
     @Test
+    public void theSeventhDuePeriodShowsItsModeQuantities() {
+        FairDetail screen = detailScreen();
+        backend.answer("FAIR_DUEDATE", "{\"MASTER\":[{\"ID\":\"7\",\"FROMDATE\":\"01-JUN-2027\",\"TODATE\":\"30-JUN-2027\"}]}")
+                .answer("FAIR_MODEFILTER", "[{\"I_REQQNTY\":\"60\",\"I_EXTRECV\":\"35\",\"I_BALQTY\":\"25\",\"II_REQQNTY\":\"0\","
+                        + "\"II_EXTRECV\":\"0\",\"II_BALQTY\":\"0\",\"III_REQQNTY\":\"0\",\"III_EXTRECV\":\"0\",\"III_BALQTY\":\"0\","
+                        + "\"IV_REQQNTY\":\"0\",\"IV_EXTRECV\":\"0\",\"IV_BALQTY\":\"0\",\"V_REQQNTY\":\"0\",\"V_EXTRECV\":\"0\","
+                        + "\"V_BALQTY\":\"0\",\"VI_REQQNTY\":\"0\",\"VI_EXTRECV\":\"0\",\"VI_BALQTY\":\"0\",\"VII_REQQNTY\":\"70\","
+                        + "\"VII_EXTRECV\":\"15\",\"VII_BALQTY\":\"55\"}]");
+        View detail = productPopup(screen).getWindow().getDecorView();
+        assertEquals("70", text(detail, R.id.modeMin));
+        assertEquals("70", text(detail, R.id.modeMax));
+        assertEquals("15", text(detail, R.id.modeRecvd));
+        assertEquals("55", text(detail, R.id.modeBal));
+    }
+
+    @Test
     public void detailRulesRefusedSubmitAndAttachmentsWithoutFtpAccess() throws Exception {
         FairDetail screen = detailScreen();
         Dialog popup = productPopup(screen);

@@ -5,14 +5,19 @@ import static com.tcs.it.readydespatch.Screens.login;
 import static com.tcs.it.readydespatch.Screens.row;
 import static com.tcs.it.readydespatch.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -139,6 +144,19 @@ public class ProductCatalogueTest {
         dialog.findViewById(R.id.btnImageSubmit).performClick();
         assertEquals("Please Upload Front and Back Images", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void aPhotoPickedThroughTheSecondImageButtonShowsInTheSecondSlot() throws Exception {
+        File photo = File.createTempFile("second", ".jpg");
+        ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Dialog dialog = upload(R.id.chkOtherShoot);
+        dialog.findViewById(R.id.btnImg2).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Intent picker = shadowOf(details).getNextStartedActivityForResult().intent;
+        shadowOf(details).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertNotNull(((ImageView) dialog.findViewById(R.id.Image2)).getDrawable());
+        assertNull(((ImageView) dialog.findViewById(R.id.Image1)).getDrawable());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.tcs.it.SupplierView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,19 @@ public class DesignReviewTest {
         assertEquals("Something Went Wrong, Please try again", ShadowToast.getTextOfLatestToast());
         assertEquals(SupplierAck_suplist.class.getName(), shadowOf(view).getNextStartedActivity().getComponent().getClassName());
         assertTrue(backend.calls("DES_REVIEW_DETAIL").size() == 1);
+    }
+
+    @Test
+    public void aFailedSupplierLoadSaysSoAndOkClosesTheList() {
+        SupplierAck_suplist list = Robolectric.buildActivity(SupplierAck_suplist.class, new Intent()).setup().get();
+        TestHost.waitFor(() -> list.findViewById(R.id.progressbarnew3).getVisibility() == View.GONE);
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(alert);
+        assertEquals("Design Acknowledge", shadowOf(alert).getTitle().toString());
+        assertEquals(list.getString(R.string.string_UnderMaintainence), message(alert));
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.isFinishing());
     }
 
     private RecyclerView startView() {

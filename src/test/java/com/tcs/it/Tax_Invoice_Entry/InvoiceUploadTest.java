@@ -5,9 +5,11 @@ import static com.tcs.it.readydespatch.Screens.row;
 import static com.tcs.it.readydespatch.Screens.text;
 import static com.tcs.it.readydespatch.Screens.waitForMessage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -17,6 +19,7 @@ import android.widget.PopupWindow;
 import com.tcs.backend.SoapBackend;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
+import com.tcs.it.utils.Var;
 import com.tcs.it.readydespatch.Screens;
 
 import org.junit.Test;
@@ -26,7 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Comparator;
 import java.util.Map;
+import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceUploadTest {
@@ -63,6 +71,36 @@ public class InvoiceUploadTest {
         assertEquals("/9j/", sent.get("BASE").substring(0, 4));
         for (String method : new String[] {"PJVINV_GETSUP", "PJVINV_GETPJV", "PJVINV_STPJV"}) {
             assertEquals(backend.calls(method).size(), backend.tlsCalls(method));
+        }
+    }
+
+    @Test
+    public void aCaptureWhoseImageFolderCannotBeMadeStillOpensTheCamera() throws Exception {
+        login("s", "S7", "");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        backend.answer("PJVINV_GETSUP", "[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\"}]")
+                .answer("PJVINV_GETPJV", "[{\"BRNCODE\":\"3\",\"BRNNAME\":\"CHENNAI\",\"PURYEAR\":\"2026\",\"PURCONO\":\"77\","
+                        + "\"PURSRNO\":\"1\",\"INVMODE\":\"N\",\"INVNUMB\":\"INV9\",\"INVAMNT\":\"15000\",\"SUPCODE\":\"S7\","
+                        + "\"INVDATE\":\"01-DEC-2026\"}]");
+        pjvinventry screen = Robolectric.buildActivity(pjvinventry.class).setup().get();
+        row((ListView) screen.findViewById(R.id.invoicepjvlist), 0).findViewById(R.id.pjv_btnupload).performClick();
+        waitForMessage("Upload Invoice image");
+        Path storage = Paths.get(Var.IMG_FOLDER).getParent(); // a plain file there: the image folder cannot be made
+        if (Files.exists(storage)) {
+            try (Stream<Path> all = Files.walk(storage)) {
+                all.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+            }
+        }
+        Files.createDirectories(storage.getParent());
+        Files.write(storage, new byte[0]);
+        try {
+            Screens.clickOk();
+            Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+            assertNull(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        } finally {
+            Files.delete(storage);
+            Files.createDirectories(storage);
         }
     }
 
