@@ -212,6 +212,20 @@ public class PrdDesignDetails extends AppCompatActivity implements View.OnClickL
 		});
 	}
 
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		// Both permissions granted at the request: the photo folder, as when they were granted before
+		if (requestCode == REQUEST_CODE_ASK_PERMISSIONS && grantResults.length > 1
+				&& grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+			if (SimpleStorage.isExternalStorageWritable()) {
+				storage = Var.IMG_FOLDER;
+			} else {
+				storage = SimpleStorage.getInternalStorage(this) + "/DCIM";
+			}
+		}
+	}
+
 	public void GoneAllLayout() {
 		llPhotoUpload.setVisibility(View.GONE);
 	}

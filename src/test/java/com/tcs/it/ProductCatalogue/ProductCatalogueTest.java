@@ -14,7 +14,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -26,6 +28,7 @@ import com.tcs.backend.SoapBackend;
 import com.tcs.it.CounterReport.Steps;
 import com.tcs.it.R;
 import com.tcs.it.TestHost;
+import com.tcs.it.readydespatch.Screens;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,6 +161,18 @@ public class ProductCatalogueTest {
         shadowOf(details).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertNotNull(((ImageView) dialog.findViewById(R.id.Image2)).getDrawable());
         assertNull(((ImageView) dialog.findViewById(R.id.Image1)).getDrawable());
+    }
+
+    @Test
+    public void permissionsGrantedAtTheRequestLetTheCameraTakeThePhoto() {
+        Dialog dialog = upload(R.id.chkOtherShoot);
+        ShadowActivity.PermissionsRequest asked = shadowOf(details).getLastRequestedPermission();
+        details.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Robolectric.setupContentProvider(Screens.MediaStand.class, MediaStore.AUTHORITY);
+        dialog.findViewById(R.id.btnImg1).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(details).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
