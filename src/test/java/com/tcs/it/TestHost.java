@@ -3,12 +3,17 @@ package com.tcs.it;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.AsyncTask;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.widget.ListView;
 
 import com.tcs.backend.FtpStand;
 import com.tcs.backend.SoapBackend;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -69,6 +74,27 @@ public final class TestHost {
             fail("the tasks did not end in time");
         }
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() + 1);
+    }
+
+    /**
+     * As on a busy device: a worker thread of the screen is slow to go on after each message it posts to the screen
+     * (runOnUiThread), so the main thread may take a later step (a layout, a spinner's selection) before the task ends.
+     */
+    public static void slowWorkers(Activity screen) {
+        ReflectionHelpers.setField(Activity.class, screen, "mHandler", new Handler(Looper.getMainLooper()) {
+            @Override
+            public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+                boolean sent = super.sendMessageAtTime(msg, uptimeMillis);
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    try {
+                        Thread.sleep(300);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                return sent;
+            }
+        });
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -2,14 +2,10 @@ package com.tcs.it.checkrequirement;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -27,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -107,23 +102,8 @@ public class RequirementViewTest {
         backend.answer("App_ReqView_GETSUPPLIER", "[{\"SUPCODE\":\"7001\",\"SUPNAME\":\"ANU TEX\"}]");
         backend.answer("App_ReqView_GETDETAIL", "[" + product("P9", 20, "F") + "]");
 
-        // as on a busy device, a task's worker is slow to end after it hands its list to the screen, so the
-        // spinner's selection starts the next load (and its dialog) before the task's end is taken
         ActivityController<RequirementView> controller = Robolectric.buildActivity(RequirementView.class, new Intent());
-        ReflectionHelpers.setField(Activity.class, controller.get(), "mHandler", new Handler(Looper.getMainLooper()) {
-            @Override
-            public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
-                boolean sent = super.sendMessageAtTime(msg, uptimeMillis);
-                if (Looper.myLooper() != Looper.getMainLooper()) {
-                    try {
-                        Thread.sleep(300);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-                return sent;
-            }
-        });
+        TestHost.slowWorkers(controller.get());
         ListView rows = controller.setup().get().findViewById(R.id.reqlisting);
         TestHost.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         TestHost.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -12,9 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -33,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -149,23 +145,8 @@ public class RequirementChangeTest {
 
     @Test
     public void everyLoadingDialogClosesWhenTheNextLoadStartsBeforeTheLastEnds() {
-        // as on a busy device, a task's worker is slow to end after it hands its list to the screen, so the
-        // spinner's selection starts the next load (and its dialog) before the task's end is taken
         ActivityController<supplier_req_change_main> controller = Robolectric.buildActivity(supplier_req_change_main.class, new Intent());
-        ReflectionHelpers.setField(Activity.class, controller.get(), "mHandler", new Handler(Looper.getMainLooper()) {
-            @Override
-            public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
-                boolean sent = super.sendMessageAtTime(msg, uptimeMillis);
-                if (Looper.myLooper() != Looper.getMainLooper()) {
-                    try {
-                        Thread.sleep(300);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-                return sent;
-            }
-        });
+        TestHost.slowWorkers(controller.get());
         supplier_req_change_main screen = controller.setup().get();
         TestHost.waitFor(() -> ((Spinner) screen.findViewById(R.id.outreqsup_spin)).getSelectedItem() != null);
         TestHost.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
