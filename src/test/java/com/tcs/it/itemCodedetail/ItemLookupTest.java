@@ -166,7 +166,7 @@ public class ItemLookupTest {
         assertEquals(View.GONE, screen.findViewById(R.id.stock_details).getVisibility());
 
         screen.findViewById(R.id.buttonpostatus).performClick();
-        TestHost.waitFor(() -> "13500".equals(text(page, R.id.despatchvalue)));
+        TestHost.waitFor(() -> "13500".equals(text(page, R.id.despatchvalue)) && "2250".equals(text(page, R.id.recbunupdvalue)));
         assertEquals("2026-118", backend.calls("ITM_POSTATUSSUMM").get(0).get("POLIST"));
         assertEquals("2", text(page, R.id.despatchpjv));
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.imgbtn_notdespatch).getVisibility());
