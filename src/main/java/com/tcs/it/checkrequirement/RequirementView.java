@@ -40,7 +40,6 @@ public class RequirementView extends AppCompatActivity {
     private ArrayAdapter<SpinnerAdapter> SectionAdapter;
     private ArrayAdapter<NewAdapter> SupplierAdapter;
     private ArrayAdapter<ProductAdapterclass> productAdapter;
-    private ProgressDialog pDialog;
     private Toolbar TOOLBAR;
     private List<SpinnerAdapter> Sectionlist = new ArrayList<SpinnerAdapter>();
     private List<NewAdapter> Supplierlist = new ArrayList<NewAdapter>();
