@@ -41,15 +41,20 @@ public class InvoiceUploadTest {
 
     private final SoapBackend backend = TestHost.backend();
 
-    @Test
-    public void supplierPicksPjvAndUploadsTheInvoicePhoto() throws Exception {
+    /** Supplier S7 signed in, with one PJV of the given invoice amount on file. */
+    private void supplierWithOnePjv(String amount) {
         login("s", "S7", "");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         backend.answer("PJVINV_GETSUP", "[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\"}]")
                 .answer("PJVINV_GETPJV", "[{\"BRNCODE\":\"3\",\"BRNNAME\":\"CHENNAI\",\"PURYEAR\":\"2026\",\"PURCONO\":\"77\","
-                        + "\"PURSRNO\":\"1\",\"INVMODE\":\"N\",\"INVNUMB\":\"INV9\",\"INVAMNT\":\"15000\",\"SUPCODE\":\"S7\","
-                        + "\"INVDATE\":\"01-DEC-2026\"}]")
-                .answer("PJVINV_STPJV", "{\"Success\":1,\"Msg\":\"Saved\"}");
+                        + "\"PURSRNO\":\"1\",\"INVMODE\":\"N\",\"INVNUMB\":\"INV9\",\"INVAMNT\":\"" + amount + "\",\"SUPCODE\":\"S7\","
+                        + "\"INVDATE\":\"01-DEC-2026\"}]");
+    }
+
+    @Test
+    public void supplierPicksPjvAndUploadsTheInvoicePhoto() throws Exception {
+        supplierWithOnePjv("15000");
+        backend.answer("PJVINV_STPJV", "{\"Success\":1,\"Msg\":\"Saved\"}");
         pjvinventry screen = Robolectric.buildActivity(pjvinventry.class).setup().get();
         View pjv = row((ListView) screen.findViewById(R.id.invoicepjvlist), 0);
         assertEquals("S7", backend.calls("PJVINV_GETSUP").get(0).get("SGR"));
@@ -76,12 +81,7 @@ public class InvoiceUploadTest {
 
     @Test
     public void aCaptureWhoseImageFolderCannotBeMadeStillOpensTheCamera() throws Exception {
-        login("s", "S7", "");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        backend.answer("PJVINV_GETSUP", "[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\"}]")
-                .answer("PJVINV_GETPJV", "[{\"BRNCODE\":\"3\",\"BRNNAME\":\"CHENNAI\",\"PURYEAR\":\"2026\",\"PURCONO\":\"77\","
-                        + "\"PURSRNO\":\"1\",\"INVMODE\":\"N\",\"INVNUMB\":\"INV9\",\"INVAMNT\":\"15000\",\"SUPCODE\":\"S7\","
-                        + "\"INVDATE\":\"01-DEC-2026\"}]");
+        supplierWithOnePjv("15000");
         pjvinventry screen = Robolectric.buildActivity(pjvinventry.class).setup().get();
         row((ListView) screen.findViewById(R.id.invoicepjvlist), 0).findViewById(R.id.pjv_btnupload).performClick();
         waitForMessage("Upload Invoice image");
@@ -106,12 +106,7 @@ public class InvoiceUploadTest {
 
     @Test
     public void aPhotoReturnedToARecreatedScreenLeavesTheListShown() throws Exception {
-        login("s", "S7", "");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        backend.answer("PJVINV_GETSUP", "[{\"SUPCODE\":\"S7\",\"SUPNAME\":\"RAM TEX\"}]")
-                .answer("PJVINV_GETPJV", "[{\"BRNCODE\":\"3\",\"BRNNAME\":\"CHENNAI\",\"PURYEAR\":\"2026\",\"PURCONO\":\"77\","
-                        + "\"PURSRNO\":\"1\",\"INVMODE\":\"N\",\"INVNUMB\":\"INV9\",\"INVAMNT\":\"15000.50\",\"SUPCODE\":\"S7\","
-                        + "\"INVDATE\":\"01-DEC-2026\"}]");
+        supplierWithOnePjv("15000.50");
         pjvinventry screen = Robolectric.buildActivity(pjvinventry.class).setup().get();
         row((ListView) screen.findViewById(R.id.invoicepjvlist), 0).findViewById(R.id.pjv_btnupload).performClick();
         waitForMessage("Upload Invoice image");

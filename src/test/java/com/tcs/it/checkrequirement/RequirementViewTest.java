@@ -35,6 +35,13 @@ public class RequirementViewTest {
                 + "\",\"REQ\":" + req + ",\"DESG\":4}";
     }
 
+    /** Signs supplier 7001 in, once the app's start-up task has cleared a signed-out start's prefs. */
+    private static void signIn() {
+        SharedPreferences pref = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", Context.MODE_PRIVATE);
+        TestHost.waitFor(() -> !pref.contains("menu"));
+        pref.edit().putInt("login", 1).putString("type", "s").putString("loginid", "9840012345").putString("supcode", "7001").commit();
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -42,9 +49,7 @@ public class RequirementViewTest {
     @Test
     public void requirementsOfASectionAndSupplier() {
         SoapBackend backend = TestHost.backend();
-        SharedPreferences pref = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", Context.MODE_PRIVATE);
-        TestHost.waitFor(() -> !pref.contains("menu")); // the app's start-up task has cleared a signed-out start's prefs
-        pref.edit().putInt("login", 1).putString("type", "s").putString("loginid", "9840012345").putString("supcode", "7001").commit();
+        signIn();
         backend.answer("App_ReqView_GETSECTION", "[{\"SECCODE\":\"S1\",\"SECNAME\":\"SAREES\"}]");
         backend.answer("App_ReqView_GETSUPPLIER", "[{\"SUPCODE\":\"7001\",\"SUPNAME\":\"ANU TEX\"}]");
         backend.answer("App_ReqView_GETDETAIL", "[" + product("P9", 20, "F") + "," + product("P10", 5, "M") + "]");
@@ -74,9 +79,7 @@ public class RequirementViewTest {
     @Test
     public void aFailedSupplierListForANewSectionDropsTheOldSuppliers() {
         SoapBackend backend = TestHost.backend();
-        SharedPreferences pref = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", Context.MODE_PRIVATE);
-        TestHost.waitFor(() -> !pref.contains("menu"));
-        pref.edit().putInt("login", 1).putString("type", "s").putString("loginid", "9840012345").putString("supcode", "7001").commit();
+        signIn();
         backend.answer("App_ReqView_GETSECTION", "[{\"SECCODE\":\"S1\",\"SECNAME\":\"SAREES\"},{\"SECCODE\":\"S2\",\"SECNAME\":\"SHIRTS\"}]");
         backend.answer("App_ReqView_GETSUPPLIER", "[{\"SUPCODE\":\"7001\",\"SUPNAME\":\"ANU TEX\"}]");
         backend.answer("App_ReqView_GETDETAIL", "[" + product("P9", 20, "F") + "]");
@@ -95,9 +98,7 @@ public class RequirementViewTest {
     @Test
     public void everyLoadingDialogClosesWhenTheNextLoadStartsBeforeTheLastEnds() {
         SoapBackend backend = TestHost.backend();
-        SharedPreferences pref = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", Context.MODE_PRIVATE);
-        TestHost.waitFor(() -> !pref.contains("menu"));
-        pref.edit().putInt("login", 1).putString("type", "s").putString("loginid", "9840012345").putString("supcode", "7001").commit();
+        signIn();
         backend.answer("App_ReqView_GETSECTION", "[{\"SECCODE\":\"S1\",\"SECNAME\":\"SAREES\"}]");
         backend.answer("App_ReqView_GETSUPPLIER", "[{\"SUPCODE\":\"7001\",\"SUPNAME\":\"ANU TEX\"}]");
         backend.answer("App_ReqView_GETDETAIL", "[" + product("P9", 20, "F") + "]");
