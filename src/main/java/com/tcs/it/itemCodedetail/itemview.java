@@ -982,8 +982,9 @@ public class itemview extends AppCompatActivity {
                     notdespatchmodel.setNotdespatchvalue(obj.getString("VAL"));
                     notdespatchmodel.setBranch(obj.getString("BRANCH"));
                     Despatchrecords.add(notdespatchmodel);
+                    ArrayList<NotDespatch_Despatch_model> rows = new ArrayList<>(Despatchrecords);
                     runOnUiThread(() -> {
-                        despatchadapter = new itmDespatchAdapter(itemview.this, R.layout.despatch_detailslistview, Despatchrecords);
+                        despatchadapter = new itmDespatchAdapter(itemview.this, R.layout.despatch_detailslistview, rows);
                         DesPatch_listview.setAdapter(despatchadapter);
                         despatchLayout.setVisibility(View.VISIBLE);
                         progressBar.dismiss();
@@ -1045,8 +1046,9 @@ public class itemview extends AppCompatActivity {
                     notdespatchmodel.setNotdespatchqty(obj.getString("QTY"));
                     notdespatchmodel.setNotdespatchvalue(obj.getString("VAL"));
                     NotDespatchrecords.add(notdespatchmodel);
+                    ArrayList<NotDespatch_Despatch_model> rows = new ArrayList<>(NotDespatchrecords);
                     runOnUiThread(() -> {
-                        notdespatchadapter = new notdespatchAdapter(itemview.this, R.layout.notdespatch_detailslistview, NotDespatchrecords);
+                        notdespatchadapter = new notdespatchAdapter(itemview.this, R.layout.notdespatch_detailslistview, rows);
                         NotDesPatch_listview.setAdapter(notdespatchadapter);
                         notdespatchLayout.setVisibility(View.VISIBLE);
                         progressBar.dismiss();
@@ -1109,8 +1111,9 @@ public class itemview extends AppCompatActivity {
                     bookingmodel.setValue(obj.getString("VAL"));
                     bookingmodel.setBranch(obj.getString("BRNNAME"));
                     Bookingrecords.add(bookingmodel);
+                    ArrayList<Book_Notbook_RecvPjvmodel> rows = new ArrayList<>(Bookingrecords);
                     runOnUiThread(() -> {
-                        bookingAdapter = new Book_NotBooklistAdapter(itemview.this, R.layout.not_booking_booking_reclist_pjvdata, Bookingrecords);
+                        bookingAdapter = new Book_NotBooklistAdapter(itemview.this, R.layout.not_booking_booking_reclist_pjvdata, rows);
                         Recv_BookNotbook_Pjvlistview.setAdapter(bookingAdapter);
                         notbookingpjvLayout.setVisibility(View.VISIBLE);
                         progressBar.dismiss();
@@ -1176,8 +1179,9 @@ public class itemview extends AppCompatActivity {
                     bookingmodel.setValue(obj.getString("VAL"));
                     bookingmodel.setBranch(obj.getString("BRNNAME"));
                     Bookingrecords.add(bookingmodel);
+                    ArrayList<Book_Notbook_RecvPjvmodel> rows = new ArrayList<>(Bookingrecords);
                     runOnUiThread(() -> {
-                        bookingAdapter = new Book_NotBooklistAdapter(itemview.this, R.layout.not_booking_booking_reclist_pjvdata, Bookingrecords);
+                        bookingAdapter = new Book_NotBooklistAdapter(itemview.this, R.layout.not_booking_booking_reclist_pjvdata, rows);
                         Recv_BookNotbook_Pjvlistview.setAdapter(bookingAdapter);
                         recvbutnotupdpjvLayout.setVisibility(View.VISIBLE);
                         progressBar.dismiss();
@@ -1240,8 +1244,9 @@ public class itemview extends AppCompatActivity {
                     bookingmodel.setValue(obj.getString("VAL"));
                     bookingmodel.setBranch(obj.getString("BRNNAME"));
                     Bookingrecords.add(bookingmodel);
+                    ArrayList<Book_Notbook_RecvPjvmodel> rows = new ArrayList<>(Bookingrecords);
                     runOnUiThread(() -> {
-                        bookingAdapter = new Book_NotBooklistAdapter(itemview.this, R.layout.not_booking_booking_reclist_pjvdata, Bookingrecords);
+                        bookingAdapter = new Book_NotBooklistAdapter(itemview.this, R.layout.not_booking_booking_reclist_pjvdata, rows);
                         Recv_BookNotbook_Pjvlistview.setAdapter(bookingAdapter);
                         bookingpjvLayout.setVisibility(View.VISIBLE);
                         progressBar.dismiss();
@@ -1304,8 +1309,9 @@ public class itemview extends AppCompatActivity {
                     lrdetails_model.setLrtrans(obj.getString("TRNNAME"));
                     lrdetails_model.setLrbunno(obj.getString("NOFBUN"));
                     LRrecords.add(lrdetails_model);
+                    ArrayList<Booking_Recv_Lrdetails_model> rows = new ArrayList<>(LRrecords);
                     runOnUiThread(() -> {
-                        lradaptorlist = new itmlrAdapter(itemview.this, R.layout.bookingdetails_lrandpjv, LRrecords);
+                        lradaptorlist = new itmlrAdapter(itemview.this, R.layout.bookingdetails_lrandpjv, rows);
                         Book_RecvBut_Lrlistview.setAdapter(lradaptorlist);
                         bookinglrLayout.setVisibility(View.VISIBLE);
                         progressBar.dismiss();
@@ -1368,8 +1374,9 @@ public class itemview extends AppCompatActivity {
                     lrdetails_model.setLrtrans(obj.getString("TRNNAME"));
                     lrdetails_model.setLrbunno(obj.getString("NOFBUN"));
                     LRrecords.add(lrdetails_model);
+                    ArrayList<Booking_Recv_Lrdetails_model> rows = new ArrayList<>(LRrecords);
                     runOnUiThread(() -> {
-                        lradaptorlist = new itmlrAdapter(itemview.this, R.layout.bookingdetails_lrandpjv, LRrecords);
+                        lradaptorlist = new itmlrAdapter(itemview.this, R.layout.bookingdetails_lrandpjv, rows);
                         Book_RecvBut_Lrlistview.setAdapter(lradaptorlist);
                         recvbutnotupdlrLayout.setVisibility(View.VISIBLE);
                         progressBar.dismiss();
@@ -1429,8 +1436,9 @@ public class itemview extends AppCompatActivity {
                     model.setRecdate(obj.getString("GPDATE"));
                     model.setRecbranch(obj.getString("GPBRN"));
                     Receivedrecords.add(model);
+                    ArrayList<Received_Detailsmodel> rows = new ArrayList<>(Receivedrecords);
                     runOnUiThread(() -> {
-                        ReceivedAdapter = new Received_DetailsAdapter(itemview.this, R.layout.itemview, Receivedrecords);
+                        ReceivedAdapter = new Received_DetailsAdapter(itemview.this, R.layout.itemview, rows);
                         recvbutnotReceiveddet_listview.setAdapter(ReceivedAdapter);
                         recvbutnotupdreceivedLayout.setVisibility(View.VISIBLE);
                         progressBar.dismiss();
@@ -1491,8 +1499,9 @@ public class itemview extends AppCompatActivity {
                     branchBreakupModel.setBb_branch(obj.getString("BRANCH"));
                     Branchbreakrecords.add(branchBreakupModel);
                 }
+                ArrayList<BranchBreakupModel> rows = new ArrayList<>(Branchbreakrecords);
                 runOnUiThread(() -> {
-                    branchBreakAdapter = new BranchBreakAdapter(itemview.this, R.layout.itemview, Branchbreakrecords);
+                    branchBreakAdapter = new BranchBreakAdapter(itemview.this, R.layout.itemview, rows);
                     BranchBreakUp_listview.setAdapter(branchBreakAdapter);
                     branchbreakup_layout.setVisibility(View.VISIBLE);
                     setListViewHeightBasedOnChildren(BranchBreakUp_listview);
