@@ -1809,7 +1809,7 @@ public class itemview extends AppCompatActivity {
 
                 String responseJSON = _response.toString();
                 JSONArray arr = new JSONArray(responseJSON);
-
+                popstrSalesQty = popstrStockQty = "nil";
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject ohj = arr.getJSONObject(i);
                     popstrSalesQty = ohj.getString("SALESQTY");
@@ -1905,7 +1905,7 @@ public class itemview extends AppCompatActivity {
 
                 String responseJSON = _response.toString();
                 JSONArray arr = new JSONArray(responseJSON);
-
+                strSalesQty = strStockQty = "nil";
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject ohj = arr.getJSONObject(i);
                     strSalesQty = ohj.getString("SALESQTY");
