@@ -552,7 +552,9 @@ public class PrdDesignDetails extends AppCompatActivity implements View.OnClickL
 			public void run() {
 				txtMessage.setTextColor(mColors[(i[0] % mColors.length)]);
 				i[0] = i[0] + 1;
-				handler.postDelayed(this, delay);
+				if (alertDialog.isShowing() && !isDestroyed()) {
+					handler.postDelayed(this, delay);
+				}
 			}
 		}, delay);
 
