@@ -77,24 +77,29 @@ public final class TestHost {
     }
 
     /**
-     * As on a busy device: a worker thread of the screen is slow to go on after each message it posts to the screen
-     * (runOnUiThread), so the main thread may take a later step (a layout, a spinner's selection) before the task ends.
+     * As on a busy device: a worker thread of the screen is slow before and after each message it posts to the screen
+     * (runOnUiThread), so the main thread may take a later step (a layout, a spinner's selection) between its steps.
      */
     public static void slowWorkers(Activity screen) {
         ReflectionHelpers.setField(Activity.class, screen, "mHandler", new Handler(Looper.getMainLooper()) {
             @Override
             public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+                pauseWorker();
                 boolean sent = super.sendMessageAtTime(msg, uptimeMillis);
-                if (Looper.myLooper() != Looper.getMainLooper()) {
-                    try {
-                        Thread.sleep(300);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
+                pauseWorker();
                 return sent;
             }
         });
+    }
+
+    private static void pauseWorker() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
@@ -45,6 +46,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -173,6 +175,17 @@ public class ProductCatalogueTest {
         dialog.findViewById(R.id.btnImg1).performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(details).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void aClosedUploadDialogStopsCyclingItsMessageColour() {
+        Dialog dialog = upload(R.id.chkOtherShoot);
+        TextView message = dialog.findViewById(R.id.txtMessage);
+        dialog.cancel();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int colour = message.getCurrentTextColor();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(colour, message.getCurrentTextColor());
     }
 
     @Test

@@ -147,6 +147,18 @@ public class ItemLookupTest {
     }
 
     @Test
+    public void stockOfASlipTheServiceHasNoFiguresForShowsNil() throws Exception {
+        backend.answer("BRN_ITEMIMAGE", product("Z1001", "12")).answer("BRN_ITEMQT", "[]");
+        itemview screen = itemScreen("Z1001");
+        View page = screen.getWindow().getDecorView();
+        TestHost.waitFor(() -> "Z1001 - SILK SAREE".equals(text(page, R.id.prd_cod_name)));
+        screen.findViewById(R.id.stock_details).performClick();
+        TestHost.waitFor(() -> "NIL".equals(text(page, R.id.sales_qty)));
+        assertEquals("NIL", text(page, R.id.stock_qty));
+        assertEquals("-", text(page, R.id.edt8_15Val));
+    }
+
+    @Test
     public void poStatusAndItsDespatchBookingAndReceivedDetails() throws Exception {
         backend.answer("BRN_ITEMIMAGE", product("P2002", "0"))
                 .answer("ITM_POSTATUSSUMM", "[{\"TITLE\":\"DESP\",\"PJV_PO\":2,\"QTY\":30,\"VAL\":\"13500\"},"
@@ -193,6 +205,74 @@ public class ItemLookupTest {
         View pass = row((ListView) received.findViewById(R.id.recbunnotupd_recevieddetailslistitem), 0);
         assertEquals("GP4", text(pass, R.id.recbun_gatepassno));
         assertEquals("2026-11-25", text(pass, R.id.recbun_date));
+    }
+
+    /**
+     * Waits for the list's rows, laying the list out again, a pixel taller, at each step, as the screen's frames do
+     * while the rows come in: a list changed under its adapter without notice throws here.
+     */
+    private static void rowsLaidOut(ListView list, int count) {
+        TestHost.waitFor(() -> {
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() + 1);
+            return list.getAdapter() != null && list.getAdapter().getCount() == count;
+        });
+    }
+
+    @Test
+    public void listsFilledRowByRowOrReloadedWhileShownStayWholeWhenLaidOutMeanwhile() throws Exception {
+        String order = "{\"PORYEAR\":\"2026\",\"PORNUMB\":\"118\",\"ORD_DATE\":\"2026-11-05 10:20:00\",\"QTY\":\"30\","
+                + "\"VAL\":\"13500\",\"BRANCH\":\"CHENNAI\"}";
+        String pjv = "{\"PURYEAR\":\"2026\",\"PURCONO\":\"55\",\"PJV_DATE\":\"2026-11-20T00:00:00\",\"QTY\":\"10\","
+                + "\"VAL\":\"4500\",\"BRNNAME\":\"MADURAI\",\"LRNO\":\"LR9\",\"LR_DATE\":\"2026-11-18T00:00:00\","
+                + "\"TRNNAME\":\"KPN\",\"NOFBUN\":\"2\",\"GPNUM\":\"GP4\",\"GPDATE\":\"2026-11-25T09:30:00\",\"GPBRN\":\"SALEM\"}";
+        String branch = "{\"PURYEAR\":\"2026\",\"PURCONO\":\"55\",\"BRANCH\":\"MADURAI\"}";
+        StringBuilder status = new StringBuilder();
+        for (String title : new String[]{"DESP", "NOTDESP", "BOOK", "NOTBOOK", "RECNOTUP"}) {
+            status.append(status.length() == 0 ? "[" : ",").append("{\"TITLE\":\"").append(title)
+                    .append("\",\"PJV_PO\":2,\"QTY\":20,\"VAL\":\"9000\"}");
+        }
+        backend.answer("BRN_ITEMIMAGE", product("P2002", "0")).answer("ITM_POSTATUSSUMM", status + "]")
+                .answer("ITM_DESPDETAILS", "[" + order + "," + order + "]")
+                .answer("ITM_NOTDESP", "[" + order + "," + order + "]")
+                .answer("ITM_BOOKDETAILS", "[" + pjv + "," + pjv + "]")
+                .answer("ITM_NOTBOOKDETAILS", "[" + pjv + "," + pjv + "]")
+                .answer("ITM_RECNOTUPD", "[" + pjv + "," + pjv + "]")
+                .answer("ITM_BRNBREAK", "[" + branch + "," + branch + "]");
+        itemview screen = itemScreen("P2002");
+        View page = screen.getWindow().getDecorView();
+        TestHost.waitFor(() -> "P2002 - SILK SAREE".equals(text(page, R.id.prd_cod_name)));
+        screen.findViewById(R.id.buttonpostatus).performClick();
+        TestHost.waitFor(() -> "9000".equals(text(page, R.id.recbunupdvalue)));
+        TestHost.slowWorkers(screen);
+
+        // each list: the screen's button that opens its box (0: the box is open), the box's button, the list
+        int[][] lists = {{R.id.imgbtn_despatch, 0, R.id.despatchviewitem},
+                {R.id.imgbtn_notdespatch, 0, R.id.notdespatchviewitem},
+                {R.id.imgbtn_notbooking, 0, R.id.notbookingpjvlistviewitem},
+                {R.id.imgbtn_booking, R.id.booking_pjvbutton, R.id.booking_pjvlistviewitem},
+                {0, R.id.lrdetailsbutton, R.id.lrdetailsviewitem},
+                {R.id.imgbtn_recbunnotupd, R.id.recbunnotupd_pjvbutton, R.id.recbunnotupd_pjvlistviewitem},
+                {0, R.id.recbunnotupd_lrdetailsbutton, R.id.recbunnotupd_lrdetailsviewitem},
+                {0, R.id.recbunnotupd_receiveddetails, R.id.recbunnotupd_recevieddetailslistitem}};
+        Dialog pop = null;
+        for (int[] list : lists) {
+            if (list[0] != 0) {
+                screen.findViewById(list[0]).performClick();
+                pop = ShadowDialog.getLatestDialog();
+            }
+            if (list[1] != 0) {
+                pop.findViewById(list[1]).performClick();
+            }
+            rowsLaidOut(pop.findViewById(list[2]), 2);
+        }
+
+        ListView branches = screen.findViewById(R.id.bbupdetailslistitem);
+        screen.findViewById(R.id.buttonbbupdetails).performClick();
+        rowsLaidOut(branches, 2);
+        backend.answer("ITM_BRNBREAK", "[" + branch + "," + branch + "," + branch + "]");
+        screen.findViewById(R.id.buttonbbupdetails).performClick();
+        screen.findViewById(R.id.buttonbbupdetails).performClick();
+        rowsLaidOut(branches, 3);
     }
 
     @Test
