@@ -42,6 +42,15 @@ public class BundleReceiveTest {
                 new Intent().putExtra("com.blikoon.qrcodescanner.got_qr_scan_relult", code));
     }
 
+    /** Scans LR12 and waits for its row; gives the list. */
+    private static ListView scanLr12(BundleReceive screen) {
+        scan(screen, R.id.txtLrNumber, "LR12");
+        ListView rows = screen.findViewById(R.id.lstLRDet);
+        TestHost.waitFor(() -> rows.getAdapter() != null);
+        shadowOf(screen).getNextStartedActivityForResult();
+        return rows;
+    }
+
     private static String text(BundleReceive screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -56,11 +65,8 @@ public class BundleReceiveTest {
         BundleReceive screen = Robolectric.buildActivity(BundleReceive.class).setup().get();
         scan(screen, R.id.txtIDCard, "E777");
         TestHost.waitFor(() -> text(screen, R.id.txtIDCard).equals("E777-Selvam"));
-        scan(screen, R.id.txtLrNumber, "LR12");
-        ListView rows = screen.findViewById(R.id.lstLRDet);
-        TestHost.waitFor(() -> rows.getAdapter() != null);
+        ListView rows = scanLr12(screen);
         assertEquals("LR12", backend.calls("BR_GETLRDET").get(0).get("SCAN"));
-        shadowOf(screen).getNextStartedActivityForResult();
         scan(screen, R.id.txtLrNumber, "lr12");
         assertEquals("2", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.txtNofBun)).getText().toString());
 
@@ -81,10 +87,7 @@ public class BundleReceiveTest {
     public void aSecondLrJoinsTheShownList() throws Exception {
         TestHost.backend().answer("BR_GETLRDET", String.format(LR, "NO"));
         BundleReceive screen = Robolectric.buildActivity(BundleReceive.class).setup().get();
-        scan(screen, R.id.txtLrNumber, "LR12");
-        ListView rows = screen.findViewById(R.id.lstLRDet);
-        TestHost.waitFor(() -> rows.getAdapter() != null);
-        shadowOf(screen).getNextStartedActivityForResult();
+        ListView rows = scanLr12(screen);
         TestHost.backend().answer("BR_GETLRDET", String.format(LR, "NO").replace("LR12", "LR13"));
         scan(screen, R.id.txtLrNumber, "LR13");
         TestHost.layOutBeforeTheResults(rows);
@@ -95,10 +98,7 @@ public class BundleReceiveTest {
     public void ratedLrAcceptsNoMoreThanItsBundles() {
         TestHost.backend().answer("BR_GETLRDET", String.format(LR, "YES"));
         BundleReceive screen = Robolectric.buildActivity(BundleReceive.class).setup().get();
-        scan(screen, R.id.txtLrNumber, "LR12");
-        ListView rows = screen.findViewById(R.id.lstLRDet);
-        TestHost.waitFor(() -> rows.getAdapter() != null);
-        shadowOf(screen).getNextStartedActivityForResult();
+        scanLr12(screen);
         scan(screen, R.id.txtLrNumber, "LR12");
         assertEquals("No'f Bundle 1 Only allowed", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.edtGatePass)).setText("GP5");
